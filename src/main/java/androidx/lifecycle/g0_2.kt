@@ -1,0 +1,206 @@
+package androidx.lifecycle
+
+import android.content.Context
+import android.location.Address
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+class g0_2 private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?
+) : suspend (Any?) -> Any? {
+
+    // The completion continuation is not kept: each call runs as a plain suspend invocation.
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, first, second, third, fourth)
+
+    constructor(
+        mutex: sync.SuspendMutex,
+        block: suspend (Any?) -> Any?,
+        completion: Continuation<*>?
+    ) : this(0, null, null, block, mutex)
+
+    constructor(
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, null, second, third, fourth)
+
+    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+        0 -> runMutex()
+        1 -> runGeocode()
+        2 -> runDatabase(receiver as flow.Sink)
+        3 -> runMutableState(receiver as flow.ShareCommand)
+        else -> runFlow()
+    }
+
+    private suspend fun runMutex(): Any? {
+        val mutex = fourth as sync.SuspendMutex
+        // Unlocking in finally releases the mutex even if the block throws or is cancelled.
+        mutex.lock()
+        try {
+            coroutines.Builders.runScoped(f0_2(third, null, 0))
+        } finally {
+            mutex.unlock(null)
+        }
+        return Unit
+    }
+
+    private suspend fun runGeocode(): Any? {
+        val query = fourth as String
+        val context = first as places.PlaceSearchViewModel
+        try {
+            val appContext = second as Context
+            val locale = third as Locale
+            // The lookup is bounded to 15 seconds.
+            val addresses = coroutines.Builders.runWithTimeout(
+                15_000L,
+                j0_2(appContext, locale, query, null, 5)
+            ) as List<Address>
+            // Keep only addresses with finite coordinates inside the valid latitude/longitude ranges.
+            val validAddresses = addresses.filter {
+                // NaN or infinite values fail isFinite, and values such as latitude 91.0 fall
+                // outside the range, so those addresses are dropped.
+                it.hasLatitude() && it.hasLongitude() &&
+                    it.latitude.isFinite() && it.longitude.isFinite() &&
+                    it.latitude >= -90.0 && it.latitude <= 90.0 &&
+                    it.longitude >= -180.0 && it.longitude <= 180.0
+            }
+            // The name falls back from featureName to locality to the trimmed query. Addresses
+            // that share exact coordinates keep only the first.
+            val results = validAddresses.map { address ->
+                app.location.PlaceResult(
+                    address.featureName
+                        ?: address.locality
+                        ?: query.trim(),
+                    address.getAddressLine(0).orEmpty(),
+                    Pair(address.latitude, address.longitude)
+                )
+            }
+                .distinctBy { it.coordinates }
+            // The state is not written once the view model has been cleared.
+            if (!context.isCleared()) {
+                context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(results, 9))
+            }
+        } catch (e: coroutines.TimeoutCancellation) {
+            context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(null, 3))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(null, 3))
+        }
+        return Unit
+    }
+
+    private suspend fun runDatabase(collector: flow.Sink): Any? {
+        val indices = third as IntArray
+        val database = second as tracker.InvalidationHub
+        // Register interest in the tables; the triggers are synced when a table gets its first observer.
+        val counter = database.observedCounts
+        var changed = false
+        counter.lock.lock()
+        try {
+            for (index in indices) {
+                // Post-increment compares the old count, so only a table going from 0 to 1
+                // observers flags a trigger sync; a second observer of the same table changes
+                // nothing.
+                if (counter.counts[index]++ == 0L) {
+                    counter.needsSync = true
+                    changed = true
+                }
+            }
+        } finally {
+            counter.lock.unlock()
+        }
+        // Triggers are synced outside the counter lock and only when some table gained its first
+        // observer.
+        if (changed) {
+            val context = dbcontext.DatabaseContexts.resolveContext(database.appDatabase, false)
+            coroutines.Builders.runInContext(context, triggers.SyncTriggersTask(database, null))
+        }
+        // The release runs in finally, so counts drop even when collection is cancelled or fails.
+        return try {
+            database.invalidations.collectAll(
+                tracker.InvalidationCollector(refs.MutableRef(), collector, fourth as Array<String>, indices)
+            )
+        } finally {
+            // Release the tables once collection ends.
+            val releaseCounter = database.observedCounts
+            releaseCounter.lock.lock()
+            try {
+                for (index in indices) {
+                    // Post-decrement compares the old count, so only the last observer leaving (1
+                    // to 0) flags the table for sync.
+                    if (releaseCounter.counts[index]-- == 1L) {
+                        releaseCounter.needsSync = true
+                    }
+                }
+            } finally {
+                releaseCounter.lock.unlock()
+            }
+        }
+    }
+
+    private suspend fun runMutableState(command: flow.ShareCommand): Any? {
+        val collector = third as flow.SharedState
+        when (command.ordinal) {
+            0 -> (second as flow.Source).collectInto(collector)
+            1 -> Unit
+            // A replay reset re-emits the initial value, which requires one to exist.
+            2 -> if (fourth !== flow.FlowOps.NO_VALUE) {
+                collector.emitValue(fourth)
+            } else {
+                errors.Failures.unsupported("MutableStateFlow.resetReplayCache is not supported")
+                return null
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return Unit
+    }
+
+    private suspend fun runFlow(): Any? {
+        val started = first as flow.StartPolicy
+        val upstream = second as flow.Source
+        val shared = third as flow.SharedState
+        if (started === flow.StartPolicies.EAGER) {
+            upstream.collectInto(shared)
+            return Unit
+        }
+        if (started === flow.StartPolicies.LAZY) {
+            // Wait for the first subscriber before collecting upstream.
+            flow.FlowOps.awaitFirst(shared.subscriberCount(), flow.CountPredicate(2, null))
+            upstream.collectInto(shared)
+            return Unit
+        }
+        // Consecutive equal commands are collapsed so the same command is not handled twice in a
+        // row.
+        val commands = flow.FlowOps.distinct(started.commands(shared.subscriberCount()))
+        // Kind 3 reuses the upstream, the shared state and the initial value to carry out each
+        // command.
+        val onCommand = g0_2(upstream, shared, fourth, null, 3)
+        flow.FlowOps.withBuffer(
+            flowimpl.LatestChannelFlow(
+                flow.LatestTransform(onCommand, null),
+                commands,
+                EmptyCoroutineContext,
+                -2,
+                channels.OverflowMode.SUSPEND
+            ),
+            0
+        ).collectInto(flowimpl.DiscardingSink.INSTANCE)
+        return Unit
+    }
+}

@@ -1,0 +1,63 @@
+package app.gnss;
+
+import android.os.Build;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+
+/** Activity callbacks: 0 opens the import picker, 1 disables the live sky mode, others start recording. */
+public final class ActivityAction implements j5.a_2 {
+    public final int mode;
+    public final GnssDiagnosticsActivity activity;
+
+    public ActivityAction(final GnssDiagnosticsActivity activity, final int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        final int mode = this.mode;
+        final v4.j_2 unit = v4.j_2.a;
+        final GnssDiagnosticsActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                activity.importLauncher.x(new String[]{"application/*", "text/*"});
+                return unit;
+            case 1: {
+                final ViewGroup skyModes = activity.skyModes;
+                // skyModes must already be set; otherwise this path always throws.
+                if (skyModes == null) {
+                    k5.h.c("skyModes");
+                    throw null;
+                }
+                // Disables the first sky mode. If it is the selected one, the selection moves to
+                // the second child and a long toast explains why.
+                skyModes.getChildAt(0).setEnabled(false);
+                if (activity.skyMode == 0) {
+                    final j3.g_2 skyModeGroup = activity.skyModes;
+                    if (skyModeGroup == null) {
+                        k5.h.c("skyModes");
+                        throw null;
+                    }
+                    skyModeGroup.f(skyModeGroup.getChildAt(1).getId(), true);
+                    Toast.makeText(activity, R.string.gnss_sky_unavailable, 1).show();
+                }
+                return unit;
+            }
+            default: {
+                // Ask for notification permission first when recording continues in the background.
+                if (((GnssUiState) activity.viewModel().stateFlow.g.i()).background && Build.VERSION.SDK_INT >= 33
+                        && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    activity.unusedFlag = true;
+                    activity.locationLauncher.x("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    activity.viewModel().onStartRequested(true);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.gnss;
+
+import collections.CollectionUtils;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import core.Unit;
+import functions.Consumer;
+
+/**
+ * Mode 0 expects a Boolean toggle and any other mode an Integer position. A value of the other
+ * type fails the cast.
+ */
+public final class ActivityCallback implements Consumer {
+    public final int mode;
+    public final GnssDiagnosticsActivity activity;
+
+    public ActivityCallback(GnssDiagnosticsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object accept(Object value) {
+        switch (mode) {
+            case 0: {
+                boolean checked = (boolean) value;
+                // Checking asks for permission rather than enabling directly, while unchecking
+                // disables at once.
+                if (checked) activity.permissionHelper.request();
+                else activity.viewModel().setEnabled(false);
+                break;
+            }
+            default: {
+                int index = (int) value;
+                // Positions are one off from bandList: position 1 picks the first entry.
+                activity.bandFilterValue = (String) CollectionUtils.get(index - 1, activity.bandList);
+                activity.skySignals = null;
+                activity.updateStats(activity.gnssState);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

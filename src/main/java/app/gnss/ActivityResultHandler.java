@@ -1,0 +1,130 @@
+package app.gnss;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+
+import java.io.File;
+
+import app.support.f3_2;
+import app.support.v2_2;
+
+/**
+ * One object serves several callbacks: m handles window insets, and a handles results, branching
+ * on kind.
+ */
+public final class ActivityResultHandler
+        implements f3_2, i0.m_2, d.b_2 {
+    public final int kind;
+    public final GnssDiagnosticsActivity activity;
+
+    public ActivityResultHandler(GnssDiagnosticsActivity gnssDiagnosticsActivity, int kind) {
+        this.kind = kind;
+        this.activity = gnssDiagnosticsActivity;
+    }
+
+    /**
+     * Side and bottom insets pad the root view, and the top inset pads the toolbar. The insets are
+     * returned unconsumed, so child views still receive them.
+     */
+    @Override
+    public i0.r1_2 m(View view, i0.r1_2 windowInsets) {
+        int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+        view.getClass();
+        z.c_2 insets = windowInsets.a.f(647);
+        insets.getClass();
+        view.setPadding(insets.a, 0, insets.c, insets.d);
+        View toolbar = activity.toolbar;
+        if (toolbar == null) {
+            k5.h.c("toolbar");
+            // A toolbar that is still null here ends the call with a NullPointerException, so the
+            // activity must assign it before insets are dispatched.
+            throw null;
+        }
+        int paddingLeft = toolbar.getPaddingLeft();
+        int top = insets.b;
+        View toolbar2 = activity.toolbar;
+        if (toolbar2 == null) {
+            k5.h.c("toolbar");
+            throw null;
+        }
+        // The toolbar keeps its own left and right padding. Its bottom padding is forced to 0
+        // because the root view already takes the bottom inset.
+        toolbar.setPadding(paddingLeft, top, toolbar2.getPaddingRight(), 0);
+        return windowInsets;
+    }
+
+    @Override
+    public void a(Object obj) {
+        int kind = this.kind;
+        GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
+        switch (kind) {
+            case 2: {
+                // The Boolean result updates the background setting and the switch. A start
+                // flagged by unusedFlag runs whatever the result, and the flag is always cleared.
+                // Only a false result shows the error toast.
+                Boolean bool = (Boolean) obj;
+                bool.booleanValue();
+                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+                gnssDiagnosticsActivity.viewModel().setBackgroundEnabled(bool.booleanValue());
+                v2_2 mockSwitch = gnssDiagnosticsActivity.mockSwitch;
+                if (mockSwitch != null) {
+                    mockSwitch.setChecked(bool.booleanValue());
+                }
+                if (gnssDiagnosticsActivity.unusedFlag) {
+                    gnssDiagnosticsActivity.viewModel().onStartRequested(true);
+                }
+                gnssDiagnosticsActivity.unusedFlag = false;
+                if (!bool.booleanValue()) {
+                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_background_error, 1).show();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                Uri uri = (Uri) obj;
+                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+                // The pending snapshot is taken and cleared before the Uri is checked. A cancelled
+                // picker (null Uri) therefore cannot leave a stale snapshot for a later result.
+                GnssSnapshot gnssSnapshot = gnssDiagnosticsActivity.viewModel().exportSession;
+                gnssDiagnosticsActivity.viewModel().exportSession = null;
+                // A Uri with no snapshot shows an error. A null Uri is treated as a silent cancel.
+                if (uri != null && gnssSnapshot == null) {
+                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_error, 1).show();
+                    return;
+                } else {
+                    if (uri != null && gnssSnapshot != null) {
+                        t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.j0_2(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
+                        return;
+                    }
+                    return;
+                }
+            }
+            case 4: {
+                Uri uri = (Uri) obj;
+                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+                if (uri != null) {
+                    FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.f0_2(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
+                    return;
+                }
+                return;
+            }
+            default: {
+                Uri uri = (Uri) obj;
+                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+                // Same take-and-clear as the snapshot export, here for the pending file.
+                File file = gnssDiagnosticsActivity.viewModel().exportFile;
+                gnssDiagnosticsActivity.viewModel().exportFile = null;
+                if (uri != null && file != null) {
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.j0_2(gnssDiagnosticsActivity, uri, file, null, 2), 3);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.gnss
+
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.ActionDialogListener
+import com.dralera.app.gnss.GnssDiagnosticsActivity
+import com.dralera.tools.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * Lifecycle-bound coroutine bodies of [GnssDiagnosticsActivity], selected by [index]:
+ * state collectors, their STARTED wrappers and the archive picker.
+ */
+class ArchiveListLoader(private val activity: GnssDiagnosticsActivity, private val index: Int) :
+    suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Each index runs one body. 1, 3 and 6 wrap 0, 2 and 5 so their collection stops below STARTED
+     * and restarts on return; any index above 6 opens the archive picker.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val m = activity
+        when (index) {
+            0 -> m.viewModel().statusState.collect(DiagnosticsCollector(m, 0))
+            1 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 0))
+            2 -> m.viewModel().traceState.collect(DiagnosticsCollector(m, 1))
+            3 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 2))
+            4 -> {
+                var lastSettings = m.viewModel().controller.settings.state.value
+                m.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    m.viewModel().controller.settings.state.collect { lastSettings = it }
+                }
+            }
+            5 -> m.viewModel().events.collect(DiagnosticsCollector(m, 2))
+            6 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 5))
+            else -> {
+                // The listing runs on the IO dispatcher, and the dialog code below resumes on the
+                // caller's context.
+                val list: List<File> = withContext(Dispatchers.IO, ArchiveFileLister(m, 0))
+                if (list.isEmpty()) {
+                    // A duration of 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(m, R.string.gnss_archive_empty, 1).show()
+                } else {
+                    val list1 = ArrayList<String>(list.size)
+                    for (file in list) {
+                        // Style 3 is DateFormat.SHORT for both date and time. Sizes use integer
+                        // division, so 1536 bytes shows "1 KB" and files under 1024 bytes show "0
+                        // KB".
+                        list1.add(DateFormat.getDateTimeInstance(3, 3).format(Date(file.lastModified())) + " · " + (file.length() / 1024) + " KB")
+                    }
+                    val ss = list1.toTypedArray()
+                    val b = MaterialAlertDialogBuilder(m)
+                    b.setTitle(R.string.gnss_archive)
+                    val sequences: Array<out CharSequence> = ss
+                    // The labels are built in the same order as list, so a clicked position
+                    // matches the file at that index.
+                    val t = ActionDialogListener(list, m, ss, 3)
+                    b.setItems(sequences, t)
+                    b.show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.gnss;
+
+import android.os.Build;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.google.android.material.chip.Chip;
+
+/**
+ * kind 0 drives the activity's background switch. Any other kind serves a Chip.
+ */
+public final class CheckedChangeListener
+        implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public CheckedChangeListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int kind = this.kind;
+        KeyEvent.Callback callback = this.target;
+        switch (kind) {
+            case 0:
+                GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) callback;
+                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+                compoundButton.getClass();
+                // When enabling on API 33 or later and the a.a_2.c check is non-zero, the launcher
+                // is started and the background setting is left unchanged here.
+                if (z && Build.VERSION.SDK_INT >= 33 && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    activity.locationLauncher.x("android.permission.POST_NOTIFICATIONS");
+                    return;
+                } else {
+                    activity.viewModel().setBackgroundEnabled(z);
+                    return;
+                }
+            default:
+                Chip chip = (Chip) callback;
+                u3.f_2 listener = chip.p;
+                if (listener != null) {
+                    l.n_2 holder = (l.n_2) listener;
+                    u3.a_2 group = (u3.a_2) holder.h;
+                    // The group is updated before the chip's own listener is forwarded the change.
+                    if (z ? group.a(chip) : group.f(chip, group.e)) {
+                        group.e();
+                    }
+                }
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.o;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
+                return;
+        }
+    }
+}

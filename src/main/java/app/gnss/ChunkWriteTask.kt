@@ -1,0 +1,19 @@
+package app.gnss
+
+internal class ChunkWriteTask(
+    private val kind: Int,
+    private val owner: Any,
+    private val index: Int
+) {
+    /**
+     * Kinds 0 and 1 both emit index. Any other kind invokes owner and returns Unit.
+     */
+    suspend fun run(): Any? = when (kind) {
+        0 -> (owner as SatelliteStateTracker).emit(index)
+        1 -> (owner as SatelliteStateTracker).emit(index)
+        else -> {
+            (owner as ChunkSource)()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package app.gnss;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.WeakHashMap;
+
+// Runnable whose work is selected by kind
+public final class DelayedTask implements Runnable {
+   /**
+    * Selects which case of run() executes; each case casts target to its own type, so a kind
+    * paired with the wrong target fails with ClassCastException.
+    */
+   public final int kind;
+   public final Object target;
+
+   /**
+    * Fixes kind 13, whose case throws, so running a task built here always fails; owner is not
+    * stored.
+    */
+   public DelayedTask(m2.l_2 owner, f0.j_2 target) {
+      this.kind = 13;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         case 0: {
+            // One-second monitor tick: publishes a throttled snapshot, rewrites the policy if the
+            // recorder stopped, and reposts itself while monitoring or clients remain.
+            GnssMonitor monitor = (GnssMonitor) this.target;
+            GnssRecorder recorder = monitor.recorder;
+            if (!recorder.running) {
+               if (((RecorderState) recorder.snapshots.g.i()).lastError != null) {
+                  recorder.updateState(new b.e0_2(12));
+               }
+            } else if (a.a_2.c(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+               recorder.start(GnssState.PERMISSION);
+            } else if (!c0.h.a(recorder.locationManager)) {
+               recorder.start(GnssState.DISABLED);
+            } else {
+               recorder.updateState(new b.e0_2(13));
+               SnapshotPublisher publisher = recorder.publisher;
+               RecorderState snapshot = (RecorderState) recorder.snapshots.g.i();
+               // The check and update of lastSentAt happen under the publisher's lock, so two
+               // ticks cannot both pass the throttle.
+               synchronized (publisher) {
+                  v5.r_2 channel = publisher.channel;
+                  if (channel != null && ((PublisherState) publisher.state.g.i()).enabled) {
+                     Number lastSentAt = publisher.lastSentAt;
+                     // At most one snapshot per 800 ms
+                     if (lastSentAt == null || snapshot.timestamp - lastSentAt.longValue() >= 800L) {
+                        // Stamped before sending, so a failed send still counts toward the
+                        // throttle. Snapshots at 0, 500 and 900 ms send at 0 and 900.
+                        publisher.lastSentAt = snapshot.timestamp;
+                        w4.r_2 emptyMap = w4.r_2.g;
+                        w4.q_2 emptyList = w4.q_2.g;
+                        Iterable signals = snapshot.signals;
+                        ArrayList finiteSignals = new ArrayList<>();
+                        for (Object item : signals) {
+                           SatelliteSignal signal = (SatelliteSignal) item;
+                           // abs(x) <= MAX_VALUE is false for NaN and both infinities, so only
+                           // signals with all three values finite are published.
+                           if (Math.abs(signal.azimuth) <= Float.MAX_VALUE
+                                 && Math.abs(signal.elevation) <= Float.MAX_VALUE
+                                 && Math.abs(signal.strength) <= Float.MAX_VALUE) {
+                              finiteSignals.add(item);
+                           }
+                        }
+                        // A result of type v5.k_2 is treated as a failed send.
+                        boolean failed = channel.l(RecorderState.copy(snapshot, null, finiteSignals, null, null, null, null,
+                              null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
+                              null, 490621)) instanceof v5.k_2;
+                        w5.d0 publisherMutableState = publisher.mutableState;
+                        w5.p_2 publisherState = publisher.state;
+                        // Success adds one to sentCount. Failure resets it to 0 and calls
+                        // handleSendFailure.
+                        if (!failed) {
+                           PublisherState next = PublisherState.copy((PublisherState) publisherState.g.i(),
+                                 ((PublisherState) publisher.state.g.i()).sentCount + 1, 11);
+                           publisherMutableState.k(null, next);
+                        } else {
+                           PublisherState next = PublisherState.copy((PublisherState) publisherState.g.i(), 0, 7);
+                           publisherMutableState.k(null, next);
+                           publisher.handleSendFailure();
+                        }
+                     }
+                  }
+               }
+            }
+            if (((GnssMonitoringPolicy) monitor.state.g.i()).shouldMonitor()) {
+               if (!monitor.recorder.running) {
+                  w5.d0 mutableState = monitor.mutableState;
+                  GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) monitor.state.g.i(), false,
+                        false, null, false, false, 30);
+                  mutableState.k(null, policy);
+                  monitor.update();
+               }
+            }
+            if (((GnssMonitoringPolicy) monitor.state.g.i()).shouldMonitor()
+                  || !((GnssMonitoringPolicy) monitor.state.g.i()).clients.isEmpty()) {
+               // update() removes this runnable before posting it, so at most one tick is pending.
+               monitor.handler.postDelayed(this, 1000L);
+            }
+            return;
+         }
+         case 1: {
+            g1.w_2 scroller = (g1.w_2) this.target;
+            ValueAnimator animator = scroller.z;
+            int animationState = scroller.A;
+            // State 1 cancels the running animator, state 2 continues from its current value, and
+            // any other state leaves it alone.
+            if (animationState != 1) {
+               if (animationState != 2) {
+                  return;
+               }
+            } else {
+               animator.cancel();
+            }
+            scroller.A = 3;
+            // Fades from the current animated value to 0 over 500 ms.
+            animator.setFloatValues((Float) animator.getAnimatedValue(), 0.0F);
+            animator.setDuration(500);
+            animator.start();
+            return;
+         }
+         case 2: {
+            ((StaggeredGridLayoutManager) this.target).x0();
+            return;
+         }
+         case 3: {
+            androidx.lifecycle.y0_2 loader = (androidx.lifecycle.y0_2) this.target;
+            // Exits only by return, so this case never falls through into case 4.
+            while (true) {
+               l6.j_2 lock = (l6.j_2) loader.h;
+               long index = -1L;
+               boolean hasNext;
+               synchronized (lock) {
+                  hasNext = ((l6.i_2) loader.i).hasNext();
+                  if (hasNext) {
+                     index = (Long) ((l6.i_2) loader.i).next();
+                  }
+               }
+               // Indices already in the cache are skipped without asking any provider.
+               if (hasNext && ((c4.c0_2) loader.j).c(index) != null) {
+                  continue;
+               }
+               // -1 marks an exhausted iterator, so a real index of -1 would also end the loop.
+               if (index == -1L) {
+                  return;
+               }
+               ArrayList providers = (ArrayList) loader.g;
+               int size = providers.size();
+               int position = 0;
+               // Providers are tried in list order, and the first non-null drawable is cached.
+               while (position < size) {
+                  Object item = providers.get(position);
+                  position++;
+                  i6.q_2 provider = (i6.q_2) item;
+                  try {
+                     // lets the checked exception below be caught
+                     if (false) {
+                        throw (i6.b_2) null;
+                     }
+                     if (provider instanceof i6.l_2) {
+                        j6.c_2 source = (j6.c_2) ((i6.l_2) provider).f.get();
+                        // Providers whose source has bit 2 set are skipped.
+                        if (source instanceof j6.d_2 && (((j6.d_2) source).i.b & 2) != 0) {
+                           continue;
+                        }
+                     }
+                     Drawable drawable = provider.g().b(index);
+                     if (drawable != null) {
+                        c4.c0_2 cache = (c4.c0_2) loader.j;
+                        HashMap entries = (HashMap) cache.b;
+                        synchronized (entries) {
+                           ((HashMap) cache.b).put(index, drawable);
+                        }
+                        break;
+                     }
+                  } catch (i6.b_2 ignored) {
+                  }
+               }
+            }
+         }
+         case 4: {
+            d4.i_2 settler = (d4.i_2) this.target;
+            settler.c = false;
+            BottomSheetBehavior behavior = (BottomSheetBehavior) settler.e;
+            o0.d_2 dragHelper = behavior.O;
+            if (dragHelper != null && dragHelper.f()) {
+               settler.a(settler.b);
+            } else if (behavior.N == 2) {
+               behavior.J(settler.b);
+            }
+            return;
+         }
+         case 5: {
+            View view = ((i4.e0_2) this.target).i.m;
+            view.performClick();
+            view.jumpDrawablesToCurrentState();
+            return;
+         }
+         case 6: {
+            l.u1_2 listView = (l.u1_2) this.target;
+            listView.r = null;
+            listView.drawableStateChanged();
+            return;
+         }
+         case 7: {
+            SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) this.target;
+            // The flag is cleared after showing, so a repeated post does not reopen the keyboard.
+            if (textView.l) {
+               ((InputMethodManager) textView.getContext().getSystemService("input_method")).showSoftInput(textView, 0);
+               textView.l = false;
+            }
+            return;
+         }
+         case 8: {
+            ActionMenuView menuView = ((Toolbar) this.target).g;
+            if (menuView != null) {
+               l.k_2 presenter = menuView.z;
+               if (presenter != null) {
+                  presenter.l();
+               }
+            }
+            return;
+         }
+         case 9: {
+            m0.d_2 helper = (m0.d_2) this.target;
+            l.u1_2 listView = helper.i;
+            m0.a_2 scroller = helper.g;
+            if (helper.u) {
+               if (helper.s) {
+                  helper.s = false;
+                  long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
+                  scroller.g = -1L;
+                  scroller.f = startTime;
+                  scroller.h = 0.5F;
+               }
+               // Scrolling stops once the scroller's end time has passed or e() is false;
+               // otherwise this reposts itself each animation frame.
+               if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
+                  helper.u = false;
+               } else {
+                  if (helper.t) {
+                     helper.t = false;
+                     long uptimeMillis = SystemClock.uptimeMillis();
+                     // Action 3 is ACTION_CANCEL, sent to the list once per scroll start.
+                     MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                     listView.onTouchEvent(event);
+                     event.recycle();
+                  }
+                  if (scroller.f == 0L) {
+                     // f is set on start, so 0 means start() has not run.
+                     throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                  }
+                  long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                  float value = scroller.a(currentAnimationTimeMillis);
+                  long elapsed = currentAnimationTimeMillis - scroller.f;
+                  scroller.f = currentAnimationTimeMillis;
+                  // 4v - 4v² peaks at v = 0.5. With 16 ms elapsed there, delta is 16 × 1.0 × d,
+                  // truncated to int.
+                  int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
+                  helper.w.scrollListBy(delta);
+                  WeakHashMap animators = i0.n0_2.a;
+                  listView.postOnAnimation(this);
+               }
+            }
+            return;
+         }
+         case 10:
+            ((m2.n_2) this.target).h();
+            return;
+         case 11: {
+            l2.c_2 client = ((m2.n_2) ((l.n_2) this.target).h).d;
+            // The message names the client's runtime class.
+            client.c(client.getClass().getName().concat(" disconnecting because it was signed out."));
+            return;
+         }
+         case 12:
+            ((m2.x) this.target).j.d(new k2.a_2(4));
+            return;
+         case 13:
+            throw null;
+         case 14:
+            ((o0.d_2) this.target).n(0);
+            return;
+         case 15: {
+            u0.j_2 dialogFragment = (u0.j_2) this.target;
+            dialogFragment.Y.onDismiss(dialogFragment.g0);
+            return;
+         }
+         default: {
+            ((u0.c0_2) this.target).y(true);
+            return;
+         }
+      }
+   }
+
+   /**
+    * General constructor. kind must match target's type as cast in run().
+    */
+   public DelayedTask(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+}

@@ -1,0 +1,137 @@
+package app.gnss;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+/**
+ * Two export jobs share this class. Mode 0 writes a JSON report for an EpochSnapshot. Any other
+ * mode copies a File byte for byte to the chosen Uri.
+ */
+public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
+    public final GnssDiagnosticsActivity $activity;
+    public final Object $exportState;
+    public final int mode;
+    public final Uri $output;
+    public Object scope;
+
+    public DiagnosticsExporter(GnssDiagnosticsActivity gnssDiagnosticsActivity, Uri uri, Object obj, z4.c_2 continuation, int i) {
+        super(2, continuation);
+        this.$activity = gnssDiagnosticsActivity;
+        this.$output = uri;
+        this.$exportState = obj;
+        this.mode = i;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(v4.j_2.a);
+            default:
+                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(v4.j_2.a);
+        }
+    }
+
+    @Override
+    public final z4.c_2 m(Object obj, z4.c_2 continuation) {
+        switch (this.mode) {
+            case 0:
+                // The copy keeps the mode and casts $exportState to the type that mode expects, so
+                // a state object of the wrong type fails here with a ClassCastException.
+                DiagnosticsExporter diagnosticsExporter = new DiagnosticsExporter(this.$activity, this.$output, (EpochSnapshot) this.$exportState, continuation, 0);
+                diagnosticsExporter.scope = obj;
+                return diagnosticsExporter;
+            default:
+                DiagnosticsExporter fileExporter = new DiagnosticsExporter(this.$activity, this.$output, (File) this.$exportState, continuation, 1);
+                fileExporter.scope = obj;
+                return fileExporter;
+        }
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        Object result;
+        switch (this.mode) {
+            case 0:
+                s2.a_2.K(obj);
+                GnssDiagnosticsActivity gnssDiagnosticsActivity = this.$activity;
+                Uri uri = this.$output;
+                EpochSnapshot epochSnapshot = (EpochSnapshot) this.$exportState;
+                try {
+                    OutputStream outputStream = gnssDiagnosticsActivity.getContentResolver().openOutputStream(uri);
+                    // openOutputStream can return null. Throwing here turns that into a false
+                    // result rather than a NullPointerException.
+                    if (outputStream == null) {
+                        throw new IllegalStateException("Output stream unavailable");
+                    }
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, r5.a_2.a), 8192);
+                    try {
+                        bufferedWriter.write(GnssDiagnosticsActivity.buildExportJson(gnssDiagnosticsActivity, epochSnapshot).toString(2));
+                    } catch (Throwable writeError) {
+                        s2.a_2.j(bufferedWriter, writeError);
+                        throw writeError;
+                    }
+                    // Closing flushes the buffered text. A failure during close is caught below
+                    // and also reported as false.
+                    bufferedWriter.close();
+                    result = v4.j_2.a;
+                } catch (Throwable error) {
+                    // Every Throwable, including close errors, ends up as false. The caller gets
+                    // no error detail.
+                    result = new v4.f_2(error);
+                }
+                return Boolean.valueOf(!(result instanceof v4.f_2));
+            default:
+                s2.a_2.K(obj);
+                Context context = this.$activity;
+                Uri targetUri = this.$output;
+                File file = (File) this.$exportState;
+                try {
+                    OutputStream targetStream = context.getContentResolver().openOutputStream(targetUri);
+                    if (targetStream == null) {
+                        throw new IllegalStateException("Output unavailable");
+                    }
+                    long copied;
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int read = fileInputStream.read(buffer);
+                            copied = 0L;
+                            // read returns -1 only at end of stream, so the loop copies until the
+                            // file is exhausted.
+                            while (read >= 0) {
+                                targetStream.write(buffer, 0, read);
+                                copied += (long) read;
+                                read = fileInputStream.read(buffer);
+                            }
+                        } catch (Throwable copyError) {
+                            s2.a_2.j(fileInputStream, copyError);
+                            throw copyError;
+                        }
+                        // The input is closed first and the target last, so a flush error on the
+                        // target still makes the export fail.
+                        fileInputStream.close();
+                    } catch (Throwable inputError) {
+                        s2.a_2.j(targetStream, inputError);
+                        throw inputError;
+                    }
+                    targetStream.close();
+                    // The byte count is wrapped but then dropped. Only success or failure is
+                    // returned.
+                    result = new Long(copied);
+                } catch (Throwable error) {
+                    result = new v4.f_2(error);
+                }
+                return Boolean.valueOf(!(result instanceof v4.f_2));
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.gnss;
+
+import android.location.Location;
+import android.net.Uri;
+
+import api.Capability;
+import calls.RequestCall;
+import client.ApiClient;
+import core.Unit;
+import coroutines.CoroutineLauncher;
+import errors.ErrorUtils;
+import functions.Supplier;
+import fonts.Database;
+import app.support.MultiDispatcher;
+import tasks.PendingTask;
+import text.Charsets;
+import app.trace.MockGpsDelivery;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Mode picks the work: 0 opens a reader, 1 launches a task, and any other value submits a mock
+ * location.
+ */
+public final class FileLoader implements Supplier {
+    public final Object argument;
+    public final Object source;
+    public final int mode;
+
+    public FileLoader(int mode, Object source, Object argument) {
+        this.mode = mode;
+        this.source = source;
+        this.argument = argument;
+    }
+
+    @Override
+    public Object get() {
+        try {
+            switch (mode) {
+                case 0: {
+                    GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) source;
+                    Uri uri = (Uri) argument;
+                    // The caller owns the returned reader and must close it, which also closes the
+                    // stream.
+                    InputStream stream = activity.getContentResolver().openInputStream(uri);
+                    BufferedReader reader = null;
+                    if (stream != null) {
+                        InputStreamReader inputStreamReader = new InputStreamReader(stream, Charsets.UTF_8);
+                        reader = new BufferedReader(inputStreamReader, 8192);
+                    } else ErrorUtils.throwIllegalState("Input unavailable");
+                    return reader;
+                }
+                case 1: {
+                    GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) source;
+                    File file = (File) argument;
+                    SupplierTask task = new SupplierTask(0, file);
+                    CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
+                            new androidx.lifecycle.f0_2(activity, task, null, 1), 3);
+                    // Returns Unit.INSTANCE at once, and the launched task's outcome is not passed
+                    // back.
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    MockGpsDelivery delivery = (MockGpsDelivery) source;
+                    Location location = (Location) argument;
+                    ApiClient settings = delivery.settings;
+                    // The Location is copied so later changes by the caller don't reach the queued
+                    // request.
+                    Location copy = new Location(location);
+                    Database database = new Database(14, false);
+                    database.target = new MultiDispatcher(16, copy);
+                    Capability[] arr = (Capability[]) database.capabilities;
+                    PendingTask result = settings.submit(1, new RequestCall(database, arr, true, 2421));
+                    return result;
+                }
+            }
+        } catch (Throwable th) {
+            // Checked exceptions, such as those from openInputStream, pass through unwrapped.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns. The return type only lets the caller write throw.
+        throw (T) thrown;
+    }
+}

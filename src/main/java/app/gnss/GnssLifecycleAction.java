@@ -1,0 +1,66 @@
+package app.gnss;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+import connection.ChannelStatus;
+import connection.ConnectionManager;
+
+/**
+ * Function reference bound to one of two receivers: kind 0 launches a job on a
+ * {@link GnssDiagnosticsActivity}, any other kind tears down a {@link ChannelStatus}.
+ */
+public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
+    /**
+     * 0 selects the activity branch and every other value the channel-status branch. The bound
+     * receiver must match, or the cast throws ClassCastException.
+     */
+    public final int kind;
+
+    public GnssLifecycleAction(int arity, java.lang.Object owner, java.lang.Class functionClass, java.lang.String functionName, java.lang.String signature, int flags, int typeParamCount, int kind) {
+      super(arity, owner, functionClass, functionName, signature, flags, typeParamCount);
+      this.kind = kind;
+    }
+
+    @Override
+    public final java.lang.Object a() {
+      try {
+        v4.j_2 unit = v4.j_2.a;
+        java.lang.Object receiver = this.h_2;
+        switch (kind) {
+          case 0: {
+            GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) receiver;
+            int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+            t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new DiagnosticsJob(activity, null, 7), 3);
+            return unit;
+          }
+          default: {
+            ChannelStatus channelStatus = (ChannelStatus) receiver;
+            y5.c_2 coroutineScope = channelStatus.coroutineScope;
+            // Neither null field lets the branch go on: throw null follows. The connection below
+            // is then never closed.
+            if (coroutineScope == null) {
+              k5.h.c("coroutineScope");
+              throw null;
+            }
+            t5.w_2.e(coroutineScope);
+            channelStatus.getSession();
+            ConnectionManager connectionManager = channelStatus.connectionManager;
+            if (connectionManager == null) {
+              k5.h.c("connectionManager");
+              throw null;
+            }
+            connectionManager.connection.close();
+            return unit;
+          }
+        }
+      } catch (java.lang.Throwable thrown) {
+        // Any throwable, checked or not, leaves as is, without being wrapped.
+        throw rethrow(thrown);
+      }
+    }
+
+    // Passes checked exceptions through without declaring them.
+    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow(java.lang.Throwable thrown) throws T {
+      throw (T) thrown;
+    }
+}

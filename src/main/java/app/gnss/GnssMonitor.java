@@ -1,0 +1,197 @@
+package app.gnss;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.GnssMeasurementRequest;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dralera.app.gnss.GnssMonitoringService;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Drives the recorder and the foreground service from one policy, and rechecks them every second
+ * on the main thread.
+ */
+public final class GnssMonitor {
+   public final Context context;
+   public final GnssRecorder recorder;
+   public final SharedPreferences preferences;
+   public final w5.d0 mutableState;
+   public final w5.p_2 state;
+   public final w5.p_2 recorderState;
+   public final Handler handler;
+   public final DelayedTask tick;
+
+   public GnssMonitor(Context context, GnssRecorder recorder) {
+      this.context = context;
+      this.recorder = recorder;
+      this.preferences = context.getSharedPreferences("gnss_monitoring", 0);
+      // Only the background flag is restored from preferences. Every other field starts false or
+      // empty.
+      this.mutableState = w5.s_2.a(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), w4.s_2.g, false, false));
+      this.state = new w5.p_2(this.mutableState);
+      this.recorderState = recorder.state;
+      this.handler = new Handler(Looper.getMainLooper());
+      this.tick = new DelayedTask(0, this);
+   }
+
+   public final void update() {
+      Handler handler = this.handler;
+      DelayedTask tick = this.tick;
+      // Cleared first so only the tick posted at the end of this call stays pending.
+      handler.removeCallbacks(tick);
+      w5.p_2 state = this.state;
+      GnssMonitoringPolicy policy = (GnssMonitoringPolicy) state.g.i();
+      boolean monitor = policy.shouldMonitor();
+      w5.d0 mutableState = this.mutableState;
+      GnssRecorder recorder = this.recorder;
+      if (monitor) {
+         Context recorderContext = recorder.context;
+         LocationManager locationManager = recorder.locationManager;
+         if (!recorder.running) {
+            recorder.stop();
+            // Recording starts only when stop() has left all three listeners null. Otherwise state
+            // 5 is reported.
+            if (recorder.statusListener == null && recorder.measurementListener == null && recorder.locationListener == null) {
+               if (a.a_2.c(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                  recorder.updateState(new b.e0_2(6));
+               } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
+                  recorder.updateState(new b.e0_2(7));
+               } else if (!c0.h.a(locationManager)) {
+                  recorder.updateState(new b.e0_2(8));
+               } else {
+                  recorder.running = true;
+                  MeasurementBuffer buffer = recorder.buffer;
+                  buffer.measurements.clear();
+                  buffer.refresh();
+                  // Each start gets a new session number, which is handed to all three listeners.
+                  int session = recorder.session + 1;
+                  recorder.session = session;
+                  recorder.updateState(new b.e0_2(9));
+                  try {
+                     int sdk = Build.VERSION.SDK_INT;
+                     Executor executor;
+                     // API 28+ takes its executor from a0.a_2.b. Older versions wrap the main
+                     // looper in a Handler.
+                     if (sdk >= 28) {
+                        executor = a0.a_2.b(recorderContext);
+                     } else {
+                        Handler mainHandler = new Handler(recorderContext.getMainLooper());
+                        executor = new e0.b_2(mainHandler, 0);
+                     }
+                     if (!c0.h.d(locationManager, executor, recorder.statusListener = new GnssStatusListener(session, recorder))) {
+                        recorder.start(GnssState.UNSUPPORTED);
+                     } else {
+                        GnssMeasurementListener measurementListener = new GnssMeasurementListener(session, recorder);
+                        recorder.measurementListener = measurementListener;
+                        boolean registered;
+                        // API 31+ uses a GnssMeasurementRequest; API 33 adds b.c_2.p to the
+                        // builder.
+                        if (sdk >= 31) {
+                           BuilderCompat.noOp();
+                           GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(BuilderCompat.newMeasurementRequestBuilder());
+                           if (sdk >= 33) {
+                              b.c_2.p(builder);
+                           }
+                           registered = locationManager.registerGnssMeasurementsCallback(builder.build(), executor, measurementListener);
+                        } else {
+                           registered = c0.h.b(locationManager, executor, measurementListener);
+                        }
+                        // A failed measurement registration only updates the state. Location
+                        // updates are still requested.
+                        if (!registered) {
+                           recorder.updateState(new b.e0_2(10));
+                        }
+                        LocationForwarder locationListener = recorder.locationListener = new LocationForwarder(session, recorder);
+                        // GPS provider, 1000 ms interval, no minimum distance, callbacks on the
+                        // main looper.
+                        recorder.locationManager.requestLocationUpdates("gps", 1000L, 0.0F, locationListener, Looper.getMainLooper());
+                     }
+                  } catch (SecurityException exception) {
+                     recorder.start(GnssState.PERMISSION);
+                  } catch (Exception exception) {
+                     recorder.start(GnssState.ERROR);
+                  }
+               }
+            } else {
+               recorder.updateState(new b.e0_2(5));
+            }
+         }
+         // Any start that failed above lands here, and the policy is rewritten to match.
+         if (!recorder.running) {
+            policy = GnssMonitoringPolicy.copy(policy, false, false, null, false, false, 30);
+            mutableState.k(null, policy);
+         }
+      } else if (recorder.running) {
+         recorder.stop();
+      }
+
+      boolean serviceStartRequested = policy.serviceStartRequested;
+      boolean serviceStarted = policy.serviceStarted;
+      boolean background = policy.shouldRunInBackground();
+      Context context = this.context;
+      // Requested is set before starting, so later updates do not start the service twice.
+      if (background && !serviceStarted && !serviceStartRequested && !policy.clients.isEmpty()) {
+         GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, true, 15);
+         mutableState.k(null, next);
+         try {
+            context.startForegroundService(new Intent(context, GnssMonitoringService.class));
+         } catch (Exception exception) {
+            onServiceStartFailed();
+            // onServiceStartFailed already called update(), which posts the tick, so this call
+            // stops here.
+            return;
+         }
+      } else if (!policy.shouldRunInBackground() && (serviceStarted || serviceStartRequested)) {
+         GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, false, 7);
+         mutableState.k(null, next);
+         context.stopService(new Intent(context, GnssMonitoringService.class));
+      }
+
+      if (((GnssMonitoringPolicy) state.g.i()).shouldMonitor() || !((GnssMonitoringPolicy) state.g.i()).clients.isEmpty()) {
+         handler.postDelayed(tick, 1000L);
+      }
+   }
+
+   public final void onServiceStartFailed() {
+      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) this.state.g.i(), false, false, null, false, false, 6);
+      w5.d0 mutableState = this.mutableState;
+      mutableState.k(null, policy);
+      this.recorder.start(GnssState.ERROR);
+      update();
+   }
+
+   /**
+    * Returns true only if background is still wanted and the recorder is running after update().
+    */
+   public final boolean onServiceStarted() {
+      w5.p_2 state = this.state;
+      if (((GnssMonitoringPolicy) state.g.i()).shouldRunInBackground()) {
+         GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), false, false, null, true, false, 7);
+         w5.d0 mutableState = this.mutableState;
+         mutableState.k(null, policy);
+         update();
+         if (((GnssMonitoringPolicy) state.g.i()).shouldRunInBackground() && this.recorder.running) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public final void setEnabled(boolean enabled) {
+      w5.p_2 state = this.state;
+      // Enabling with no clients is ignored. Disabling always applies.
+      if (enabled && ((GnssMonitoringPolicy) state.g.i()).clients.isEmpty()) {
+         return;
+      }
+      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), enabled, false, null, false, false, 30);
+      w5.d0 mutableState = this.mutableState;
+      mutableState.k(null, policy);
+      update();
+   }
+}

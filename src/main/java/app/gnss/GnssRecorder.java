@@ -1,0 +1,99 @@
+package app.gnss;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+/** Owns the GNSS/location listener registrations and the published diagnostics state. */
+public final class GnssRecorder {
+    public final Context context;
+    public final SessionStorage storage;
+    public final LocationManager locationManager;
+    public GnssStatusListener gnssCallback;
+    public GnssMeasurementListener legacyCallback;
+    public LocationForwarder locationListener;
+    public final JammingDetector trackerState = new JammingDetector();
+    public final JamSpoofDetector fixState = new JamSpoofDetector();
+    public final ObservationTracker log = new ObservationTracker();
+    /**
+     * The published state begins as an empty snapshot.
+     */
+    public final w5.d0 stateFlow = w5.s_2.a(new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287));
+    public final w5.p_2 state;
+    public int generation;
+    public boolean active;
+
+    public GnssRecorder(Context context, SessionStorage storage) {
+        this.context = context;
+        this.storage = storage;
+        this.locationManager = context.getSystemService(LocationManager.class);
+        this.state = new w5.p_2(stateFlow);
+    }
+
+    public final void start(GnssState state) {
+        // Starting always stops first, so earlier registrations are removed and the generation
+        // moves on before the new state is applied.
+        stop();
+        updateState(new b6.b_2(1, state));
+    }
+
+    public final void stop() {
+        // Storage is reset before the generation changes.
+        storage.reset();
+        // A new generation makes callbacks of earlier registrations ignore themselves.
+        generation += 1;
+        active = false;
+        GnssStatusListener status = gnssCallback;
+        Object result = v4.j_2.a;
+        Object result2;
+        // Each removal is attempted independently. A failure leaves its field set, which keeps
+        // idle false and lets a later stop try again.
+        if (status != null) {
+            try {
+                c0.h.f(locationManager, status);
+                result2 = result;
+            } catch (Throwable failure) {
+                result2 = new v4.f_2(failure);
+            }
+            if (!(result2 instanceof v4.f_2)) {
+                gnssCallback = null;
+            }
+        }
+        GnssMeasurementListener measurement = legacyCallback;
+        if (measurement != null) {
+            try {
+                c0.h.e(locationManager, measurement);
+                result2 = result;
+            } catch (Throwable failure) {
+                result2 = new v4.f_2(failure);
+            }
+            if (!(result2 instanceof v4.f_2)) {
+                legacyCallback = null;
+            }
+        }
+        LocationForwarder location = locationListener;
+        if (location != null) {
+            try {
+                locationManager.removeUpdates(location);
+                result2 = result;
+            } catch (Throwable failure) {
+                result2 = new v4.f_2(failure);
+            }
+            if (!(result2 instanceof v4.f_2)) {
+                locationListener = null;
+            }
+        }
+        trackerState.clearWindow();
+        // Idle only when all three registrations were removed.
+        boolean idle = gnssCallback == null && legacyCallback == null && locationListener == null;
+        updateState(new ScanStateReducer(idle));
+    }
+
+    // Stamps the reduced state with the current clocks, then lets the detectors refine it.
+    public final void updateState(j5.l_2 next) {
+        w5.d0 flow = this.stateFlow;
+        GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.j(flow.i()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
+        GnssSnapshot controlled = GnssSnapshot.copy(updated, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, fixState.process(updated, updated.wallMs), 0L, null, null, 491519);
+        flow.k(null, GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, log.update(controlled), 262143));
+    }
+}

@@ -1,0 +1,63 @@
+package app.gnss;
+
+import android.location.GnssStatus;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** Forwards GNSS status callbacks to the recorder while its registration generation is current. */
+public final class GnssStatusListener extends c6.b_2 {
+    /**
+     * The recorder's generation at creation. Callbacks arriving after a later stop or start see a
+     * different generation and are dropped.
+     */
+    public final int sessionId;
+    public final GnssRecorder session;
+
+    public GnssStatusListener(final int sessionId, final GnssRecorder session) {
+        this.sessionId = sessionId;
+        this.session = session;
+    }
+
+    @Override
+    public final void j(final int ttffMillis) {
+        final GnssRecorder session = this.session;
+        if (this.sessionId == session.generation) {
+            session.updateState(new b2.k_2(ttffMillis, 1));
+        }
+    }
+
+    @Override
+    public final void k(final c0.a_2 statusEvent) {
+        final GnssStatus status = statusEvent.a;
+        final GnssRecorder session = this.session;
+        if (this.sessionId != session.generation) {
+            return;
+        }
+        // One SatelliteSignal per status index, 0 to count - 1.
+        final o5.a_2 indexRange = i6.d_2.I(0, status.getSatelliteCount());
+        final ArrayList<SatelliteSignal> list = new ArrayList<>(w4.k_2.C(indexRange));
+        final Iterator iterator = indexRange.iterator();
+        while (true) {
+            final o5.b_2 indices = (o5.b_2) iterator;
+            if (!indices.i) {
+                break;
+            }
+            final int nextInt = indices.nextInt();
+            // The carrier frequency stays null rather than 0 when the status does not report one.
+            list.add(new SatelliteSignal(status.getConstellationType(nextInt), status.getSvid(nextInt), status.getCn0DbHz(nextInt), status.getAzimuthDegrees(nextInt), status.getElevationDegrees(nextInt), status.usedInFix(nextInt), status.hasCarrierFrequencyHz(nextInt) ? Double.valueOf(status.getCarrierFrequencyHz(nextInt)) : null, status.hasEphemerisData(nextInt), status.hasAlmanacData(nextInt)));
+        }
+        session.updateState(new b6.b_2(3, list));
+    }
+
+    @Override
+    public final void l() {
+        final GnssRecorder session = this.session;
+        if (this.sessionId != session.generation) {
+            return;
+        }
+        // The tracker window is cleared before the new state is published.
+        session.trackerState.clearWindow();
+        session.updateState(new b.e0_2(15));
+    }
+}

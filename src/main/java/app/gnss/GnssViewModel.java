@@ -1,0 +1,203 @@
+package app.gnss;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class GnssViewModel
+        extends androidx.lifecycle.x0_2 {
+    public final GnssMonitor repository;
+    public final SessionStorage settings;
+    public final w5.d0 recordingState;
+    public final b3.j_2 recentEvents;
+    public final w5.p_2 timelineFlow;
+    public final w5.d0 statusFlow;
+    public List events;
+    public final b6.e_2 eventBuffer;
+    public int sessionId;
+    public SatelliteStateTracker pendingExport;
+    public final w5.p_2 stateFlow;
+    public t5.e1_2 collectJob;
+    public boolean inForeground;
+    public boolean startPending;
+    public final int instanceId;
+    public GnssSnapshot exportSession;
+    public File exportFile;
+
+    public GnssViewModel(GnssMonitor gnssMonitor, SessionStorage sessionRepository) {
+        gnssMonitor.getClass();
+        sessionRepository.getClass();
+        this.repository = gnssMonitor;
+        this.settings = sessionRepository;
+        this.recordingState = w5.s_2.a(null);
+        this.recentEvents = new b3.j_2(1);
+        w5.p_2 settingsState = gnssMonitor.settingsState;
+        TimelineCombiner combiner = new TimelineCombiner(this, null);
+        j1.i_2 combined = new j1.i_2(settingsState, this.recordingState, combiner);
+        b1.a_2 scope = androidx.lifecycle.r0_2.g(this);
+        Object initial = settingsState.g.i();
+        this.timelineFlow = w5.s_2.h(combined, scope, w5.v_2.a, initial);
+        this.statusFlow = w5.s_2.a(new Playback(0, 15));
+        this.events = w4.q_2.g;
+        this.eventBuffer = new b6.e_2();
+        this.stateFlow = gnssMonitor.stateHolder;
+        this.instanceId = System.identityHashCode(this);
+    }
+
+    public final boolean isRecording() {
+        return ((GnssMonitoringPolicy) this.stateFlow.g.i()).requested;
+    }
+
+    /**
+     * Increments sessionId and cancels the collecting job before clearing playback, export and
+     * events.
+     */
+    public final void reset() {
+        int previous = this.sessionId;
+        this.sessionId = previous + 1;
+        t5.z0_2 job = this.collectJob;
+        if (job != null) {
+            job.n(null);
+        }
+        w5.d0 mutableState = this.statusFlow;
+        mutableState.getClass();
+        mutableState.k(null, new Playback(0, 15));
+        this.pendingExport = null;
+        this.events = w4.q_2.g;
+        w5.d0 mutableState2 = this.recordingState;
+        mutableState2.j(null);
+    }
+
+    public final List eventsSince(long now) {
+        if (((Playback) this.statusFlow.i()).loaded) {
+            Iterable iterable = this.events;
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : iterable) {
+                long nowMs = ((GnssSnapshot) obj).nowMs;
+                // Keeps the 300,000 ms before now, both ends inclusive, and drops later
+                // timestamps. Example: now 1,000,000 keeps 700,000 through 1,000,000.
+                if (now - 300000 <= nowMs && nowMs <= now) {
+                    arrayList.add(obj);
+                }
+            }
+            return arrayList;
+        }
+        // Before a recording is loaded, the live recent buffer is returned instead.
+        return w4.i_2.a0((w4.g_2) this.recentEvents.b);
+    }
+
+    /**
+     * The preference is written first, then the policy is updated and the monitor refreshed.
+     */
+    public final void setBackgroundEnabled(boolean z) {
+        GnssMonitor gnssMonitor = this.repository;
+        gnssMonitor.preferences.edit().putBoolean("background", z).apply();
+        w5.d0 mutableState = gnssMonitor.stateFlow;
+        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.stateHolder.g.i(), false, z, null, false, false, 29);
+        mutableState.getClass();
+        mutableState.k(null, policy);
+        gnssMonitor.refresh();
+    }
+
+    public final void onStartRequested(boolean z) {
+        if (z) {
+            reset();
+        }
+        // A start while not in the foreground is deferred through startPending until
+        // setUserVisible(true). A stop is applied at once and clears any pending start.
+        boolean waitForForeground = z && !this.inForeground;
+        this.startPending = waitForForeground;
+        if (waitForForeground) {
+            return;
+        }
+        this.repository.updateBackground(z);
+    }
+
+    public final void setUserVisible(boolean z) {
+        LinkedHashSet owners;
+        this.inForeground = z;
+        // Leaving the foreground during playback stops it, because restartExport takes the playing
+        // branch.
+        if (!z && ((Playback) this.statusFlow.i()).playing) {
+            restartExport();
+        }
+        GnssMonitor gnssMonitor = this.repository;
+        w5.d0 stateFlow = gnssMonitor.stateFlow;
+        w5.p_2 stateHolder = gnssMonitor.stateHolder;
+        GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.g.i();
+        w5.d0 state = stateHolder.g;
+        int instanceId = this.instanceId;
+        if (z) {
+            // The owner set is copied, not mutated, and this instance's identity hash is added as
+            // its owner key.
+            Set current = ((GnssMonitoringPolicy) state.i()).visibleOwners;
+            Integer boxedId = instanceId;
+            current.getClass();
+            owners = new LinkedHashSet(w4.u_2.F(current.size() + 1));
+            owners.addAll(current);
+            owners.add(boxedId);
+        } else {
+            owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, instanceId);
+        }
+        GnssMonitoringPolicy gnssMonitoringPolicy2 = GnssMonitoringPolicy.copy(gnssMonitoringPolicy, false, false, owners, false, false, 27);
+        stateFlow.getClass();
+        stateFlow.k(null, gnssMonitoringPolicy2);
+        gnssMonitor.refresh();
+        // The deferred start runs after the new owner set is published and refreshed.
+        if (z && this.startPending) {
+            this.startPending = false;
+            gnssMonitor.updateBackground(true);
+        }
+    }
+
+    /**
+     * Toggles playback. If playing, it cancels and marks it stopped. Otherwise, when loaded with a
+     * pending export, it starts a RetryLoop under a new session id.
+     */
+    public final void restartExport() {
+        SatelliteStateTracker satelliteStateTracker;
+        w5.d0 mutableState = this.statusFlow;
+        if (((Playback) mutableState.i()).playing) {
+            t5.z0_2 job = this.collectJob;
+            if (job != null) {
+                job.n(null);
+            }
+            mutableState.k(null, Playback.copy$default((Playback) mutableState.i(), 0, false, 7));
+            return;
+        }
+        if (((Playback) mutableState.i()).loaded && (satelliteStateTracker = this.pendingExport) != null) {
+            t5.z0_2 job2 = this.collectJob;
+            if (job2 != null) {
+                job2.n(null);
+            }
+            int session = this.sessionId + 1;
+            this.sessionId = session;
+            mutableState.k(null, Playback.copy$default((Playback) mutableState.i(), 0, true, 7));
+            this.collectJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new RetryLoop(this, session, satelliteStateTracker, null), 3);
+        }
+    }
+
+    /**
+     * On clear, this instance drops out of the owners. The request stays only if background is on
+     * or other owners remain.
+     */
+    @Override
+    public final void d() {
+        t5.z0_2 job = this.collectJob;
+        if (job != null) {
+            job.n(null);
+        }
+        GnssMonitor gnssMonitor = this.repository;
+        w5.p_2 stateHolder = gnssMonitor.stateHolder;
+        w5.d0 state = stateHolder.g;
+        LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, this.instanceId);
+        w5.d0 mutableState = gnssMonitor.stateFlow;
+        w5.d0 stateFlow = stateHolder.g;
+        GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.i(), ((GnssMonitoringPolicy) stateFlow.i()).requested && (((GnssMonitoringPolicy) stateFlow.i()).background || !owners.isEmpty()), false, owners, false, false, 26);
+        mutableState.getClass();
+        mutableState.k(null, gnssMonitoringPolicy);
+        gnssMonitor.refresh();
+    }
+}

@@ -1,0 +1,169 @@
+package app.gnss;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.location.LocationUiModel;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * mode selects the comparison. Each mode casts both arguments to its own type.
+ */
+public final class ItemComparator implements Comparator {
+   public final int mode;
+
+   public ItemComparator(int mode) {
+      this.mode = mode;
+   }
+
+   @Override
+   public final int compare(Object first, Object second) {
+      int mode = this.mode;
+      int result = -1;
+      switch (mode) {
+         case 0:
+            return i6.g_2.h(((SatelliteSignal) first).id, ((SatelliteSignal) second).id);
+         case 1:
+            return i6.g_2.h(((SatelliteMeasurement) first).satellite.id, ((SatelliteMeasurement) second).satellite.id);
+         case 2: {
+            // Null, NaN, infinite or negative ranges become +infinity, so they sort after every
+            // valid range.
+            Double fallback = Double.POSITIVE_INFINITY;
+            Double firstRange = ((SatelliteMeasurement) first).range;
+            if (firstRange != null) {
+               double value = firstRange.doubleValue();
+               if (!(Math.abs(value) <= Double.MAX_VALUE) || !(value >= 0.0D)) {
+                  firstRange = fallback;
+               }
+            } else {
+               firstRange = fallback;
+            }
+            Double secondRange = ((SatelliteMeasurement) second).range;
+            if (secondRange != null) {
+               double value = secondRange.doubleValue();
+               if (!(Math.abs(value) <= Double.MAX_VALUE && value >= 0.0D)) {
+                  secondRange = fallback;
+               }
+            } else {
+               secondRange = fallback;
+            }
+            return i6.g_2.h(firstRange, secondRange);
+         }
+         case 3: {
+            // Arguments are swapped, reversing the order. Non-finite strengths become -infinity
+            // and go to the other end. A null signalStrength throws NullPointerException.
+            Double fallback = Double.NEGATIVE_INFINITY;
+            Double secondStrength = ((SatelliteMeasurement) second).signalStrength;
+            if (!(Math.abs(secondStrength.doubleValue()) <= Double.MAX_VALUE)) {
+               secondStrength = fallback;
+            }
+            Double firstStrength = ((SatelliteMeasurement) first).signalStrength;
+            if (!(Math.abs(firstStrength.doubleValue()) <= Double.MAX_VALUE)) {
+               firstStrength = fallback;
+            }
+            return i6.g_2.h(secondStrength, firstStrength);
+         }
+         case 4:
+            // Arguments are swapped relative to the other modes. The test is whether either bit of
+            // 6 is set.
+            return i6.g_2.h((((SatelliteMeasurement) second).flags & 6) != 0, (((SatelliteMeasurement) first).flags & 6) != 0);
+         case 5:
+            return i6.g_2.h(((SignalKey) ((Map.Entry) first).getKey()).label(), ((SignalKey) ((Map.Entry) second).getKey()).label());
+         case 6:
+            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+         case 7:
+            return i6.g_2.h(((SignalKey) first).index, ((SignalKey) second).index);
+         case 8:
+            // Newest file first.
+            return i6.g_2.h(((File) second).lastModified(), ((File) first).lastModified());
+         case 9:
+            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+         case 10:
+            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+         case 11:
+            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+         case 12:
+            return i6.g_2.h(((SignalKey) first).index, ((SignalKey) second).index);
+         case 13:
+            return i6.g_2.h(((SatelliteSignal) first).rank, ((SatelliteSignal) second).rank);
+         case 14: {
+            g1.o_2 firstItem = (g1.o_2) first;
+            g1.o_2 secondItem = (g1.o_2) second;
+            // Plain subtraction. Values far apart can overflow int and invert the sign.
+            return firstItem.a - secondItem.a;
+         }
+         case 15: {
+            g1.y_2 firstTask = (g1.y_2) first;
+            g1.y_2 secondTask = (g1.y_2) second;
+            RecyclerView firstView = firstTask.d;
+            // Tasks with a view come before tasks without one. After that, a true a comes first,
+            // then larger b, then smaller c.
+            if ((firstView == null) != (secondTask.d == null)) {
+               if (firstView != null) {
+                  return result;
+               }
+            } else {
+               boolean immediate = firstTask.a;
+               if (immediate == secondTask.a) {
+                  result = secondTask.b - firstTask.b;
+                  if (result != 0) {
+                     return result;
+                  }
+                  result = firstTask.c - secondTask.c;
+                  if (result != 0) {
+                     return result;
+                  }
+                  return 0;
+               }
+               if (immediate) {
+                  return result;
+               }
+            }
+            return 1;
+         }
+         case 16:
+            return i6.g_2.h(((LocationUiModel) second).usedAt, ((LocationUiModel) first).usedAt);
+         case 17: {
+            File firstFile = (File) first;
+            File secondFile = (File) second;
+            // Oldest file first, the reverse of mode 8.
+            return Long.valueOf(firstFile.lastModified()).compareTo(Long.valueOf(secondFile.lastModified()));
+         }
+         case 18:
+            return i6.g_2.h((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+         case 19:
+            return i6.g_2.h((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+         case 20:
+            return i6.g_2.h(((m1.e_2) first).a, ((m1.e_2) second).a);
+         case 21:
+            return i6.g_2.h(((m1.g_2) first).a, ((m1.g_2) second).a);
+         case 22: {
+            View firstView = (View) first;
+            View secondView = (View) second;
+            WeakHashMap animators = i0.n0_2.a;
+            float firstZ = i0.e0_2.f(firstView);
+            float secondZ = i0.e0_2.f(secondView);
+            // Higher Z comes first. A NaN Z compares equal to anything.
+            if (!(firstZ > secondZ)) {
+               if (firstZ < secondZ) {
+                  result = 1;
+               } else {
+                  result = 0;
+               }
+            }
+            return result;
+         }
+         default: {
+            View firstView = (View) first;
+            View secondView = (View) second;
+            // Ascending by top edge. No overflow for real view coordinates.
+            return firstView.getTop() - secondView.getTop();
+         }
+      }
+   }
+}

@@ -1,0 +1,162 @@
+package app.gnss;
+
+import app.gnss2.StateOps;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Fields change role with the constructor. process and emit need the no-argument form (window is
+ * w4.g_2, patterns a LinkedHashMap). dispatch and a need the three-argument form. Using the wrong
+ * pair fails with ClassCastException.
+ */
+public final class JamSpoofDetector
+        implements n2.b_2 {
+    public Object lastRaw;
+    public Object lastClock;
+    public final Object window;
+    public final Object patterns;
+    public Object lastFix;
+    public boolean wasActive;
+
+    public JamSpoofDetector() {
+        window = new w4.g_2();
+        patterns = new LinkedHashMap();
+    }
+
+    public JamSpoofDetector(m2.d_2 manager, l2.c_2 client, m2.b_2 key) {
+        patterns = manager;
+        lastRaw = null;
+        lastClock = null;
+        wasActive = false;
+        window = client;
+        lastFix = key;
+    }
+
+    public static final void emit(JamSpoofDetector detector, GnssSnapshot snapshot, long wallMs, SessionEvent kind, SignalKey key, RadioAssessment evidence) {
+        w4.g_2 window = (w4.g_2) detector.window;
+        window.addLast(new TimelineEvent(snapshot.nowMs, wallMs, kind, key, evidence));
+        // Above 300 events, drop the oldest one that is not the latest jam/spoof event.
+        while (window.i > 300) {
+            ListIterator it = window.listIterator(window.a());
+            TimelineEvent kept = null;
+            while (it.hasPrevious()) {
+                TimelineEvent event = (TimelineEvent) it.previous();
+                if (w4.j_2.y(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(event.kind)) {
+                    kept = event;
+                    break;
+                }
+            }
+            // The loop stops at the first event that is not kept, so index is 0, or 1 when the
+            // oldest event is the kept one. The most recent jam or spoof event therefore survives
+            // trimming.
+            Iterator it2 = window.iterator();
+            int index = 0;
+            while (true) {
+                if (!it2.hasNext()) {
+                    index = -1;
+                    break;
+                }
+                if ((TimelineEvent) it2.next() != kept) {
+                    break;
+                }
+                index++;
+            }
+            window.b(index);
+        }
+    }
+
+    public void dispatch(k2.a_2 events) {
+        m2.n_2 target = (m2.n_2) ((m2.d_2) patterns).j.get((m2.b_2) lastFix);
+        if (target != null) {
+            target.p(events);
+        }
+    }
+
+    @Override
+    public void a(k2.a_2 events) {
+        ((m2.d_2) patterns).m.post(new b3.f_2(7, this, events));
+    }
+
+    public List process(GnssSnapshot snapshot, long wallMs) {
+        LinkedHashMap linkedHashMap = (LinkedHashMap) patterns;
+        // ACTIVE and WAITING count as a running session. Any change emits START or STOP and clears
+        // fix, raw, clock and pattern memory, so the next session compares from scratch.
+        boolean contains = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(snapshot.state);
+        if (contains != this.wasActive) {
+            emit(this, snapshot, wallMs, contains ? SessionEvent.START : SessionEvent.STOP, null, null);
+            this.lastFix = null;
+            this.lastRaw = null;
+            this.lastClock = null;
+            linkedHashMap.clear();
+        }
+        this.wasActive = contains;
+        if (contains) {
+            boolean isSatelliteFresh = snapshot.isSatelliteFresh();
+            boolean hasFix = isSatelliteFresh && snapshot.countUsedSatellites() > 0;
+            // lastFix is null after a reset, so the first fix of a session emits FIX_FOUND.
+            // FIX_LOST needs a stored TRUE.
+            if (hasFix && !k5.h.a((Boolean) this.lastFix, Boolean.TRUE)) {
+                emit(this, snapshot, wallMs, SessionEvent.FIX_FOUND, null, null);
+            }
+            if (!hasFix && k5.h.a((Boolean) this.lastFix, Boolean.TRUE)) {
+                emit(this, snapshot, wallMs, SessionEvent.FIX_LOST, null, null);
+            }
+            this.lastFix = Boolean.valueOf(hasFix);
+            // RAW_LOST needs a stored TRUE and RAW_RETURNED a stored FALSE. Neither fires on the
+            // first snapshot after a reset, when lastRaw is null.
+            if (!snapshot.isRawFresh() && k5.h.a((Boolean) this.lastRaw, Boolean.TRUE)) {
+                emit(this, snapshot, wallMs, SessionEvent.RAW_LOST, null, null);
+            }
+            if (snapshot.isRawFresh() && k5.h.a((Boolean) this.lastRaw, Boolean.FALSE)) {
+                emit(this, snapshot, wallMs, SessionEvent.RAW_RETURNED, null, null);
+            }
+            this.lastRaw = Boolean.valueOf(snapshot.isRawFresh());
+            ReceiverClock receiverClock = snapshot.clock;
+            if (receiverClock != null) {
+                int discontinuities = receiverClock.discontinuities;
+                Integer previous = (Integer) this.lastClock;
+                // A reset is reported only when a previous count exists and differs. A snapshot
+                // without a clock keeps the last count.
+                if (previous != null && discontinuities != previous.intValue()) {
+                    emit(this, snapshot, wallMs, SessionEvent.CLOCK_RESET, null, null);
+                }
+                this.lastClock = Integer.valueOf(discontinuities);
+            }
+            Iterable iterable = snapshot.assessments;
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : iterable) {
+                if (StateOps.appliesTo((RadioAssessment) obj, snapshot)) {
+                    arrayList.add(obj);
+                }
+            }
+            for (Object obj : arrayList) {
+                RadioAssessment assessment = (RadioAssessment) obj;
+                SignalKey signalKey = assessment.key;
+                RadioFinding radioFinding = (RadioFinding) linkedHashMap.get(signalKey);
+                int ordinal = assessment.resolveFinding().ordinal();
+                // Branches on RadioFinding ordinals, so reordering that enum changes behaviour.
+                // Ordinal 4 ends a stored pattern. Ordinals 5 and 6 emit JAM or SPOOF only when
+                // the finding differs from the stored one. Any other ordinal leaves the map
+                // untouched.
+                if (ordinal != 4) {
+                    if (ordinal == 5 || ordinal == 6) {
+                        if (radioFinding != assessment.resolveFinding()) {
+                            emit(this, snapshot, wallMs, assessment.resolveFinding() == RadioFinding.JAM_PATTERN ? SessionEvent.JAM : SessionEvent.SPOOF, assessment.key, assessment);
+                        }
+                        linkedHashMap.put(signalKey, assessment.resolveFinding());
+                    }
+                } else {
+                    if (radioFinding != null) {
+                        emit(this, snapshot, wallMs, SessionEvent.PATTERN_ENDED, assessment.key, assessment);
+                    }
+                    linkedHashMap.remove(signalKey);
+                }
+            }
+        }
+        // The result includes events emitted during this call.
+        return w4.i_2.a0((w4.g_2) window);
+    }
+}

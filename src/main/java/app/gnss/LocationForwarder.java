@@ -1,0 +1,60 @@
+package app.gnss;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Build;
+import android.os.Bundle;
+
+import event.StateEvent;
+
+public final class LocationForwarder implements LocationListener {
+    public final int sessionId;
+    public final GnssSession session;
+
+    public LocationForwarder(int sessionId, GnssSession gnssSession) {
+        this.sessionId = sessionId;
+        this.session = gnssSession;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        // Throws NullPointerException on a null location before anything else runs.
+        location.getClass();
+        // Callbacks from an older session are ignored once session.generation has moved on.
+        if (this.sessionId != this.session.generation) {
+            return;
+        }
+        String provider = location.getProvider();
+        // Missing optional fields become null rather than zero, and a missing provider becomes an
+        // empty string. Elapsed nanos become milliseconds, e.g. 2,500,000,000 ns gives 2500.
+        PositionFix positionFix = new PositionFix(
+            location.getLatitude(),
+            location.getLongitude(),
+            location.hasAltitude() ? Double.valueOf(location.getAltitude()) : null,
+            location.hasAccuracy() ? Float.valueOf(location.getAccuracy()) : null,
+            location.hasSpeed() ? Float.valueOf(location.getSpeed()) : null,
+            location.hasBearing() ? Float.valueOf(location.getBearing()) : null,
+            provider == null ? "" : provider,
+            Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider(),
+            location.getElapsedRealtimeNanos() / (long) 1000000
+        );
+        this.session.updateState(new StateEvent(2, positionFix));
+    }
+
+    @Override
+    public final void onProviderDisabled(String str) {
+        str.getClass();
+        if (this.sessionId == this.session.generation) {
+            this.session.start(GnssState.DISABLED);
+        }
+    }
+
+    @Override
+    public final void onProviderEnabled(String str) {
+        // Enabling a provider changes no state; only the null check runs.
+        str.getClass();
+    }
+
+    @Override
+    public final void onStatusChanged(String provider, int status, Bundle extras) {}
+}

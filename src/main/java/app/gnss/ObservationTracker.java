@@ -1,0 +1,109 @@
+package app.gnss;
+
+import app.gnss2.StateOps;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Tracks one run of active or waiting states: total duration, how much of it measurements back up,
+ * and how many distinct jam or spoof events occurred.
+ */
+public final class ObservationTracker {
+    public long checkedMs;
+    public long durationMs;
+    public EpochSnapshot lastSnapshot;
+    public Long anchorMs;
+    public final LinkedHashSet warningIds = new LinkedHashSet();
+
+    public ObservationTracker() {
+        super();
+    }
+
+    public final void reset() {
+        this.anchorMs = null;
+        this.lastSnapshot = null;
+        this.checkedMs = 0;
+        this.durationMs = 0;
+        this.warningIds.clear();
+    }
+
+    public final RadioObservation update(EpochSnapshot epochSnapshot) {
+        long nowMs = epochSnapshot.nowMs;
+        boolean entered = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(epochSnapshot.state);
+        List trackedStates = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
+        // Looks at the previous snapshot; before the first update there is none, which counts as
+        // not tracking.
+        boolean wasTracking = w4.i_2.F(trackedStates, this.lastSnapshot != null ? this.lastSnapshot.state : null);
+        // a new session starts when the state turns active or waiting
+        if (entered && !wasTracking) {
+            this.reset();
+            this.anchorMs = Long.valueOf(nowMs);
+        }
+        EpochSnapshot last = this.lastSnapshot;
+        // An epoch whose time runs backwards adds nothing but still becomes lastSnapshot.
+        if (wasTracking && last != null && nowMs >= last.nowMs) {
+            // Duration runs from the anchor, so it is replaced each time rather than added to.
+            long elapsed = nowMs - (this.anchorMs != null ? this.anchorMs.longValue() : last.nowMs);
+            this.durationMs = elapsed < 0L ? 0L : elapsed;
+            if (StateOps.summarize(last).count > 0) {
+                Iterable iterable = last.assessments;
+                ArrayList assessments = new ArrayList();
+                for (Object next : iterable) {
+                    SatelliteAssessment assessment = (SatelliteAssessment) next;
+                    if (assessment.hasDeltas() || assessment.hasInitial()) {
+                        assessments.add(next);
+                    }
+                }
+                ArrayList throughTimes = new ArrayList();
+                for (Object next : assessments) {
+                    SatelliteAssessment assessment = (SatelliteAssessment) next;
+                    Long throughMs;
+                    if (assessment.deltas != null) {
+                        throughMs = assessment.deltas.throughMs;
+                    } else {
+                        throughMs = assessment.initialThroughMs;
+                        if (throughMs == null) {
+                            // Without any through time, the last snapshot's raw elapsed time
+                            // stands in.
+                            throughMs = last.rawElapsedMs;
+                        }
+                    }
+                    if (throughMs != null) {
+                        throughTimes.add(throughMs);
+                    }
+                }
+                Long max = (Long) w4.i_2.P(throughTimes);
+                if (max != null) {
+                    // checked time reaches at most 5 s past the latest measurement
+                    long span = Math.min(nowMs, max.longValue() + 5000) - last.nowMs;
+                    // E.g. last at 10000, latest measurement 6000, now 12000: min(12000, 11000) -
+                    // 10000 adds 1000 ms. Negative spans add nothing.
+                    this.checkedMs = this.checkedMs + (span >= 0L ? span : 0L);
+                }
+            }
+        }
+        if (this.anchorMs != null) {
+            Iterable timeline = epochSnapshot.timeline;
+            ArrayList arrayList = new ArrayList();
+            for (Object next : timeline) {
+                TimelineEntry entry = (TimelineEntry) next;
+                if (entry.elapsedMs >= this.anchorMs.longValue()
+                        && w4.j_2.y(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(entry.kind)) {
+                    arrayList.add(next);
+                }
+            }
+            for (Object next : arrayList) {
+                // The set is keyed by elapsed time, so an event seen in several snapshots counts
+                // once.
+                this.warningIds.add(Long.valueOf(((TimelineEntry) next).elapsedMs));
+            }
+        }
+        this.lastSnapshot = epochSnapshot;
+        long duration = this.durationMs;
+        // The reported checked time is capped at duration; the stored total is not.
+        RadioObservation radioObservation = new RadioObservation(duration, this.checkedMs > duration ? duration : this.checkedMs, this.warningIds.size());
+        return radioObservation;
+    }
+}

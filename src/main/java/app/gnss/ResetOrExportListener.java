@@ -1,0 +1,63 @@
+package app.gnss;
+
+import android.content.DialogInterface;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+import java.util.LinkedHashMap;
+
+/** Dialog button handler: action 0 clears the collected diagnostics, any other starts a session export. */
+public final class ResetOrExportListener implements DialogInterface.OnClickListener {
+    /**
+     * 0 clears the collected diagnostics; any other value exports.
+     */
+    public final int action;
+    public final GnssDiagnosticsActivity activity;
+
+    public ResetOrExportListener(final GnssDiagnosticsActivity activity, final int type) {
+        this.action = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        int action = this.action;
+        GnssDiagnosticsActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                // Clears the event log, both detectors and the observation log, then publishes
+                // through updateState so the displayed state follows.
+                GnssViewModel viewModel = activity.viewModel();
+                b3.j_2 eventLog = viewModel.eventLog;
+                ((w4.g_2) eventLog.b).clear();
+                eventLog.c = null;
+                eventLog.a = false;
+                GnssRecorder recorder = viewModel.session.recorder;
+                JammingDetector tracker = recorder.trackerState;
+                tracker.samples.clear();
+                tracker.baselines.clear();
+                tracker.recent.clear();
+                // refresh runs only after the three tracker collections are emptied.
+                tracker.refresh();
+                JamSpoofDetector detector = recorder.fixState;
+                ((w4.g_2) detector.history).clear();
+                detector.alarmActive = false;
+                detector.lastEvent = null;
+                detector.lastBaseline = null;
+                detector.lastReading = null;
+                ((LinkedHashMap) detector.perSignal).clear();
+                recorder.log.clear();
+                recorder.updateState(new b.e0_2(11));
+                return;
+            }
+            default: {
+                // The pending export is handed to the view model before the launcher starts.
+                activity.viewModel().pendingExport = activity.pendingExport;
+                // The suggested name carries the wall-clock milliseconds, so each export gets a
+                // different default name.
+                activity.exportLauncher.x("fakegps-gnss-" + System.currentTimeMillis() + ".json");
+                return;
+            }
+        }
+    }
+}

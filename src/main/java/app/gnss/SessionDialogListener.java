@@ -1,0 +1,67 @@
+package app.gnss;
+
+import android.content.DialogInterface;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+
+import coroutines.CoroutineLauncher;
+import dialogs.ActivityDialogBuilder;
+import java.io.File;
+import result.ResultLauncher;
+
+/**
+ * kind 0 handles the session item menu. Any other kind is the OK button of the delete
+ * confirmation.
+ */
+public final class SessionDialogListener implements DialogInterface.OnClickListener {
+  public final int kind;
+  public final GnssDiagnosticsActivity activity;
+  public final File file;
+
+  public SessionDialogListener(GnssDiagnosticsActivity activity, File file, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+    this.file = file;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    int kind = this.kind;
+    File file = this.file;
+    GnssDiagnosticsActivity activity = this.activity;
+    switch (kind) {
+      case 0:
+        // which 0 runs SessionAction, 1 exports, and 2 asks to confirm the delete. Other indices
+        // do nothing.
+        if (which != 0) {
+          if (which != 1) {
+            if (which == 2) {
+              ActivityDialogBuilder builder = new ActivityDialogBuilder(activity);
+              builder.setMessage(R.string.gnss_session_delete_confirm);
+              builder.setNegativeButton(android.R.string.cancel, null);
+              // The OK button reuses this class with kind 1 and the same activity and file.
+              builder.setPositiveButton(android.R.string.ok, new SessionDialogListener(activity, file, 1));
+              builder.show();
+            }
+          } else {
+            // The file is set on the view model before the launch, so it is already in place when
+            // the export result arrives. The file name is passed to the launcher.
+            activity.getViewModel().exportFile = file;
+            ResultLauncher exportLauncher = activity.exportLauncher;
+            String name = file.getName();
+            exportLauncher.launch(name);
+          }
+        } else {
+          SessionAction action = new SessionAction(1, activity, file);
+          activity.launchAction(action);
+        }
+        return;
+      default: {
+        CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
+            new androidx.lifecycle.f0_2(activity, file, null, 3), 3);
+        return;
+      }
+    }
+  }
+}

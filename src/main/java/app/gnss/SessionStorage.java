@@ -1,0 +1,71 @@
+package app.gnss;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Session files in the app's files directory and the recording state. */
+public final class SessionStorage {
+    public final Context context;
+    public final y5.c_2 scope;
+    public final w5.d0 stateFlow;
+    public final w5.p_2 stateHolder;
+    public v5.e_2 activeJob;
+    public Long lastTime;
+
+    public SessionStorage(Context context) {
+        this.context = context;
+        t5.f1_2 job = t5.w_2.c();
+        a6.e_2 dispatcher = t5.d0.a;
+        // Coroutines launched in this scope are not tied to any screen's lifecycle.
+        scope = t5.w_2.b(i6.w_2.x(job, a6.d_2.i));
+        stateFlow = w5.s_2.a(new GnssRecordingState(0, 15, false));
+        stateHolder = new w5.p_2(stateFlow);
+    }
+
+    public final File sessionDir() {
+        File directory = new File(context.getFilesDir(), "gnss-sessions");
+        // The mkdirs result is ignored. listFiles can still return null, which is treated as no
+        // sessions.
+        directory.mkdirs();
+        return directory;
+    }
+
+    public final List listSessionFiles() {
+        File[] files = sessionDir().listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
+
+        List<File> sessions = new ArrayList<>();
+        for (File file : files) {
+            // Only entries matching "jsonl" are listed; the result is sorted with
+            // ItemComparator(8).
+            if (g5.a_2.E(file).equals("jsonl")) {
+                sessions.add(file);
+            }
+        }
+
+        return w4.i_2.W(sessions, new ItemComparator(8));
+    }
+
+    /**
+     * synchronized so that concurrent resets do not interleave the job cancel and the state
+     * update.
+     */
+    public final synchronized void reset() {
+        v5.e_2 job = activeJob;
+        if (job != null) {
+            c6.b_2.c(job);
+        }
+
+        // The recording state is only rewritten when a job existed.
+        if (activeJob != null) {
+            w5.d0 flow = stateFlow;
+            GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) stateHolder.g.i(), 0, 12);
+            flow.k(null, state);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.gnss;
+
+import app.tracking.DriftTracker;
+
+/**
+ * Called for each (current, previous) snapshot pair. It records entries in the drift tracker's
+ * buffer and returns previous, or current when previous is null.
+ */
+public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
+   public GnssSnapshot current;
+   public GnssSnapshot previous;
+   public final GnssViewModel viewModel;
+
+   public SnapshotHistoryCollector(GnssViewModel viewModel, z4.c_2 continuation) {
+      super(3, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object h(Object current, Object previous, Object continuation) {
+      SnapshotHistoryCollector collector = new SnapshotHistoryCollector(this.viewModel, (z4.c_2)continuation);
+      collector.current = (GnssSnapshot)current;
+      collector.previous = (GnssSnapshot)previous;
+      return collector.o(v4.j_2.a);
+   }
+
+   @Override
+   public final Object o(Object result) {
+      final GnssSnapshot current = this.current;
+      final GnssSnapshot previous = this.previous;
+      s2.a_2.K(result);
+      DriftTracker tracker = this.viewModel.driftTracker;
+      w4.g_2 buffer = (w4.g_2)tracker.buffer;
+      long now = current.nowMs;
+      boolean running = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(current.state);
+      // Mark the end of an active session with an idle entry.
+      if (!running && tracker.active) {
+         // Mask 392191 leaves bits 0x400 and 0x20000 clear. The entry therefore has state IDLE,
+         // nowMs and measurementElapsedMs both set to now, and every other field at its default.
+         buffer.addLast(new GnssSnapshot(null, null, null, null, null, null, null, now, null, null, null, null, 0L, Long.valueOf(now), 392191));
+      }
+
+      // At the start of a session lastRef is cleared, so the first measurement is recorded even if
+      // it repeats the old timestamp.
+      if (running && !tracker.active) {
+         tracker.lastRef = null;
+      }
+
+      tracker.active = running;
+      Long measuredAt = current.measurementElapsedMs;
+      if (measuredAt == null) {
+         measuredAt = current.rawElapsedMs;
+      }
+
+      if (running && measuredAt != null) {
+         long age = now - measuredAt;
+         // A measurement is recorded only if its age is between 0 and 5000 ms, and each timestamp
+         // is recorded once.
+         if (0L <= age && age < 5001L && !measuredAt.equals(tracker.lastRef)) {
+            // Wall time is moved back by the measurement's age. For example, wall 1,000,000, now
+            // 50,000 and measured 48,800 give 998,800.
+            buffer.addLast(new GnssSnapshot(current.state, null, null, null, null, null, null, measuredAt.longValue(), null, current.measurements, current.clock, current.agcLevels, current.wallMs - (now - measuredAt), measuredAt, 297982));
+            tracker.lastRef = measuredAt;
+         }
+      }
+
+      // Keep at most 300 entries and five minutes of history.
+      while (true) {
+         if (buffer.i <= 300) {
+            GnssSnapshot oldest = (GnssSnapshot)(buffer.isEmpty() ? null : buffer.h_2[buffer.g]);
+            // Entries are removed from the front until there are at most 300 and the oldest is no
+            // more than 300,000 ms older than now.
+            if (oldest == null || now - oldest.nowMs <= 300000L) {
+               if (previous == null) {
+                  return current;
+               }
+
+               return previous;
+            }
+         }
+
+         buffer.removeFirst();
+      }
+   }
+}

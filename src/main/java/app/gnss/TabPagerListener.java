@@ -1,0 +1,60 @@
+package app.gnss;
+
+import android.widget.ScrollView;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows only the page at the tab's index and refreshes the panels that
+ * depend on which page is showing.
+ */
+public final class TabPagerListener implements h4.c_2 {
+    /**
+     * ScrollViews indexed like the tabs. Page i shows only while the selected tab position is i.
+     */
+    public final java.util.ArrayList pages;
+    public final GnssDiagnosticsActivity activity;
+
+    public TabPagerListener(java.util.ArrayList pages, GnssDiagnosticsActivity activity) {
+      this.pages = pages;
+      this.activity = activity;
+    }
+
+    @Override
+    public final void a(h4.f_2 tab) {
+      java.util.ArrayList pages = this.pages;
+      int size = pages.size();
+      for (int index = 0; index < size; index++) {
+        ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.d ? 0 : 8);
+      }
+      GnssDiagnosticsActivity screenController = this.activity;
+      // Each refresh runs only if its view exists.
+      if (screenController.sky3dView != null) {
+        screenController.updateSkyVisibility();
+      }
+      // Position 2 refreshes the radio panel and position 3 rebinds measurements, and only on
+      // selection.
+      if (tab.d == 2 && screenController.radioPanel != null) {
+        screenController.updateRadio(screenController.gnssState);
+      }
+      if (tab.d == 3) {
+        MeasurementsPanel measurementsPanel = screenController.measurementsPanel;
+        if (measurementsPanel != null) {
+          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().eventsFor(screenController.gnssState.sessionId), ((DiagnosticsState) screenController.viewModel().state.i()).options);
+        }
+      }
+    }
+
+    /**
+     * Nothing happens for these two callbacks; only a reacts.
+     */
+    @Override
+    public final void b(h4.f_2 tab) {
+    }
+
+    @Override
+    public final void c(h4.f_2 tab) {
+    }
+}

@@ -1,0 +1,49 @@
+package app.gnss;
+
+/**
+ * Equality and hash use all five fields, but emit's trimming compares events by identity.
+ */
+public final class TimelineEvent {
+    public final long elapsedMs;
+    public final long wallMs;
+    public final SessionEvent kind;
+    public final SignalKey key;
+    public final RadioAssessment evidence;
+
+    public TimelineEvent(long elapsedMs, long wallMs, SessionEvent sessionEvent, SignalKey signalKey, RadioAssessment radioAssessment) {
+        this.elapsedMs = elapsedMs;
+        this.wallMs = wallMs;
+        this.kind = sessionEvent;
+        this.key = signalKey;
+        this.evidence = radioAssessment;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TimelineEvent)) {
+            return false;
+        }
+        TimelineEvent timelineEvent = (TimelineEvent) obj;
+        if (this.elapsedMs == timelineEvent.elapsedMs && this.wallMs == timelineEvent.wallMs && this.kind == timelineEvent.kind && k5.h.a(this.key, timelineEvent.key) && k5.h.a(this.evidence, timelineEvent.evidence)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines elapsedMs, wallMs, kind, key and evidence in that order with factor 31. Null
+        // key or evidence adds 0.
+        int hashCode = ((((this.kind.hashCode() + ((Long.hashCode(this.wallMs) + (Long.hashCode(this.elapsedMs) * 31)) * 31)) * 31) + (this.key == null ? 0 : this.key.hashCode()))) * 31;
+        RadioAssessment radioAssessment = this.evidence;
+        return hashCode + (radioAssessment != null ? radioAssessment.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "GnssTimelineEvent(elapsedMs=" + this.elapsedMs + ", wallMs=" + this.wallMs + ", kind=" + this.kind + ", key=" + this.key + ", evidence=" + this.evidence + ")";
+    }
+}

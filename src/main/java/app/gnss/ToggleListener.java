@@ -1,0 +1,30 @@
+package app.gnss;
+
+import android.widget.CompoundButton;
+
+import java.util.Set;
+
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final GnssInsightView view;
+    public final SignalKey key;
+
+    public ToggleListener(GnssInsightView view, SignalKey key) {
+        this.view = view;
+        this.key = key;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        GnssInsightView view = this.view;
+        Set hiddenKeys = view.hiddenKeys;
+        SignalKey key = this.key;
+        // Checked shows the key and unchecked hides it. Repeating a toggle leaves the set
+        // unchanged. The refresh redraws right away with the current state.
+        if (checked) {
+            hiddenKeys.remove(key);
+        } else {
+            hiddenKeys.add(key);
+        }
+        view.refresh(view.currentState);
+    }
+}

@@ -1,0 +1,57 @@
+package app.location
+
+import app.tracks.db.UpdateAltitudeAccuracy
+import app.tracks.db.UpdateSpeedAltitudeAccuracy
+
+/**
+ * Kinds 0 to 2 do not return while their flow keeps emitting, since collect suspends; any other
+ * kind writes the current limits once and returns.
+ */
+suspend fun ChapterRefresher(owner: MapViewModel, kind: Int) {
+    when (kind) {
+        0 -> {
+            val sortStep = MapEventHandler(owner, 0)
+            owner.visiblePoints.collect(sortStep)
+        }
+
+        1 -> {
+            val sortStep = MapEventHandler(owner, 1)
+            owner.combinedList.collect(sortStep)
+        }
+
+        2 -> {
+            val sortStep = MapEventHandler(owner, 2)
+            owner.cameraState.collect(sortStep)
+        }
+
+        else -> {
+            val store = owner.repository
+            val trackId = store.lastTrackId
+            if (trackId != null) {
+                store.trackDb.database.execute(
+                    UpdateSpeedAltitudeAccuracy(
+                        store.getMinSpeed(),
+                        store.getMaxSpeed(),
+                        store.getMinAltitude(),
+                        store.getMaxAltitude(),
+                        store.getMinAccuracy(),
+                        store.getMaxAccuracy(),
+                        trackId
+                    )
+                )
+            }
+            // The pending track gets the same altitude and accuracy limits as the last track, but
+            // no speed limits.
+            val pendingId = store.pendingTrackId ?: return
+            store.pointDb.database.execute(
+                UpdateAltitudeAccuracy(
+                    store.getMinAltitude(),
+                    store.getMaxAltitude(),
+                    store.getMinAccuracy(),
+                    store.getMaxAccuracy(),
+                    pendingId
+                )
+            )
+        }
+    }
+}

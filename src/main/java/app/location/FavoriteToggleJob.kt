@@ -1,0 +1,37 @@
+package app.location
+
+import androidx.room.util.performSuspending
+import app.tracks.db.UpdateName
+import kotlinx.coroutines.flow.first
+import kotlin.math.abs
+
+internal class FavoriteToggleJob(
+    private val owner: MapViewModel,
+    private val item: LocationUiModel,
+    private val desiredState: Boolean,
+    private val enteredName: String
+) {
+    suspend fun run() {
+        val repo = owner.repository
+        if (item.type == LocationKind.TRACK) {
+            if (desiredState) {
+                // Surrounding whitespace is trimmed from the entered name on both the track and
+                // point paths.
+                val newName = enteredName.trim()
+                performSuspending(repo.trackDao.database, false, true, UpdateName(1, item.id, newName))
+            } else {
+                repo.setTrackFlag(item.id, false)
+            }
+        } else {
+            val exist = repo.favoritePointsFlow.first().find {
+                // This match within 1e-6 degrees is stricter than the 1e-4 duplicate check on
+                // import.
+                abs(it.lat - item.lat) < 0.000001 && abs(it.lng - item.lng) < 0.000001
+            }
+            // Nothing happens when the state already matches: removing an absent point or adding a
+            // present one.
+            if (!desiredState && exist != null) repo.deleteFavoritePoint(exist.id)
+            else if (desiredState && exist == null) repo.addFavoritePoint(enteredName.trim(), item.lat, item.lng)
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.location;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.RecentPoint;
+
+/**
+ * kind 0 keeps the favorite rows from two lists. kind 1 turns favorites and history points into
+ * rows.
+ */
+public final class FilterLocationsCoroutine extends b5.g_2 implements j5.q_2 {
+    public List locations;
+    public List history;
+    public final int kind;
+
+    public FilterLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
+        this.kind = i2;
+        super(i, continuation);
+    }
+
+    @Override // j5.q_2
+    public final Object h(Object obj, Object obj2, Object obj3) {
+        int i = this.kind;
+        List list = (List) obj;
+        List list2 = (List) obj2;
+        z4.c_2 continuation = (z4.c_2) obj3;
+        switch (i) {
+            case 0:
+                FilterLocationsCoroutine filterLocationsCoroutine = new FilterLocationsCoroutine(3, continuation, 0);
+                filterLocationsCoroutine.locations = list;
+                filterLocationsCoroutine.history = list2;
+                return filterLocationsCoroutine.o(v4.j_2.a);
+            default:
+                FilterLocationsCoroutine filterLocationsCoroutine2 = new FilterLocationsCoroutine(3, continuation, 1);
+                filterLocationsCoroutine2.locations = list;
+                filterLocationsCoroutine2.history = list2;
+                return filterLocationsCoroutine2.o(v4.j_2.a);
+        }
+    }
+
+    @Override // b5.g_2
+    public final Object o(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Iterable iterable = this.locations;
+                Iterable iterable2 = this.history;
+                s2.a_2.K(obj);
+                ArrayList arrayList = new ArrayList();
+                // Only rows with isFavorite set are kept, from either list. An empty input
+                // contributes nothing.
+                for (Object obj2 : iterable) {
+                    if (((LocationUiModel) obj2).isFavorite) {
+                        arrayList.add(obj2);
+                    }
+                }
+                ArrayList arrayList2 = new ArrayList();
+                for (Object obj3 : iterable2) {
+                    if (((LocationUiModel) obj3).isFavorite) {
+                        arrayList2.add(obj3);
+                    }
+                }
+                return w4.i_2.T(arrayList, arrayList2);
+            }
+            default: {
+                List list2 = this.locations;
+                Iterable iterable3 = this.history;
+                s2.a_2.K(obj);
+                ArrayList arrayList3 = new ArrayList(w4.k_2.C(list2));
+                for (FavoritePoint favoritePoint : (List<FavoritePoint>) list2) {
+                    long j = favoritePoint.id;
+                    String str = favoritePoint.name;
+                    Object[] objArr = {new Double(favoritePoint.lat), new Double(favoritePoint.lng)};
+                    // Six decimals are printed, so a latitude of 55.75 shows as 55.750000.
+                    String s = String.format("\ud83d\udccd %.6f, %.6f", Arrays.copyOf(objArr, 2));
+                    // Mask 960 resets lastIndex, usedAt and recentId, overriding the passed 0, 0L
+                    // and null. Every row built here is a favorite POINT.
+                    arrayList3.add(new LocationUiModel(j, str, s, favoritePoint.lat, favoritePoint.lng, true, 0, 0L, null, 960));
+                }
+                // history entries that do not coincide with any favorite
+                ArrayList arrayList4 = new ArrayList();
+                outer:
+                for (Object next : iterable3) {
+                    RecentPoint recentPoint = (RecentPoint) next;
+                    // With no favorites, every history entry is kept.
+                    if (!list2.isEmpty()) {
+                        for (FavoritePoint favoritePoint2 : (List<FavoritePoint>) list2) {
+                            // This is the same strict 1e-6 per-axis test the recent list uses to
+                            // merge points into favorites, so a history point merged there is
+                            // dropped here.
+                            if (Math.abs(favoritePoint2.lat - recentPoint.lat) < 1.0E-6d && Math.abs(favoritePoint2.lng - recentPoint.lng) < 1.0E-6d) {
+                                continue outer;
+                            }
+                        }
+                    }
+                    arrayList4.add(next);
+                }
+                ArrayList arrayList5 = new ArrayList(w4.k_2.C(arrayList4));
+                int size = arrayList4.size();
+                int index = 0;
+                while (index < size) {
+                    Object next = arrayList4.get(index);
+                    index++;
+                    RecentPoint recentPoint2 = (RecentPoint) next;
+                    long j2 = recentPoint2.id;
+                    Object[] objArr2 = {new Double(recentPoint2.lat), new Double(recentPoint2.lng)};
+                    String s = String.format("\u23f1 %.6f, %.6f", Arrays.copyOf(objArr2, 2));
+                    // History rows all share one fixed title and are never favorites. Their
+                    // subtitle uses its own prefix and a comma separator.
+                    arrayList5.add(new LocationUiModel(j2, "История", s, recentPoint2.lat, recentPoint2.lng, false, 0, 0L, null, 960));
+                }
+                return w4.i_2.T(arrayList3, arrayList5);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.location;
+
+import java.util.List;
+
+import app.tracks.db.FavoritePoint;
+
+/**
+ * kind 0 looks up the favorite at a target coordinate. kind 1 chooses between the list and the
+ * target. h builds a fresh instance per call, so calls never share target or items.
+ */
+public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
+    public v4.e_2 target;
+    public List items;
+    public final int kind;
+
+    public FindLocationCoroutine(int i, z4.c_2 continuation, int i2) {
+        this.kind = i2;
+        super(i, continuation);
+    }
+
+    @Override // j5.q_2
+    public final Object h(Object obj, Object obj2, Object obj3) {
+        int i = this.kind;
+        v4.e_2 coordinates = (v4.e_2) obj;
+        List list = (List) obj2;
+        z4.c_2 continuation = (z4.c_2) obj3;
+        switch (i) {
+            case 0:
+                FindLocationCoroutine findLocationCoroutine = new FindLocationCoroutine(3, continuation, 0);
+                findLocationCoroutine.target = coordinates;
+                findLocationCoroutine.items = list;
+                return findLocationCoroutine.o(v4.j_2.a);
+            default:
+                FindLocationCoroutine findLocationCoroutine2 = new FindLocationCoroutine(3, continuation, 1);
+                findLocationCoroutine2.target = coordinates;
+                findLocationCoroutine2.items = list;
+                return findLocationCoroutine2.o(v4.j_2.a);
+        }
+    }
+
+    @Override // b5.g_2
+    public final Object o(Object obj) {
+        switch (this.kind) {
+            case 0:
+                v4.e_2 target = this.target;
+                Iterable items = this.items;
+                s2.a_2.K(obj);
+                Object found = null;
+                // A null target returns null without scanning.
+                if (target != null) {
+                    // first favorite whose coordinates match the target within 1e-6
+                    for (Object next : items) {
+                        FavoritePoint favoritePoint = (FavoritePoint) next;
+                        // Both differences must be strictly below 1e-6. For example, 55.7500004
+                        // matches 55.75, but 55.751 does not.
+                        if (Math.abs(favoritePoint.lat - ((Number) target.g).doubleValue()) < 1.0E-6d && Math.abs(favoritePoint.lng - ((Number) target.h_2).doubleValue()) < 1.0E-6d) {
+                            found = next;
+                            break;
+                        }
+                    }
+                    return (FavoritePoint) found;
+                }
+                return found;
+            default:
+                v4.e_2 target2 = this.target;
+                List list2 = this.items;
+                s2.a_2.K(obj);
+                // items must be non-null, since getClass() throws here otherwise.
+                list2.getClass();
+                // For an empty list the result depends on target alone. Otherwise target is not
+                // used.
+                return !list2.isEmpty() ? i6.d_2.K(list2) : i6.d_2.J(target2);
+        }
+    }
+}

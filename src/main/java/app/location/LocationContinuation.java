@@ -1,0 +1,21 @@
+package app.location;
+
+public final class LocationContinuation extends b5.c_2 {
+    public final MarkerLoader owner;
+    public Object result;
+    public int label;
+
+    public LocationContinuation(MarkerLoader markerLoader, z4.c_2 continuation) {
+        super(continuation);
+        this.owner = markerLoader;
+    }
+
+    @Override // b5.c_2
+    public final Object o(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // result is stored and label's top bit is set, then f is re-entered with null and this
+        // object.
+        return this.owner.f(null, this);
+    }
+}

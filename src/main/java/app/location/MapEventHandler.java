@@ -1,0 +1,50 @@
+package app.location;
+
+import java.util.Map;
+
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.SavedTrack;
+
+/**
+ * kind chooses one of three incoming value streams. Every branch returns v4.j_2.a after handling
+ * the value.
+ */
+public final class MapEventHandler implements w5.e_2 {
+    public final int kind;
+    public final MapViewModel viewModel;
+
+    public MapEventHandler(MapViewModel mapViewModel, int i) {
+        this.kind = i;
+        this.viewModel = mapViewModel;
+    }
+
+    @Override // w5.e_2
+    public final Object f(Object obj, z4.c_2 continuation) {
+        switch (this.kind) {
+            case 0:
+                FavoritePoint favoritePoint = (FavoritePoint) obj;
+                // A null favorite clears pendingTrackId instead of leaving the previous id in
+                // place.
+                this.viewModel.repository.pendingTrackId = favoritePoint != null ? new Long(favoritePoint.id) : null;
+                return v4.j_2.a;
+            case 1:
+                SavedTrack savedTrack = (SavedTrack) obj;
+                // A null track leaves the last track name unchanged.
+                if (savedTrack != null) {
+                    this.viewModel.repository.setLastTrackName(savedTrack.name);
+                }
+                return v4.j_2.a;
+            default:
+                Object obj2 = ((Map) obj).get("index");
+                // A missing or non-Integer "index" is ignored. Zero and negative values are
+                // dropped too, so zoomLevelState only ever receives positive values.
+                Integer num = obj2 instanceof Integer ? (Integer) obj2 : null;
+                if (num != null && num.intValue() > 0) {
+                    w5.d0 mutableState = this.viewModel.zoomLevelState;
+                    mutableState.getClass();
+                    mutableState.k(null, num);
+                }
+                return v4.j_2.a;
+        }
+    }
+}

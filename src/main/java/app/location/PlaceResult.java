@@ -1,0 +1,44 @@
+package app.location;
+
+public final class PlaceResult {
+    public final String address;
+
+    public final v4.e_2 coordinates;
+
+    public final String title;
+
+    /**
+     * title must be non-null, since getClass() throws at once otherwise. equals and hashCode
+     * dereference address and coordinates, so those must be non-null too.
+     */
+    public PlaceResult(String str, String str2, v4.e_2 coordinates) {
+        str.getClass();
+        this.title = str;
+        this.address = str2;
+        this.coordinates = coordinates;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlaceResult)) {
+            return false;
+        }
+        PlaceResult placeResult = (PlaceResult) obj;
+        return k5.h.a(this.title, placeResult.title) && this.address.equals(placeResult.address) && this.coordinates.equals(placeResult.coordinates);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the 31-multiplier pattern over the same three fields equals compares, so equal
+        // results hash alike.
+        return this.coordinates.hashCode() + ((this.address.hashCode() + (this.title.hashCode() * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "PlaceResult(title=" + this.title + ", address=" + this.address + ", coordinates=" + this.coordinates + ')';
+    }
+}

@@ -1,0 +1,52 @@
+package app.location;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.gnss.ClickHandler;
+import app.ui.MainUiHandler;
+
+import com.dralera.tools.R;
+
+import g1.i1_2;
+import g1.n0_2;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PlaceResultAdapter extends n0_2 {
+    public final MainUiHandler callback;
+    public List results;
+
+    public PlaceResultAdapter(MainUiHandler mainUiHandler) {
+        this.callback = mainUiHandler;
+        this.results = w4.q_2.g;
+    }
+
+    @Override // g1.n0_2
+    public final int a() {
+        return this.results.size();
+    }
+
+    @Override // g1.n0_2
+    public final void b(i1_2 viewHolder, int i) {
+        PlaceResultHolder placeResultHolder = (PlaceResultHolder) viewHolder;
+        PlaceResult placeResult = (PlaceResult) this.results.get(i);
+        View view = placeResultHolder.view;
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(placeResult.title);
+        ((TextView) view.findViewById(R.id.tvSubtitle)).setText(placeResult.address);
+        // 8 is View.GONE. Search results reuse the location row layout but offer no actions menu.
+        view.findViewById(R.id.btnLocationActions).setVisibility(8);
+        // A tap goes to ClickHandler variant 3, carrying this adapter and the tapped result.
+        view.setOnClickListener(new ClickHandler(3, this, placeResult));
+    }
+
+    @Override // g1.n0_2
+    public final i1_2 c(ViewGroup viewGroup) {
+        // Passing false leaves attaching to the parent list. The parent is used only for layout
+        // parameters.
+        return new PlaceResultHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_location, viewGroup, false)));
+    }
+}

@@ -1,0 +1,123 @@
+package app.location;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.RecentPoint;
+import app.tracks.db.SavedTrack;
+import app.gnss.ItemComparator;
+
+/**
+ * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. l builds a fresh
+ * instance per call.
+ */
+public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
+    public List left;
+    public List right;
+    public Object extra;
+    public final int kind;
+
+    public SearchLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
+        this.kind = i2;
+        super(i, continuation);
+    }
+
+    @Override // j5.r_2
+    public final Object l(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i = this.kind;
+        List list = (List) obj;
+        List list2 = (List) obj2;
+        switch (i) {
+            case 0:
+                Long l = (Long) obj3;
+                z4.c_2 continuation = (z4.c_2) obj4;
+                SearchLocationsCoroutine searchLocationsCoroutine = new SearchLocationsCoroutine(4, continuation, 0);
+                searchLocationsCoroutine.left = list;
+                searchLocationsCoroutine.right = list2;
+                searchLocationsCoroutine.extra = l;
+                return searchLocationsCoroutine.o(v4.j_2.a);
+            default:
+                List list3 = (List) obj3;
+                z4.c_2 continuation2 = (z4.c_2) obj4;
+                SearchLocationsCoroutine searchLocationsCoroutine2 = new SearchLocationsCoroutine(4, continuation2, 1);
+                searchLocationsCoroutine2.left = list;
+                searchLocationsCoroutine2.right = list2;
+                searchLocationsCoroutine2.extra = list3;
+                return searchLocationsCoroutine2.o(v4.j_2.a);
+        }
+    }
+
+    @Override // b5.g_2
+    public final Object o(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                List list = this.left;
+                Iterable list2 = this.right;
+                Long l = (Long) this.extra;
+                s2.a_2.K(obj);
+                // the saved track with the selected id and the same points
+                Iterator it = list2.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    SavedTrack savedTrack = (SavedTrack) next;
+                    long id = savedTrack.id;
+                    // A null selected id never matches, so null is returned. A track must match
+                    // both the id and the point list.
+                    if (l != null && id == l.longValue() && k5.h.a(savedTrack.points, list)) {
+                        return next;
+                    }
+                }
+                return null;
+            }
+            default: {
+                Iterable<RecentPoint> list3 = this.left;
+                Iterable list4 = this.right;
+                Iterable list5 = (List) this.extra;
+                s2.a_2.K(obj);
+                ArrayList arrayList = new ArrayList(w4.k_2.C(list3));
+                // Each recent point yields one row. If a favorite lies within 1e-6 on both axes,
+                // the row takes that favorite's id and name and is marked favorite. Two recent
+                // points near one favorite therefore share an id.
+                for (RecentPoint recentPoint : list3) {
+                    Iterator it2 = list4.iterator();
+                    Object next;
+                    FavoritePoint favoritePoint;
+                    do {
+                        if (!it2.hasNext()) {
+                            next = null;
+                            break;
+                        }
+                        next = it2.next();
+                        favoritePoint = (FavoritePoint) next;
+                    } while (!(Math.abs(favoritePoint.lat - recentPoint.lat) < 1.0E-6d) || !(Math.abs(favoritePoint.lng - recentPoint.lng) < 1.0E-6d));
+                    FavoritePoint favoritePoint2 = (FavoritePoint) next;
+                    long j = favoritePoint2 != null ? favoritePoint2.id : recentPoint.id;
+                    String str;
+                    // A matched favorite with a null name also falls back to the coordinate text.
+                    if (favoritePoint2 == null || (str = favoritePoint2.name) == null) {
+                        str = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
+                    }
+                    // The subtitle always shows the recent point's own coordinates, e.g.
+                    // "55.750000 · 37.620000", with the default locale's decimal separator.
+                    String m = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
+                    double d3 = recentPoint.lat;
+                    double d4 = recentPoint.lng;
+                    // recentId keeps the recent point's id even when id is the favorite's, so both
+                    // stay available. Mask 192 keeps usedAt and recentId.
+                    arrayList.add(new LocationUiModel(j, str, m, d3, d4, favoritePoint2 != null, 0, recentPoint.usedAt, new Long(recentPoint.id), 192));
+                }
+                ArrayList arrayList2 = new ArrayList();
+                for (Object obj2 : list5) {
+                    // Only entries with a usedAt above 0 join the merged list.
+                    if (((LocationUiModel) obj2).usedAt > 0) {
+                        arrayList2.add(obj2);
+                    }
+                }
+                return w4.i_2.X(20, w4.i_2.W(w4.i_2.T(arrayList, arrayList2), new ItemComparator(16)));
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.state;
+
+import android.os.Build;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+public final class BackDispatcher extends BackHandler {
+    public final OnBackInvokedCallback callback;
+    public final OnBackInvokedDispatcher dispatcher;
+    public boolean registered;
+    public final int priority;
+
+    public BackDispatcher(OnBackInvokedDispatcher onBackInvokedDispatcher, int priority) {
+        super();
+        this.dispatcher = onBackInvokedDispatcher;
+        this.priority = priority;
+        // On API 33, BackCallback kind 0 routes back presses to this dispatcher's handleBack;
+        // other levels use DispatcherBackCallback.
+        this.callback = Build.VERSION.SDK_INT == 33
+                ? new BackCallback(0, this)
+                : new DispatcherBackCallback(this);
+    }
+
+    @Override
+    public void setActive(boolean z) {
+        // The registered flag makes repeated calls with the same value do nothing, so the callback
+        // is never registered twice.
+        if (z && !this.registered) {
+            this.dispatcher.registerOnBackInvokedCallback(this.priority, this.callback);
+            this.registered = true;
+        } else if (!z && this.registered) {
+            this.dispatcher.unregisterOnBackInvokedCallback(this.callback);
+            this.registered = false;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.state;
+
+import app.gnss2.ContextUtils;
+import k5.Intrinsics;
+
+public final class InProgressState extends ContextUtils {
+    public final Event latestEvent;
+
+    public InProgressState(Event event) {
+        super();
+        this.latestEvent = event;
+    }
+
+    /**
+     * Equal only to an object of exactly this class with an equal latestEvent, so subclasses never
+     * compare equal.
+     */
+    public final boolean equals(Object object) {
+        if (this != object) {
+            if (object != null) {
+                if (object.getClass() == InProgressState.class) {
+                    if (Intrinsics.areEqual(this.latestEvent, ((InProgressState) object).latestEvent)) {
+                        return true;
+                    }
+                    return false;
+                }
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final int hashCode() {
+        // Hash depends only on latestEvent, matching equals; a null latestEvent throws here.
+        return this.latestEvent.hashCode() - 31;
+    }
+
+    public final String toString() {
+        return "InProgress(latestEvent=" + this.latestEvent + ", direction=-1)";
+    }
+}

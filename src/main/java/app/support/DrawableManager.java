@@ -1,0 +1,337 @@
+package app.support;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
+
+import com.dralera.tools.R;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.WeakHashMap;
+
+/**
+ * Singleton holding per-Context caches in WeakHashMaps, so an entry is dropped once its Context is
+ * no longer strongly reachable.
+ */
+public final class DrawableManager {
+    public static final PorterDuff.Mode TINT_MODE = PorterDuff.Mode.SRC_IN;
+    public u_2 hooks;
+    public static DrawableManager instance;
+    public final WeakHashMap<Context, q.h> drawableCaches;
+    public WeakHashMap<Context, q.k_2> colorStateLists;
+    public static final n2_2 colorFilterCache;
+    public TypedValue tmpTypedValue;
+    public boolean vectorCheckDone;
+
+    public DrawableManager() {
+        this.drawableCaches = new WeakHashMap<>(0);
+    }
+
+
+
+    /**
+     * Order: a tint list wins, then the layered special cases, then the color-filter tables in
+     * `hooks`. Returns null only when `nullIfUntinted` is set and nothing was applied.
+     */
+    public final Drawable tintDrawable(final Context context, final int resId, final boolean nullIfUntinted, final Drawable drawable) {
+        final ColorStateList tintList = this.getTintList(context, resId);
+        PorterDuff.Mode tintMode = null;
+        if (tintList != null) {
+            // Mutating first keeps the tint off the constant state shared with other drawables
+            // loaded from the same resource.
+            final Drawable mutated = drawable.mutate();
+            mutated.setTintList(tintList);
+            if (this.hooks != null && resId == R.drawable.abc_switch_thumb_material) {
+                tintMode = PorterDuff.Mode.MULTIPLY;
+            }
+            if (tintMode != null) {
+                mutated.setTintMode(tintMode);
+            }
+            return mutated;
+        }
+        final u_2 hooks = this.hooks;
+        int colorAttr = R.attr.colorControlNormal;
+        if (hooks != null) {
+            // Layered drawables are tinted per layer and returned directly, so these resources
+            // never return null, even with `nullIfUntinted`.
+            if (resId == R.drawable.abc_seekbar_track_material) {
+                final LayerDrawable layerDrawable = (LayerDrawable)drawable;
+                final Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
+                final int color = w2_2.c(context, R.attr.colorControlNormal);
+                final PorterDuff.Mode mode = v_2.b;
+                u_2.e(background, color, mode);
+                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), w2_2.c(context, R.attr.colorControlNormal), mode);
+                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.progress), w2_2.c(context, R.attr.colorControlActivated), mode);
+                return drawable;
+            }
+            if (resId == R.drawable.abc_ratingbar_material || resId == R.drawable.abc_ratingbar_indicator_material || resId == R.drawable.abc_ratingbar_small_material) {
+                final LayerDrawable layerDrawable = (LayerDrawable)drawable;
+                final Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
+                final int color = w2_2.b(context, R.attr.colorControlNormal);
+                final PorterDuff.Mode mode = v_2.b;
+                u_2.e(background, color, mode);
+                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), w2_2.c(context, R.attr.colorControlActivated), mode);
+                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.progress), w2_2.c(context, R.attr.colorControlActivated), mode);
+                return drawable;
+            }
+        }
+        boolean tinted = false;
+        if (hooks != null) {
+            PorterDuff.Mode mode = v_2.b;
+            boolean tint;
+            int alpha;
+            if (u_2.a((int[]) hooks.a_3, resId)) {
+                tint = true;
+                alpha = -1;
+            } else if (u_2.a((int[]) hooks.c, resId)) {
+                colorAttr = R.attr.colorControlActivated;
+                tint = true;
+                alpha = -1;
+            } else if (u_2.a((int[]) hooks.d, resId)) {
+                colorAttr = android.R.attr.colorBackground;
+                mode = PorterDuff.Mode.MULTIPLY;
+                tint = true;
+                alpha = -1;
+            } else if (resId == R.drawable.abc_list_divider_mtrl_alpha) {
+                colorAttr = android.R.attr.colorForeground;
+                // Rounds to 41 of 255.
+                alpha = Math.round(40.8F);
+                tint = true;
+            } else if (resId == R.drawable.abc_dialog_material_background) {
+                colorAttr = android.R.attr.colorBackground;
+                tint = true;
+                alpha = -1;
+            } else {
+                // Unlisted resources get no color filter.
+                colorAttr = 0;
+                tint = false;
+                alpha = -1;
+            }
+            if (tint) {
+                final Drawable mutated = drawable.mutate();
+                mutated.setColorFilter(v_2.c(w2_2.c(context, colorAttr), mode));
+                if (alpha != -1) {
+                    mutated.setAlpha(alpha);
+                }
+                tinted = true;
+            }
+        }
+        if (!tinted && nullIfUntinted) {
+            return null;
+        }
+        return drawable;
+    }
+
+
+    /**
+     * Keys are kept sorted so getTintList can binary-search them. A key not above the last one
+     * goes through entries.a; a larger key is appended.
+     */
+    public final void addColorStateList(final Context context, final int resId, final ColorStateList tintList) {
+        if (this.colorStateLists == null) {
+            this.colorStateLists = new WeakHashMap<>();
+        }
+        q.k_2 entries = this.colorStateLists.get(context);
+        if (entries == null) {
+            entries = new q.k_2();
+            this.colorStateLists.put(context, entries);
+        }
+        final int size = entries.i;
+        if (size != 0 && resId <= entries.g[size - 1]) {
+            entries.a(resId, tintList);
+            return;
+        }
+        // append, growing the key and value arrays when full
+        if (size >= entries.g.length) {
+            // Grows in bytes: (size + 1) * 4 is rounded up to the smallest 2^shift - 12 that fits,
+            // then divided by 4. E.g. size 5 gives 24 bytes, rounded to 52, so 13 slots. Past
+            // shift 31 the unrounded value is kept.
+            int capacity = (size + 1) * 4;
+            int shift = 4;
+            while (true) {
+                final int candidate = (1 << shift) - 12;
+                if (capacity <= candidate) {
+                    capacity = candidate;
+                    break;
+                }
+                if (++shift >= 32) {
+                    break;
+                }
+            }
+            final int newSize = capacity / 4;
+            entries.g = Arrays.copyOf(entries.g, newSize);
+            entries.h_2 = Arrays.copyOf(entries.h_2, newSize);
+        }
+        entries.g[size] = resId;
+        entries.h_2[size] = tintList;
+        entries.i = size + 1;
+    }
+    public final Drawable loadCachedDrawable(final Context context, final int resId) {
+        // Reuses one TypedValue; the synchronized loadDrawable holds the instance lock around this
+        // call.
+        if (this.tmpTypedValue == null) {
+            this.tmpTypedValue = new TypedValue();
+        }
+        final TypedValue tmpTypedValue = this.tmpTypedValue;
+        context.getResources().getValue(resId, tmpTypedValue, true);
+        // Asset cookie in the high 32 bits, resource data in the low, e.g. cookie 2 and data 0x10
+        // give 0x0000000200000010.
+        final long key = (long)tmpTypedValue.assetCookie << 32 | tmpTypedValue.data;
+        Drawable cached = null;
+        synchronized (this) {
+            final q.h cache = this.drawableCaches.get(context);
+            if (cache != null) {
+                final Reference reference = (WeakReference) cache.b(key);
+                if (reference != null) {
+                    final Drawable.ConstantState constantState = (Drawable.ConstantState) reference.get();
+                    if (constantState != null) {
+                        // The cache keeps weak ConstantState references; each hit builds a fresh
+                        // Drawable from the state.
+                        cached = constantState.newDrawable(context.getResources());
+                    } else {
+                        // the cached state is gone, mark the entry deleted
+                        final int index = r.a_2.b(cache.h_2, cache.j, key);
+                        if (index >= 0) {
+                            final Object[] values = cache.i;
+                            final Object value = values[index];
+                            final Object deleted = q.i_2.a;
+                            if (value != deleted) {
+                                values[index] = deleted;
+                                cache.g = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (cached != null) {
+            return cached;
+        }
+        Drawable drawable = null;
+        final u_2 hooks = this.hooks;
+        if (hooks != null) {
+            // Only these four composites are built here. Any other id returns null so the caller
+            // loads it the normal way.
+            if (resId == R.drawable.abc_cab_background_top_material) {
+                drawable = new LayerDrawable(new Drawable[] { this.getDrawable(context, R.drawable.abc_cab_background_internal_bg), this.getDrawable(context, R.drawable.abc_cab_background_top_mtrl_alpha) });
+            } else if (resId == R.drawable.abc_ratingbar_material) {
+                drawable = u_2.c(this, context, R.dimen.abc_star_big);
+            } else if (resId == R.drawable.abc_ratingbar_indicator_material) {
+                drawable = u_2.c(this, context, R.dimen.abc_star_medium);
+            } else if (resId == R.drawable.abc_ratingbar_small_material) {
+                drawable = u_2.c(this, context, R.dimen.abc_star_small);
+            }
+        }
+        if (drawable != null) {
+            drawable.setChangingConfigurations(tmpTypedValue.changingConfigurations);
+            synchronized (this) {
+                final Drawable.ConstantState constantState = drawable.getConstantState();
+                // A drawable without a ConstantState is returned but never cached.
+                if (constantState == null) {
+                    return drawable;
+                }
+                q.h cache = this.drawableCaches.get(context);
+                if (cache == null) {
+                    cache = new q.h();
+                    this.drawableCaches.put(context, cache);
+                }
+                cache.d(key, new WeakReference<>(constantState));
+            }
+            return drawable;
+        }
+        return drawable;
+    }
+
+    public final synchronized Drawable getDrawable(final Context context, final int resId) {
+        return this.loadDrawable(context, resId, false);
+    }
+    public final synchronized Drawable loadDrawable(final Context context, final int resId, final boolean nullIfUntinted) {
+        // make sure the build supports vector drawables
+        if (!this.vectorCheckDone) {
+            // Set before the test load because that load re-enters this method; cleared on failure
+            // so every later call repeats the check and throws again.
+            this.vectorCheckDone = true;
+            final Drawable drawable = this.getDrawable(context, R.drawable.abc_vector_test);
+            if (drawable == null || (!(drawable instanceof v1.o_2) && !"android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName()))) {
+                this.vectorCheckDone = false;
+                throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
+            }
+        }
+        // The cache is tried first, then the Context. Tinting runs only on a non-null result.
+        Drawable drawable = this.loadCachedDrawable(context, resId);
+        if (drawable == null) {
+            drawable = context.getDrawable(resId);
+        }
+        if (drawable != null) {
+            drawable = this.tintDrawable(context, resId, nullIfUntinted, drawable);
+        }
+        if (drawable != null) {
+            o1_2.a(drawable);
+        }
+        return drawable;
+    }
+    public final synchronized ColorStateList getTintList(final Context context, final int resId) {
+        final WeakHashMap<Context, q.k_2> colorStateLists = this.colorStateLists;
+        ColorStateList created = null;
+        ColorStateList list;
+        final q.k_2 entries;
+        if (colorStateLists != null && (entries = colorStateLists.get(context)) != null) {
+            final int index = r.a_2.a(entries.i, resId, entries.g);
+            Object value;
+            // A missing key and the q.i_2.b marker are both treated as no entry.
+            if (index < 0 || (value = entries.h_2[index]) == q.i_2.b) {
+                value = null;
+            }
+            list = (ColorStateList) value;
+        } else {
+            list = null;
+        }
+        if (list == null) {
+            final u_2 hooks = this.hooks;
+            if (hooks != null) {
+                created = hooks.d(context, resId);
+            }
+            // Only non-null lists are cached, so `hooks` is asked again on every miss that
+            // produced nothing.
+            if (created != null) {
+                this.addColorStateList(context, resId, created);
+            }
+            list = created;
+        }
+        return list;
+    }
+
+    static {
+        colorFilterCache = new n2_2(6);
+    }
+
+    public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(final int i, final PorterDuff.Mode mode) {
+        final g1.p1_2 colorFilterCache = DrawableManager.colorFilterCache;
+        colorFilterCache.getClass();
+        // Cache key is (31 + color) * 31 + mode.hashCode(), e.g. color 0 gives 961 plus the mode's
+        // hash.
+        final int n = (31 + i) * 31;
+        PorterDuffColorFilter porterDuffColorFilter = (PorterDuffColorFilter)colorFilterCache.f(mode.hashCode() + n);
+        if (porterDuffColorFilter == null) {
+            porterDuffColorFilter = new PorterDuffColorFilter(i, mode);
+            final PorterDuffColorFilter previous = (PorterDuffColorFilter)colorFilterCache.j(mode.hashCode() + n, porterDuffColorFilter);
+        }
+        return porterDuffColorFilter;
+    }
+    /**
+     * Created lazily under the class lock, so concurrent first calls share one instance.
+     */
+    public static synchronized DrawableManager getInstance() {
+        if (DrawableManager.instance == null) {
+            DrawableManager.instance = new DrawableManager();
+        }
+        return DrawableManager.instance;
+    }
+
+}

@@ -1,0 +1,468 @@
+package app.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Parcel;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceResponse;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.gnss.ActivityAction;
+import app.gnss.ActivityResultHandler;
+import app.gnss.ArchiveListLoader;
+import app.gnss.CheckedChangeListener;
+import app.gnss.GnssMonitoringPolicy;
+import app.gnss.GnssRecordingState;
+import app.gnss.Playback;
+import app.gnss.ResetOrExportListener;
+import app.gnss.TouchAwareWebView;
+import app.ui.ActivityState;
+import app.ui.DialogConfirmListener;
+import app.ui.DialogDismissListener;
+
+import com.dralera.app.MainActivity;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.app.privacy.PrivacyPolicyActivity;
+import com.dralera.tools.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+/**
+ * Serves several callback interfaces from one object. `kind` picks the behavior and `target` holds
+ * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
+ * ClassCastException, when a method first runs.
+ */
+public class MultiDispatcher implements k.j_2, z0_2, m2.k_2, i0.m_2, u3.f_2, y1.a_2, z1.p_2 {
+    public final int kind;
+
+    public Object target;
+
+    /**
+     * Kind 17. c() reads assets through the `a` field of the k6.c_2 built here.
+     */
+    public MultiDispatcher(Context context) {
+        this.kind = 17;
+        this.target = new k6.c_2(context, false);
+    }
+    /**
+     * `target` stays null, so only methods that never read it are usable until it is assigned.
+     */
+    public MultiDispatcher(int kind) {
+        this.kind = kind;
+    }
+    public MultiDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+    public MultiDispatcher(TextView textview) {
+        this.kind = 9;
+        this.target = new s0.g_2(textview);
+    }
+
+    public MultiDispatcher(EditText edittext) {
+        this.kind = 8;
+        this.target = new f0.a_2(edittext);
+    }
+
+    private final void onMenuIgnored(k.l_2 menuBuilder) {
+    }
+
+    @Override
+    public String[] a() {
+        return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
+    }
+
+
+
+    @Override
+    public void b(int i) {
+    }
+
+    /**
+     * Strips one leading slash unless the path is just "/", e.g. "/img/map.svgz" opens
+     * "img/map.svgz". Mode 2 is AssetManager.ACCESS_STREAMING.
+     */
+    @Override
+    public WebResourceResponse c(String str) {
+        try {
+            String assetPath = (str.length() <= 1 || str.charAt(0) != '/') ? str : str.substring(1);
+            InputStream open = ((k6.c_2)this.target).a.getAssets().open(assetPath, 2);
+            // .svgz assets are gunzipped here, so the WebView receives plain SVG bytes.
+            if (assetPath.endsWith(".svgz")) {
+                open = new GZIPInputStream(open);
+            }
+            // The MIME type comes from the path as passed in, leading slash included.
+            String mimeType = k6.c_2.b(str);
+            return new WebResourceResponse(mimeType, null, open);
+        } catch (IOException e) {
+            Log.e("WebViewAssetLoader", "Error opening asset path: " + str, e);
+            return new WebResourceResponse(null, null, null);
+        }
+    }
+
+    @Override
+    public WebViewProviderBoundaryInterface d(TouchAwareWebView webView) {
+        // `target` must be the provider factory; the raw web view object goes through c6.b_2.a
+        // with the interface class.
+        return (WebViewProviderBoundaryInterface) c6.b_2.a(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));
+    }
+
+    public void updateState() {
+        ((u0.o_2)this.target).l.M();
+    }
+
+
+
+    /**
+     * Kind 0 forwards to the ActionMenuView's listener and returns false when it or the toolbar's
+     * listener is absent, leaving the item unhandled. Every other kind takes the default branch.
+     */
+    @Override
+    public boolean e(k.l_2 menuBuilder, MenuItem menuItem) {
+        switch (this.kind) {
+            case 0:
+                ActionMenuView actionMenuView = (ActionMenuView)target;
+                final o_2 listener = actionMenuView.F;
+                if (listener != null) {
+                    final b3_2 actionMenuPresenter = (b3_2)listener;
+                    final Toolbar toolbar = actionMenuPresenter.g;
+                    // a menu provider that consumes the item wins
+                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.M.i).iterator();
+                    // The list is a CopyOnWriteArrayList, so this walks a snapshot and providers
+                    // added or removed during dispatch cause no ConcurrentModificationException.
+                    while (iterator.hasNext()) {
+                        if (((u0.t_2) iterator.next()).a.o()) {
+                            return true;
+                        }
+                    }
+
+                    final f3_2 menuListener = toolbar.O;
+                    if (menuListener != null) {
+                        GnssDiagnosticsActivity gnssDiagnosticsActivity = ((ActivityResultHandler) menuListener).activity;
+                        int ignored = GnssDiagnosticsActivity.unusedZero;
+                        // Every id returns true, unknown ones through `default` too, so once a
+                        // toolbar listener exists the item never reaches another handler. No path
+                        // of kind 0 falls through into the outer default.
+                        switch (menuItem.getItemId()) {
+                            case 1:
+                                // Stopping a loaded playback comes first, then stopping live
+                                // reception, and only when neither is active is the permission
+                                // request made. The status is refreshed in all three cases.
+                                if (((Playback) gnssDiagnosticsActivity.viewModel().playback.i()).loaded) {
+                                    gnssDiagnosticsActivity.viewModel().stopPlayback();
+                                } else if (gnssDiagnosticsActivity.viewModel().isReceiving()) {
+                                    gnssDiagnosticsActivity.viewModel().setReceiving(false);
+                                } else {
+                                    gnssDiagnosticsActivity.permissionHelper.request();
+                                }
+                                gnssDiagnosticsActivity.updateStatus(gnssDiagnosticsActivity.gnssState);
+                                return true;
+                            case 6:
+                                // A running recording is always stoppable. A new one needs live
+                                // reception with no playback loaded; otherwise only a long toast
+                                // appears.
+                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().recorder.status.state.i()).recording) {
+                                    gnssDiagnosticsActivity.viewModel().recorder.stop();
+                                } else if (gnssDiagnosticsActivity.viewModel().isReceiving() && !((Playback) gnssDiagnosticsActivity.viewModel().playback.i()).loaded) {
+                                    LinearLayout linearLayout = gnssDiagnosticsActivity.newColumn();
+                                    linearLayout.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
+                                    String str = gnssDiagnosticsActivity.getString(R.string.gnss_record_notice);
+                                    // Throws NullPointerException here rather than inside the
+                                    // label if the string is null.
+                                    str.getClass();
+                                    View label = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, str, 13.0F, 4);
+                                    linearLayout.addView(label);
+                                    // The switch starts unchecked and is handed to the confirm
+                                    // listener, which sees whatever state it has when the user
+                                    // confirms.
+                                    SwitchMaterial materialSwitch = new SwitchMaterial(gnssDiagnosticsActivity);
+                                    materialSwitch.setText( R.string.gnss_record_coordinates);
+                                    materialSwitch.setChecked(false);
+                                    linearLayout.addView(materialSwitch);
+                                    p3.b_2 activityDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                    activityDialogBuilder.l( R.string.gnss_record);
+                                    ((g.c_2) activityDialogBuilder.h).r = linearLayout;
+                                    activityDialogBuilder.j(android.R.string.cancel, null);
+                                    activityDialogBuilder.k( R.string.gnss_record, new DialogConfirmListener(gnssDiagnosticsActivity, materialSwitch, 1));
+                                    activityDialogBuilder.h();
+                                } else {
+                                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_record_needs_receiver, Toast.LENGTH_LONG).show();
+                                }
+                                return true;
+                            case 7:
+                                t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new ArchiveListLoader(gnssDiagnosticsActivity, null, 7), 3);
+                                return true;
+                            default:
+                                return true;
+                            case 2:
+                                // With no samples the export dialog is never shown, only a short
+                                // toast.
+                                if (gnssDiagnosticsActivity.gnssState.samples.isEmpty()) {
+                                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_empty, Toast.LENGTH_SHORT).show();
+                                    return true;
+                                }
+                                p3.b_2 exportDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                exportDialogBuilder.i(R.string.gnss_export_notice);
+                                exportDialogBuilder.j(android.R.string.cancel, null);
+                                exportDialogBuilder.k(R.string.gnss_export, new ResetOrExportListener(gnssDiagnosticsActivity, 1));
+                                exportDialogBuilder.h();
+                                return true;
+                            case 3:
+                                p3.b_2 clearDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                clearDialogBuilder.i(R.string.gnss_clear_confirm);
+                                clearDialogBuilder.j(android.R.string.cancel, null);
+                                clearDialogBuilder.k(android.R.string.ok, new ResetOrExportListener(gnssDiagnosticsActivity, 0));
+                                clearDialogBuilder.h();
+                                return true;
+                            case 4:
+                                LinearLayout linearLayout2 = gnssDiagnosticsActivity.newColumn();
+                                linearLayout2.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
+                                SwitchMaterial materialSwitch2 = new SwitchMaterial(gnssDiagnosticsActivity);
+                                materialSwitch2.setText(gnssDiagnosticsActivity.getString(R.string.gnss_background));
+                                // The switch opens showing the current background policy.
+                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().monitoring.policy.i()).background);
+                                materialSwitch2.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
+                                gnssDiagnosticsActivity.mockSwitch = materialSwitch2;
+                                linearLayout2.addView(materialSwitch2);
+                                String str2 = gnssDiagnosticsActivity.getString(R.string.gnss_background_notice);
+                                str2.getClass();
+                                View label2 = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, str2, 13.0F, 4);
+                                label2.setPadding(0, gnssDiagnosticsActivity.dp(8), 0, gnssDiagnosticsActivity.dp(12));
+                                linearLayout2.addView(label2);
+                                p3.b_2 activityDialogBuilder4 = new p3.b_2(gnssDiagnosticsActivity);
+                                activityDialogBuilder4.l(  R.string.gnss_notification_channel);
+                                ((g.c_2) activityDialogBuilder4.h).r = linearLayout2;
+                                activityDialogBuilder4.k(android.R.string.ok, null);
+                                // The dialog has only an OK button; the dismiss listener runs on
+                                // every way of closing it.
+                                activityDialogBuilder4.h().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
+                                return true;
+                            case 8:
+                                gnssDiagnosticsActivity.runAction(new ActivityAction(gnssDiagnosticsActivity, 0));
+                                return true;
+                            case 5:
+                                h2.a_2.d(gnssDiagnosticsActivity);
+                                return true;
+                            case 9:
+                                gnssDiagnosticsActivity.startActivity(new Intent(gnssDiagnosticsActivity, PrivacyPolicyActivity.class));
+                                return true;
+                        }
+                    } else {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            default:
+                // `target` must be an a1.d_2 whose field `j` holds the ActivityState; without one
+                // the item is unhandled.
+                final ActivityState handler = (ActivityState)((a1.d_2)this.target).j;
+                if (handler != null) {
+                    final g.c0_2 item = handler.item;
+                    final MainActivity activity = handler.activity;
+                    int n = MainActivity.unusedZero;
+                    // The item is dismissed before the id is checked, so it closes even for ids
+                    // that match no case.
+                    item.dismiss();
+                    switch (menuItem.getItemId()) {
+                        case 1:
+                            // Id 1 passes a suggested file name; id 2 passes a MIME type array.
+                            activity.jsonExportLauncher.x("fake-gps-tools-library.json");
+                            break;
+                        case 2:
+                            activity.locationPermissionLauncher.x(new String[] { "application/json" });
+                            break;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+        }
+    }
+
+
+
+    @Override
+    public void g(final int n, final float n2) {
+    }
+
+    @Override
+    public StaticsBoundaryInterface getStatics() {
+        return (StaticsBoundaryInterface)c6.b_2.a(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
+    }
+
+    @Override
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return (WebkitToCompatConverterBoundaryInterface)c6.b_2.a(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getWebkitToCompatConverter());
+    }
+
+    @Override
+    public void accept(Object client, Object completion) {
+        // the binder calls may throw a checked RemoteException
+        try {
+            switch(this.kind) {
+                case 6:
+                    p2.d_2 gmsClient = (p2.d_2)client;
+                    b3.d_2 taskSource = (b3.d_2)completion;
+                    u2.a_2 service = (p2.a_2)gmsClient.q();
+                    n2.i_2 request = (n2.i_2)this.target;
+                    Parcel data = Parcel.obtain();
+                    // Interface token, then a presence flag of 1 or 0 before the parcelable, is
+                    // the AIDL layout for a nullable argument; a null request writes only the 0.
+                    data.writeInterfaceToken(service.d);
+                    int ignored = u2.c_2.a;
+                    if (request == null) {
+                        data.writeInt(0);
+                    } else {
+                        data.writeInt(1);
+                        request.writeToParcel(data, 0);
+                    }
+
+                    try {
+                        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed. The parcel
+                        // is recycled even when the call throws.
+                        service.c.transact(1, data, null, 1);
+                    } finally {
+                        data.recycle();
+                    }
+
+                    // The task completes as soon as the one-way call is sent, not when the service
+                    // has acted on it.
+                    taskSource.a.b(null);
+                    break;
+                default:
+                    b3.d_2 locationTask = (b3.d_2)completion;
+                    w2.d_2 locationClient = (w2.d_2)client;
+                    Location location = (Location)this.target;
+                    k2.c_2[] features = locationClient.f();
+                    k2.c_2 mockFeature = null;
+                    // A null feature list, or no entry named "set_mock_location_with_callback",
+                    // leaves `mockFeature` null and selects the plain call. The first matching
+                    // entry wins.
+                    if (features != null) {
+                        int index = 0;
+
+                        while(true) {
+                            if (index >= features.length) {
+                                break;
+                            }
+
+                            k2.c_2 candidate = features[index];
+                            if ("set_mock_location_with_callback".equals(candidate.g)) {
+                                mockFeature = candidate;
+                                break;
+                            }
+
+                            ++index;
+                        }
+                    }
+
+                    Parcel parcel;
+                    int unusedValue;
+                    // use the callback variant when the service supports it
+                    if (mockFeature != null && mockFeature.a() >= 1L) {
+                        w2.e_2 locationService = (w2.e_2)locationClient.q();
+                        w2.c_2 callback = new w2.c_2(null, locationTask);
+                        parcel = Parcel.obtain();
+                        parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
+                        unusedValue = w2.b_2.a;
+                        // Presence flag for the location. `target` must hold a non-null Location,
+                        // since writeToParcel is called on it.
+                        parcel.writeInt(1);
+                        location.writeToParcel(parcel, 0);
+                        parcel.writeStrongBinder(callback);
+                        locationService.a(parcel, 85);
+                    } else {
+                        w2.e_2 locationService = (w2.e_2)locationClient.q();
+                        parcel = Parcel.obtain();
+                        parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
+                        unusedValue = w2.b_2.a;
+                        parcel.writeInt(1);
+                        location.writeToParcel(parcel, 0);
+                        locationService.a(parcel, 13);
+                        locationTask.a.b(null);
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unchanged without declaring them; `throw` only satisfies
+            // the compiler, because sneakyThrow never returns.
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    @Override
+    public i0.r1_2 m(View view, i0.r1_2 insets) {
+        final i0.o1_2 impl = insets.a;
+        final CoordinatorLayout layout = (CoordinatorLayout)this.target;
+        // Work happens only when the insets differ from the stored ones, so repeated identical
+        // insets trigger no layout pass.
+        if (!Objects.equals(layout.t_3, insets)) {
+            layout.t_3 = insets;
+            final boolean hasInsets = insets.d() > 0;
+            layout.u_3 = hasInsets;
+            // Drawing is skipped only when there are no insets and no background. Either one keeps
+            // onDraw running.
+            layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
+            if (!impl.n()) {
+                for (int i = 0; i < layout.getChildCount(); ++i) {
+                    final View child = layout.getChildAt(i);
+                    final WeakHashMap unusedMap = i0.n0_2.a;
+                    if (child.getFitsSystemWindows() && ((u.e_2)child.getLayoutParams()).a != null && impl.n()) {
+                        break;
+                    }
+                }
+            }
+            layout.requestLayout();
+        }
+        // The insets are returned unchanged, not consumed.
+        return insets;
+    }
+
+    @Override
+    public void f(final int n) {
+    }
+
+    @Override
+    public void h(k.l_2 menuBuilder) {
+        // Only kind 0 forwards the close to the ActionMenuView's presenter, and only when it is
+        // set. Other kinds ignore it.
+        switch (this.kind) {
+            case 0:
+                ActionMenuView actionMenuView = (ActionMenuView) target;
+                b3_2 actionMenuPresenter = actionMenuView.A;
+                if (actionMenuPresenter != null) {
+                    actionMenuPresenter.h(menuBuilder);
+                }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

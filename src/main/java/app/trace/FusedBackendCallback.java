@@ -1,0 +1,50 @@
+package app.trace;
+
+import android.location.Location;
+import android.util.Log;
+
+import app.core.Done;
+import app.functions.Consumer;
+
+/**
+ * One class serving four callbacks, chosen by mode. Modes 0 and 1 pass the completion to
+ * publishSession with a SessionSupplier of the same mode. Mode 2 logs a published location as
+ * "fused". Any other mode logs a BackendState. An argument of the wrong type fails the cast.
+ */
+public final class FusedBackendCallback implements Consumer {
+    public final int mode;
+    public final MockGpsDelivery owner;
+
+    public FusedBackendCallback(MockGpsDelivery owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object r) {
+        switch (mode) {
+            case 0: {
+                Consumer session = (Consumer) r;
+                MockGpsDelivery.publishSession(new SessionSupplier(owner, 0), session);
+                return Done.INSTANCE;
+            }
+            case 1: {
+                Consumer session = (Consumer) r;
+                MockGpsDelivery.publishSession(new SessionSupplier(owner, 1), session);
+                return Done.INSTANCE;
+            }
+            case 2: {
+                Location location = (Location) r;
+                owner.logPublished("fused", location);
+                return Done.INSTANCE;
+            }
+            default: {
+                BackendState state = (BackendState) r;
+                String message = "BACKEND_STATE backend=fused state=" + state;
+                Log.d("MockGpsDelivery", message);
+                owner.logger.invoke(message);
+                return Done.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.trace;
+
+import android.location.GnssStatus;
+
+import app.collections.ListUtils;
+import app.gnss2.UiUtils;
+
+/**
+ * Logs GNSS status events for diagnostics only; it keeps no state.
+ */
+public final class GnssStatusListener2 extends GnssStatus.Callback {
+    public final MockGpsDelivery2 delivery;
+
+    public GnssStatusListener2(MockGpsDelivery2 delivery) {
+        this.delivery = delivery;
+    }
+
+    @Override
+    public void onFirstFix(int ttffMillis) {
+        delivery.log("GNSS_FIRST_FIX ttffMs=" + ttffMillis + " hardware=true");
+    }
+
+    @Override
+    public void onSatelliteStatusChanged(GnssStatus status) {
+        // Counts satellites used in the fix across the reported indices. The overflow branch is
+        // reached only if the count wraps past Integer.MAX_VALUE.
+        int usedInFix = 0;
+        for (int index : UiUtils.createIntRange(0, status.getSatelliteCount())) {
+            if (status.usedInFix(index) && ++usedInFix < 0) {
+                ListUtils.throwCountOverflow();
+                throw null;
+            }
+        }
+        delivery.log("GNSS_STATUS visible=" + status.getSatelliteCount()
+                + " usedInFix=" + usedInFix + " hardware=true");
+    }
+
+    @Override
+    public void onStarted() {
+        delivery.log("GNSS_STARTED hardware=true");
+    }
+
+    @Override
+    public void onStopped() {
+        delivery.log("GNSS_STOPPED hardware=true");
+    }
+}

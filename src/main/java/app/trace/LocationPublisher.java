@@ -1,0 +1,53 @@
+package app.trace;
+
+import android.location.Location;
+
+import app.core.Done;
+import app.core.Failure;
+import app.core.Outcome;
+import app.functions.Consumer;
+import app.functions.CoroutineBlock;
+import app.functions.Supplier;
+
+/**
+ * Completion for one location hand-off. delivering is always cleared. The location is forwarded
+ * only if the pipeline is still enabled and epoch equals requestEpoch, so a fix from before a
+ * disable or re-enable is dropped.
+ */
+public final class LocationPublisher implements Consumer {
+    public final LocationPipeline session;
+    public final long requestEpoch;
+    public final Object location;
+
+    public LocationPublisher(LocationPipeline session, long requestEpoch, Location location) {
+        this.session = session;
+        this.requestEpoch = requestEpoch;
+        this.location = location;
+    }
+
+    @Override
+    public Object invoke(Object r) {
+        Outcome outcome = (Outcome) r;
+        LocationPipeline session = this.session;
+        session.delivering = false;
+        boolean failed = outcome.value instanceof Failure;
+        boolean enabled = session.enabled;
+        if (!failed) {
+            if (enabled && session.epoch == requestEpoch) {
+                session.locationSink.invoke(location);
+            }
+        } else {
+            if (enabled && session.epoch == requestEpoch) {
+                // A failed publish holds off further deliveries for 5000 ms. The error is reported
+                // whatever the epoch.
+                session.nextDeliveryMillis = ((Number) ((Supplier) session.clock).invoke()).longValue() + 5_000L;
+            }
+            CoroutineBlock reporter = session.statusReporter;
+            Throwable throwable = Outcome.exceptionOrNull(outcome.value);
+            reporter.invoke("publish", throwable);
+        }
+        // Runs last so a queued toggle or location can proceed now that delivering is false.
+        session.reconcile();
+        return Done.INSTANCE;
+    }
+}

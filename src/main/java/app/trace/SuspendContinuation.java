@@ -1,0 +1,22 @@
+package app.trace;
+
+public final class SuspendContinuation extends b5.c_2 {
+    public Object data;
+    public t5.l_2 result;
+    public int label;
+    public final TraceRecorder outer;
+
+    public SuspendContinuation(TraceRecorder traceRecorder, b5.c_2 completion) {
+        super(completion);
+        this.outer = traceRecorder;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.data = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters clearTraces with this same object, so label and fields carry state across
+        // suspensions.
+        return this.outer.clearTraces(this);
+    }
+}

@@ -1,0 +1,98 @@
+package app.trace;
+
+import android.location.LocationManager;
+
+import app.core.Done;
+import app.core.Failure;
+import app.core.Outcome;
+import app.functions.Consumer;
+import app.gnss2.StateOps;
+import app.internal.BooleanHolder;
+
+/**
+ * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
+ * parameter order: flag then name removes, name then flag adds. Errors are not thrown; both modes
+ * report Done or Failure to the completion. enabledFlag records whether the provider exists.
+ */
+public final class TestProviderAction implements Consumer {
+    public final MockGpsDelivery owner;
+    public final BooleanHolder enabledFlag;
+    public final String providerName;
+    public final int mode;
+
+    public TestProviderAction(MockGpsDelivery owner, BooleanHolder enabledFlag, String providerName) {
+        mode = 0;
+        this.owner = owner;
+        this.enabledFlag = enabledFlag;
+        this.providerName = providerName;
+    }
+
+    public TestProviderAction(MockGpsDelivery owner, String providerName, BooleanHolder enabledFlag) {
+        mode = 1;
+        this.owner = owner;
+        this.providerName = providerName;
+        this.enabledFlag = enabledFlag;
+    }
+
+    @Override
+    public Object invoke(Object r) {
+        switch (mode) {
+            case 0: {
+                Consumer completion = (Consumer) r;
+                Done unit = Done.INSTANCE;
+                Object result;
+                try {
+                    // Removal is attempted only when the flag is set. If it throws, the flag stays
+                    // true.
+                    if (enabledFlag.value) {
+                        owner.locationManager.removeTestProvider(providerName);
+                    }
+                    enabledFlag.value = false;
+                    result = unit;
+                } catch (Throwable throwable) {
+                    result = new Failure(throwable);
+                }
+                completion.invoke(new Outcome(result));
+                return unit;
+            }
+            default: {
+                Consumer completion = (Consumer) r;
+                Done unit = Done.INSTANCE;
+                Object result;
+                try {
+                    // "gps" is declared as requiring satellites. Any other name requires network
+                    // and cell instead. Power is Criteria.POWER_HIGH for gps and POWER_LOW
+                    // otherwise, and accuracy is always ACCURACY_FINE.
+                    boolean isGps = providerName.equals("gps");
+                    LocationManager locationManager = owner.locationManager;
+                    boolean notGps = !isGps;
+                    locationManager.addTestProvider(
+                            providerName, notGps, isGps, notGps, false, true, true, true,
+                            isGps ? 3 : 1, 1);
+                    // Set as soon as the provider exists, so a failed rollback leaves it true and
+                    // mode 0 can still remove the provider.
+                    enabledFlag.value = true;
+                    try {
+                        locationManager.setTestProviderEnabled(providerName, true);
+                        result = unit;
+                    } catch (Exception enableException) {
+                        // Roll back the half-created provider before reporting the failure.
+                        try {
+                            locationManager.removeTestProvider(providerName);
+                            enabledFlag.value = false;
+                        } catch (Exception cleanupException) {
+                            // The cleanup error is attached to the enable error, which is the one
+                            // reported.
+                            StateOps.addSuppressed(enableException, cleanupException);
+                        }
+                        throw enableException;
+                    }
+                } catch (Throwable throwable) {
+                    result = new Failure(throwable);
+                }
+                completion.invoke(new Outcome(result));
+                return unit;
+            }
+        }
+    }
+}

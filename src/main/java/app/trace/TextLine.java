@@ -1,0 +1,27 @@
+package app.trace;
+
+/**
+ * Equality and hash use only text; a null text makes hashCode and non-identical equals throw.
+ */
+public final class TextLine implements TraceEvent {
+    public final String text;
+
+    public TextLine(String str) {
+        this.text = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof TextLine) && this.text.equals(((TextLine) obj).text);
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.text.hashCode();
+    }
+
+    public final String toString() {
+        return b1.b_2.f("Line(text=", this.text, ")");
+    }
+}

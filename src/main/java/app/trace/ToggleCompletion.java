@@ -1,0 +1,49 @@
+package app.trace;
+
+import app.core.Done;
+import app.core.Failure;
+import app.core.Outcome;
+import app.functions.Consumer;
+import app.functions.CoroutineBlock;
+
+/**
+ * Completion for a backend start or stop. On success, the applied and desired flags take the
+ * toggled value and reconcile catches up with any later change. On failure, the pipeline becomes
+ * FAILED and the queued location is dropped.
+ */
+public final class ToggleCompletion implements Consumer {
+  public final LocationPipeline session;
+  public final boolean enable;
+
+  public ToggleCompletion(LocationPipeline session, boolean enable) {
+    this.session = session;
+    this.enable = enable;
+  }
+
+  @Override
+  public Object invoke(Object r) {
+    Outcome outcome = (Outcome) r;
+    LocationPipeline pipeline = this.session;
+    pipeline.busy = false;
+    if (!(outcome.value instanceof Failure)) {
+      pipeline.appliedEnabled = this.enable;
+      pipeline.desiredEnabled = this.enable;
+      pipeline.reconcile();
+    } else {
+      pipeline.setState(BackendState.FAILED);
+      pipeline.pendingLocation = null;
+      CoroutineBlock statusReporter;
+      String action;
+      Throwable error;
+      statusReporter = pipeline.statusReporter;
+      action = this.enable ? "enable" : "disable";
+      error = Outcome.exceptionOrNull(outcome.value);
+      statusReporter.invoke(action, error);
+      // After a failed enable, reconcile runs only if the pipeline was disabled meanwhile, so a
+      // stop is still issued. A pipeline that is still enabled stays FAILED instead of immediately
+      // retrying the start.
+      if (this.enable && !pipeline.enabled) pipeline.reconcile();
+    }
+    return Done.INSTANCE;
+  }
+}

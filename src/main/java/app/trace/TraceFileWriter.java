@@ -1,0 +1,109 @@
+package app.trace;
+
+import app.common.Transforms;
+import app.ui.Preconditions;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Appends lines to current.log in the directory. When 2097152 bytes would be exceeded, it rotates
+ * to previous.log. readTrace returns previous then current.
+ */
+public final class TraceFileWriter implements AutoCloseable {
+    public final File directory;
+    public final File currentFile;
+    public final File previousFile;
+    public long size;
+
+    public BufferedOutputStream stream;
+
+    public TraceFileWriter(File file) {
+        this.directory = file;
+        this.currentFile = new File(file, "current.log");
+        this.previousFile = new File(file, "previous.log");
+    }
+
+    @Override
+    public final void close() throws IOException {
+        try {
+            OutputStream outputStream = this.stream;
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } finally {
+            this.stream = null;
+        }
+    }
+
+    public final void writeLine(String str) throws IOException {
+        // Carriage returns and newlines become spaces, so each entry occupies exactly one line.
+        String strW = r5.d_2.W(str.replace('\n', ' ').replace('\r', ' '), Math.min(512, 524287));
+        byte[] bytes = (strW + '\n').getBytes(r5.a_2.a);
+        bytes.getClass();
+        if (bytes.length > 2097152) {
+            Preconditions.failArgument("Trace line exceeds file limit");
+            return;
+        }
+        open();
+        // A line that would overflow starts a fresh file. For example, size 2097000 plus a
+        // 200-byte line rotates first.
+        if (size + bytes.length > 2097152) {
+            close();
+            File file = this.previousFile;
+            // The older previous.log is removed first, because renameTo can fail when the target
+            // exists.
+            if (file.exists() && !file.delete()) {
+                Preconditions.failState("Cannot remove previous trace");
+                return;
+            }
+            if (!this.currentFile.renameTo(file)) {
+                Preconditions.failState("Cannot rotate trace");
+                return;
+            }
+            // open() reloads size from the new current.log, normally 0 after the rename.
+            open();
+        }
+        OutputStream outputStream = this.stream;
+        outputStream.getClass();
+        outputStream.write(bytes);
+        size += bytes.length;
+    }
+
+    public final void open() throws FileNotFoundException {
+        if (this.stream != null) {
+            return;
+        }
+        File file = this.directory;
+        if (!file.isDirectory() && !file.mkdirs()) {
+            Preconditions.failState("Cannot create trace directory");
+            return;
+        }
+        File file2 = this.currentFile;
+        // The stream appends, so size starts from the existing length and the limit holds across
+        // restarts.
+        this.size = file2.length();
+        this.stream = new BufferedOutputStream(new FileOutputStream(file2, true), 8192);
+    }
+
+    public final String readTrace() throws IOException {
+        OutputStream outputStream = this.stream;
+        if (outputStream != null) {
+            // Buffered bytes must reach current.log before the files are read.
+            outputStream.flush();
+        }
+        Iterable iterableY = w4.j_2.y(new File[]{this.previousFile, this.currentFile});
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterableY) {
+            if (((File) obj).exists()) {
+                arrayList.add(obj);
+            }
+        }
+        return w4.i_2.M(arrayList, "", null, null, new Transforms(18), 30);
+    }
+}

@@ -1,0 +1,116 @@
+package app.tracks.db;
+
+import app.tracks.PointListCodec;
+
+/**
+ * One database action per instance, chosen by kind. Any kind outside 0 to 2 deletes a saved track.
+ */
+public final class PointStatement implements j5.l_2 {
+    // 0: delete favorite point, 1: delete recent point, 2: load saved track, else: delete saved track
+    public final int kind;
+    public final long id;
+
+    /**
+     * The dao argument is not stored; this constructor only fixes kind to 2.
+     */
+    public PointStatement(long id, SavedTrackDao dao) {
+        this.kind = 2;
+        this.id = id;
+    }
+
+    public PointStatement(int kind, long id) {
+        this.kind = kind;
+        this.id = id;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    long favoriteId = this.id;
+                    o1.a_2 db = (o1.a_2) obj;
+                    // Deleting an id that has no row changes nothing and raises no error.
+                    o1.c_2 safeCompileStatement = db.q("DELETE FROM favorite_points WHERE id = ?");
+                    try {
+                        o1.c_2 stmt = safeCompileStatement;
+                        stmt.b(1, favoriteId);
+                        stmt.n();
+                        return v4.j_2.a;
+                    } finally {
+                        // Closing in finally releases the statement on both the normal path and
+                        // the throwing path.
+                        safeCompileStatement.close();
+                    }
+                case 1:
+                    long recentId = this.id;
+                    o1.a_2 db2 = (o1.a_2) obj;
+                    o1.c_2 safeCompileStatement2 = db2.q("DELETE FROM recent_points WHERE id = ?");
+                    try {
+                        o1.c_2 stmt2 = safeCompileStatement2;
+                        stmt2.b(1, recentId);
+                        stmt2.n();
+                        return v4.j_2.a;
+                    } finally {
+                        safeCompileStatement2.close();
+                    }
+                case 2:
+                    long trackId = this.id;
+                    o1.a_2 db3 = (o1.a_2) obj;
+                    o1.c_2 safeCompileStatement3 = db3.q("SELECT * FROM saved_tracks WHERE id = ?");
+                    try {
+                        o1.c_2 stmt3 = safeCompileStatement3;
+                        stmt3.b(1, trackId);
+                        int columnIndex = a.a_2.m(stmt3, "id");
+                        int columnIndex2 = a.a_2.m(stmt3, "name");
+                        int columnIndex3 = a.a_2.m(stmt3, "points");
+                        int columnIndex4 = a.a_2.m(stmt3, "lastPointIndex");
+                        int columnIndex5 = a.a_2.m(stmt3, "minSpeedKph");
+                        int columnIndex6 = a.a_2.m(stmt3, "maxSpeedKph");
+                        int columnIndex7 = a.a_2.m(stmt3, "minAlt");
+                        int columnIndex8 = a.a_2.m(stmt3, "maxAlt");
+                        int columnIndex9 = a.a_2.m(stmt3, "minAcc");
+                        int columnIndex10 = a.a_2.m(stmt3, "maxAcc");
+                        int columnIndex11 = a.a_2.m(stmt3, "createdAt");
+                        int columnIndex12 = a.a_2.m(stmt3, "isFavorite");
+                        int columnIndex13 = a.a_2.m(stmt3, "lastUsedAt");
+                        SavedTrack savedTrack = null;
+                        // Only the first row is read. With no matching row the result is null.
+                        if (stmt3.n()) {
+                            // Integer columns come back as long and are narrowed to int.
+                            // isFavorite is true for any nonzero value. The points text goes
+                            // through PointListCodec.decode, so it must stay in the format the
+                            // saved_tracks insert writes.
+                            savedTrack = new SavedTrack(stmt3.getLong(columnIndex), stmt3.d(columnIndex2), PointListCodec.decode(stmt3.d(columnIndex3)), (int) stmt3.getLong(columnIndex4), (int) stmt3.getLong(columnIndex5), (int) stmt3.getLong(columnIndex6), stmt3.getDouble(columnIndex7), stmt3.getDouble(columnIndex8), (float) stmt3.getDouble(columnIndex9), (float) stmt3.getDouble(columnIndex10), stmt3.getLong(columnIndex11), ((int) stmt3.getLong(columnIndex12)) != 0, stmt3.getLong(columnIndex13));
+                        }
+                        return savedTrack;
+                    } finally {
+                        safeCompileStatement3.close();
+                    }
+                default:
+                    long deletedTrackId = this.id;
+                    o1.a_2 db4 = (o1.a_2) obj;
+                    o1.c_2 safeCompileStatement4 = db4.q("DELETE FROM saved_tracks WHERE id = ?");
+                    try {
+                        o1.c_2 stmt4 = safeCompileStatement4;
+                        stmt4.b(1, deletedTrackId);
+                        stmt4.n();
+                        return v4.j_2.a;
+                    } finally {
+                        safeCompileStatement4.close();
+                    }
+            }
+        } catch (Throwable error) {
+            // Every throwable, checked or not, leaves j unchanged rather than wrapped.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is erased, so this cast performs no check and the original throwable propagates as it
+        // is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.tracks.db;
+
+import h1.v_2;
+
+import app.gnss2.w_2;
+
+public final class RecentPointDao {
+    public final v_2 database;
+    public final FavoritePointInsert recentInsert;
+
+    public RecentPointDao(v_2 database) {
+        this.database = database;
+        this.recentInsert = new FavoritePointInsert(1);
+    }
+
+    public final j1.i_2 observeRecent(int limit) {
+        // Names the only table the query reads.
+        String[] tables = {"recent_points"};
+        // Kind 0 selects the recent points read, with limit as the row cap.
+        RecentPointQuery query = new RecentPointQuery(limit, 0);
+        return w_2.g(this.database, tables, query);
+    }
+}

@@ -1,0 +1,63 @@
+package app.tracks.db;
+
+import app.gnss.GnssSnapshot;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 reads recent points. Any other kind reuses the limit field as a value copied into a
+ * GnssSnapshot.
+ */
+public final class RecentPointQuery implements j5.l_2 {
+    // 0: load recent points, else: copy a snapshot with the stored value
+    public final int kind;
+    public final int limit;
+
+    public RecentPointQuery(int limit, int kind) {
+        this.kind = kind;
+        this.limit = limit;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    int limit = this.limit;
+                    o1.a_2 db = (o1.a_2) obj;
+                    // Rows come newest first by usedAt. A limit of 0 yields an empty list, and in
+                    // SQLite a negative limit means no limit.
+                    o1.c_2 safeCompileStatement = db.q("SELECT * FROM recent_points ORDER BY usedAt DESC LIMIT ?");
+                    try {
+                        o1.c_2 stmt = safeCompileStatement;
+                        stmt.b(1, (long) limit);
+                        int columnIndex = a.a_2.m(stmt, "id");
+                        int columnIndex2 = a.a_2.m(stmt, "lat");
+                        int columnIndex3 = a.a_2.m(stmt, "lng");
+                        int columnIndex4 = a.a_2.m(stmt, "usedAt");
+                        // Returns an empty list, never null, when no rows match.
+                        ArrayList arrayList = new ArrayList();
+                        while (stmt.n()) {
+                            arrayList.add(new RecentPoint(stmt.getLong(columnIndex), stmt.getDouble(columnIndex2), stmt.getDouble(columnIndex3), stmt.getLong(columnIndex4)));
+                        }
+                        return arrayList;
+                    } finally {
+                        safeCompileStatement.close();
+                    }
+                default:
+                    int value = this.limit;
+                    // obj must be a GnssSnapshot in this mode. Anything else fails the cast and is
+                    // rethrown unchanged.
+                    return GnssSnapshot.copy$default((GnssSnapshot) obj, null, null, null, null, null, value, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524255);
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+package app.tracks.db;
+
+/**
+ * Writes the altitude and accuracy bounds of one favorite point. Name, position and speed bounds
+ * are left untouched.
+ */
+public final class UpdateAltitudeAccuracy implements j5.l_2 {
+    public final double minAlt;
+    public final double maxAlt;
+    public final float minAcc;
+    public final float maxAcc;
+    public final long id;
+
+    public UpdateAltitudeAccuracy(double minAlt, double maxAlt, float minAcc, float maxAcc, long id) {
+        this.minAlt = minAlt;
+        this.maxAlt = maxAlt;
+        this.minAcc = minAcc;
+        this.maxAcc = maxAcc;
+        this.id = id;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        try {
+            double minAlt = this.minAlt;
+            double maxAlt = this.maxAlt;
+            float minAcc = this.minAcc;
+            float maxAcc = this.maxAcc;
+            long id = this.id;
+            o1.a_2 db = (o1.a_2) obj;
+            o1.c_2 safeCompileStatement = db.q("UPDATE favorite_points SET minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
+            try {
+                o1.c_2 stmt = safeCompileStatement;
+                stmt.a(1, minAlt);
+                stmt.a(2, maxAlt);
+                // minAcc and maxAcc widen exactly to double here, so reading them back as float
+                // restores the same value.
+                stmt.a(3, minAcc);
+                stmt.a(4, maxAcc);
+                stmt.b(5, id);
+                // When no favorite point has this id, nothing is updated and no error is raised.
+                stmt.n();
+                return v4.j_2.a;
+            } finally {
+                safeCompileStatement.close();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

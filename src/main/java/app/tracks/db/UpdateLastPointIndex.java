@@ -1,0 +1,45 @@
+package app.tracks.db;
+
+/**
+ * Stores only lastPointIndex for one saved track; other columns, including points, are left as
+ * they are.
+ */
+public final class UpdateLastPointIndex implements j5.l_2 {
+    public final int lastPointIndex;
+    public final long id;
+
+    public UpdateLastPointIndex(int lastPointIndex, long id) {
+        this.lastPointIndex = lastPointIndex;
+        this.id = id;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        try {
+            int lastPointIndex = this.lastPointIndex;
+            long id = this.id;
+            o1.a_2 db = (o1.a_2) obj;
+            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET lastPointIndex = ? WHERE id = ?");
+            try {
+                o1.c_2 stmt = safeCompileStatement;
+                // The int widens to long for binding and is narrowed back with an int cast when
+                // the track is loaded.
+                stmt.b(1, (long) lastPointIndex);
+                stmt.b(2, id);
+                // An id with no row updates nothing and raises no error.
+                stmt.n();
+                return v4.j_2.a;
+            } finally {
+                safeCompileStatement.close();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

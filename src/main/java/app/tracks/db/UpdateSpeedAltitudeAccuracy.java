@@ -1,0 +1,67 @@
+package app.tracks.db;
+
+/**
+ * Rewrites the speed, altitude and accuracy bounds of one saved track in a single statement, so
+ * the six values change together. Name, points and flags stay as they are.
+ */
+public final class UpdateSpeedAltitudeAccuracy implements j5.l_2 {
+    public final int minSpeedKph;
+    public final int maxSpeedKph;
+    public final double minAlt;
+    public final double maxAlt;
+    public final float minAcc;
+    public final float maxAcc;
+    public final long id;
+
+    public UpdateSpeedAltitudeAccuracy(int minSpeedKph, int maxSpeedKph, double minAlt, double maxAlt, float minAcc, float maxAcc, long id) {
+        this.minSpeedKph = minSpeedKph;
+        this.maxSpeedKph = maxSpeedKph;
+        this.minAlt = minAlt;
+        this.maxAlt = maxAlt;
+        this.minAcc = minAcc;
+        this.maxAcc = maxAcc;
+        this.id = id;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        try {
+            int minSpeedKph = this.minSpeedKph;
+            int maxSpeedKph = this.maxSpeedKph;
+            double minAlt = this.minAlt;
+            double maxAlt = this.maxAlt;
+            float minAcc = this.minAcc;
+            float maxAcc = this.maxAcc;
+            long id = this.id;
+            o1.a_2 db = (o1.a_2) obj;
+            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET minSpeedKph = ?, maxSpeedKph = ?, minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
+            try {
+                o1.c_2 stmt = safeCompileStatement;
+                // Speeds widen from int to long and are cast back to int on load, so stored values
+                // always fit.
+                stmt.b(1, (long) minSpeedKph);
+                stmt.b(2, (long) maxSpeedKph);
+                stmt.a(3, minAlt);
+                stmt.a(4, maxAlt);
+                // Accuracy floats widen exactly to double and read back unchanged through a float
+                // cast.
+                stmt.a(5, (double) minAcc);
+                stmt.a(6, (double) maxAcc);
+                stmt.b(7, id);
+                // With no row for id, nothing changes and no error is raised.
+                stmt.n();
+                return v4.j_2.a;
+            } finally {
+                safeCompileStatement.close();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,174 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelKt;
+import app.coroutine.launch.CoroutineLauncher;
+import app.gnss.SessionDialogListener;
+import app.gnss2.UiUtils;
+import app.location.CacheWarmer;
+import app.location.DelayedPrefetch;
+import app.location.LocationKind;
+import app.location.LocationUiModel;
+import app.location.MapViewModel;
+import app.support.TextInput;
+import app.text.StringUtils;
+import app.compose.MutableState;
+import app.dialog.ActivityDialogBuilder;
+import app.widget.EditField;
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+import com.google.android.material.slider.Slider;
+import fonts.DialogBuilder;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One click listener for four dialogs, chosen by mode. Mode 0 renames a point from an EditField, 1
+ * jumps to a point picked with a slider, 2 renames a track or favourite, and any other mode opens
+ * the actions for a GNSS session. What host, track and view hold depends on the mode.
+ */
+public final class ActionDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object view;
+    public final Object track;
+    public final Object host;
+
+    /**
+     * This constructor always gives mode 1.
+     */
+    public ActionDialogListener(List track, MainActivity host, Slider view) {
+        this.mode = 1;
+        this.track = track;
+        this.host = host;
+        this.view = view;
+    }
+
+    public ActionDialogListener(Object host, Object track, Object view, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.track = track;
+        this.view = view;
+    }
+
+    /**
+     * This constructor always gives mode 2.
+     */
+    public ActionDialogListener(EditText view, LocationUiModel track, MainActivity host) {
+        this.mode = 2;
+        this.view = view;
+        this.track = track;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int mode = this.mode;
+        Object view = this.view;
+        Object track = this.track;
+        Object host = this.host;
+        switch (mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) host;
+                LocationUiModel location = (LocationUiModel) track;
+                TextInput input = (EditField) view;
+                int unused = MainActivity.unusedZero;
+                activity.getViewModel().updatePoint(location, true, StringUtils.trim(String.valueOf(input.getText())).toString());
+                return;
+            }
+            case 1: {
+                List list = (List) track;
+                com.dralera.app.MainActivity activity1 = (MainActivity) host;
+                Slider slider = (Slider) view;
+                int unused1 = MainActivity.unusedZero;
+                // The jump applies only while the mock service is stopped and the dialog's list is
+                // still the current points source. Otherwise the click is ignored.
+                if (!MockLocationService.isRunning && list.equals(activity1.getViewModel().pointsSource.getValue())) {
+                    MapViewModel viewModel = activity1.getViewModel();
+                    int index = (int) slider.getValue();
+                    if (!viewModel.isBusy()) {
+                        List points = (List) viewModel.points.getValue();
+                        if (!points.isEmpty()) {
+                            // The slider is 1-based, the point list 0-based.
+                            int clamped = UiUtils.coerceIn(index - 1, 0, points.size() - 1);
+                            MutableState zoomLevel = viewModel.zoomLevelState;
+                            // The stored level is back in slider terms. With 5 points, a slider
+                            // value of 9 clamps to index 4 and stores 5, and a value of 0 stores
+                            // 1.
+                            Integer level = clamped + 1;
+                            zoomLevel.getClass();
+                            zoomLevel.updateState(null, level);
+                            Number initialized = viewModel.repository.initialized;
+                            // The prefetch starts only once the repository has an initialized
+                            // value. Otherwise only the state changes.
+                            if (initialized != null) {
+                                long longValue = initialized.longValue();
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new DelayedPrefetch(viewModel, longValue, clamped, null), 3);
+                            }
+                        }
+                    }
+                    // The status UI and route marker refresh even when the view model was busy or
+                    // had no points.
+                    activity1.updateStatusUi();
+                    activity1.updateRouteMarker();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                EditText text = (EditText) view;
+                LocationUiModel location = (LocationUiModel) track;
+                MainActivity activity = (MainActivity) host;
+                int unused = MainActivity.unusedZero;
+                String name = StringUtils.trim(text.getText().toString()).toString();
+                // A blank name leaves the item unchanged.
+                if (!StringUtils.isBlank(name)) {
+                    // The track type is checked before the favourite flag. Items that are neither
+                    // are not renamed.
+                    if (location.type == LocationKind.TRACK) {
+                        MapViewModel viewModel = activity.getViewModel();
+                        long id = location.id;
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CacheWarmer(viewModel, id, name, null, 1), 3);
+                        return;
+                    }
+                    if (location.isFavorite) {
+                        MapViewModel viewModel = activity.getViewModel();
+                        long id = location.id;
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CacheWarmer(viewModel, id, name, null, 0), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                List files = (List) host;
+                String[] labels = new String[3];
+                GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) track;
+                String[] items = (String[]) view;
+                // which is the tapped row, so files and items must share one order for the title
+                // to match the file.
+                File file = (File) files.get(which);
+                DialogBuilder builder = new ActivityDialogBuilder(activity);
+                String title = items[which];
+                g.c_2 params = (g.c_2) builder.params;
+                params.d = title;
+                // The label order sets the row positions the session listener receives: play,
+                // export, delete.
+                labels[0] = activity.getString(R.string.gnss_replay_play);
+                labels[1] = activity.getString(R.string.gnss_session_export);
+                labels[2] = activity.getString(R.string.gnss_session_delete);
+                CharSequence[] sequences = (CharSequence[]) labels;
+                SessionDialogListener listener = new SessionDialogListener(activity, file, 0);
+                params.o = sequences;
+                params.q = listener;
+                builder.show();
+                return;
+            }
+        }
+    }
+}

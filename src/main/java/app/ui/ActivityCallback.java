@@ -1,0 +1,49 @@
+package app.ui;
+
+import app.gnss.GnssDiagnosticsActivityInjector;
+import app.trace.TraceRecorder;
+import com.dralera.app.MainActivity;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+
+/**
+ * Dispatches by index. 0 and 1 inject into their activity at most once, and any other index runs
+ * the host's "androidx:appcompat" step.
+ */
+public final class ActivityCallback implements c.b_2 {
+    public final int index;
+    public final g.i_2 target;
+
+    public ActivityCallback(g.i_2 target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(b.n_2 callback) {
+        switch (this.index) {
+            case 0:
+                MainActivity activity = (MainActivity) this.target;
+                // The flag is set before the lookup, so a later callback on the same activity
+                // never fetches a second recorder.
+                if (!activity.hasPendingRefresh) {
+                    activity.hasPendingRefresh = true;
+                    activity.sessionController = (TraceRecorder) ((ActivityComponentImpl) (MainActivityInjector) activity.b()).singletonComponent.traceRecorderProvider.get();
+                }
+                break;
+            case 1:
+                GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.target;
+                if (!activity2.controllerCreated) {
+                    activity2.controllerCreated = true;
+                    ((GnssDiagnosticsActivityInjector) activity2.b()).getClass();
+                }
+                break;
+            default:
+                g.i_2 host = this.target;
+                g.o_2 dialog = host.o();
+                dialog.c();
+                ((l.t_2) host.j.c).c("androidx:appcompat");
+                dialog.f();
+                break;
+        }
+    }
+}

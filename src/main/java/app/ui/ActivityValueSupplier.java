@@ -1,0 +1,30 @@
+package app.ui;
+
+import app.function.Supplier;
+import com.dralera.app.MainActivity;
+
+/**
+ * Defers one of three activity calls until get is called. Mode 0 calls i, mode 1 calls e, and all
+ * higher modes call d.
+ */
+public final class ActivityValueSupplier implements Supplier {
+    public final int mode;
+    public final MainActivity activity;
+
+    public ActivityValueSupplier(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.mode) {
+            case 0:
+                return this.activity.i();
+            case 1:
+                return this.activity.e();
+            default:
+                return this.activity.d();
+        }
+    }
+}

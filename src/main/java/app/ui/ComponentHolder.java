@@ -1,0 +1,23 @@
+package app.ui;
+
+import app.di.Provider;
+import app.di.SingletonProvider;
+import generated.ComponentMarker;
+import scope.ScopeMarker;
+import scope.ScopedProvider;
+
+public final class ComponentHolder implements ScopeMarker, ScopedProvider, ComponentMarker {
+   /**
+    * Always refers to this same instance.
+    */
+   public final ComponentHolder self = this;
+   public final AppComponent module;
+   public final Provider factory;
+
+   public ComponentHolder(AppComponent module) {
+      this.module = module;
+      // The factory is created once per holder, around a supplier that builds a new ModuleImpl on
+      // each call.
+      this.factory = SingletonProvider.wrap(new NewInstanceSupplier());
+   }
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.channel.ChannelFactory;
+import app.coroutine.launch.CoroutineLauncher;
+import app.function.Supplier;
+import app.gnss.GnssRecordingState;
+import app.gnss.GnssViewModel;
+import app.gnss.Playback;
+import app.gnss.SessionFileWriter;
+import app.gnss.SessionStorage;
+import app.location.MapViewModel;
+import app.text.StringUtils;
+import app.compose.MutableState;
+import component.ActivityDialogHost;
+import com.dralera.app.MainActivity;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Positive-button handler chosen by mode. Mode 0 filters points by a name, 1 starts a GNSS
+ * recording, and any other mode requests a start and then runs the supplier.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final ActivityDialogHost owner;
+    public final Object input;
+
+    public DialogConfirmListener(ActivityDialogHost owner, Object input, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.owner;
+                EditText field = (EditText) this.input;
+                int unused = MainActivity.unusedZero;
+                MapViewModel viewModel = activity.getViewModel();
+                String text = field.getText().toString();
+                // Blank input falls back to the default track name. Non-blank text is passed as
+                // typed, without trimming.
+                if (StringUtils.isBlank(text)) {
+                    text = activity.getString(R.string.default_track_name);
+                    text.getClass();
+                }
+                viewModel.filterPoints(text, false);
+                return;
+            }
+            case 1: {
+                GnssDiagnosticsActivity activity1 = (GnssDiagnosticsActivity) this.owner;
+                CompoundButton toggle = (SwitchMaterial) this.input;
+                int unused1 = GnssDiagnosticsActivity.REQUEST_NONE;
+                GnssViewModel viewModel = activity1.viewModel();
+                boolean checked = toggle.isChecked();
+                // Recording may start only when no playback is loaded and isRecording returns
+                // true.
+                if (!((Playback) viewModel.statusFlow.getValue()).loaded && viewModel.isRecording()) {
+                    SessionStorage storage = viewModel.settings;
+                    // The lock makes the check and the setting of activeJob one step, so two
+                    // clicks cannot start two sessions.
+                    synchronized (storage) {
+                        // Start only when no session is running or being saved.
+                        if (storage.activeJob == null && !((GnssRecordingState) storage.stateHolder.state.getValue()).saving) {
+                            // The job is stored before the launch, so later checks see a session
+                            // in progress. lastTime is reset for the new session.
+                            v5.e_2 job = storage.activeJob = ChannelFactory.create(32, 6, null);
+                            storage.lastTime = null;
+                            MutableState stateFlow = storage.stateFlow;
+                            GnssRecordingState recording = new GnssRecordingState(0, 14, false);
+                            stateFlow.getClass();
+                            stateFlow.updateState(null, recording);
+                            CoroutineLauncher.launch(storage.scope, null, new SessionFileWriter(storage, checked, job, null), 3);
+                            return;
+                        }
+                    }
+                }
+                // Reached whenever any precondition fails, including a running or saving session.
+                Toast.makeText(activity1, R.string.gnss_record_error, 1).show();
+                return;
+            }
+            default: {
+                GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.owner;
+                Supplier supplier = (Supplier) this.input;
+                int unused2 = GnssDiagnosticsActivity.REQUEST_NONE;
+                // The start request is made before the supplier runs.
+                activity2.viewModel().onStartRequested(false);
+                supplier.get();
+                return;
+            }
+        }
+    }
+}

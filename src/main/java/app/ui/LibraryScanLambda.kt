@@ -1,0 +1,54 @@
+package app.ui
+
+import android.view.View
+import androidx.lifecycle.h
+import app.location.LocationAdapter
+import com.dralera.app.MainActivity
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+
+class LibraryScanLambda(
+    @JvmField private val index: Int,
+    @JvmField private val activity: MainActivity,
+    @JvmField private val holder: LocationAdapter,
+    @JvmField private val rootView: View
+) {
+
+    suspend fun collectState() {
+        val viewModel = activity.viewModel
+        // Any index other than 0 or 1 collects scanCurrent.
+        val target = when (index) {
+            0 -> viewModel.scanStarted
+            1 -> viewModel.scanFinished
+            else -> viewModel.scanCurrent
+        }
+        target.collect(UiStateCollector(2, holder, rootView))
+    }
+
+    suspend fun observe() {
+        activity.h {
+            collectState()
+        }
+    }
+
+    // Forwards the flow at [index] into the channel; the last one to finish closes it.
+    suspend fun collectFlow(
+        flows: Array<out Flow<Any?>>,
+        counter: AtomicInteger,
+        channel: Channel<IndexedValue<Any?>>
+    ) {
+        try {
+            flows[index].collect { value ->
+                channel.send(IndexedValue(index, value))
+            }
+        } finally {
+            // The finally block runs on completion, failure or cancellation, so the count still
+            // reaches zero. counter must start at the number of flows, or the channel closes early
+            // or never.
+            if (counter.decrementAndGet() == 0) {
+                channel.close()
+            }
+        }
+    }
+}

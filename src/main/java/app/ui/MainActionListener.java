@@ -1,0 +1,719 @@
+package app.ui;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gnss2.UiUtils;
+import app.location.ChapterRefresher;
+import app.location.GpsSource;
+import app.location.LocationAdapter;
+import app.location.LocationUiModel;
+import app.location.MapViewModel;
+import app.location.UpdateTrackTask;
+import app.location.store.EndBehavior;
+import app.location.store.FakeGpsRepository;
+import app.map.MapSetup;
+import app.measure.MeasurementUtils;
+import app.menu.PopupMenuWrapper;
+import app.state.BackPressHelper;
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.SavedTrack;
+import app.ui2.Dispatcher;
+import app.util.EmptyFlowState;
+
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
+
+/**
+ * Shared click handler for the main screen. The id chosen at construction picks the action; ids 0
+ * to 15 have their own case and any other value falls to the diagnostics-clear confirmation.
+ */
+public final class MainActionListener implements View.OnClickListener {
+   public final int id;
+   public final MainActivity activity;
+
+   public MainActionListener(MainActivity activity, int id) {
+      this.id = id;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      int id = this.id;
+      // Default target is the collapsed sheet state (4); case 0 raises it to expanded (3) when
+      // needed.
+      int state = 4;
+      MainActivity activity = this.activity;
+      switch (id) {
+         case 0: {
+            BottomSheetBehavior bottomSheetBehavior = activity.sheetBehavior;
+            if (bottomSheetBehavior == null) {
+               // Mirrors a Kotlin lateinit read: this call always throws, so the "throw null"
+               // after it is never reached. The same pattern guards mapView and etSearch below.
+               Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
+               throw null;
+            }
+
+            // Toggle between expanded (3) and collapsed (4)
+            int newState = state;
+            // Any state other than expanded, including dragging or settling, expands the sheet;
+            // only an already expanded sheet collapses.
+            if (bottomSheetBehavior.getState() != 3) {
+               newState = 3;
+            }
+
+            bottomSheetBehavior.setState(newState);
+            return;
+         }
+         case 1: {
+            int unused = MainActivity.unusedZero;
+            try {
+               activity.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://www.openstreetmap.org/copyright"))));
+            } catch (ActivityNotFoundException e) {
+               Toast.makeText(activity, R.string.external_app_missing, Toast.LENGTH_LONG).show();
+            }
+
+            return;
+         }
+         case 2: {
+            int unused = MainActivity.unusedZero;
+            String gpsSettings = activity.getString(R.string.menu_gps_settings);
+            String language = activity.getString(R.string.menu_language);
+            String theme = activity.getString(R.string.menu_theme);
+            String privacy = activity.getString(R.string.privacy_title);
+            String about = activity.getString(R.string.menu_about);
+            // setItems reports the clicked position, so the listener sees these rows only by
+            // index. Reordering this array changes which action each row runs.
+            CharSequence[] items = new CharSequence[]{activity.getString(R.string.gnss_title), gpsSettings, language, theme, privacy, about};
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+            SettingsDialogListener listener = new SettingsDialogListener(activity, 2);
+            builder.setItems(items, listener);
+            builder.show();
+            return;
+         }
+         case 3: {
+            MapView mapView = activity.mapView;
+            if (mapView != null) {
+               m6.f_2 controller = (m6.f_2) mapView.getController();
+               MapView map = controller.a;
+               // Passes the current zoom plus one and the view's centre pixel, e.g. a 1080×1920
+               // map passes (540, 960). Integer division drops the half pixel on odd sizes.
+               controller.d(map.getZoomLevelDouble() + 1.0, map.getWidth() / 2, map.getHeight() / 2);
+               return;
+            } else {
+               Intrinsics.throwUninitializedPropertyAccessException("mapView");
+               throw null;
+            }
+         }
+         case 4: {
+            MapView mapView = activity.mapView;
+            if (mapView != null) {
+               m6.f_2 controller = (m6.f_2) mapView.getController();
+               MapView map = controller.a;
+               // Same as zoom in, but one level down.
+               controller.d(map.getZoomLevelDouble() - 1.0, map.getWidth() / 2, map.getHeight() / 2);
+               return;
+            } else {
+               Intrinsics.throwUninitializedPropertyAccessException("mapView");
+               throw null;
+            }
+         }
+         case 5: {
+            int unused = MainActivity.unusedZero;
+            Pair point;
+            // While the service runs, the map is centred on the state published in mapState rather
+            // than on the planned route.
+            if (MockLocationService.running) {
+               point = (Pair) activity.getViewModel().mapState.flow.getValue();
+            } else {
+               List points = (List) activity.getViewModel().pointsSource.getValue();
+               // zoomLevel holds a 1-based route position (the start slider in case 12 runs from 1
+               // to the route size), so subtracting 1 gives the list index; e.g. 3 selects
+               // points[2].
+               point = (Pair) w4.i_2.J(((Number) activity.getViewModel().zoomLevel.getValue()).intValue() - 1, points);
+               // With no route point for that position, the single selected location is used
+               // instead. If that is null too, nothing moves.
+               if (point == null) {
+                  point = (Pair) activity.getViewModel().selectedLocationState.flow.getValue();
+               }
+            }
+
+            if (point != null) {
+               MapView mapView = activity.mapView;
+               if (mapView != null) {
+                  Object mapController = mapView.getController();
+                  GeoPoint geoPoint = new GeoPoint(((Number) point.getFirst()).doubleValue(), ((Number) point.getSecond()).doubleValue());
+                  ((m6.f_2) mapController).a(geoPoint, null);
+               } else {
+                  Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                  throw null;
+               }
+
+               mapView = activity.mapView;
+               if (mapView != null) {
+                  ((m6.f_2) mapView.getController()).c(16.0);
+                  return;
+               } else {
+                  Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                  throw null;
+               }
+            }
+
+            return;
+         }
+         case 6: {
+            int unused = MainActivity.unusedZero;
+            activity.startActivity(new Intent(activity, GnssDiagnosticsActivity.class));
+            return;
+         }
+         case 7: {
+            int unused = MainActivity.unusedZero;
+            // While the service runs this button only stops it; an ACTION_STOP intent is delivered
+            // to the running service.
+            if (MockLocationService.running) {
+               Intent serviceIntent = new Intent(activity, MockLocationService.class);
+               serviceIntent.setAction("ACTION_STOP");
+               activity.startService(serviceIntent);
+               activity.updateStartStopButton();
+               return;
+            } else {
+               BackPressHelper helper = activity.lifecycleHelper;
+               // Runs before the route and selection are read, so the checks below see the state
+               // after the reset.
+               activity.getViewModel().resetUiState();
+               List points = (List) activity.getViewModel().pointsSource.getValue();
+               Pair selected = (Pair) activity.getViewModel().selectedLocationState.flow.getValue();
+               boolean valid;
+               // A non-empty route decides validity on its own; the single selected location is
+               // only checked when there is no route.
+               if (!points.isEmpty()) {
+                  valid = UiUtils.isValidPolyline(points);
+               } else {
+                  valid = UiUtils.isValidLatLng(selected);
+               }
+
+               if (!valid) {
+                  MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                  builder.setMessage(R.string.validation_select);
+                  builder.setPositiveButton(R.string.btn_ok, null);
+                  builder.show();
+                  return;
+               } else {
+                  Context context = (Context) helper.context;
+                  // Requires the accepted location disclosure and the fine location permission
+                  if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                     helper.handleBack();
+                     return;
+                  } else {
+                     AppOpsManager appOps = (AppOpsManager) activity.getSystemService("appops");
+                     int mode;
+                     // From API 29 the op check goes through PlatformInsetsHelper; older releases
+                     // query the op by its string name with checkOpNoThrow.
+                     if (Build.VERSION.SDK_INT >= 29) {
+                        mode = PlatformInsetsHelper.checkMockLocationOp(appOps, Process.myUid(), activity.getPackageName());
+                     } else {
+                        mode = appOps.checkOpNoThrow("android:mock_location", Process.myUid(), activity.getPackageName());
+                     }
+
+                     boolean allowed;
+                     // Only 0 (MODE_ALLOWED) counts; ignored, errored and default modes all lead
+                     // to the onboarding dialog.
+                     if (mode == 0) {
+                        allowed = true;
+                     } else {
+                        allowed = false;
+                     }
+
+                     // This app is not selected as the mock location app yet
+                     if (!allowed) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                        builder.setTitle(R.string.onboarding_title);
+                        builder.setMessage(R.string.onboarding_msg);
+                        // OK hands over to SettingsDialogListener with id 1; Cancel just closes
+                        // the dialog and nothing starts.
+                        builder.setPositiveButton(R.string.btn_ok, new SettingsDialogListener(activity, 1));
+                        builder.setNegativeButton(R.string.btn_cancel, null);
+                        builder.show();
+                        return;
+                     } else {
+                        MapViewModel viewModel = activity.getViewModel();
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ChapterRefresher(viewModel, null, 3), 3);
+                        MapViewModel startViewModel = activity.getViewModel();
+                        // lastTrackId is read here, before the launched work runs, and passed in
+                        // together with the selected location.
+                        Long lastTrackId = startViewModel.repository.lastTrackId;
+                        Pair location = (Pair) startViewModel.selectedLocation.getValue();
+                        t5.w_2.p(ViewModelKt.getViewModelScope(startViewModel), null, new androidx.lifecycle.j0_2(startViewModel, lastTrackId, location, null, 4), 3);
+                        // The service always gets the configured maximum speed as "speed_kph", for
+                        // routes and single points alike.
+                        int speed = activity.getViewModel().repository.getMaxSpeed();
+                        Intent serviceIntent = new Intent(activity, MockLocationService.class);
+                        serviceIntent.putExtra("speed_kph", speed);
+                        if (!points.isEmpty()) {
+                           serviceIntent.setAction("ACTION_START_TRACK");
+                           // Same 1-based to 0-based conversion as case 5, so playback starts at
+                           // the point chosen in the route picker.
+                           serviceIntent.putExtra("start_index", ((Number) activity.getViewModel().zoomLevel.getValue()).intValue() - 1);
+                           Long trackId = activity.getViewModel().repository.lastTrackId;
+                           // "track_id" is only put when a track id is known; otherwise the intent
+                           // carries no such extra.
+                           if (trackId != null) {
+                              serviceIntent.putExtra("track_id", trackId.longValue());
+                           }
+                        } else {
+                           serviceIntent.setAction("ACTION_START");
+                           // The selected pair holds latitude first and longitude second.
+                           double lat = ((Number) selected.getFirst()).doubleValue();
+                           double lng = ((Number) selected.getSecond()).doubleValue();
+                           serviceIntent.putExtra("lat", lat);
+                           serviceIntent.putExtra("lng", lng);
+                        }
+
+                        // A foreground-service start obliges the service to call startForeground
+                        // promptly, or the platform stops it with an error.
+                        activity.startForegroundService(serviceIntent);
+                        activity.updateStartStopButton();
+                        return;
+                     }
+                  }
+               }
+            }
+         }
+         case 8: {
+            int unused = MainActivity.unusedZero;
+            SavedTrack track = (SavedTrack) activity.getViewModel().combinedList.flow.getValue();
+            String lastName = null;
+            // A track counts here only when it is marked favorite; any other track is treated as
+            // absent.
+            if (track == null || !track.getIsFavorite()) {
+               track = null;
+            }
+
+            FavoritePoint fav = (FavoritePoint) activity.getViewModel().visiblePoints.flow.getValue();
+            // An existing favorite opens the edit dialog: a favorite track takes precedence over a
+            // favorite point, and nothing is saved in either case.
+            if (track != null) {
+               activity.showFavoriteDialog(new LocationUiModel(track.getId(), track.getName(), "", 0.0, 0.0, true, 0, 0L, null, 896));
+            } else if (fav != null) {
+               activity.showFavoriteDialog(new LocationUiModel(fav.id, fav.name, "", fav.lat, fav.lng, true, 0, 0L, null, 960));
+            } else {
+               String defaultName;
+               if (!((Collection) activity.getViewModel().pointsSource.getValue()).isEmpty()) {
+                  defaultName = activity.getString(R.string.default_track_name);
+               } else {
+                  Pair selected = (Pair) activity.getViewModel().selectedLocation.getValue();
+                  // Without a selection both coordinates fall back to 0.0, so the default point
+                  // name is built from (0.0, 0.0).
+                  Double lat = selected != null ? ((Number) selected.getFirst()).doubleValue() : 0.0;
+                  Pair geo = (Pair) activity.getViewModel().selectedLocation.getValue();
+                  defaultName = activity.getString(R.string.default_point_name, lat,
+                          Double.valueOf(geo != null ? ((Number) geo.getSecond()).doubleValue() : 0.0));
+               }
+
+               MapViewModel viewModel = activity.getViewModel();
+               EmptyFlowState favorites = viewModel.visiblePoints;
+               FakeGpsRepository repo = viewModel.repository;
+               // Nothing is saved while the view model reports busy, so repeated taps during a
+               // save do nothing.
+               if (!viewModel.isBusy()) {
+                  Long trackId = repo.lastTrackId;
+                  if (!((Collection) viewModel.points.getValue()).isEmpty()) {
+                     // A route that already has a stored track id is updated in place; only a
+                     // route without one is saved as a new track.
+                     if (trackId != null) {
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new UpdateTrackTask(viewModel, trackId, null), 3);
+                     } else {
+                        String storedName = repo.prefs.getString("last_track_name", null);
+                        if (storedName != null) {
+                           // A stored last name replaces the default only when r5.d_2.P returns
+                           // false for it.
+                           if (!r5.d_2.P(storedName)) {
+                              lastName = storedName;
+                           }
+
+                           if (lastName != null) {
+                              defaultName = lastName;
+                           }
+                        }
+
+                        viewModel.saveTrack(defaultName, true);
+                     }
+                  } else if ((FavoritePoint) favorites.flow.getValue() != null) {
+                     FavoritePoint favorite = (FavoritePoint) favorites.flow.getValue();
+                     if (favorite != null) {
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
+                                new androidx.lifecycle.f0_2(viewModel, favorite, null, 6), 3);
+                     }
+                  } else {
+                     String pointName = (String) viewModel.selectedPointName.getValue();
+                     if (pointName != null) {
+                        // The same check is used for the point name: when r5.d_2.P returns true,
+                        // the default name is used instead.
+                        if (r5.d_2.P(pointName)) {
+                           pointName = null;
+                        }
+
+                        if (pointName == null) {
+                           pointName = defaultName;
+                        }
+                     } else {
+                        pointName = defaultName;
+                     }
+
+                     Pair location = (Pair) viewModel.selectedLocation.getValue();
+                     // With no selected location nothing is saved, even though a name has been
+                     // prepared.
+                     if (location != null) {
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
+                                new androidx.lifecycle.j0_2(viewModel, pointName, location, null, 3), 3);
+                     }
+                  }
+               }
+            }
+
+            return;
+         }
+         case 9: {
+            int unused = MainActivity.unusedZero;
+            activity.getViewModel().clearSelection();
+            MapView mapView = activity.mapView;
+            if (mapView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("mapView");
+               throw null;
+            } else {
+               // Each overlay is removed and its field cleared, so later code does not try to
+               // remove or reuse a stale overlay.
+               mapView.getOverlays().remove(activity.accuracyOverlay);
+               activity.accuracyOverlay = null;
+               mapView = activity.mapView;
+               if (mapView == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                  throw null;
+               } else {
+                  mapView.getOverlays().remove(activity.positionMarker);
+                  activity.positionMarker = null;
+                  mapView = activity.mapView;
+                  if (mapView == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                     throw null;
+                  } else {
+                     mapView.getOverlays().remove(activity.headingMarker);
+                     activity.headingMarker = null;
+                     mapView = activity.mapView;
+                     if (mapView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                        throw null;
+                     } else {
+                        mapView.getOverlays().remove(activity.accuracyCircle);
+                        activity.accuracyCircle = null;
+                        activity.updateTelemetry(w4.r_2.g);
+                        mapView = activity.mapView;
+                        if (mapView != null) {
+                           // One redraw after all four overlays are gone.
+                           mapView.invalidate();
+                           return;
+                        } else {
+                           Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                           throw null;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+         case 10: {
+            int unused = MainActivity.unusedZero;
+            // The location library cannot be opened while mocking is active.
+            if (MockLocationService.running) {
+               return;
+            } else {
+               BottomSheetDialog dialog = new BottomSheetDialog(activity);
+               View layout = activity.getLayoutInflater().inflate(R.layout.layout_locations_sheet, null);
+               RecyclerView rvLocations = (RecyclerView) layout.findViewById(R.id.rvLocations);
+               TabLayout tabLayout = (TabLayout) layout.findViewById(R.id.tabLayout);
+               rvLocations.setLayoutManager(new LinearLayoutManager(activity));
+               LocationAdapter adapter = new LocationAdapter(new Dispatcher(1, activity, dialog), new Dispatcher(2, activity, tabLayout), new MainUiHandler(activity, 3));
+               rvLocations.setAdapter(adapter);
+               layout.findViewById(R.id.btnLibraryMenu).setOnClickListener(new MenuClickListener(activity, dialog));
+               layout.findViewById(R.id.btnLoadGpx).setOnClickListener(new MenuClickListener(dialog, activity));
+               k5.l_2 holder = new k5.l_2();
+               ItemActionListener tabListener = new ItemActionListener(holder, layout, activity, adapter);
+               tabLayout.addOnTabSelectedListener(tabListener);
+
+               // The same holder is passed to the tab listener, the initial load and the dismiss
+               // listener, so all three work on shared state.
+               MainActivity.startRouteLoad(holder, layout, activity, adapter, 0);
+               dialog.setOnDismissListener(new DialogDismissListener(1, holder));
+               dialog.setContentView(layout);
+               dialog.show();
+               // A view inflated with a null root has no LayoutParams until setContentView
+               // attaches it, so the height is only set after that. The sheet takes 75% of the
+               // main view, e.g. 2000 px gives 1500.
+               layout.getLayoutParams().height = (int) (activity.findViewById(R.id.main).getHeight() * 0.75);
+               layout.requestLayout();
+               // Expanded (3) so the full height is visible at once instead of peeking.
+               dialog.getBehavior().setState(3);
+               return;
+            }
+         }
+         case 11: {
+            int unused = MainActivity.unusedZero;
+            // Saving is refused while mocking is active.
+            if (MockLocationService.running) {
+               return;
+            } else {
+               EditText nameInput = new EditText(activity);
+               nameInput.setHint(activity.getString(R.string.track_name_hint));
+               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+               builder.setTitle(R.string.dialog_save_track_title);
+               builder.setView(nameInput);
+               builder.setPositiveButton(R.string.btn_yes, new DialogConfirmListener(activity, nameInput, 0));
+               builder.setNegativeButton(R.string.btn_no, null);
+               builder.show();
+               return;
+            }
+         }
+         case 12: {
+            int unused = MainActivity.unusedZero;
+            MainActivity mainActivity = this.activity;
+            List variants = (List) mainActivity.getViewModel().pointsSource.getValue();
+            if (MockLocationService.running) {
+               return;
+            } else if (!UiUtils.isValidPolyline(variants)) {
+               return;
+            } else {
+               View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.dialog_route_start, null);
+               MapView previewMapView = (MapView) dialogView.findViewById(R.id.routePickerMap);
+               // The preview takes a quarter of the screen height, clamped to 96–220 dp before
+               // conversion to pixels; e.g. 800 dp gives 200, 1000 dp gives 220 and 300 dp gives
+               // 96.
+               previewMapView.getLayoutParams().height = mainActivity.dpToPx(UiUtils.coerceIn(mainActivity.getResources().getConfiguration().screenHeightDp / 4, 96, 220));
+               previewMapView.setTileSource(GpsSource.tileSource);
+               previewMapView.setMultiTouchControls(true);
+               previewMapView.getZoomController().c(2);
+               MapSetup.enable(previewMapView);
+               ArrayList previewPoints = new ArrayList(w4.k_2.C(variants));
+               // previewPoints keeps the same order and size as variants, so a slider position
+               // maps to the same index in both.
+               for (Pair point : (List<Pair>) variants) {
+                  double lat = ((Number) point.getFirst()).doubleValue();
+                  double lng = ((Number) point.getSecond()).doubleValue();
+                  previewPoints.add(new GeoPoint(lat, lng));
+               }
+
+               // Route line in the theme's primary color
+               List<Overlay> overlays = previewMapView.getOverlays();
+               n6.k_2 polyline = new n6.k_2(previewMapView);
+               polyline.e(previewPoints);
+               polyline.m = true;
+               int color = mainActivity.getColor(R.color.md_theme_primary);
+               Paint paint = polyline.e;
+               paint.setColor(color);
+               polyline.m = true;
+               paint.setStrokeWidth(mainActivity.dpToPx(3));
+               overlays.add(polyline);
+               n6.g_2 marker = new n6.g_2(previewMapView);
+               Drawable pinIcon = mainActivity.getDrawable(R.drawable.ic_map_pin);
+               if (pinIcon != null) {
+                  marker.c = pinIcon;
+               } else {
+                  marker.f();
+               }
+
+               marker.f = 0.5F;
+               marker.g = 1.0F;
+               marker.b = null;
+               previewMapView.getOverlays().add(marker);
+               Slider slider = (Slider) dialogView.findViewById(R.id.routePickerSlider);
+               slider.setValueFrom(1.0F);
+               slider.setValueTo(variants.size());
+               slider.setStepSize(1.0F);
+               // The slider runs from 1 to the route size in whole steps. The start value is
+               // clamped into that range, e.g. 0 with 10 points becomes 1 and 15 becomes 10.
+               slider.setValue(UiUtils.coerceIn(((Number) mainActivity.getViewModel().zoomLevel.getValue()).intValue(), 1, variants.size()));
+               slider.addOnChangeListener(new SliderChangeListener(marker, previewPoints, dialogView, mainActivity, variants, previewMapView));
+               previewMapView.getOverlays().add(new n6.f_2(new PopupMenuWrapper(previewMapView, previewPoints, slider, 1)));
+               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mainActivity);
+               builder.setTitle(R.string.main_pick_start);
+               builder.setView(dialogView);
+               builder.setPositiveButton(R.string.main_confirm_start, new ActionDialogListener(variants, mainActivity, slider));
+               builder.setNegativeButton(R.string.btn_cancel, null);
+               Dialog pickerDialog = builder.create();
+               pickerDialog.setOnDismissListener(new DialogDismissListener(0, previewMapView));
+               pickerDialog.show();
+               previewMapView.d();
+               // Draws the marker for the initial slider value right away instead of waiting for
+               // the first slider change.
+               MainActivity.updateRoutePicker(marker, previewPoints, dialogView, mainActivity, variants, previewMapView, (int) slider.getValue());
+               // Posted rather than run here, so it executes later, once the map view has been
+               // attached by the shown dialog.
+               previewMapView.post(new MapBoundsRunnable(previewMapView, previewPoints, mainActivity, 0));
+               return;
+            }
+         }
+         case 13: {
+            int unused = MainActivity.unusedZero;
+            if (MockLocationService.running) {
+               return;
+            }
+
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_realism, null);
+            // This id order must match the order of repository values below; entry i of one is
+            // shown in entry i of the other.
+            Iterable inputIds = CollectionsKt.listOf(new Integer[]{R.id.etMinSpeed, R.id.etMaxSpeed, R.id.etMinAlt, R.id.etMaxAlt, R.id.etMinAcc, R.id.etMaxAcc});
+            ArrayList inputs = new ArrayList(w4.k_2.C(inputIds));
+            for (Number inputId : (Iterable<Number>) inputIds) {
+               inputs.add((EditText) dialogView.findViewById(inputId.intValue()));
+            }
+
+            FakeGpsRepository repository = activity.getViewModel().repository;
+            Iterator values = CollectionsKt.listOf(activity.getViewModel().repository.getMinSpeed(), activity.getViewModel().repository.getMaxSpeed(), activity.getViewModel().repository.getMinAltitude(), activity.getViewModel().repository.getMaxAltitude(), activity.getViewModel().repository.getMinAccuracy(), activity.getViewModel().repository.getMaxAccuracy()).iterator();
+            int index = 0;
+            while (values.hasNext()) {
+               Object value = values.next();
+               int nextIndex = index + 1;
+               // Guards index overflow of the counting loop; with six values it never triggers.
+               if (index < 0) {
+                  CollectionsKt.throwIndexOverflow();
+                  throw null;
+               }
+
+               ((EditText) inputs.get(index)).setText(value.toString());
+               index = nextIndex;
+            }
+
+            RadioGroup rgBehavior = (RadioGroup) dialogView.findViewById(R.id.rgEndBehavior);
+            // Defaults to STOP when nothing is stored. valueOf throws IllegalArgumentException for
+            // a stored string that names no constant.
+            String behaviorStr = activity.getViewModel().repository.prefs.getString("end_behavior", EndBehavior.STOP.name());
+            if (behaviorStr == null) {
+               behaviorStr = EndBehavior.STOP.name();
+            }
+
+            int ordinal = EndBehavior.valueOf(behaviorStr).ordinal();
+            int checkId;
+            // Mapping goes by enum ordinal (0 to loop, 1 to reverse, anything else to stop), so
+            // reordering the EndBehavior constants changes which button is checked.
+            if (ordinal == 0) {
+               checkId = R.id.rbLoop;
+            } else if (ordinal == 1) {
+               checkId = R.id.rbReverse;
+            } else {
+               checkId = R.id.rbStop;
+            }
+
+            rgBehavior.check(checkId);
+            // The jump index field and its label are hidden (8 is GONE) in this dialog.
+            dialogView.findViewById(R.id.etJumpIndex).setVisibility(8);
+            dialogView.findViewById(R.id.tvJumpLabel).setVisibility(8);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity);
+            LinearLayout layout = new LinearLayout(activity);
+            layout.setOrientation(1);
+            layout.setPadding(activity.dpToPx(20), activity.dpToPx(16), activity.dpToPx(20), activity.dpToPx(16));
+            TextView title = new TextView(activity);
+            int titleRes;
+            if (!((Collection) activity.getViewModel().pointsSource.getValue()).isEmpty()) {
+               titleRes = R.string.main_route_settings;
+            } else {
+               titleRes = R.string.dialog_params_title;
+            }
+
+            title.setText(titleRes);
+            title.setTextSize(20.0F);
+            title.setTypeface(title.getTypeface(), 1);
+            title.setPadding(0, 0, 0, activity.dpToPx(12));
+            layout.addView(title);
+            // Zero height with weight 1 gives the settings view all vertical space left over by
+            // the title, error text and button.
+            layout.addView(dialogView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+            TextView tvError = new TextView(activity);
+            // The range error text starts hidden.
+            tvError.setVisibility(8);
+            tvError.setText(R.string.main_invalid_range);
+            tvError.setTextColor(MeasurementUtils.resolveColor(tvError, R.attr.colorError));
+            layout.addView(tvError);
+            MaterialButton btnApply = new MaterialButton(activity);
+            btnApply.setText(R.string.main_apply);
+            btnApply.setOnClickListener(new SimulationStartListener(inputs, tvError, dialog, activity, rgBehavior));
+            layout.addView(btnApply, new LinearLayout.LayoutParams(-1, -2));
+            dialog.setContentView(layout);
+            dialog.show();
+            // Same ordering as the library sheet: set after setContentView, at 80% of the main
+            // view height, e.g. 2000 px gives 1600.
+            layout.getLayoutParams().height = (int) (activity.findViewById(R.id.main).getHeight() * 0.8);
+            layout.requestLayout();
+            dialog.getBehavior().setState(3);
+            return;
+         }
+         case 14: {
+            int unused = MainActivity.unusedZero;
+            MapViewModel viewModel = activity.getViewModel();
+            EditText etSearch = activity.etSearch;
+            if (etSearch != null) {
+               // Sends the search box text as it stands; empty input is passed through unchanged.
+               viewModel.searchAddress(activity, etSearch.getText().toString());
+               return;
+            } else {
+               Intrinsics.throwUninitializedPropertyAccessException("etSearch");
+               throw null;
+            }
+         }
+         case 15:
+            // A millisecond timestamp in the suggested name keeps repeated exports from proposing
+            // the same file name.
+            activity.textExportLauncher.launch((new StringBuilder("fakegps-diagnostics-")).append(System.currentTimeMillis()).append(".txt").toString());
+            return;
+         default: {
+            int unused = MainActivity.unusedZero;
+            // Reached by every id above 15; clearing happens only after the user confirms through
+            // SettingsDialogListener with id 4.
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+            builder.setTitle(R.string.diagnostics_clear);
+            builder.setPositiveButton(R.string.btn_yes, new SettingsDialogListener(activity, 4));
+            builder.setNegativeButton(R.string.btn_cancel, null);
+            builder.show();
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.location.MapViewModel;
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.tools.R;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import i0.o1_2;
+import i0.r1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * caseId is used only by a(). b() and m() behave the same for every instance.
+ */
+public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
+    public final int caseId;
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity mainactivity, int case_id) {
+        caseId = case_id;
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void a(Object l) {
+        switch (this.caseId) {
+            // Cases 1 to 3 start the same transfer job with modes 2, 0 and 1. A null Uri, as
+            // delivered when the picker is cancelled, does nothing.
+            case 1: {
+                Uri uri = (Uri) l;
+                if (uri != null) {
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 2), 3);
+                }
+                return;
+            }
+            case 2: {
+                Uri uri = (Uri) l;
+                if (uri != null) {
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 0), 3);
+                }
+                return;
+            }
+            case 3: {
+                Uri uri = (Uri) l;
+                if (uri != null) {
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 1), 3);
+                }
+                return;
+            }
+            default: {
+                Uri uri = (Uri) l;
+                // This Uri is ignored while the mock service runs or the view model reports busy.
+                if (uri != null && !MockLocationService.running) {
+                    MainActivity mainActivity = this.activity;
+                    MapViewModel viewmodel = mainActivity.getViewModel();
+                    MainUiHandler coop = new MainUiHandler(mainActivity, 1);
+                    if (!viewmodel.isBusy()) {
+                        b1.a_2 scope = androidx.lifecycle.r0_2.g(viewmodel);
+                        t5.w_2.p(scope, a6.d_2.i, new androidx.lifecycle.i0_2(mainActivity, uri, viewmodel, coop, null), 2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void b(ChipGroup group, ArrayList checkedIds) {
+        MainActivity mainActivity = activity;
+        // Programmatic selection in MapStateUpdater sets sheetExpanded, and this check stops that
+        // selection from being written back. Only the first checked id is used.
+        if (!mainActivity.sheetExpanded && !checkedIds.isEmpty()) {
+            Object checkedId = checkedIds.get(0);
+            View chip = (Chip) group.findViewById(((Number) checkedId).intValue());
+            if (chip != null) {
+                Object tag = chip.getTag();
+                if (tag != null) {
+                    String tagText = tag.toString();
+                    if (tagText != null) {
+                        Integer speed = r5.k_2.I(tagText);
+                        if (speed != null) {
+                            int speedKph = speed;
+                            MapViewModel viewModel = mainActivity.getViewModel();
+                            double minAltitude = mainActivity.getViewModel().repository.getMinAltitude();
+                            double maxAltitude = mainActivity.getViewModel().repository.getMaxAltitude();
+                            float minAccuracy = mainActivity.getViewModel().repository.getMinAccuracy();
+                            float maxAccuracy = mainActivity.getViewModel().repository.getMaxAccuracy();
+                            // The chip speed is stored as both the minimum and the maximum.
+                            // Altitude and accuracy limits are re-saved unchanged.
+                            viewModel.repository.saveFilterLimits(minAltitude, maxAltitude, minAccuracy, maxAccuracy, speed, speed);
+                            w5.d0 speedState = viewModel.currentLocation;
+                            // The pushed pair has equal bounds, so the collector's min == max path
+                            // can re-check this chip.
+                            v4.e_2 pair = new v4.e_2(speed, speed);
+                            speedState.k(null, pair);
+                            // A running service gets the new speed through an intent. A stopped
+                            // one reads the saved limits instead.
+                            if (MockLocationService.running) {
+                                Intent intent = new Intent(mainActivity, MockLocationService.class);
+                                intent.setAction("ACTION_UPDATE_SETTINGS");
+                                intent.putExtra("speed_kph", speedKph);
+                                mainActivity.startService(intent);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public r1_2 m(View rootView, r1_2 container) {
+              o1_2 insets = container.a;
+              // 647: system bars, display cutout and related inset types
+              z.c_2 sys = insets.f(647);
+              // 8: IME insets
+              z.c_2 ime = insets.f(8);
+              float density = this.activity.getResources().getDisplayMetrics().density;
+              this.activity.findViewById(R.id.mapTopOverlay).setPadding(sys.a, sys.b, sys.c, 0);
+              this.activity.findViewById(R.id.mapSideRail).setPadding(0, sys.b, sys.c, 0);
+              // The bottom margin takes the larger of the system bar inset and the keyboard inset.
+              this.activity.bottomMarginPx = Math.max(sys.d, ime.d);
+              View searchField;
+              // Layout is locked only when the keyboard is visible and the search field has focus.
+              // While locked, the listed views are GONE.
+              boolean imeOpen = insets.p(8) && (searchField = this.activity.etSearch) != null && searchField.hasFocus();
+              this.activity.layoutLocked = imeOpen;
+              Integer[] hiddenWhenTyping = {R.id.sheetHost, R.id.panelControls, R.id.mapAttribution};
+              for (Number id : (List<Number>) w4.j_2.y(hiddenWhenTyping)) {
+                  this.activity.findViewById(id.intValue()).setVisibility(this.activity.layoutLocked ? 8 : 0);
+              }
+              // Horizontal padding is 16 dp plus the side insets, and vertical padding is 6 dp. At
+              // density 2.0 with sys.a = 0, the left padding is 32 px.
+              this.activity.findViewById(R.id.panelControls).setPadding(sys.a + ((int)(16 * density)), (int)(6 * density), ((int)(16 * density)) + sys.c, (int)(6 * density));
+              if (this.activity.sheetBehavior != null) {
+                  this.activity.updateSheetLayout();
+              }
+              // The insets are returned unconsumed, so child views still receive them.
+              return container;
+    }
+}

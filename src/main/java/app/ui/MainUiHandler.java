@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import app.location.LocationUiModel;
+import app.location.MapViewModel;
+import app.location.PlaceResult;
+import app.location.PlaceSearchState;
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.tools.R;
+
+import i0.w1_2;
+
+import java.util.WeakHashMap;
+
+/**
+ * Kind 0 handles back, 1 a route check result, 2 a chosen place, and any other kind a favourite
+ * request for a location.
+ */
+public final class MainUiHandler implements j5.l_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainUiHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object j(Object o) {
+        int kind = this.kind;
+        v4.j_2 unit = v4.j_2.a;
+        MainActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                b.d0 callback = (b.d0) o;
+                int zero = MainActivity.unusedZero;
+                callback.getClass();
+
+                // Back unwinds one level per press. First it closes the search or results, then it
+                // moves an expanded sheet from state 3 to 4. Only when neither applies does it
+                // call a(false) and dispatch back through j().
+                if (((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).searching || ((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).showingResults) {
+                    activity.getViewModel().resetSearch();
+                } else if (activity.sheetBehavior == null) {
+                    // sheetBehavior must be set before back can be handled; a null value throws
+                    // from here.
+                    k5.h.c("sheetBehavior");
+                    throw null;
+                } else if (activity.sheetBehavior.N == 3) {
+                    activity.sheetBehavior.I(4);
+                } else {
+                    callback.a(false);
+                    activity.j().c.a();
+                    break;
+                }
+                break;
+            case 1:
+                boolean valid = (Boolean) o;
+                int zero1 = activity.unusedZero;
+                // A failed check shows a long toast and leaves the sheet as it is. A passing one
+                // refreshes the status and then moves the sheet to state 4.
+                if (!valid) {
+                    Toast.makeText(activity, R.string.main_invalid_route, 1).show();
+                } else {
+                    activity.updateStatusUi();
+                    if (activity.sheetBehavior == null) {
+                        k5.h.c("sheetBehavior");
+                        throw null;
+                    }
+                    activity.sheetBehavior.I(4);
+                }
+                break;
+            case 2:
+                PlaceResult result = (PlaceResult) o;
+                int zero2 = activity.unusedZero;
+                result.getClass();
+                // A chosen place is dropped entirely while MockLocationService.isRunning is true.
+                if (!MockLocationService.isRunning) {
+                    MapViewModel viewModel = activity.getViewModel();
+                    v4.e_2 coords = result.coordinates;
+                    // A locked view model keeps its selection, but focus clearing and the sheet
+                    // change below still run.
+                    if (!viewModel.isLocked()) {
+                        viewModel.selectLocation(((Number) coords.g).doubleValue(), ((Number) coords.h_2).doubleValue(), result.name);
+                        w5.d0 m = viewModel.selectedPoint;
+                        m.getClass();
+                        m.k(null, coords);
+                    }
+                    if (activity.etSearch == null) {
+                        k5.h.c("etSearch");
+                        throw null;
+                    }
+                    activity.etSearch.clearFocus();
+                    View viewForInsets = activity.etSearch;
+                    if (viewForInsets == null) {
+                        k5.h.c("etSearch");
+                        throw null;
+                    }
+                    WeakHashMap registry = i0.n0_2.a;
+                    w1_2 insetsController;
+                    // Below API 30 the window is found by unwrapping ContextWrapper bases until an
+                    // Activity appears. A non-wrapper context or a null window leaves the
+                    // controller null, and then h() is skipped.
+                    if (Build.VERSION.SDK_INT < 30) {
+                        // Walk the context chain to find the hosting activity's window.
+                        Context context = viewForInsets.getContext();
+                        while (true) {
+                            if (!(context instanceof ContextWrapper)) {
+                                insetsController = null;
+                                break;
+                            } else if (!(context instanceof Activity)) {
+                                context = ((ContextWrapper) context).getBaseContext();
+                            } else {
+                                Window window = ((Activity) context).getWindow();
+                                if (window != null) {
+                                    insetsController = new w1_2(window, viewForInsets);
+                                } else {
+                                    insetsController = null;
+                                }
+                                break;
+                            }
+                        }
+                    } else {
+                        insetsController = i0.k0_2.c(viewForInsets);
+                    }
+                    if (insetsController != null) {
+                        insetsController.a.h();
+                    }
+                    if (activity.sheetBehavior == null) {
+                        k5.h.c("sheetBehavior");
+                        throw null;
+                    }
+                    activity.sheetBehavior.I(4);
+                    return unit;
+                }
+                break;
+            default:
+                LocationUiModel location = (LocationUiModel) o;
+                int zero3 = activity.unusedZero;
+                location.getClass();
+                activity.showFavoriteDialog(location);
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,266 @@
+package app.ui;
+
+import android.graphics.Point;
+import android.location.GnssMeasurementsEvent;
+import android.location.GnssStatus;
+import android.view.View;
+
+import app.channel.ChannelFactory;
+import app.check.Checks;
+import app.collection.CollectionUtils2;
+import app.di.AppModule;
+import app.emoji.EmojiLoader;
+import app.emoji.FontRequestCache;
+import app.emoji.ResultCallback;
+import app.fonts.provider.FontProviderResult;
+import app.gnss.listener.GnssMeasurementsHolder;
+import app.gnss.listener.GnssStatusEvent;
+import app.gnss.listener.GnssStatusHolder;
+import app.map.MapControllerApi;
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.tools.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.osmdroid.views.MapView;
+
+/**
+ * Deferred work chosen by mode. Mode 0 fits the map to points, 1 fits and then zooms out so the
+ * points fit the free area between the top overlay and the attribution, 2 and 3 forward GNSS
+ * callbacks, and any other mode loads the emoji font provider. The three fields change meaning
+ * with the mode.
+ */
+public final class MapBoundsRunnable implements Runnable {
+    public final int mode;
+    public final Object payload;
+    public final Object executor;
+    public final Object source;
+
+    public MapBoundsRunnable(Object payload, Object executor, Object source, int mode) {
+        this.mode = mode;
+        this.payload = payload;
+        this.executor = executor;
+        this.source = source;
+    }
+
+    /**
+     * This constructor always gives mode 1. payload is the list the points came from, and executor
+     * holds the points to fit.
+     */
+    public MapBoundsRunnable(List payload, MainActivity source, ArrayList executor) {
+        this.mode = 1;
+        this.payload = payload;
+        this.source = source;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                MapView payload = (MapView) this.payload;
+                ArrayList executor = (ArrayList) this.executor;
+                MainActivity source = (MainActivity) this.source;
+                int unused = MainActivity.unusedZero;
+                // The 24 dp padding keeps edge points off the view border.
+                payload.i(l6.a_2.a(executor), source.dpToPx(24));
+                payload.invalidate();
+                return;
+            }
+            case 1: {
+                List payload = (List) this.payload;
+                MainActivity source = (MainActivity) this.source;
+                ArrayList executor = (ArrayList) this.executor;
+                int unused1 = MainActivity.unusedZero;
+                // The fit is skipped when the source list has changed since posting or the mock
+                // service is running.
+                if (k5.h.a(payload, source.getViewModel().pointsSource.getValue()) && !MockLocationService.isRunning) {
+                    source.updateAttributionPosition();
+                    l6.a_2 box = l6.a_2.a(executor);
+                    MapView mapView = source.mapView;
+                    if (mapView == null) {
+                        k5.h.c("mapView");
+                        throw null;
+                    }
+                    // This first fit uses 32 dp padding. The check below corrects for the map area
+                    // hidden by overlays.
+                    mapView.i(box, source.dpToPx(32));
+                    View overlay = source.findViewById(R.id.mapTopOverlay);
+                    float overlayBottom = overlay.getY() + overlay.getHeight();
+                    // Free height is the gap from overlay bottom to attribution top minus 64 dp,
+                    // but never below 48 dp. For example, at 2 px per dp with the overlay ending
+                    // at 300 and the attribution at 1500, this gives 1500 - 300 - 128 = 1072 px.
+                    float available = source.findViewById(R.id.mapAttribution).getY() - overlayBottom - source.dpToPx(64);
+                    float minAvailable = source.dpToPx(48);
+                    if (available < minAvailable) {
+                        available = minAvailable;
+                    }
+                    // Every point is projected to screen pixels with the map's current projection.
+                    ArrayList list = new ArrayList(CollectionUtils2.collectionSize(executor));
+                    int size = executor.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = executor.get(index);
+                        index++;
+                        l6.d_2 geoPoint = (l6.d_2) item;
+                        MapView projectionView = source.mapView;
+                        if (projectionView == null) {
+                            k5.h.c("mapView");
+                            throw null;
+                        }
+                        list.add(projectionView.getProjection().p(geoPoint, null));
+                    }
+                    Iterator xIterator = list.iterator();
+                    // There is one entry per point, so an empty point list throws here.
+                    if (!xIterator.hasNext()) {
+                        throw new NoSuchElementException();
+                    }
+                    int maxX = ((Point) xIterator.next()).x;
+                    while (xIterator.hasNext()) {
+                        int nextX = ((Point) xIterator.next()).x;
+                        if (maxX < nextX) {
+                            maxX = nextX;
+                        }
+                    }
+                    Iterator xMinIterator = list.iterator();
+                    if (!xMinIterator.hasNext()) {
+                        throw new NoSuchElementException();
+                    }
+                    int minX = ((Point) xMinIterator.next()).x;
+                    while (xMinIterator.hasNext()) {
+                        int nextX = ((Point) xMinIterator.next()).x;
+                        if (minX > nextX) {
+                            minX = nextX;
+                        }
+                    }
+                    // spanX and spanY are the pixel extents of the projected points.
+                    int spanX = maxX - minX;
+                    Iterator yIterator = list.iterator();
+                    if (!yIterator.hasNext()) {
+                        throw new NoSuchElementException();
+                    }
+                    int maxY = ((Point) yIterator.next()).y;
+                    while (yIterator.hasNext()) {
+                        int nextY = ((Point) yIterator.next()).y;
+                        if (maxY < nextY) {
+                            maxY = nextY;
+                        }
+                    }
+                    Iterator yMinIterator = list.iterator();
+                    if (!yMinIterator.hasNext()) {
+                        throw new NoSuchElementException();
+                    }
+                    int minY = ((Point) yMinIterator.next()).y;
+                    while (yMinIterator.hasNext()) {
+                        int nextY = ((Point) yMinIterator.next()).y;
+                        if (minY > nextY) {
+                            minY = nextY;
+                        }
+                    }
+                    int spanY = maxY - minY;
+                    double spanXDouble = spanX;
+                    MapView mapView2 = source.mapView;
+                    if (mapView2 == null) {
+                        k5.h.c("mapView");
+                        throw null;
+                    }
+                    // Usable width is the view width minus 64 dp, but at least 48 dp.
+                    int availableWidth = mapView2.getWidth() - source.dpToPx(64);
+                    int minWidth = source.dpToPx(48);
+                    // scale is the larger of the width and height ratios, and above 1 the points
+                    // overflow. For example, a 1200 px span in 800 px of usable width gives 1.5.
+                    double scale = Math.max(spanXDouble / (availableWidth < minWidth ? minWidth : availableWidth), (double) spanY / available);
+                    // Zoom out further when the projected points do not fit the free map area.
+                    if (scale > 1.0) {
+                        MapView centerView = source.mapView;
+                        if (centerView == null) {
+                            k5.h.c("mapView");
+                            throw null;
+                        }
+                        // The center is read before zooming and set again afterwards, so the zoom
+                        // change keeps the same center.
+                        l6.d_2 center = centerView.getProjection().q;
+                        MapView controllerView = source.mapView;
+                        if (controllerView == null) {
+                            k5.h.c("mapView");
+                            throw null;
+                        }
+                        MapControllerApi controller = controllerView.getController();
+                        MapView zoomView = source.mapView;
+                        if (zoomView == null) {
+                            k5.h.c("mapView");
+                            throw null;
+                        }
+                        // Each doubling of scale costs one zoom level. A scale of 2 lowers zoom by
+                        // 1, and 1.5 lowers it by about 0.585.
+                        double zoom = zoomView.getZoomLevelDouble() - Math.log(scale) / Math.log(2.0);
+                        ((m6.f_2) controller).c(zoom);
+                        MapView recenterView = source.mapView;
+                        if (recenterView == null) {
+                            k5.h.c("mapView");
+                            throw null;
+                        }
+                        ((m6.f_2) recenterView.getController()).b(center);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                GnssMeasurementsHolder holder = (GnssMeasurementsHolder) this.payload;
+                Executor executor = (Executor) this.executor;
+                GnssMeasurementsEvent event = (GnssMeasurementsEvent) this.source;
+                // Events go through only if the holder still uses the executor this runnable was
+                // posted on. A holder moved to another executor drops events queued on the old
+                // one.
+                if (holder.executor == executor) {
+                    holder.callback.onGnssMeasurementsReceived(event);
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                GnssStatusHolder holder = (GnssStatusHolder) this.payload;
+                Executor executor = (Executor) this.executor;
+                GnssStatus status = (GnssStatus) this.source;
+                // Same executor check as for measurements, so stale status events are dropped.
+                if (holder.executor == executor) {
+                    holder.callback.onStatusChanged(new GnssStatusEvent(status));
+                    return;
+                }
+                return;
+            }
+            default: {
+                AppModule module = (AppModule) this.payload;
+                ChannelFactory channel = (ChannelFactory) this.executor;
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) this.source;
+                try {
+                    // A missing provider is turned into an exception so it takes the same failure
+                    // path.
+                    FontProviderResult result = Checks.loadFontProvider(module.context);
+                    if (result == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontRequestCache cache = (FontRequestCache) ((EmojiLoader) result.loader);
+                    // The pool is stored under the cache's lock before loading starts.
+                    synchronized (cache.lock) {
+                        cache.executor = pool;
+                    }
+                    ((EmojiLoader) result.loader).load(new ResultCallback(channel, pool));
+                    return;
+                } catch (Throwable e) {
+                    channel.onFailed(e);
+                    pool.shutdown();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.ui;
+
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.tools.R;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import app.trace.GnssSupportSnapshot;
+import app.trace.ReceiverState;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One collector serves several UI flows, and caseId picks which flow this instance handles. Each
+ * case casts obj to that flow's value type, so a wrong caseId for a flow fails with a
+ * ClassCastException. Every branch returns v4.j_2.a.
+ */
+public final class MapStateUpdater implements w5.e_2 {
+    public final int caseId;
+    public final MainActivity activity;
+
+    public MapStateUpdater(MainActivity mainactivity, int case_id) {
+        this.caseId = case_id;
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public final Object f(Object obj, z4.c_2 continuation) {
+          switch (caseId) {
+              case 0: {
+                  v4.e_2 point = (v4.e_2) obj;
+                  // A null point means there is no position. The marker reference is cleared along
+                  // with the overlay, so the next position goes through updateMapMarker again.
+                  if (point == null) {
+                      activity.mapView.getOverlays().remove(activity.positionMarker);
+                      activity.positionMarker = null;
+                      activity.mapView.invalidate();
+                  } else {
+                      // The pair holds latitude in g and longitude in h_2.
+                      double latitude = ((Number) point.g).doubleValue();
+                      double longitude = ((Number) point.h_2).doubleValue();
+                      l6.d_2 geopoint = new l6.d_2(latitude, longitude);
+                      MainActivity.updateMapMarker(activity, geopoint);
+                      // Center the map only once, on the first position received
+                      if (activity.centerOnNextFix) {
+                          ((m6.f_2) activity.mapView.getController()).c(15.0);
+                          ((m6.f_2) activity.mapView.getController()).b(geopoint);
+                          activity.centerOnNextFix = false;
+                      }
+                  }
+                  return v4.j_2.a;
+              }
+
+              case 1: {
+                  List list = (List) obj;
+                  // The previous track overlay is removed on every emission, so a new list
+                  // replaces the old track instead of stacking on it.
+                  activity.mapView.getOverlays().remove(activity.accuracyOverlay);
+                  if (list.isEmpty()) {
+                      activity.accuracyOverlay = null;
+                      activity.updateRouteMarker();
+                      activity.mapView.invalidate();
+                      return v4.j_2.a;
+                  }
+
+                  // A non-empty track clears the position marker, so the two are never shown
+                  // together after this point.
+                  activity.mapView.getOverlays().remove(activity.positionMarker);
+                  activity.positionMarker = null;
+                  ArrayList points = new ArrayList<>(w4.k_2.C(list));
+
+                  for (v4.e_2 pair : (List<v4.e_2>) list) {
+                      points.add(new l6.d_2(
+                          ((Number) pair.g).doubleValue(),
+                          ((Number) pair.h_2).doubleValue()));
+                  }
+
+                  n6.k_2 mapPolyline = new n6.k_2(activity.mapView);
+                  mapPolyline.e(points);
+                  mapPolyline.m = true;
+                  int i = activity.getColor(R.color.md_theme_primary);
+                  Paint paint = mapPolyline.e;
+                  paint.setColor(i);
+                  mapPolyline.m = true;
+                  paint.setStrokeWidth(12.0f);
+                  activity.accuracyOverlay = mapPolyline;
+                  // Index 0 puts the track under every overlay added later, so markers draw on top
+                  // of the line.
+                  activity.mapView.getOverlays().add(0, activity.accuracyOverlay);
+                  activity.updateRouteMarker();
+                  // Bounds are fitted only for a track that differs from savedTrack, and the fit
+                  // runs 600 ms later on the map view's thread.
+                  if (!points.isEmpty() && !list.equals(activity.savedTrack)) {
+                      activity.mapView.postDelayed(
+                          new MapBoundsRunnable(list, activity, points), 600L);
+                  }
+
+                  activity.mapView.invalidate();
+                  return v4.j_2.a;
+              }
+
+              case 2: {
+                v4.e_2 point = (v4.e_2) obj;
+                // The heading marker is kept only while the mock service runs. A null point or a
+                // stopped service falls through to remove the heading marker and the accuracy
+                // circle.
+                if (point != null && MockLocationService.running) {
+                  activity.mapView.getOverlays().remove(activity.positionMarker);
+                  activity.positionMarker = null;
+                  double latitude = ((Number) point.g).doubleValue();
+                  double longitude = ((Number) point.h_2).doubleValue();
+                  // The marker is built once and reused. Anchors of 0.5 and 0.5 centre the
+                  // drawable on the position, and b is set to null.
+                  if (activity.headingMarker == null) {
+                    n6.g_2 marker = new n6.g_2(activity.mapView);
+                    Drawable drawable = activity.getDrawable(R.drawable.ic_live_pos_directional);
+                    if (drawable != null) {
+                      marker.c = drawable;
+                    } else {
+                      marker.f();
+                    }
+                    marker.f = 0.5F;
+                    marker.g = 0.5F;
+                    marker.b = null;
+                    activity.headingMarker = marker;
+                  }
+                  // Removing before adding keeps a single copy in the overlay list and moves it to
+                  // the end, so it draws above the rest.
+                  activity.mapView.getOverlays().remove(activity.headingMarker);
+                  activity.mapView.getOverlays().add(activity.headingMarker);
+                  n6.g_2 headingMarker = activity.headingMarker;
+                  if (headingMarker != null) {
+                    l6.d_2 position = new l6.d_2();
+                    // Fields are set directly: h takes latitude, g takes longitude, and i is set
+                    // to 0.
+                    position.h = latitude;
+                    position.g = longitude;
+                    position.i = 0.0;
+                    headingMarker.d = position;
+                    if (headingMarker.e()) {
+                      p6.a_2 infoWindow = headingMarker.b;
+                      if (infoWindow != null) {
+                        infoWindow.a();
+                      }
+                      headingMarker.h();
+                    }
+                    new l6.a_2(latitude, longitude, latitude, longitude);
+                  }
+                  activity.mapView.invalidate();
+                  return v4.j_2.a;
+                }
+
+                activity.mapView.getOverlays().remove(activity.headingMarker);
+                activity.headingMarker = null;
+                activity.mapView.getOverlays().remove(activity.accuracyCircle);
+                activity.accuracyCircle = null;
+                activity.mapView.invalidate();
+                return v4.j_2.a;
+              }
+
+              case 3: {
+                v4.e_2 range = (v4.e_2) obj;
+                int min = ((Number) range.g).intValue();
+                      int max = ((Number) range.h_2).intValue();
+                      // While sheetExpanded is true, the chip listener in MainActivityCallbacks
+                      // ignores changes, so selecting a chip here is not saved back as a new
+                      // speed. The finally block clears the flag even if selection throws.
+                      activity.sheetExpanded = true;
+
+                      try {
+                        ChipGroup chipGroup = activity.chipGroupSpeed;
+                        chipGroup.n.b();
+                        // A chip is looked for only when min equals max. For a range such as 20 to
+                        // 40, no chip is checked here.
+                        if (min == max) {
+                          int childCount = activity.chipGroupSpeed.getChildCount();
+
+                          for (int i = 0; i < childCount; ++i) {
+                            View child = activity.chipGroupSpeed.getChildAt(i);
+                            Chip chip = (child instanceof Chip) ? (Chip) child : null;
+                            if (chip != null) {
+                              Object tag = chip.getTag();
+                              if (tag != null) {
+                                String tagText = tag.toString();
+                                if (tagText != null) {
+                                  // Tags that yield no Integer are skipped, and only the first
+                                  // matching chip is checked.
+                                  Integer speed = r5.k_2.I(tagText);
+                                  if (speed != null && speed.intValue() == min) {
+                                    chip.setChecked(true);
+                                    break;
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      } finally {
+                        activity.sheetExpanded = false;
+                      }
+
+                      return v4.j_2.a;
+                  }
+
+              case 5: {
+                  GnssSupportSnapshot b = (GnssSupportSnapshot) obj;
+                  TextView textview = (TextView) activity.findViewById(R.id.tvHardwareGnss);
+                  textview.setText(MainActivity.gnssStatusText(activity, b));
+                  // 8 is GONE and 0 is VISIBLE, so the text is hidden only while the receiver is
+                  // OFF.
+                  textview.setVisibility(b.state == ReceiverState.OFF ? 8 : 0);
+                  return v4.j_2.a;
+              }
+
+              case 6: {
+                  boolean bool = ((PlaceUiState) obj).isFavorite;
+                  ImageView imageview = activity.btnFavorite;
+                  imageview.setImageResource(bool ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
+                  imageview = activity.btnFavorite;
+                  int descriptionId = bool ? R.string.library_remove_favorite : R.string.library_add_favorite;
+                  imageview.setContentDescription(activity.getString(descriptionId));
+                  imageview = activity.btnFavorite;
+                  imageview.setTooltipText(imageview.getContentDescription());
+                  // A favourite change also refreshes the start/stop button.
+                  activity.updateStartStopButton();
+                  return v4.j_2.a;
+              }
+
+              case 8: {
+                  activity.updateStatusUi();
+                  return v4.j_2.a;
+              }
+
+              case 9: {
+                  activity.updateStatusUi();
+                  return v4.j_2.a;
+              }
+
+              case 10: {
+                  activity.updateStatusUi();
+                  activity.updateRouteMarker();
+                  return v4.j_2.a;
+                }
+
+              case 4: {
+                  Map map = (Map) obj;
+                  activity.updateTelemetry(map);
+                  return v4.j_2.a;
+              }
+
+              case 7: {
+                    activity.updateStatusUi();
+                    return v4.j_2.a;
+              }
+
+              default: {
+                  v4.e_2 point = (v4.e_2) obj;
+                  if (point != null) {
+                     double df1 = ((Number) point.g).doubleValue();
+                     double df2 = ((Number) point.h_2).doubleValue();
+                     l6.d_2 geopoint = new l6.d_2(df1, df2);
+                     MainActivity.updateMapMarker(activity, geopoint);
+                     // The camera zooms to 15 and moves only when the point differs from
+                     // savedPoint. savedPoint is then cleared, so a later identical point does
+                     // move the camera.
+                     if (!point.equals(activity.savedPoint)) {
+                        ((m6.f_2) activity.mapView.getController()).c(15.0);
+                        ((m6.f_2) activity.mapView.getController()).a(geopoint, null);
+                     }
+
+                     activity.savedPoint = null;
+                  }
+
+                  return v4.j_2.a;
+              }
+          }
+    }
+}

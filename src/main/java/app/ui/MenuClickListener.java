@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.view.View;
+
+import app.menu.PopupMenuWrapper;
+import app.sheet.BottomSheetBehavior2;
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.tools.R;
+
+/**
+ * Constructor argument order picks the mode. Activity first gives the backup menu, and bottom
+ * sheet first dismisses the sheet and launches a file request.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+    public final BottomSheetBehavior2 bottomSheet;
+
+    public MenuClickListener(MainActivity activity, BottomSheetBehavior2 bottomSheet) {
+        this.mode = 0;
+        this.activity = activity;
+        this.bottomSheet = bottomSheet;
+    }
+
+    public MenuClickListener(BottomSheetBehavior2 bottomSheet, MainActivity activity) {
+        this.mode = 1;
+        this.bottomSheet = bottomSheet;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        MainActivity activity = this.activity;
+        BottomSheetBehavior2 bottomSheet = this.bottomSheet;
+        switch (mode) {
+            case 0:
+                int unused = MainActivity.unusedZero;
+                PopupMenuWrapper popup = new PopupMenuWrapper(activity, view);
+                k.l_2 menu = (k.l_2) popup.menu;
+                // Ids 1 and 2 tell save from restore, and the third argument sets their order in
+                // the menu.
+                menu.add(0, 1, 0, R.string.main_save_library_backup);
+                menu.add(0, 2, 1, R.string.main_restore_library_backup);
+                popup.listener = new ActivityState(bottomSheet, activity);
+                k.v_2 popupHelper = (k.v_2) popup.helper;
+                if (!popupHelper.b()) {
+                    // Without an anchor the popup is not shown, and only an error is logged.
+                    if (popupHelper.e != null) {
+                        popupHelper.d(0, 0, false, false);
+                        return;
+                    } else {
+                        Log2.error("MenuPopupHelper cannot be used without an anchor");
+                        return;
+                    }
+                }
+                return;
+            default:
+                int unused2 = MainActivity.unusedZero;
+                bottomSheet.dismiss();
+                // The sheet is always dismissed, but the launch happens only while the mock
+                // service is stopped.
+                if (!MockLocationService.isRunning) {
+                    activity.notificationLauncher.launch("*/*");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.view.View;
+
+import app.text.StringUtils;
+import app.widget.EditField;
+import com.dralera.app.MainActivity;
+import component.DialogHolder;
+
+/**
+ * Runs when the dialog is shown, so the dialog's positive button can be read here.
+ */
+public final class NameInputShowListener implements DialogInterface.OnShowListener {
+    public final DialogHolder dialog;
+    public final EditField editText;
+
+    public NameInputShowListener(DialogHolder dialog, EditField editText) {
+        this.dialog = dialog;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        int unused = MainActivity.unusedZero;
+        View button = this.dialog.alert.positiveButton;
+        EditField field = this.editText;
+        Editable text = field.getText();
+        // The button is only enabled while the name is not blank.
+        button.setEnabled(!(text == null || StringUtils.isBlank(text)));
+        // After this initial state is set, a watcher on the field handles later text changes.
+        field.addTextChangedListener(new SearchTextWatcher(button, 1));
+    }
+}

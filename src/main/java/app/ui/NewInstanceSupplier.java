@@ -1,0 +1,14 @@
+package app.ui;
+
+import app.di.Provider;
+import inject.ModuleImpl;
+
+/**
+ * Each call builds a new ModuleImpl. Any sharing is left to the wrapper it is given to.
+ */
+public final class NewInstanceSupplier implements Provider {
+   @Override
+   public final Object get() {
+      return new ModuleImpl();
+   }
+}

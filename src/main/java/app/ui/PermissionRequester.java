@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.os.Build;
+
+import com.dralera.app.MainActivity;
+import com.dralera.tools.R;
+
+/**
+ * Always returns unit. Kind 0 may ask for notification permission. Any other kind shows a dialog
+ * whose OK button gets a SettingsDialogListener.
+ */
+public final class PermissionRequester implements j5.a_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public PermissionRequester(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        int kind = this.kind;
+        v4.j_2 unit = v4.j_2.a;
+        MainActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                int zero = MainActivity.unusedZero;
+
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
+                // result means it is not granted, and only then is the launcher started.
+                if (Build.VERSION.SDK_INT >= 33 && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    activity.gpxPickerLauncher.x("android.permission.POST_NOTIFICATIONS");
+                    break;
+                }
+                break;
+            default:
+                int zero1 = activity.unusedZero;
+                p3.b_2 builder = new p3.b_2(activity);
+                builder.l(R.string.perm_title);
+                builder.i(R.string.perm_msg);
+
+                builder.k(R.string.btn_ok, new SettingsDialogListener(activity, 0));
+                builder.j(R.string.btn_cancel, null);
+                builder.h();
+                break;
+        }
+        return unit;
+    }
+}

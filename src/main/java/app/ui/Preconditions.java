@@ -1,0 +1,139 @@
+package app.ui;
+
+import android.view.View;
+
+import com.dralera.app.MainActivity;
+import com.dralera.app.privacy.PrivacyPolicyActivity;
+
+import i0.r1_2;
+
+/**
+ * The static helpers always throw and never return. Their void type means callers need a return or
+ * break after them for flow analysis.
+ */
+public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
+    public final int kind;
+
+    public Preconditions(int kind) {
+        this.kind = kind;
+    }
+
+    public static void throwClassCast() {
+        throw new ClassCastException();
+    }
+
+    /**
+     * A null argument fails with a NullPointerException from toString, not with
+     * IllegalArgumentException.
+     */
+    public static void throwIllegalArgumentObject(Object o) {
+        throw new IllegalArgumentException(o.toString());
+    }
+
+    public static void throwFragmentState(Object o, Object o2) {
+        throw new u0.n0_2("Fragment " + o + o2);
+    }
+
+    public static void throwIllegalStateCause(Object o, Object o2, Object o3, Throwable th) {
+        throw new IllegalStateException("" + o + o2 + o3, th);
+    }
+
+    /**
+     * The message is str followed by o and o2, not in parameter order. For example, ("a", "b", "x:
+     * ") gives "x: ab".
+     */
+    public static void throwIllegalStateWithArgs(Object o, Object o2, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(o).append(o2).toString());
+    }
+
+    public static void throwIllegalArgumentWithObject(Object o, String str) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(o).toString());
+    }
+
+    public static void throwUnsupported(String msg) {
+        throw new UnsupportedOperationException(msg);
+    }
+
+    public static void throwIllegalArgumentIndex(String str, int i) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(i).toString());
+    }
+
+    public static void throwIllegalArgumentIndexed(String str, int i, Object o) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(i).append(o).toString().toString());
+    }
+
+    public static void throwIllegalArgumentValues(String str, Object o, Object o2, Object o3) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(o).append(o2).append(o3).toString());
+    }
+
+    public static void throwIllegalArgumentChar(String str, Object o, Object o2, Object o3, int ch) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(o).append(o2).append(o3).append((char) ch).toString());
+    }
+
+    public static void throwRuntimeWithCause(String str, Object o, Throwable cause) {
+        throw new RuntimeException(new StringBuilder(str).append(o).toString(), cause);
+    }
+
+    public static void throwIllegalStateValues(Object o, Object o2, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(o).append(o2).toString());
+    }
+
+    public static void throwIllegalStateObject(Object o, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(o).toString().toString());
+    }
+
+    public static void throwIllegalState(String msg) {
+        throw new IllegalStateException(msg);
+    }
+
+    public static void throwIllegalStateWithObject(Object o, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(o).toString());
+    }
+
+    public static void throwIllegalArgument(String msg) {
+        throw new IllegalArgumentException(msg);
+    }
+
+    @Override
+    public void a(Object obj) {
+        ((Boolean) obj).booleanValue();
+        int unused = MainActivity.unusedZero;
+    }
+
+    @Override
+    public void b(u1.j_2 listener, u1.l_2 source) {
+
+        // Kinds 21 to 24 each call one listener method. Every other kind calls e().
+        int kind = this.kind;
+
+        switch (kind) {
+            case 21:
+                listener.f(source);
+                return;
+            case 22:
+                listener.a(source);
+                return;
+            case 23:
+                listener.b(source);
+                return;
+            case 24:
+                listener.c();
+                return;
+            default:
+                listener.e();
+                return;
+        }
+    }
+
+    @Override
+    public r1_2 m(View v, r1_2 insets) {
+        int unused = PrivacyPolicyActivity.ZERO;
+        v.getClass();
+        // Pads the view by the insets of type mask 647.
+        z.c_2 insetsIt = insets.a.f(647);
+        insetsIt.getClass();
+        v.setPadding(insetsIt.a, insetsIt.b, insetsIt.c, insetsIt.d);
+        return insets;
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.widget.Button;
+
+import com.dralera.app.MainActivity;
+
+/**
+ * Kind 0 resets the search on every edit. Kind 1 toggles the button. Any other kind calls b()
+ * before each edit and a() after it.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int kind;
+    public final KeyEvent.Callback view;
+
+    public SearchTextWatcher(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.view = callback;
+    }
+
+    private final void ignoreEditA(int start, int before, int count, CharSequence sequence) {
+    }
+
+    private final void ignoreEditB(int start, int before, int count, CharSequence sequence) {
+    }
+
+    private final void ignoreEditC(int start, int before, int count, CharSequence sequence) {
+    }
+
+    private final void ignoreEditD(int start, int before, int count, CharSequence sequence) {
+    }
+
+    private final void ignoreEditE(int start, int before, int count, CharSequence sequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int kind = this.kind;
+        KeyEvent.Callback view = this.view;
+        switch (kind) {
+            case 0:
+                MainActivity activity = (MainActivity) view;
+                int zero = MainActivity.unusedZero;
+                activity.getViewModel().resetSearch();
+                break;
+            case 1:
+                ((Button) view).setEnabled(!(editable == null || r5.d_2.P(editable)));
+                break;
+            default:
+                ((i4.o_2) view).a().a();
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+        switch (kind) {
+            case 0:
+            case 1:
+                break;
+            default:
+                ((i4.o_2) view).a().b();
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        // Nothing happens during the edit itself, so the work sits in the before and after hooks.
+        int kind = this.kind;
+    }
+}

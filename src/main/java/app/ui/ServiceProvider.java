@@ -1,0 +1,496 @@
+package app.ui;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.location.LocationManager;
+
+import app.gnss.GnssMonitor;
+import app.gnss.GnssRecorder;
+import app.gnss.GnssViewModel;
+import app.gnss.SessionStorage;
+import app.lambdas.IndexedLambda;
+import app.location.MapViewModel;
+import app.location.store.FakeGpsRepository;
+import app.support.HashUtils;
+import app.trace.HardwareGnssSource;
+import app.trace.MockGpsDelivery;
+import app.trace.TraceRecorder;
+import app.tracks.db.AppMigration;
+import app.tracks.db.FavoritePointDao;
+import app.tracks.db.RecentPointDao;
+import app.tracks.db.SavedTrackDao;
+import com.dralera.app.data.db.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/* Provider for an app component service. */
+public final class ServiceProvider implements u4.c_2 {
+    /**
+     * kind picks the switch group in get(): 0 builds the app services and any other value builds
+     * the view models. index then picks the object within that group.
+     */
+    public final int kind;
+    public final AppComponent container;
+    public final int index;
+
+    /**
+     * The parameter order (container, index, kind) differs from the field order. Callers pass the
+     * index second.
+     */
+    public ServiceProvider(AppComponent container, int index, int kind) {
+        this.kind = kind;
+        this.container = container;
+        this.index = index;
+    }
+
+    /**
+     * Builds the object chosen by kind and index. This method keeps no state of its own, so every
+     * call constructs a new object, and any dependency is fetched through the container's
+     * providers.
+     */
+    @Override
+    public final Object get() {
+        // Any throwable, checked or not, is passed to rethrow and leaves this method unchanged.
+        // Reflection failures that are not caught below still reach the caller this way.
+        try {
+            k6.c_2 appModule = this.container.appModule;
+            switch (this.kind) {
+                case 0:
+                    switch (this.index) {
+                        case 0:
+                            return new TraceRecorder(appModule.a);
+                        case 1:
+                            // locationRepoProvider is built from index 2. So resolving index 1
+                            // also resolves index 2, which in turn resolves index 3.
+                            return new GnssMonitor(appModule.a, (GnssRecorder) this.container.locationRepoProvider.get());
+                        case 2:
+                            return new GnssRecorder(appModule.a, (SessionStorage) this.container.repositoryProvider.get());
+                        case 3:
+                            return new SessionStorage(appModule.a);
+                        case 4:
+                            k6.c_2 appModule2 = appModule;
+                            Context appContext = appModule2.a;
+                            // Each DAO comes from a separate get() on databaseProvider, which is
+                            // index 5. The three DAOs share one database only if that provider
+                            // returns the same instance each time.
+                            AppDatabase appDatabase = (AppDatabase) this.container.databaseProvider.get();
+                            appDatabase.getClass();
+                            FavoritePointDao favoritePointDao = appDatabase.getFavoritePointDao();
+                            i6.d_2.g(favoritePointDao);
+                            AppDatabase appDatabase2 = (AppDatabase) this.container.databaseProvider.get();
+                            appDatabase2.getClass();
+                            RecentPointDao recentPointDao = appDatabase2.getRecentPointDao();
+                            i6.d_2.g(recentPointDao);
+                            AppDatabase appDatabase3 = (AppDatabase) this.container.databaseProvider.get();
+                            appDatabase3.getClass();
+                            SavedTrackDao savedTrackDao = appDatabase3.getSavedTrackDao();
+                            i6.d_2.g(savedTrackDao);
+                            return new FakeGpsRepository(appContext, favoritePointDao, recentPointDao, savedTrackDao);
+                        case 5: {
+                            // This 5 to 6 pair is recorded for the single AppMigration. The
+                            // auto-migration check further down looks up the same fixed pair.
+                            Integer startVersion = 5;
+                            Integer endVersion = 6;
+                            Context applicationContext = appModule.a;
+                            String databaseName = "fakegps.db";
+                            // A blank name skips the whole build block and ends in the "null or
+                            // empty name" error below.
+                            boolean blankName = r5.d_2.P(databaseName);
+                            p1.a_2 openHelperConnection = null;
+                            // The Preconditions throw helpers always throw. Each "break build"
+                            // after them is never reached and only satisfies the compiler's flow
+                            // checks.
+                            build:
+                            {
+                                if (!blankName) {
+                                    ArrayList callbacks = new ArrayList<>();
+                                    ArrayList typeConverters = new ArrayList<>();
+                                    h1.u_2 migrationContainer = new h1.u_2(0);
+                                    Set destructiveFromVersions = new LinkedHashSet<>();
+                                    LinkedHashSet migrationVersions = new LinkedHashSet<>();
+                                    ArrayList autoMigrationSpecs = new ArrayList<>();
+                                    k5.d_2 databaseClassReference = k5.m_2.a(AppDatabase.class);
+                                    AppMigration[] migrations = {AppDatabase.companion};
+                                    migrations[0].getClass();
+                                    // These versions are checked against destructiveFromVersions.
+                                    // That set is never filled here, so the inconsistency check
+                                    // cannot throw as written.
+                                    migrationVersions.add(startVersion);
+                                    migrationVersions.add(endVersion);
+                                    AppMigration[] migrationsCopy = Arrays.copyOf(migrations, 1);
+                                    for (AppMigration migration : migrationsCopy) {
+                                        migrationContainer.a(migration);
+                                    }
+                                    if (!migrationVersions.isEmpty()) {
+                                        Iterator versionIterator = migrationVersions.iterator();
+                                        while (versionIterator.hasNext()) {
+                                            int version = ((Number) versionIterator.next()).intValue();
+                                            if (destructiveFromVersions.contains(version)) {
+                                                Preconditions.throwIllegalArgumentObject(HashUtils.concat("Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: ", version));
+                                                break build;
+                                            }
+                                        }
+                                    }
+                                    k2.g_2 openHelperFactory = new k2.g_2();
+                                    // Write-ahead logging is used unless the activity service is
+                                    // missing or the device reports low RAM; in those cases
+                                    // TRUNCATE is used.
+                                    Object systemService = applicationContext.getSystemService("activity");
+                                    ActivityManager activityManager;
+                                    if (systemService instanceof ActivityManager) {
+                                        activityManager = (ActivityManager) systemService;
+                                    } else {
+                                        activityManager = null;
+                                    }
+                                    h1.t_2 journalMode = activityManager != null && !activityManager.isLowRamDevice()
+                                            ? h1.t_2.WRITE_AHEAD_LOGGING : h1.t_2.TRUNCATE;
+                                    e1.c_2 transactionExecutor;
+                                    // Queries and transactions are given the same executor.
+                                    e1.c_2 queryExecutor = transactionExecutor = m.a_2.d;
+                                    h1.a_2 configuration = new h1.a_2(applicationContext, databaseName, openHelperFactory, migrationContainer, callbacks, false, journalMode, queryExecutor, transactionExecutor,
+                                            null, true, false, destructiveFromVersions, null, null, null, typeConverters, autoMigrationSpecs, false, null,
+                                            null);
+                                    // The generated class name is derived from the database class.
+                                    // For com.dralera.app.data.db.AppDatabase the package is
+                                    // stripped, which gives "AppDatabase_Impl", and the class is
+                                    // loaded as "com.dralera.app.data.db.AppDatabase_Impl". A
+                                    // nested class Outer.Inner would become "Outer_Inner_Impl".
+                                    Class databaseClass = databaseClassReference.a();
+                                    databaseClass.getClass();
+                                    Package databasePackage = databaseClass.getPackage();
+                                    String packageName;
+                                    // A class with no package, or an unnamed one, gets an empty
+                                    // prefix, so the substring and the "package." join are both
+                                    // skipped.
+                                    if (databasePackage == null || (packageName = databasePackage.getName()) == null) {
+                                        packageName = "";
+                                    }
+                                    String canonicalName = databaseClass.getCanonicalName();
+                                    canonicalName.getClass();
+                                    String implPrefix = (packageName.length() != 0 ? canonicalName.substring(packageName.length() + 1)
+                                            : canonicalName).replace('.', '_');
+                                    implPrefix.getClass();
+                                    String implName = implPrefix.concat("_Impl");
+                                    Object databaseInstance;
+                                    try {
+                                        // The class is loaded with initialization, through the
+                                        // database class's own loader. Only three reflection
+                                        // failures are wrapped with a message. Others, such as a
+                                        // missing no-arg constructor, escape through the outer
+                                        // rethrow.
+                                        Class<?> implClass = Class.forName(packageName.length() == 0 ? implName : packageName + "." + implName,
+                                                true, databaseClass.getClassLoader());
+                                        implClass.getClass();
+                                        databaseInstance = implClass.getDeclaredConstructor(null).newInstance(null);
+                                    } catch (ClassNotFoundException exception) {
+                                        String message = "Cannot find implementation for " + databaseClass.getCanonicalName()
+                                                + ". " + implName
+                                                + " does not exist. Is Room annotation processor correctly configured?";
+                                        throw new RuntimeException(message, exception);
+                                    } catch (IllegalAccessException exception) {
+                                        String message = "Cannot access the constructor " + databaseClass.getCanonicalName();
+                                        throw new RuntimeException(message, exception);
+                                    } catch (InstantiationException exception) {
+                                        String message = "Failed to create an instance of " + databaseClass.getCanonicalName();
+                                        throw new RuntimeException(message, exception);
+                                    }
+                                    h1.v_2 roomDatabase = (h1.v_2) databaseInstance;
+                                    roomDatabase.getClass();
+                                    roomDatabase.i = true;
+                                    g1.j0_2 openDelegate;
+                                    try {
+                                        // A v4.d_2 thrown here means there is no open delegate. In
+                                        // that branch "throw null" raises a NullPointerException,
+                                        // so building always fails without a delegate.
+                                        openDelegate = roomDatabase.c();
+                                        openDelegate.getClass();
+                                    } catch (v4.d_2 notImplemented) {
+                                        openDelegate = null;
+                                    }
+                                    if (openDelegate == null) {
+                                        IndexedLambda connectionLambda = new IndexedLambda(6, roomDatabase);
+                                        new h1.s_2(configuration, connectionLambda);
+                                        throw null;
+                                    }
+                                    roomDatabase.e = new h1.s_2(configuration, openDelegate);
+                                    roomDatabase.f = roomDatabase.b();
+                                    // Every required auto-migration spec class must match some
+                                    // provided spec, searching from the last provided one
+                                    // backwards. An unmatched class throws
+                                    // IllegalArgumentException with its name, and the matched
+                                    // instance is keyed by its class.
+                                    LinkedHashMap autoMigrationSpecMap = new LinkedHashMap<>();
+                                    Set requiredSpecClasses = roomDatabase.e();
+                                    int requiredSpecCount = requiredSpecClasses.size();
+                                    boolean[] usedSpecs = new boolean[requiredSpecCount];
+                                    Iterator specIterator = requiredSpecClasses.iterator();
+                                    List providedSpecs;
+                                    while (true) {
+                                        boolean hasNext = specIterator.hasNext();
+                                        int foundIndex = -1;
+                                        providedSpecs = configuration.m;
+                                        if (!hasNext) {
+                                            break;
+                                        }
+                                        k5.e_2 specClass = (k5.e_2) specIterator.next();
+                                        int specIndex = providedSpecs.size() - 1;
+                                        if (specIndex >= 0) {
+                                            while (true) {
+                                                int nextIndex = specIndex - 1;
+                                                if (specClass.c(providedSpecs.get(specIndex))) {
+                                                    usedSpecs[specIndex] = true;
+                                                    foundIndex = specIndex;
+                                                    break;
+                                                }
+                                                if (nextIndex < 0) {
+                                                    break;
+                                                }
+                                                specIndex = nextIndex;
+                                            }
+                                        }
+                                        if (foundIndex < 0) {
+                                            String message = ("A required auto migration spec (" + specClass.b()
+                                                    + ") is missing in the database configuration.").toString();
+                                            throw new IllegalArgumentException(message);
+                                        }
+                                        autoMigrationSpecMap.put(specClass, providedSpecs.get(foundIndex));
+                                    }
+                                    // After matching, every provided spec must have been marked as
+                                    // used. An unused one, or one at a position past the required
+                                    // count, throws. With no specs provided, the loop does not
+                                    // run.
+                                    int providedSpecIndex = providedSpecs.size() - 1;
+                                    if (providedSpecIndex >= 0) {
+                                        while (true) {
+                                            int nextIndex = providedSpecIndex - 1;
+                                            if (providedSpecIndex >= requiredSpecCount || !usedSpecs[providedSpecIndex]) {
+                                                Preconditions.throwIllegalArgument("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
+                                                break build;
+                                            }
+                                            if (nextIndex < 0) {
+                                                break;
+                                            }
+                                            providedSpecIndex = nextIndex;
+                                        }
+                                    }
+                                    // An auto migration is added only when the configuration has
+                                    // no migration registered from 5 to 6. The lookup uses that
+                                    // fixed pair for every auto migration.
+                                    for (AppMigration autoMigration : (List<AppMigration>) roomDatabase.a(autoMigrationSpecMap)) {
+                                        autoMigration.getClass();
+                                        h1.u_2 configMigrations = configuration.d;
+                                        LinkedHashMap migrationsByStart = configMigrations.a;
+                                        boolean containsKey;
+                                        if (migrationsByStart.containsKey(startVersion)) {
+                                            Map migrationsByEnd = (Map) migrationsByStart.get(startVersion);
+                                            // A missing inner map is replaced with w4.r_2.g, so
+                                            // containsKey is never called on null.
+                                            if (migrationsByEnd == null) {
+                                                migrationsByEnd = w4.r_2.g;
+                                            }
+                                            containsKey = migrationsByEnd.containsKey(endVersion);
+                                        } else {
+                                            containsKey = false;
+                                        }
+                                        if (!containsKey) {
+                                            configMigrations.a(autoMigration);
+                                        }
+                                    }
+                                    // The same matching runs for type converters. Each converter
+                                    // class required by an owner must match a provided converter,
+                                    // searching from the end. The matched instance is stored in
+                                    // h_2 under its class.
+                                    LinkedHashMap requiredConverters = roomDatabase.f();
+                                    boolean[] usedConverters = new boolean[requiredConverters.size()];
+                                    Iterator converterIterator = requiredConverters.entrySet().iterator();
+                                    List providedConverters;
+                                    while (true) {
+                                        boolean hasNext = converterIterator.hasNext();
+                                        providedConverters = configuration.l;
+                                        if (!hasNext) {
+                                            break;
+                                        }
+                                        Map.Entry entry = (Map.Entry) converterIterator.next();
+                                        k5.e_2 ownerClass = (k5.e_2) entry.getKey();
+                                        for (k5.e_2 converterClass : (List<k5.e_2>) entry.getValue()) {
+                                            int converterIndex = providedConverters.size() - 1;
+                                            search:
+                                            {
+                                                if (converterIndex >= 0) {
+                                                    while (true) {
+                                                        int nextIndex = converterIndex - 1;
+                                                        if (converterClass.c(providedConverters.get(converterIndex))) {
+                                                            usedConverters[converterIndex] = true;
+                                                            break search;
+                                                        }
+                                                        if (nextIndex < 0) {
+                                                            break;
+                                                        }
+                                                        converterIndex = nextIndex;
+                                                    }
+                                                }
+                                                // Reaching this line means the search found nothing.
+                                                // -1 marks the converter as missing for the check
+                                                // below.
+                                                converterIndex = -1;
+                                            }
+                                            if (converterIndex < 0) {
+                                                String message = ("A required type converter (" + converterClass.b() + ") for "
+                                                        + ownerClass.b() + " is missing in the database configuration.")
+                                                        .toString();
+                                                throw new IllegalArgumentException(message);
+                                            }
+                                            Object converter = providedConverters.get(converterIndex);
+                                            converterClass.getClass();
+                                            converter.getClass();
+                                            roomDatabase.h_2.put(converterClass, converter);
+                                        }
+                                    }
+                                    // Every provided converter must have been matched by some
+                                    // owner; otherwise an "Unexpected type converter" error is
+                                    // thrown.
+                                    int providedConverterIndex = providedConverters.size() - 1;
+                                    if (providedConverterIndex >= 0) {
+                                        while (true) {
+                                            int nextIndex = providedConverterIndex - 1;
+                                            if (!usedConverters[providedConverterIndex]) {
+                                                String message = "Unexpected type converter " + providedConverters.get(providedConverterIndex)
+                                                        + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.";
+                                                throw new IllegalArgumentException(message);
+                                            }
+                                            if (nextIndex < 0) {
+                                                break;
+                                            }
+                                            providedConverterIndex = nextIndex;
+                                        }
+                                    }
+                                    roomDatabase.c = configuration.g;
+                                    Executor configTransactionExecutor = configuration.h;
+                                    roomDatabase.d = new g.m_2(configTransactionExecutor);
+                                    Executor internalQueryExecutor = roomDatabase.c;
+                                    // If the executor field is still null, k5.h.c is called with
+                                    // its name. The following "throw null" ensures the branch
+                                    // never falls through.
+                                    if (internalQueryExecutor == null) {
+                                        k5.h.c("internalQueryExecutor");
+                                        throw null;
+                                    }
+                                    z4.g_2 scopeContext = (roomDatabase.a = t5.w_2.b(i6.w_2.x(new t5.o0_2(internalQueryExecutor), t5.w_2.c()))).g;
+                                    g.m_2 internalTransactionExecutor = roomDatabase.d;
+                                    if (internalTransactionExecutor == null) {
+                                        k5.h.c("internalTransactionExecutor");
+                                        throw null;
+                                    }
+                                    roomDatabase.b = scopeContext.m(new t5.o0_2(internalTransactionExecutor));
+                                    h1.s_2 connectionManager = roomDatabase.e;
+                                    if (connectionManager == null) {
+                                        k5.h.c("connectionManager");
+                                        throw null;
+                                    }
+                                    // Unwraps the connection through h1.b_2 wrappers via e() until
+                                    // an l1.b_2 is found. Any other type ends the walk with null.
+                                    p1.a_2 baseConnection = connectionManager.c();
+                                    findBaseConnection:
+                                    {
+                                        if (baseConnection != null) {
+                                            while (true) {
+                                                if (baseConnection instanceof l1.b_2) {
+                                                    break findBaseConnection;
+                                                }
+                                                if (!(baseConnection instanceof h1.b_2)) {
+                                                    break;
+                                                }
+                                                baseConnection = ((h1.b_2) baseConnection).e();
+                                            }
+                                        }
+                                        baseConnection = null;
+                                    }
+                                    l1.b_2 unusedBaseConnection = (l1.b_2) baseConnection;
+                                    h1.s_2 connectionManager2 = roomDatabase.e;
+                                    if (connectionManager2 == null) {
+                                        k5.h.c("connectionManager");
+                                        throw null;
+                                    }
+                                    // Same walk as above, this time stopping at an l1.a_2.
+                                    p1.a_2 candidateConnection = connectionManager2.c();
+                                    if (candidateConnection != null) {
+                                        while (true) {
+                                            if (candidateConnection instanceof l1.a_2) {
+                                                openHelperConnection = candidateConnection;
+                                                break;
+                                            }
+                                            if (!(candidateConnection instanceof h1.b_2)) {
+                                                break;
+                                            }
+                                            candidateConnection = ((h1.b_2) candidateConnection).e();
+                                        }
+                                    }
+                                    l1.a_2 unusedOpenHelperConnection = (l1.a_2) openHelperConnection;
+                                    return (AppDatabase) roomDatabase;
+                                }
+                                Preconditions.throwIllegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+                            }
+                            // Reached only after throwIllegalArgument, which always throws, so
+                            // this null is never returned.
+                            return null;
+                        }
+                        case 6:
+                            k6.c_2 appModule4 = appModule;
+                            Context performSettingsCheck = appModule4.a;
+                            TraceRecorder record = (TraceRecorder) this.container.prefsProvider.get();
+                            record.getClass();
+                            // getClass() makes a missing LocationManager fail here with a
+                            // NullPointerException, before the cast below.
+                            Object systemService2 = performSettingsCheck.getSystemService(LocationManager.class);
+                            systemService2.getClass();
+                            int ignored = y2.a_2.a;
+                            l2.a_2 options = l2.b_2.a;
+                            l2.e_2 settings = l2.e_2.b;
+                            f0.a_2 api = w2.a_2.i;
+                            w2.a_2 client = new w2.a_2(performSettingsCheck, api, options, settings);
+                            // The last argument wraps a reference to TraceRecorder.record(String),
+                            // bound to the recorder fetched above and named by its JVM signature.
+                            return new MockGpsDelivery((LocationManager) systemService2, client, new MeasurementSource(1, record, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
+                        case 7:
+                            k6.c_2 appModule5 = appModule;
+                            Context applyThemePref = appModule5.a;
+                            TraceRecorder refreshPerm = (TraceRecorder) this.container.prefsProvider.get();
+                            refreshPerm.getClass();
+                            Object systemService3 = applyThemePref.getSystemService(LocationManager.class);
+                            systemService3.getClass();
+                            return new HardwareGnssSource(applyThemePref, (LocationManager) systemService3, new IndexedLambda(4, refreshPerm));
+                        default:
+                            // An index with no case is a wiring error and fails immediately.
+                            throw new AssertionError(this.index);
+                    }
+                // Any kind other than 0 selects the view models. Their dependencies come from
+                // indices 1, 3 and 4 of the first group.
+                default:
+                    switch (this.index) {
+                        case 0:
+                            return new GnssViewModel((GnssMonitor) this.container.recordsProvider.get(), (SessionStorage) this.container.repositoryProvider.get());
+                        case 1:
+                            return new MapViewModel((FakeGpsRepository) this.container.settingsProvider.get());
+                        default:
+                            throw new AssertionError(this.index);
+                    }
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    /* Rethrows any throwable, checked or not, without declaring it. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,169 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import app.hint.HintDialogs;
+import app.location.store.FakeGpsRepository;
+import com.dralera.app.MainActivity;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.app.privacy.PrivacyPolicyActivity;
+import com.dralera.tools.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.util.Iterator;
+
+/**
+ * caseId selects the action. With caseId 2, the clicked item index picks a menu entry from 0 to 5,
+ * and other indexes do nothing.
+ */
+public final class SettingsDialogListener implements DialogInterface.OnClickListener {
+   public final int caseId;
+   public final MainActivity activity;
+
+   public SettingsDialogListener(MainActivity activity, int case_id) {
+      super();
+      this.caseId = case_id;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int case_id) {
+        // Checked exceptions, such as the package lookup failing, are rethrown unchanged.
+        try {
+             switch (this.caseId) {
+                 case 0:
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", this.activity.getPackageName(), (String) null));
+                activity.startActivity(intent);
+                return;
+             case 1:
+                this.activity.startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+                return;
+             case 2:
+                 // The indexes map as 0 diagnostics, 1 GPS settings, 2 language, 3 hints, 4
+                 // privacy policy and 5 about.
+                 if (case_id != 0) {
+                    if (case_id != 1) {
+                       if (case_id != 2) {
+                          if (case_id != 3) {
+                             if (case_id != 4) {
+                                if (case_id == 5) {
+                                   PackageInfo info = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
+                                   // getLongVersionCode exists from API 28. Older releases use the
+                                   // int versionCode.
+                                   long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : (long) info.versionCode;
+                                   p3.b_2 dialogBuilder = new p3.b_2(this.activity);
+                                   g.c_2 params = (g.c_2) dialogBuilder.h;
+                                   dialogBuilder.l(R.string.app_name);
+                                   String name = info.versionName;
+                                   // versionName can be null. Substituting an empty string keeps
+                                   // "null" out of the formatted text.
+                                   if (name == null) {
+                                      name = "";
+                                   }
+
+                                   Object[] format_args = new Object[] {name, Long.valueOf(ver)};
+                                   String msg = this.activity.getString(R.string.release_version, format_args) + "\n\n" + this.activity.getString(R.string.about_text) + "\n\n" + this.activity.getString(R.string.release_capabilities);
+                                   params.f = msg;
+                                   dialogBuilder.k(R.string.btn_ok, null);
+                                   String authority = "vendor.example";
+                                   // Neutral button opens the website
+                                   params.k = authority;
+                                   // The neutral button gets a listener with caseId 3, which opens
+                                   // the website.
+                                   params.l = new SettingsDialogListener(this.activity, 3);
+                                   dialogBuilder.h();
+                                }
+                             } else {
+                                this.activity.startActivity(new Intent(this.activity, PrivacyPolicyActivity.class));
+                             }
+                          } else {
+                             HintDialogs.show(this.activity);
+                          }
+                       } else {
+                        // codes and titles are parallel arrays, so the chosen index must line up
+                        // in both.
+                        String[] codes = new String[]{"en", "de", "es", "fr", "ru", "pt", "it", "pl"};
+                        String[] titles = new String[]{"EN English", "DE Deutsch", "ES Español", "FR Français", "RU Русский", "PT Português", "IT Italiano", "PL Polski"};
+                        p3.b_2 langDialogBuilder = new p3.b_2(this.activity);
+                        langDialogBuilder.l(R.string.menu_language);
+                        g.c_2 langParams = (g.c_2) langDialogBuilder.h;
+                        langParams.o = (CharSequence[]) titles;
+                        langParams.q = new DialogChoiceListener(this.activity, codes);
+                        langDialogBuilder.h();
+                     }
+                    } else {
+                       View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_gps_settings, null);
+                       SwitchMaterial sw_1 = (SwitchMaterial) dialogView.findViewById(R.id.switchHardwareGnss);
+                       SwitchMaterial deliverySw = (SwitchMaterial) dialogView.findViewById(R.id.switchDeliveryTrace);
+                       TextView gnssState = (TextView) dialogView.findViewById(R.id.tvGnssState);
+                       FakeGpsRepository repository2 = this.activity.getViewModel().repository;
+                       // Both switches read as off when the preference was never written.
+                       boolean hardwareGnssEnabled = repository2.prefs.getBoolean("hardware_gnss_enabled", false);
+                       sw_1.setChecked(hardwareGnssEnabled);
+                       boolean deliveryEnabled = repository2.deliveryTracePrefs.getBoolean("enabled", false);
+                       deliverySw.setChecked(deliveryEnabled);
+                       sw_1.setOnCheckedChangeListener(new MeasurementReport(repository2, this.activity, sw_1, 0));
+                       deliverySw.setOnCheckedChangeListener(new MeasurementReport(repository2, this.activity, deliverySw, 1));
+                       // Trace controls are only shown in debuggable builds
+                       boolean isDebuggable = (this.activity.getApplicationInfo().flags & 2) != 0;
+                       Integer[] debugIds = new Integer[]{R.id.switchDeliveryTrace, R.id.btnExportTrace, R.id.btnClearTrace};
+                       Iterator iterator = w4.j_2.y(debugIds).iterator();
+
+                       while(iterator.hasNext()) {
+                          int debugId = ((Number)iterator.next()).intValue();
+
+                          int case_2;
+                          if (isDebuggable) {
+                             case_2 = 1;
+                          } else {
+                             case_2 = 0;
+                          }
+                          // 0 is VISIBLE and 8 is GONE.
+                          dialogView.findViewById(debugId).setVisibility(case_2 != 0 ? 0 : 8);
+                       }
+                       dialogView.findViewById(R.id.btnExportTrace).setOnClickListener(new MainActionListener(this.activity, 15));
+                       dialogView.findViewById(R.id.btnClearTrace).setOnClickListener(new MainActionListener(this.activity, 16));
+                       p3.b_2 dialogBuilder = new p3.b_2(this.activity);
+                       dialogBuilder.l(R.string.menu_gps_settings);
+                       ((g.c_2) dialogBuilder.h).r = dialogView;
+                       dialogBuilder.k(R.string.btn_ok, null);
+                       Dialog dialog = dialogBuilder.b();
+                       // The job that fills the GNSS state text starts before the dialog shows and
+                       // is handed to the dialog's dismiss listener.
+                       t5.e1_2 job = t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new SearchStatusLambda(this.activity, repository2, gnssState, null), 3);
+                       dialog.setOnDismissListener(new DialogDismissListener(2, job));
+                       dialog.show();
+                    }
+                 } else {
+                    this.activity.startActivity(new Intent(this.activity, GnssDiagnosticsActivity.class));
+                 }
+
+                 return;
+             case 3:
+                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vendor.example/")));
+                 return;
+             default:
+                 // Any other caseId launches task 24 in the activity's lifecycle scope.
+                 t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new ActivityCoroutineTask(this.activity, null, 24), 3);
+                 return;
+         }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+   }
+
+   // Rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+       // The cast to T is erased at runtime, so the original Throwable is thrown as is. The return
+       // type lets callers write throw rethrow(...).
+       throw (T) thrown;
+   }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.view.View;
+
+import app.sheet.BottomSheetBehavior2;
+import app.sheet.BottomSheetCallbackBase;
+import com.dralera.app.MainActivity;
+import com.dralera.tools.R;
+
+/**
+ * Mode 0 keeps the main sheet's header description and attribution position in step with the
+ * sheet. Any other mode cancels the given behaviour on state 5.
+ */
+public final class SheetStateCallback extends BottomSheetCallbackBase {
+    public final int mode;
+    public final Object target;
+
+    public SheetStateCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    private final void skipView(View view) {
+    }
+
+    @Override
+    public final void onLayoutChanged(View view) {
+        switch (this.mode) {
+            case 0:
+                MainActivity activity = (MainActivity) this.target;
+                int unused = MainActivity.unusedZero;
+                activity.updateAttributionPosition();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStateChanged(View view, int state) {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                MainActivity activity = (MainActivity) target;
+                // State 3 gets the collapse label, and every other state gets the expand label.
+                activity.findViewById(R.id.sheetHeader).setContentDescription(activity.getString(state == 3 ? R.string.main_collapse_panel : R.string.main_expand_panel));
+                activity.updateAttributionPosition();
+                return;
+            default:
+                // Only state 5 triggers the cancel. Other states are ignored.
+                if (state == 5) {
+                    ((BottomSheetBehavior2) target).cancel();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelKt;
+import app.location.LocationUiModel;
+import app.location.MapViewModel;
+import app.location.TileMatcher;
+import app.coroutine.launch.CoroutineLauncher;
+import com.dralera.app.MainActivity;
+
+/**
+ * Mode 0 renames the track to its current title with the flag false. Any other mode starts tile
+ * matching on the view model scope.
+ */
+public final class TrackSaveDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+    public final LocationUiModel track;
+
+    public TrackSaveDialogListener(MainActivity activity, LocationUiModel track, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.track = track;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int mode = this.mode;
+        LocationUiModel track = this.track;
+        MainActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int unused = MainActivity.unusedZero;
+                activity.getViewModel().updatePoint(track, false, track.title);
+                return;
+            default:
+                int unused2 = MainActivity.unusedZero;
+                MapViewModel viewModel = activity.getViewModel();
+                track.getClass();
+                // While the view model is busy the click does nothing, and nothing is queued for
+                // later.
+                if (!viewModel.isBusy()) {
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new TileMatcher(track, viewModel, null), 3);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.dralera.app.MainActivity;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/* Cancel listener that unchecks a switch. */
+public final class UncheckSwitchCancelListener implements DialogInterface.OnCancelListener {
+    /**
+     * Both kinds do the same thing: cancelling the dialog, for example with back, leaves the
+     * switch off.
+     */
+    public final int kind;
+    public final SwitchMaterial switchView;
+
+    public UncheckSwitchCancelListener(SwitchMaterial switchView, int kind) {
+        this.kind = kind;
+        this.switchView = switchView;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+
+        int kind = this.kind;
+
+        switch (kind) {
+            case 0:
+                int unusedFirst = MainActivity.unusedZero;
+                SwitchMaterial switchView = this.switchView;
+                switchView.setChecked(false);
+                return;
+            default:
+                int unusedSecond = MainActivity.unusedZero;
+                SwitchMaterial enableNetworkSwitchView = this.switchView;
+                enableNetworkSwitchView.setChecked(false);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,315 @@
+package app.ui2;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.r0_2;
+
+import app.gnss.GnssInsightView;
+import app.gnss.TimelineEvent;
+import app.gnss2.CloseUtils;
+import app.gnss2.UiUtils;
+import app.location.LocationKind;
+import app.location.LocationUiModel;
+import app.location.MapViewModel;
+import app.location.store.FakeGpsRepository;
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.FavoritePointDao;
+import app.tracks.db.InsertAdapter;
+import app.tracks.db.RecentPoint;
+import app.tracks.db.RecentPointDao;
+import app.tracks.db.SavedTrack;
+import app.tracks.db.SavedTrackDao;
+import app.ui.DialogChoiceListener;
+import app.ui.MenuActionProvider;
+
+import collections.CollectionUtils2;
+
+import com.dralera.app.MainActivity;
+import com.dralera.app.MockLocationService;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+
+import component.AppDialog;
+import component.DialogParams;
+
+import core.DetailRow;
+import core.Outcome;
+import core.VoidValue;
+
+import coroutines.CoroutineLauncher;
+
+import dialogs.ActivityDialogBuilder;
+
+import fn.Consumer;
+
+import fonts.DialogBuilder;
+
+import geo.MapPoint;
+
+import mapapi.MapControllerApi;
+
+import mapcontrol.MapViewController;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.osmdroid.views.MapView;
+
+import ref.BooleanHolder;
+
+import sheet.SheetDialog;
+
+import sql.DbConnection;
+import sql.DbStatement;
+
+import state.MutableState;
+
+import tasks.PendingTask;
+
+// Shared callback: kind selects which action runs on target and data.
+public final class Dispatcher implements Consumer {
+  /**
+   * Selects the action: 0 removes a pending task, 1 picks a location, 2 opens its menu, 3 to 5
+   * insert rows, 6 sets a constellation filter, 7 shows an event, any other value runs the
+   * consumer once.
+   */
+  public final int kind;
+
+  public final Object target;
+  public final Object data;
+
+  public Dispatcher(int kind, Object target, Object data) {
+    this.kind = kind;
+    this.target = target;
+    this.data = data;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    VoidValue unit = VoidValue.INSTANCE;
+    Object arg = obj;
+    switch(this.kind) {
+      case 0: {
+        DispatcherHolder dispatcherHolder = (DispatcherHolder)this.target;
+        PendingTask task = (PendingTask)this.data;
+        Throwable cause = (Throwable)arg;
+        dispatcherHolder.handler.removeCallbacks(task);
+        return unit;
+      }
+      case 1: {
+        MainActivity mainActivity = (MainActivity)this.target;
+        AppDialog dialog = (SheetDialog)this.data;
+        LocationUiModel model = (LocationUiModel)arg;
+        int i = MainActivity.unusedZero;
+        // While the mock service runs, the pick is ignored: the break skips the map move and
+        // leaves the dialog open.
+        if (MockLocationService.isRunning) {
+          break;
+        }
+        if (model.type == LocationKind.TRACK) {
+          // arg is reused as the search cursor and ends as null when no saved track has the
+          // model's id.
+          Iterator it = ((Iterable)mainActivity.getViewModel().favorites.items.getValue()).iterator();
+          while (true) {
+            if (!it.hasNext()) {
+              arg = null;
+              break;
+            }
+            arg = it.next();
+            if (((SavedTrack)arg).id == model.id) {
+              break;
+            }
+          }
+          SavedTrack savedTrack = (SavedTrack)arg;
+          // With no matching track nothing is selected, yet the map still moves to the model's
+          // position and the dialog closes.
+          if (savedTrack != null) {
+            MapViewModel viewModel = mainActivity.getViewModel();
+            FakeGpsRepository performTrackSelection = viewModel.repository;
+            int maxSpeed = savedTrack.maxSpeedKph;
+            int minSpeed = savedTrack.minSpeedKph;
+            List points = savedTrack.points;
+            // A busy view model or an invalid polyline leaves all state untouched.
+            if (viewModel.isBusy() || !UiUtils.isValidPolyline(points)) {}
+            else {
+              viewModel.resetUiState();
+              viewModel.pendingSelection.setValue(null);
+              viewModel.selectedLocation.setValue(null);
+              MutableState mutableState = viewModel.points;
+              mutableState.updateState(null, points);
+              performTrackSelection.points = points;
+              performTrackSelection.setLastTrackId(savedTrack.id);
+              performTrackSelection.setLastTrackName(savedTrack.name);
+              performTrackSelection.pendingTrackId = null;
+
+              performTrackSelection.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
+              MutableState mutableState2 = viewModel.currentLocation;
+              DetailRow speedRange = new DetailRow(minSpeed, maxSpeed);
+              mutableState2.updateState(null, speedRange);
+              MutableState mutableState3 = viewModel.zoomLevelState;
+              // The resume index is clamped to the point range, then made one-based: with 10
+              // points and lastPointIndex 15, it becomes 9, then 10.
+              Object valueOf = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
+              mutableState3.updateState(null, valueOf);
+              CoroutineLauncher.launch(r0_2.g(viewModel), null, new f0_2(viewModel, savedTrack, null, 5), 3);
+            }
+          }
+        } else {
+          mainActivity.getViewModel().selectLocation(model.lat, model.lng, model.isFavorite ? model.title : null);
+          MapView mapView = mainActivity.mapView;
+          MapViewController mapController = (MapViewController)mapView.getController();
+          mapController.setZoom(15.0);
+        }
+        MapView mapView2 = mainActivity.mapView;
+        MapControllerApi mapControllerApi = mapView2.getController();
+        MapPoint point = new MapPoint(model.lat, model.lng);
+        MapViewController mapController2 = (MapViewController)mapControllerApi;
+        mapController2.animateTo(point, null);
+        mainActivity.updateStatusUi();
+        BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;
+        bottomSheetBehavior.I(4);
+        dialog.dismiss();
+      }
+      return unit;
+      case 2: {
+        MainActivity mainActivity = (MainActivity)this.target;
+        TabLayout tabLayout = (TabLayout)this.data;
+        LocationUiModel model = (LocationUiModel)arg;
+        int i = MainActivity.unusedZero;
+        int selectedTabPosition = tabLayout.getSelectedTabPosition();
+        ArrayList actions = new ArrayList();
+        Integer favoriteLabel = Integer.valueOf(model.isFavorite ? R.string.library_remove_favorite : R.string.library_add_favorite);
+        DetailRow favoriteAction = new DetailRow(favoriteLabel, new MenuActionProvider(mainActivity, model, 0));
+        actions.add(favoriteAction);
+        // Rename is offered only on tabs 0 and 2; the favorite and delete entries are always
+        // present.
+        if (selectedTabPosition == 0 || selectedTabPosition == 2) {
+          DetailRow renameAction = new DetailRow(Integer.valueOf(R.string.menu_rename), new MenuActionProvider(mainActivity, model, 1));
+          actions.add(renameAction);
+        }
+        DetailRow deleteAction = new DetailRow(Integer.valueOf(R.string.menu_delete), new MenuActionProvider(model, mainActivity));
+        actions.add(deleteAction);
+        DialogBuilder activityDialogBuilder = new ActivityDialogBuilder(mainActivity);
+        DialogParams alertParams = (DialogParams)activityDialogBuilder.params;
+        alertParams.title = model.title;
+        Iterable iterable = (Iterable)actions;
+        ArrayList labels = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
+        Iterator actionIterator = iterable.iterator();
+        while (actionIterator.hasNext()) {
+          DetailRow action = (DetailRow)actionIterator.next();
+          // Each first value must be a string resource id. Labels keep the order of actions, so a
+          // clicked index maps to the same action.
+          labels.add(mainActivity.getString(((Number)action.first).intValue()));
+        }
+        Object[] array = labels.toArray(new String[0]);
+        DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(0, actions);
+        alertParams.items = (CharSequence[])array;
+        alertParams.itemClickListener = dialogChoiceListener;
+        activityDialogBuilder.show();
+      }
+      return unit;
+      case 3: {
+        FavoritePointDao favoritePointDao = (FavoritePointDao)this.target;
+        FavoritePoint favoritePoint = (FavoritePoint)this.data;
+        DbConnection connection = (DbConnection)arg;
+        favoritePointDao.favoriteInsert.insert(connection, favoritePoint);
+        return unit;
+      }
+      case 4: {
+        RecentPointDao recentPointDao = (RecentPointDao)this.target;
+        RecentPoint recentPoint = (RecentPoint)this.data;
+        DbConnection connection = (DbConnection)arg;
+        recentPointDao.recentInsert.insert(connection, recentPoint);
+        return unit;
+      }
+      case 5: {
+        // Inserts the track and returns its row id, or -1 when no row changed.
+        SavedTrackDao savedTrackDao = (SavedTrackDao)this.target;
+        SavedTrack savedTrack = (SavedTrack)this.data;
+        DbConnection connection = (DbConnection)arg;
+        InsertAdapter savedTrackInsert = savedTrackDao.savedInsert;
+        // nullif turns an id of 0 into NULL so SQLite assigns a new rowid; OR REPLACE overwrites a
+        // row that already has the id.
+        DbStatement insertStatement = connection.prepare("INSERT OR REPLACE INTO `saved_tracks` (`id`,`name`,`points`,`lastPointIndex`,`minSpeedKph`,`maxSpeedKph`,`minAlt`,`maxAlt`,`minAcc`,`maxAcc`,`createdAt`,`isFavorite`,`lastUsedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
+          savedTrackInsert.bind(insertStatement, savedTrack);
+          insertStatement.step();
+        } catch (Throwable error) {
+          // The statement is closed on failure as well, and the original error still propagates.
+          try {
+            throw error;
+          } finally {
+            CloseUtils.closeFinally(insertStatement, error);
+          }
+        }
+        CloseUtils.closeFinally(insertStatement, null);
+        DbStatement changesStatement = connection.prepare("SELECT changes()");
+        long changes;
+        try {
+          changesStatement.step();
+          changes = changesStatement.getLong(0);
+        } catch (Throwable error) {
+          try {
+            throw error;
+          } finally {
+            CloseUtils.closeFinally(changesStatement, error);
+          }
+        }
+        CloseUtils.closeFinally(changesStatement, null);
+        long rowId;
+        // changes() counts rows changed by the last statement on this connection; zero gives -1.
+        if ((int)changes == 0) {
+          rowId = -1L;
+        } else {
+          // last_insert_rowid is per connection, so it must run on this connection right after the
+          // insert.
+          DbStatement rowIdStatement = connection.prepare("SELECT last_insert_rowid()");
+          try {
+            rowIdStatement.step();
+            rowId = rowIdStatement.getLong(0);
+          } catch (Throwable error) {
+            try {
+              throw error;
+            } finally {
+              CloseUtils.closeFinally(rowIdStatement, error);
+            }
+          }
+          CloseUtils.closeFinally(rowIdStatement, null);
+        }
+        return rowId;
+      }
+      case 6: {
+        GnssDiagnosticsActivity gnssDiagnosticsActivity = (GnssDiagnosticsActivity)this.target;
+        List list = (List)this.data;
+        // An index outside the list throws before the filter is changed.
+        int index = (Integer)arg;
+        int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
+        gnssDiagnosticsActivity.constellationFilter = ((Number)list.get(index)).intValue();
+        gnssDiagnosticsActivity.skySignals = null;
+        gnssDiagnosticsActivity.updateStats(gnssDiagnosticsActivity.gnssState);
+        return unit;
+      }
+      case 7: {
+        GnssInsightView gnssInsightView = (GnssInsightView)this.target;
+        gnssInsightView.showEventDialog((TimelineEvent)((List)this.data).get((Integer)arg));
+        return unit;
+      }
+      default: {
+        BooleanHolder once = (BooleanHolder)this.target;
+        Consumer consumer = (Consumer)this.data;
+        Outcome outcome = (Outcome)arg;
+        // The flag makes the consumer run at most once; later calls return unit without invoking
+        // it.
+        if (once.value) {
+          break;
+        }
+        once.value = true;
+        consumer.invoke(outcome);
+        return unit;
+      }
+    }
+    return unit;
+  }
+}

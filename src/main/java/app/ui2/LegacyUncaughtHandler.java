@@ -1,0 +1,60 @@
+package app.ui2;
+
+import android.os.Build;
+
+import context.ContextElementBase;
+import context.ExceptionHandlerElement;
+
+import coroutines.ExceptionHandlerKey;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * Резервний обробник для Android API нижче 28: пре-хендлер потоку шукається через рефлексію,
+ * бо метод може бути відсутній.
+ */
+public final class LegacyUncaughtHandler extends ContextElementBase implements ExceptionHandlerElement {
+  // Holds this while the pre-handler method has not been looked up yet
+  private volatile Object _preHandler = this;
+
+  public LegacyUncaughtHandler() {
+    super(ExceptionHandlerKey.INSTANCE);
+  }
+
+  public final void dispatchUncaughtException(Throwable exception)
+      throws IllegalAccessException, InvocationTargetException {
+    // On Android API < 28 we have to try to obtain preHandler with reflection
+    int sdk = Build.VERSION.SDK_INT;
+    // On API 28 and above this returns without doing anything.
+    if (sdk >= 28) return;
+
+    Method pre = null;
+
+    // _preHandler holds this until the first lookup, then the Method or null, so a failed lookup
+    // is cached and never retried.
+    Object obj = this._preHandler;
+    if (obj != this) {
+      pre = (Method) obj;
+    } else {
+      try {
+        pre = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+        // Only a public static method is kept, because it is invoked with a null receiver.
+        if (!Modifier.isPublic(pre.getModifiers()) || !Modifier.isStatic(pre.getModifiers())) {
+          pre = null;
+        }
+      } catch (Throwable t) {
+        pre = null;
+      }
+
+      this._preHandler = pre;
+    }
+
+    Object result = pre != null ? pre.invoke(null) : null;
+    // A null or non-handler result is ignored.
+    Thread.UncaughtExceptionHandler h = result instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) result : null;
+
+    if (h != null) h.uncaughtException(Thread.currentThread(), exception);
+  }
+}

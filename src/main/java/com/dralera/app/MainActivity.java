@@ -1,0 +1,1459 @@
+package com.dralera.app;
+
+import app.ui.ActionDialogListener;
+import app.ui.ActionReceiver;
+import app.ui.ActivityCallback;
+import app.ui.ActivityHolder;
+import app.ui.ActivityValueSupplier;
+import app.ui.DiagnosticsCoroutine;
+import app.ui.LayoutChangeListener;
+import app.ui.LibraryScanLambda;
+import app.ui.MainActionListener;
+import app.ui.MainActivityCallbacks;
+import app.ui.MainRunnable;
+import app.ui.MainUiHandler;
+import app.ui.NameInputShowListener;
+import app.ui.PermissionRequester;
+import app.ui.Preconditions;
+import app.ui.SearchActionListener;
+import app.ui.SearchPanelLambda;
+import app.ui.SearchTextWatcher;
+import app.ui.SheetStateCallback;
+import app.ui.TrackSaveDialogListener;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.service.quicksettings.TileService;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.r0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c0_2;
+
+import app.tracks.db.FavoritePoint;
+import app.tracks.db.SavedTrack;
+
+import com.dralera.tools.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.state.BackPressHelper;
+
+import e.a_2;
+
+import app.trace.GnssSupportSnapshot;
+import app.trace.TraceRecorder;
+
+import g.i_2;
+
+import g0.f_2;
+
+import app.location.GpsSource;
+import app.location.LocationAdapter;
+import app.location.LocationUiModel;
+import app.location.MapState;
+import app.location.MapViewModel;
+import app.location.PlaceResultAdapter;
+
+import h2.MapStyle;
+
+import i4.e0_2;
+import i4.y_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import k5.h;
+import k5.l_2;
+import k5.m_2;
+
+import n6.g_2;
+import n6.k_2;
+
+import org.osmdroid.views.MapView;
+
+import t4.b_2;
+
+import t5.w_2;
+
+import v4.e_2;
+
+import w5.d0;
+
+import app.bridge.DelegateHolder;
+
+/**
+ * Main map screen. It rebuilds the map overlays, bottom sheet and control panel from the view
+ * model and from the static MockLocationService.running flag, so every update method can be called
+ * again at any time.
+ */
+public final class MainActivity extends i_2 implements b_2 {
+
+    /**
+     * Guards the one-time creation of settingsHelper in getSettingsHelper.
+     */
+    public final Object lock = new Object();
+    public boolean hasPendingRefresh = false;
+    /**
+     * Volatile so that the unlocked first check in getSettingsHelper sees a fully built instance.
+     */
+    public volatile r4.b_2 settingsHelper;
+
+    public MapView mapView;
+    public EditText etSearch;
+    public ImageButton btnSearch;
+    public ImageButton btnMenu;
+    public MaterialButton btnRealism;
+    public View dividerSettings;
+    public MaterialButton btnStartStop;
+    public ImageButton btnFavorite;
+    public View btnHistory;
+    public View btnClearTrack;
+    public FloatingActionButton btnMyLoc;
+    public ChipGroup chipGroupSpeed;
+    public View scrollSpeed;
+    public View panelTelemetry;
+    public TextView tvStatus;
+    public TextView tvAccuracySats;
+    public TextView tvSpeedValue;
+    public TextView tvSpeedTarget;
+    public TextView tvAltitudeValue;
+    public View cardTrackProgress;
+    public TextView tvTrackIndex;
+    public LinearProgressIndicator pbTrackProgress;
+    public TextView tvHeading;
+
+    public g_2 positionMarker;
+    public g_2 headingMarker;
+    public k_2 accuracyOverlay;
+
+    public TraceRecorder deliveryTrace;
+
+    public k_2 accuracyCircle;
+    /**
+     * Non-null only when the restored bundle carries "map_zoom", which onSaveInstanceState writes
+     * only while mapView exists; onCreate then restores the camera from it.
+     */
+    public Bundle savedMapState;
+    public List savedTrack;
+    public e_2 savedPoint;
+    public boolean showInitialHint;
+
+    public BottomSheetBehavior sheetBehavior;
+    public int sheetPeekHeight;
+    public boolean sheetLayoutPending;
+    /**
+     * Used as the bottom margin of panelControls and also added to the sheet host margin in
+     * updateSheetLayout.
+     */
+    public int bottomMarginPx;
+
+    public g_2 selectionMarker;
+    public boolean userMovedMap;
+    /**
+     * While true, updateSheetLayout returns without changing any layout.
+     */
+    public boolean layoutLocked;
+
+    public final ViewModelLazy viewModel;
+
+    public final d.g_2 jsonExportLauncher;
+    public final d.g_2 textExportLauncher;
+    public final d.g_2 locationPermissionLauncher;
+    public final d.g_2 notificationLauncher;
+
+    public final ActionReceiver stateReceiver;
+
+    public final d.g_2 gpxPickerLauncher;
+    public final BackPressHelper lifecycleHelper;
+
+    /**
+     * The launchers, receiver and view model are built as final fields here, before the activity
+     * is started.
+     */
+    public MainActivity() {
+        h(new ActivityCallback(this, 0));
+        final ActivityValueSupplier factoryProducer = new ActivityValueSupplier(this, 0);
+        // The view model is resolved lazily, so getViewModel must not be called before the
+        // activity is attached.
+        viewModel = new ViewModelLazy(m_2.a(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
+        jsonExportLauncher = n(new a_2("application/json"), new MainActivityCallbacks(this, 1));
+        textExportLauncher = n(new a_2("text/plain"), new MainActivityCallbacks(this, 2));
+        locationPermissionLauncher = n(new e.b_2(1), new MainActivityCallbacks(this, 3));
+        notificationLauncher = n(new e.b_2(0), new MainActivityCallbacks(this, 4));
+        stateReceiver = new ActionReceiver(0, this);
+        gpxPickerLauncher = n(new e.b_2(3), new Preconditions(0));
+        lifecycleHelper = new BackPressHelper(this, new PermissionRequester(this, 0), new PermissionRequester(this, 1));
+    }
+
+    /**
+     * Each zoom button stays enabled only while another step remains in its direction: zoom in
+     * turns off once g reaches getMaxZoomLevel, and zoom out turns off at getMinZoomLevel.
+     */
+    public static final void updateZoomButtons(MainActivity activity) {
+        View btnZoomIn = activity.findViewById(R.id.btnZoomIn);
+        MapView mapView = activity.mapView;
+        if (mapView == null) h.c("mapView");
+        btnZoomIn.setEnabled(mapView.g < mapView.getMaxZoomLevel());
+        View btnZoomOut = activity.findViewById(R.id.btnZoomOut);
+        MapView mapView2 = activity.mapView;
+        if (mapView2 == null) h.c("mapView");
+        btnZoomOut.setEnabled(mapView2.g > mapView2.getMinZoomLevel());
+    }
+
+    /**
+     * Only the newest scan job is kept in jobRef. Any earlier job is handed n(null) before the new
+     * one replaces it, so one tab switch leaves one job referenced.
+     */
+    public static final void switchLibraryTab(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
+        t5.z0_2 previousJob = (t5.z0_2) jobRef.g;
+        if (previousJob != null) {
+            previousJob.n(null);
+        }
+        // The GPX load button is VISIBLE (0) on tab 2 only and GONE (8) on every other tab.
+        view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? 0 : 8);
+        jobRef.g = w_2.p(r0_2.e(activity), null, new LibraryScanLambda(activity, tab, adapter, view, null, 1), 3);
+    }
+
+    /**
+     * position is 1-based, so position 1 shows geoPoints[0] and points[0]. Both lists must have
+     * the same order and length.
+     */
+    public static final void showRoutePoint(g_2 marker, ArrayList geoPoints, View view, MainActivity activity, List points,
+            MapView mapView, int position) {
+        int index = position - 1;
+        marker.g((l6.d_2) geoPoints.get(index));
+        TextView label = (TextView) view.findViewById(R.id.routePickerLabel);
+        String progress = activity.getString(R.string.main_point_progress, Integer.valueOf(position),
+                Integer.valueOf(points.size()));
+        e_2 point = (e_2) points.get(index);
+        // Six decimals of a degree is about 0.11 m of latitude. For example, "3/10\n37.971500 ·
+        // 23.726600".
+        label.setText(progress + "\n" + String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{point.g, point.h_2}, 2)));
+        mapView.invalidate();
+    }
+
+    /**
+     * Switches on the enum ordinal, so reordering the status constants silently changes which text
+     * is shown. Any ordinal above 7 throws.
+     */
+    public static final String formatGnssStatus(MainActivity activity, GnssSupportSnapshot snapshot) {
+        int stringRes;
+        switch (snapshot.status.ordinal()) {
+            case 0:
+                stringRes = R.string.gnss_status_off;
+                break;
+            case 1:
+                stringRes = R.string.gnss_status_waiting;
+                break;
+            case 2:
+                stringRes = R.string.gnss_status_receiving;
+                break;
+            case 3:
+                stringRes = R.string.gnss_status_stale;
+                break;
+            case 4:
+                stringRes = R.string.gnss_status_unsupported;
+                break;
+            case 5:
+                stringRes = R.string.gnss_status_disabled;
+                break;
+            case 6:
+                stringRes = R.string.gnss_status_permission;
+                break;
+            case 7:
+                stringRes = R.string.gnss_status_error;
+                break;
+            default:
+                throw new b3.c_2();
+        }
+        // The second line with real and total counts is appended only when hasRealCounts is set.
+        // Otherwise the result is the single status line.
+        return activity.getString(stringRes) + (snapshot.hasRealCounts
+                ? "\n" + activity.getString(R.string.gnss_real_counts, Integer.valueOf(snapshot.realCount),
+                Integer.valueOf(snapshot.totalCount)) : "");
+    }
+
+    /**
+     * The old pin is removed first, so at most one positionMarker overlay exists. A new pin is
+     * drawn only when there are no route points and no mock is running. In every other case the
+     * field is cleared.
+     */
+    public static final void updateMapMarker(MainActivity activity, l6.d_2 geoPoint) {
+        MapView mapView = activity.mapView;
+        if (mapView == null) h.c("mapView");
+        mapView.getOverlays().remove(activity.positionMarker);
+
+        if (((Collection) activity.getViewModel().pointsSource.i()).isEmpty() && !MockLocationService.running) {
+            MapView mapView2 = activity.mapView;
+            if (mapView2 == null) h.c("mapView");
+
+            g_2 marker = new g_2(mapView2);
+            marker.g(geoPoint);
+            marker.f = 0.5f;
+            marker.g = 1.0f;
+            Drawable drawablePin = activity.getDrawable(R.drawable.ic_map_pin);
+            if (drawablePin != null) {
+                marker.c = drawablePin;
+            } else {
+                marker.f();
+            }
+            marker.b = null;
+
+            activity.positionMarker = marker;
+            MapView mapView3 = activity.mapView;
+            if (mapView3 == null) h.c("mapView");
+            mapView3.getOverlays().add(activity.positionMarker);
+            MapView mapView4 = activity.mapView;
+            if (mapView4 == null) h.c("mapView");
+            mapView4.invalidate();
+        } else {
+            activity.positionMarker = null;
+            MapView mapView5 = activity.mapView;
+            if (mapView5 == null) h.c("mapView");
+            mapView5.invalidate();
+        }
+    }
+
+    /**
+     * Adding 0.5 before the int cast rounds to the nearest pixel for positive input. For example,
+     * at density 2.625, 3 dp gives 7.875 + 0.5, which is 8, and 40 dp gives 105. Negative input
+     * truncates toward zero instead.
+     */
+    public final int dpToPx(int i) {
+        return (int) ((i * getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public final MapViewModel getViewModel() {
+        return (MapViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Sizes the control panel, the sheet host and the sheet. It returns early while the root has
+     * no height yet (before the first layout) or while layoutLocked is set. The steps depend on
+     * each other: the panel margin comes first, the host margin uses the panel height, and the
+     * sheet height uses both.
+     */
+    public final void updateSheetLayout() {
+        View decorView = findViewById(R.id.main);
+        if (decorView.getHeight() == 0 || layoutLocked) {
+            return;
+        }
+        View findViewById = findViewById(R.id.panelControls);
+        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        u.e_2 lp = (u.e_2) layoutParams;
+        if (lp.bottomMargin != bottomMarginPx) {
+            lp.bottomMargin = bottomMarginPx;
+            findViewById.setLayoutParams(lp);
+        }
+        View findViewById2 = findViewById(R.id.sheetHost);
+        ViewGroup.LayoutParams hostParams = findViewById2.getLayoutParams();
+        u.e_2 e22 = (u.e_2) hostParams;
+        int panelControlsHeight = findViewById.getHeight() + bottomMarginPx;
+        if (e22.bottomMargin != panelControlsHeight) {
+            e22.bottomMargin = panelControlsHeight;
+            findViewById2.setLayoutParams(e22);
+        }
+
+        View mapBottomOverlay = findViewById(R.id.mapBottomOverlay);
+        View mapTopOverlay = findViewById(R.id.mapTopOverlay);
+        // Worked example at density 2.75: the top overlay ends at y 200 and 40 dp is 110, so
+        // bottomY is 310. With a root of 2000 and a panel of 300 + 24, the free height is 2000 -
+        // 324 - 310 = 1366.
+        int bottomY = (int) (mapTopOverlay.getY() + mapTopOverlay.getHeight() + dpToPx(40));
+        int calculatedHeight = decorView.getHeight() - panelControlsHeight - bottomY;
+        int minHeight = dpToPx(80);
+        int fVar = calculatedHeight < minHeight ? minHeight : calculatedHeight;
+        int headerHeight = findViewById(R.id.sheetHeader).getHeight();
+        int contentHeight = ((NestedScrollView) findViewById(R.id.sheetScroll)).getChildAt(0).getMeasuredHeight() + headerHeight;
+        // The sheet is never taller than the free space and never shorter than 112 dp, unless the
+        // free space itself is smaller. For example, a header of 100 plus content of 500 gives
+        // min(1366, max(308, 600)) = 600.
+        int limitedHeight = Math.min(fVar, Math.max(dpToPx(112), contentHeight));
+        sheetPeekHeight = limitedHeight;
+
+        if ((mapBottomOverlay.getLayoutParams().height != limitedHeight || mapBottomOverlay.getHeight() != limitedHeight)
+                && !sheetLayoutPending) {
+            // The flag is set before posting, so repeated layout passes queue only one resize
+            // runnable until it is cleared.
+            sheetLayoutPending = true;
+            mapBottomOverlay.post(new MainRunnable(0, this, mapBottomOverlay));
+        }
+
+        // The peek height is measured from the selection row when it is visible. Otherwise it uses
+        // the empty-selection text, whichever of the two is showing.
+        View view2from = findViewById(R.id.selectionIdentity);
+        if (view2from.getVisibility() != View.VISIBLE) view2from = null;
+        if (view2from == null) view2from = findViewById(R.id.tvEmptySelection);
+
+        BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
+        if (bottomSheetBehavior == null) h.c("sheetBehavior");
+        // Peek is 8 dp plus the row plus the header, at least 112 dp, but never more than the full
+        // sheet height computed above.
+        int peekHeight = Math.min(limitedHeight, Math.max(dpToPx(112), dpToPx(8) + view2from.getMeasuredHeight() + headerHeight));
+        bottomSheetBehavior.H(peekHeight);
+        updateAttributionPosition();
+    }
+
+    public final void createAndInject(Bundle bundle) {
+        // Must run first in onCreate, because settingsHelper.c() follows super.onCreate here.
+        super.onCreate(bundle);
+        getSettingsHelper().c();
+    }
+
+    public final void destroyComponent() {
+        super.onDestroy();
+        f_2 holder = getSettingsHelper().k;
+        if (holder != null) {
+            holder.b = null;
+        }
+    }
+
+    /**
+     * Places the attribution 4 dp above the sheet top, clamped at 0 so it never moves above the
+     * screen top.
+     */
+    public final void updateAttributionPosition() {
+        View attributionView = findViewById(R.id.mapAttribution);
+        View bottomOverlay = findViewById(R.id.mapBottomOverlay);
+        float attributionY = bottomOverlay.getY() - (float) attributionView.getHeight() - (float) dpToPx(4);
+        if (attributionY < 0) attributionY = 0;
+        attributionView.setTranslationY(attributionY);
+
+        // Hide side rail buttons that would overlap the attribution.
+        ViewGroup sideRail = (ViewGroup) findViewById(R.id.mapSideRail);
+        int i = 0;
+        int sideRailChildCount = sideRail.getChildCount();
+        // Reads attributionView.getY() after the translation above, so overlap is tested against
+        // the new attribution position.
+        for (int j = 0; j < sideRailChildCount; j++) {
+            View child = sideRail.getChildAt(j);
+            // Children with zero height are not measured yet and always stay visible. Overlapping
+            // children become INVISIBLE (4) rather than GONE, so the rail keeps its layout.
+            boolean notOverlapCondition = (!(child.getHeight() > 0)) ||
+                    (child.getY() + sideRail.getY() + child.getHeight()) <= attributionView.getY();
+            child.setVisibility(notOverlapCondition ? 0 : 4);
+        }
+
+        // The map offset is left untouched until the map has a real height.
+        MapView mapViewRef = this.mapView;
+        if (mapViewRef == null || mapViewRef.getHeight() <= 0) {
+            return;
+        }
+
+        boolean hasContent = !((getViewModel().selectedLocationState.g.i()) == null &&
+                ((Collection) getViewModel().pointsSource.i()).isEmpty() &&
+                !MockLocationService.running);
+
+        View topOverlay = findViewById(R.id.mapTopOverlay);
+        float topOverlayBottom = topOverlay.getY() + (float) topOverlay.getHeight();
+
+        // With content shown, the visual map centre moves midway between the top overlay and the
+        // attribution. Without content, the offset i stays 0. For example, a top overlay ending at
+        // 300 and attribution at 1500 give a target of 900; on a map 2000 tall the offset is 900 -
+        // 1000 = -100.
+        if (hasContent) {
+            float targetMapCenterY = (attributionView.getY() + topOverlayBottom) / 2;
+            MapView mapView = this.mapView;
+            if (mapView == null) h.c("mapView");
+            i = (int) (targetMapCenterY - mapView.getHeight() / 2);
+        }
+
+        MapView map = this.mapView;
+        if (map == null) h.c("mapView");
+        if (map.getMapCenterOffsetY() != i) {
+            // The current centre is read before a0 changes and is then set again, so the same
+            // geographic point stays in the middle after the offset moves.
+            l6.d_2 projectionCenter = this.mapView.getProjection().q;
+            map = this.mapView;
+            map.a0 = i;
+            e6.b_2 controller = map.getController();
+            l6.d_2 newCenter = new l6.d_2(projectionCenter.h, projectionCenter.g);
+            ((m6.f_2) controller).b(newCenter);
+        }
+    }
+
+    /**
+     * Rebuilds every status, selection and telemetry view from current state. It is called after
+     * each state change, so it must be safe to call repeatedly.
+     */
+    public final void updateStatusUi() {
+        boolean isRunning = MockLocationService.running;
+        List currentPoints = (List) getViewModel().pointsSource.i();
+        e_2 currentSelected = (e_2) getViewModel().selectedLocationState.g.i();
+        Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().cameraState.g.i();
+
+        // routeFinished only counts while a mock is running. A stale value after stopping is
+        // ignored.
+        boolean routeFinishedTelemetry = isRunning && h.a(rawTelemetry.get("routeFinished"), Boolean.TRUE);
+
+        boolean isPaused = (Boolean) getViewModel().repository.pausedState.g.i();
+
+        // The order of these checks is the precedence. Paused wins over a running route, a running
+        // route over a running point, and anything running over the ready states. A finished route
+        // while running falls through to POINT_ACTIVE.
+        MapState mapState;
+        if (isRunning && isPaused) {
+            mapState = MapState.PAUSED;
+        } else if (isRunning && !currentPoints.isEmpty() && !routeFinishedTelemetry) {
+            mapState = MapState.ROUTE_ACTIVE;
+        } else if (isRunning) {
+            mapState = MapState.POINT_ACTIVE;
+        } else if (i6.d_2.K(currentPoints)) {
+            mapState = MapState.ROUTE_READY;
+        } else if (i6.d_2.J(currentSelected) && currentPoints.isEmpty()) {
+            mapState = MapState.POINT_READY;
+        } else {
+            mapState = MapState.EMPTY;
+        }
+
+        int stringRes;
+        // Relies on the declaration order of MapState. Every ordinal not listed shows the "active"
+        // text.
+        switch (mapState.ordinal()) {
+            case 0:
+                stringRes = R.string.main_off;
+                break;
+            case 1:
+                stringRes = R.string.main_point_ready;
+                break;
+            case 2:
+                stringRes = R.string.main_route_ready;
+                break;
+            case 5:
+                stringRes = R.string.main_paused;
+                break;
+            default:
+                stringRes = R.string.main_active;
+                break;
+        }
+
+        TextView tvStatus = this.tvStatus;
+        if (tvStatus == null) h.c("tvStatus");
+        tvStatus.setText(stringRes);
+
+        int resolvedColor;
+        if (mapState == MapState.PAUSED) {
+            resolvedColor = Color.rgb(255, 190, 85);
+        } else {
+            resolvedColor = f6.a_2.m(tvStatus, R.attr.colorPrimary);
+        }
+        tvStatus.setTextColor(resolvedColor);
+
+        boolean hasSelection = (currentSelected != null) || !currentPoints.isEmpty() || isRunning;
+
+        findViewById(R.id.tvEmptySelection).setVisibility(hasSelection ? 8 : 0);
+        findViewById(R.id.selectionIdentity).setVisibility(hasSelection ? 0 : 8);
+
+        ((ImageView) findViewById(R.id.selectionIcon))
+                .setImageResource(!currentPoints.isEmpty() ? R.drawable.ic_route : R.drawable.ic_map_pin);
+
+        TextView tvSelectionName = (TextView) findViewById(R.id.tvSelectionName);
+        String Selectedname;
+        // Name fallback for a route: saved track name, then the last stored track name, then a
+        // generic route label. For a point: favorite name, then the picked point name, then a
+        // static or point label.
+        if (!currentPoints.isEmpty()) {
+            SavedTrack track = (SavedTrack) getViewModel().combinedList.g.i();
+            if (track != null && track.name != null) {
+                Selectedname = track.name;
+            } else {
+                Selectedname = getViewModel().repository.prefs.getString("last_track_name", null);
+                if (Selectedname == null) Selectedname = getString(R.string.main_route);
+            }
+        } else {
+            FavoritePoint favorite = (FavoritePoint) getViewModel().visiblePoints.g.i();
+            if (favorite != null && favorite.name != null) {
+                Selectedname = favorite.name;
+            } else {
+                Selectedname = (String) getViewModel().selectedPointNameFlow.g.i();
+                if (Selectedname == null) {
+                    Selectedname = getString(isRunning ? R.string.main_static : R.string.main_point);
+                }
+            }
+        }
+        tvSelectionName.setText(Selectedname);
+
+        e_2 activeLoc = currentSelected;
+        // While running, the live position replaces the selection. Otherwise zoomLevel is treated
+        // as a 1-based route position, and the route point at that position, if any, replaces it.
+        if (isRunning) {
+            activeLoc = (e_2) getViewModel().mapState.g.i();
+        } else {
+            int zoomLevel = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
+            e_2 pointAtZoom = (e_2) w4.i_2.J(zoomLevel, currentPoints);
+            if (pointAtZoom != null) activeLoc = pointAtZoom;
+        }
+
+        TextView tvCoordinates = (TextView) findViewById(R.id.tvSelectionCoordinates);
+        tvCoordinates.setText(activeLoc != null ? String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{activeLoc.g, activeLoc.h_2}, 2)) : "");
+
+        TextView tvNote = (TextView) findViewById(R.id.tvSelectionNote);
+        tvNote.setText(mapState == MapState.PAUSED ? getString(R.string.main_resume_notice) :
+                (routeFinishedTelemetry ? getString(R.string.main_finished) :
+                (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().zoomLevel.i(), currentPoints.size()) : "")));
+        tvNote.setVisibility(tvNote.getText().length() == 0 ? 8 : 0);
+
+        View btnFavorite = this.btnFavorite;
+        if (btnFavorite == null) h.c("btnFavorite");
+        btnFavorite.setVisibility(hasSelection && !isRunning ? 0 : 8);
+
+        View btnClearTrack = this.btnClearTrack;
+        if (btnClearTrack == null) h.c("btnClearTrack");
+        btnClearTrack.setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
+
+        View dividerSettings = this.dividerSettings;
+        if (dividerSettings == null) h.c("dividerSettings");
+        // Copies btnClearTrack's visibility, so it must stay after that button is updated.
+        dividerSettings.setVisibility(this.btnClearTrack.getVisibility());
+
+        View scrollSpeed = this.scrollSpeed;
+        if (scrollSpeed == null) h.c("scrollSpeed");
+        scrollSpeed.setVisibility(!currentPoints.isEmpty() && !routeFinishedTelemetry ? 0 : 8);
+
+        findViewById(R.id.routeActions).setVisibility(hasSelection && !isRunning ? 0 : 8);
+        MaterialButton btnRealism = this.btnRealism;
+        if (btnRealism == null) h.c("btnRealism");
+        btnRealism.setText(!currentPoints.isEmpty() ? R.string.main_route_settings : R.string.dialog_params_title);
+
+        findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.activeTrack == null && !isRunning ? 0 : 8);
+        findViewById(R.id.btnRouteStart).setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
+
+        View btnMyLoc = this.btnMyLoc;
+        if (btnMyLoc == null) h.c("btnMyLoc");
+        btnMyLoc.setEnabled(activeLoc != null);
+
+        View btnHistory = this.btnHistory;
+        if (btnHistory == null) h.c("btnHistory");
+        boolean notRunning = !isRunning;
+        btnHistory.setEnabled(notRunning);
+
+        MaterialButton btnRealism2 = this.btnRealism;
+        if (btnRealism2 == null) h.c("btnRealism");
+        btnRealism2.setEnabled(notRunning);
+
+        EditText etSearch = this.etSearch;
+        if (etSearch == null) h.c("etSearch");
+        etSearch.setEnabled(notRunning);
+
+        ImageButton btnSearch = this.btnSearch;
+        if (btnSearch == null) h.c("btnSearch");
+        btnSearch.setEnabled(notRunning);
+
+        // Called on every refresh while running, not only on the first one.
+        if (isRunning) {
+            getViewModel().onMockRunning();
+        }
+
+        View panelTelemetry = this.panelTelemetry;
+        if (panelTelemetry == null) h.c("panelTelemetry");
+        panelTelemetry.setVisibility(isRunning && !rawTelemetry.isEmpty() ? 0 : 8);
+
+        if (isRunning && !rawTelemetry.isEmpty()) {
+            Object speedObj = rawTelemetry.get("speed");
+            // Telemetry values are accepted as any Number. A missing or non-numeric speed or
+            // altitude shows "—", and a missing accuracy or target shows nothing.
+            Number speed = speedObj instanceof Number ? (Number) speedObj : null;
+            Double speedDouble = speed != null ? speed.doubleValue() : null;
+            Object altitudeObj = rawTelemetry.get("altitude");
+            Number altitude = altitudeObj instanceof Number ? (Number) altitudeObj : null;
+            Double altitudeDouble = altitude != null ? altitude.doubleValue() : null;
+            Object accuracyObj = rawTelemetry.get("accuracy");
+            Number accuracy = accuracyObj instanceof Number ? (Number) accuracyObj : null;
+            Float accuracyFloat = accuracy != null ? accuracy.floatValue() : null;
+
+            TextView tvSpeedValue = this.tvSpeedValue;
+            if (tvSpeedValue == null) h.c("tvSpeedValue");
+            tvSpeedValue.setText(speedDouble != null ? getString(R.string.main_speed_value, speedDouble) : "—");
+
+            TextView tvAltitudeValue = this.tvAltitudeValue;
+            if (tvAltitudeValue == null) h.c("tvAltitudeValue");
+            tvAltitudeValue.setText(altitudeDouble != null ? getString(R.string.main_altitude_value, altitudeDouble) : "—");
+
+            TextView tvAccuracySats = this.tvAccuracySats;
+            if (tvAccuracySats == null) h.c("tvAccuracySats");
+            tvAccuracySats.setText(accuracyFloat != null ? getString(R.string.main_accuracy_value, accuracyFloat) : "");
+
+            TextView tvSpeedTarget = this.tvSpeedTarget;
+            if (tvSpeedTarget == null) h.c("tvSpeedTarget");
+            Object targetSpeedObj = rawTelemetry.get("targetSpeed");
+            Number targetSpeed = targetSpeedObj instanceof Number ? (Number) targetSpeedObj : null;
+            tvSpeedTarget.setText(targetSpeed != null ? getString(R.string.label_target, targetSpeed.intValue()) : "");
+
+            View cardTrackProgress = this.cardTrackProgress;
+            if (cardTrackProgress == null) h.c("cardTrackProgress");
+            cardTrackProgress.setVisibility(!currentPoints.isEmpty() ? 0 : 8);
+
+            if (!currentPoints.isEmpty()) {
+                Object indexObj = rawTelemetry.get("index");
+                Number trackIndex = indexObj instanceof Number ? (Number) indexObj : null;
+                if (trackIndex == null) {
+                    // If telemetry has no index, the 1-based zoomLevel position is used. The
+                    // progress bar's maximum is the number of route points.
+                    trackIndex = (Number) getViewModel().zoomLevel.i();
+                }
+                int index = i6.d_2.k(trackIndex.intValue(), 1, currentPoints.size());
+
+                TextView tvTrackIndex = this.tvTrackIndex;
+                if (tvTrackIndex == null) h.c("tvTrackIndex");
+                tvTrackIndex.setText(getString(R.string.main_point_progress, index, currentPoints.size()));
+
+                x3.d_2 pbTrackProgress = this.pbTrackProgress;
+                if (pbTrackProgress == null) h.c("pbTrackProgress");
+                pbTrackProgress.setMax(currentPoints.size());
+
+                x3.d_2 pbTrackProgress2 = this.pbTrackProgress;
+                if (pbTrackProgress2 == null) h.c("pbTrackProgress");
+                pbTrackProgress2.setProgress(index);
+
+                TextView tvHeading = this.tvHeading;
+                if (tvHeading == null) h.c("tvHeading");
+                // Only an explicit FALSE shows reverse. A missing isForward counts as forward.
+                tvHeading.setText(!h.a(rawTelemetry.get("isForward"), Boolean.FALSE) ? R.string.main_forward : R.string.main_reverse);
+            }
+        }
+    }
+
+    /**
+     * For an existing favorite this asks to confirm removal. Otherwise it asks for a name,
+     * prefilled with the title and fully selected so typing replaces it.
+     */
+    public final void showFavoriteDialog(LocationUiModel locationUiModel) {
+        boolean isFavoriteAdded = locationUiModel.isFavorite;
+        String title = locationUiModel.title;
+
+        if (isFavoriteAdded) {
+            p3.b_2 activityDialogBuilder = new p3.b_2(this);
+            activityDialogBuilder.l(R.string.library_remove_favorite);
+            String message = getString(R.string.library_remove_favorite_confirm, title);
+            ((g.c_2) activityDialogBuilder.h).f = message;
+            activityDialogBuilder.k(R.string.library_remove_favorite, new TrackSaveDialogListener(this, locationUiModel, 0));
+            activityDialogBuilder.j(R.string.btn_cancel, null);
+            activityDialogBuilder.h();
+            return;
+        }
+
+        e0_2 container = new e0_2(this);
+        container.setHint(getString(R.string.library_favorite_name));
+        // 24 dp on each side and 12 dp on top, rounded down; for example, density 2.75 gives 66
+        // and 33.
+        int padding = (int) (24 * container.getResources().getDisplayMetrics().density);
+        container.setPadding(padding, padding / 2, padding, 0);
+
+        y_2 input = new y_2(container.getContext());
+        input.setId(R.id.favoriteName);
+        input.setInputType(16385);
+        input.setSingleLine(true);
+        input.setText(title);
+        input.selectAll();
+        container.addView(input);
+
+        p3.b_2 dialogBuilder = new p3.b_2(this);
+        dialogBuilder.l(R.string.library_add_favorite);
+        ((g.c_2) dialogBuilder.h).r = container;
+        dialogBuilder.k(R.string.library_add_favorite, new ActionDialogListener(this, locationUiModel, input, 0));
+        dialogBuilder.j(R.string.btn_cancel, null);
+
+        g.g_2 dialog = dialogBuilder.b();
+        dialog.setOnShowListener(new NameInputShowListener(dialog, input));
+        dialog.show();
+    }
+
+    /**
+     * Empty data or no running mock hides the panel but still refreshes the status views.
+     */
+    public final void updateTelemetry(Map data) {
+        if (data.isEmpty() || !MockLocationService.running) {
+            View panelTelemetry = this.panelTelemetry;
+            if (panelTelemetry == null) h.c("panelTelemetry");
+            panelTelemetry.setVisibility(8);
+            updateStatusUi();
+            return;
+        }
+
+        View panelTelemetry2 = this.panelTelemetry;
+        if (panelTelemetry2 == null) h.c("panelTelemetry");
+        panelTelemetry2.setVisibility(0);
+
+        Object accuracyObj = data.get("accuracy");
+        // Accuracy and bearing are read only as boxed Float. Any other type, or a missing key,
+        // reads as 0, which gives a zero-radius circle and no rotation.
+        Float accuracy = accuracyObj instanceof Float ? (Float) accuracyObj : null;
+        float accuracyVal = accuracy != null ? accuracy : 0.0f;
+
+        Object bearingObj = data.get("bearing");
+        Float bearingDeg = bearingObj instanceof Float ? (Float) bearingObj : null;
+        float bearingVal = bearingDeg != null ? bearingDeg : 0.0f;
+
+        updateStatusUi();
+
+        e_2 current = (e_2) getViewModel().mapState.g.i();
+        // The map drawing below needs a live position from a running mock.
+        if (current == null || !MockLocationService.running) return;
+
+        double currentLat = ((Number) current.g).doubleValue();
+        double currentLng = ((Number) current.h_2).doubleValue();
+
+        // The circle is created once per run and inserted at index 0, so it draws beneath every
+        // other overlay. updateStartStopButton removes it and nulls the field when the mock stops.
+        if (accuracyCircle == null) {
+            MapView mapView = this.mapView;
+            if (mapView == null) h.c("mapView");
+            k_2 circleOverlay = new k_2(mapView, true, true);
+            circleOverlay.f = new Paint();
+            circleOverlay.f.setColor(0);
+            circleOverlay.f.setStyle(Paint.Style.FILL);
+
+            Paint paint2 = circleOverlay.e;
+            paint2.setColor(Color.BLACK);
+            paint2.setStrokeWidth(10.0f);
+            paint2.setStyle(Paint.Style.STROKE);
+            paint2.setAntiAlias(true);
+
+            circleOverlay.f.setColor(Color.parseColor("#4000f0ff"));
+            circleOverlay.m = true;
+
+            paint2.setColor(Color.parseColor("#8000f0ff"));
+            circleOverlay.m = true;
+
+            paint2.setStrokeWidth(2.0f);
+
+            accuracyCircle = circleOverlay;
+            MapView mapView2 = this.mapView;
+            if (mapView2 == null) h.c("mapView");
+            mapView2.getOverlays().add(0, accuracyCircle);
+        }
+
+        k_2 polyline = accuracyCircle;
+        if (polyline != null) {
+            // Uses the spherical destination-point formula with an Earth radius of 6378137 m. For
+            // example, 10 m is 1.568e-6 rad; at bearing 0 from the equator that is 8.98e-5° of
+            // latitude. Longitude offsets grow with latitude as the meridians converge.
+            double radius = accuracyVal;
+            // Accuracy circle as 60 destination points (6° steps) on a spherical Earth.
+            ArrayList geoPoints = new ArrayList(60);
+            for (int i = 0; i < 360; i += 6) {
+                double angularDistance = radius / 6.378137E06;
+                double bearingRad = i * 0.017453292519943295;
+                double latRad = currentLat * 0.017453292519943295;
+                double pointLat = Math.asin(Math.cos(bearingRad) * (Math.sin(angularDistance) * Math.cos(latRad))
+                        + Math.cos(angularDistance) * Math.sin(latRad));
+                double pointLng = Math.atan2(Math.cos(latRad) * (Math.sin(angularDistance) * Math.sin(bearingRad)),
+                        Math.cos(angularDistance) - Math.sin(pointLat) * Math.sin(latRad))
+                        + currentLng * 0.017453292519943295;
+
+                geoPoints.add(new l6.d_2(pointLat / 0.017453292519943295, pointLng / 0.017453292519943295));
+            }
+            polyline.e(geoPoints);
+        }
+
+        g_2 markerOverlay = headingMarker;
+        if (markerOverlay != null) {
+            // The heading marker gets the negated bearing.
+            markerOverlay.e = -bearingVal;
+        }
+
+        // Removing and re-adding the marker moves it to the end of the overlay list, so it draws
+        // above the circle and the pins.
+        if (markerOverlay != null) {
+            MapView mapView = this.mapView;
+            if (mapView == null) h.c("mapView");
+            mapView.getOverlays().remove(markerOverlay);
+            MapView mapView2 = this.mapView;
+            if (mapView2 == null) h.c("mapView");
+            mapView2.getOverlays().add(markerOverlay);
+        }
+
+        MapView mapView3 = this.mapView;
+        if (mapView3 == null) h.c("mapView");
+        mapView3.invalidate();
+    }
+
+    /**
+     * The old selection marker is always removed. A new one is placed only when no mock is running
+     * and the 1-based zoomLevel position picks a route point.
+     */
+    public final void updateRouteMarker() {
+        MapView mapView = this.mapView;
+        if (mapView == null) h.c("mapView");
+        mapView.getOverlays().remove(this.selectionMarker);
+        this.selectionMarker = null;
+
+        if (!MockLocationService.running) {
+            List points = (List) getViewModel().pointsSource.i();
+            int zoomIndex = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
+            e_2 pickedPoint = (e_2) w4.i_2.J(zoomIndex, points);
+
+            if (pickedPoint != null) {
+                MapView mapView2 = this.mapView;
+                if (mapView2 == null) h.c("mapView");
+
+                g_2 marker = new g_2(mapView2);
+                double lat = ((Number) pickedPoint.g).doubleValue();
+                double lng = ((Number) pickedPoint.h_2).doubleValue();
+
+                l6.d_2 gp = new l6.d_2();
+                gp.h = lat;
+                gp.g = lng;
+                gp.i = 0.0;
+                marker.d = gp;
+
+                if (marker.e()) {
+                    p6.a_2 anim = marker.b;
+                    if (anim != null) {
+                        anim.a();
+                    }
+                    marker.h();
+                }
+
+                new l6.a_2(lat, lng, lat, lng);
+                Drawable pinDrawable = getDrawable(R.drawable.ic_map_pin);
+                if (pinDrawable != null) {
+                    marker.c = pinDrawable;
+                } else {
+                    marker.f();
+                }
+                marker.f = 0.5f;
+                marker.g = 1.0f;
+                marker.b = null;
+
+                this.selectionMarker = marker;
+                MapView mapView3 = this.mapView;
+                if (mapView3 == null) h.c("mapView");
+                mapView3.getOverlays().add(this.selectionMarker);
+            }
+        }
+
+        MapView mapView4 = this.mapView;
+        if (mapView4 == null) h.c("mapView");
+        mapView4.invalidate();
+    }
+
+    public final void updateStartStopButton() {
+        boolean isRunning = MockLocationService.running;
+        d0 busy = getViewModel().busy;
+        // busy mirrors the running flag on every call.
+        busy.k(null, Boolean.valueOf(isRunning));
+
+        MaterialButton btnStartStop = this.btnStartStop;
+        if (btnStartStop == null) h.c("btnStartStop");
+
+        boolean isButtonEnabled;
+        // While running, the button stays enabled so it can always stop. When stopped, it needs a
+        // valid route if points exist, and a valid selection otherwise.
+        if (!isRunning) {
+            e_2 selected = (e_2) getViewModel().selectedLocationState.g.i();
+            List points = (List) getViewModel().pointsSource.i();
+            isButtonEnabled = points.isEmpty() ? i6.d_2.J(selected) : i6.d_2.K(points);
+        } else {
+            isButtonEnabled = true;
+        }
+        btnStartStop.setEnabled(isButtonEnabled);
+
+        btnStartStop.setText(getString(isRunning ? R.string.btn_stop : R.string.btn_start));
+        btnStartStop.setIconResource(isRunning ? R.drawable.ic_stop : R.drawable.ic_play);
+
+        // The first matching state wins, so the disabled entry must come before the empty
+        // catch-all set.
+        int[][] states = {{-android.R.attr.state_enabled}, new int[0]};
+
+        int disabledColor = btnStartStop.getContext().getColor(R.color.map_glass_disabled_surface);
+        int enabledColor = btnStartStop.getContext().getColor(isRunning ? R.color.map_glass_stop : R.color.map_glass_primary);
+        int[] bgColors = {disabledColor, enabledColor};
+        btnStartStop.setBackgroundTintList(new ColorStateList(states, bgColors));
+
+        int[][] textStates = {{-android.R.attr.state_enabled}, new int[0]};
+        int[] textColors = {
+            btnStartStop.getContext().getColor(R.color.md_theme_onSurface),
+            btnStartStop.getContext().getColor(isRunning ? R.color.md_theme_onErrorContainer : R.color.md_theme_onPrimary)
+        };
+        btnStartStop.setTextColor(new ColorStateList(textStates, textColors));
+
+        // Copies the text colours, so it must follow setTextColor.
+        btnStartStop.setIconTint(btnStartStop.getTextColors());
+        CharSequence contentDesc = isRunning ? getString(R.string.btn_stop) : getString(R.string.btn_start);
+        btnStartStop.setContentDescription(contentDesc);
+
+        // A disabled button's tooltip says why it is disabled instead of naming the action.
+        CharSequence tooltip = btnStartStop.isEnabled() ? btnStartStop.getContentDescription() : getString(R.string.validation_select);
+        btnStartStop.setTooltipText(tooltip);
+
+        // Above 1.25 font scale only the icon shows. The content description set above still names
+        // the action.
+        if (btnStartStop.getResources().getConfiguration().fontScale > 1.25f) {
+            btnStartStop.setText("");
+        }
+
+        updateStatusUi();
+        updateRouteMarker();
+
+        if (!isRunning) {
+            MapView mapView = this.mapView;
+            if (mapView == null) h.c("mapView");
+            mapView.getOverlays().remove(this.accuracyCircle);
+            this.accuracyCircle = null;
+
+            MapView mapView2 = this.mapView;
+            if (mapView2 == null) h.c("mapView");
+            mapView2.getOverlays().remove(this.headingMarker);
+            this.headingMarker = null;
+
+            MapView mapView3 = this.mapView;
+            if (mapView3 == null) h.c("mapView");
+            mapView3.invalidate();
+        }
+
+        // A failure to request the tile update is ignored, so the UI refresh above is never undone
+        // by it.
+        try {
+            TileService.requestListeningState(this, new ComponentName(this, MockLocationTile.class));
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public final Object b() {
+        return getSettingsHelper().b();
+    }
+
+    @Override
+    public final androidx.lifecycle.a1_2 i() {
+        return i6.e_2.g(this, super.i());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        createAndInject(savedInstanceState);
+        // "map_zoom" marks a bundle written by onSaveInstanceState. Any other restored bundle is
+        // treated as a fresh start for the camera.
+        savedMapState = savedInstanceState != null && savedInstanceState.containsKey("map_zoom") ? savedInstanceState : null;
+        if (savedMapState != null) {
+            savedTrack = (List) getViewModel().pointsSource.i();
+            savedPoint = (e_2) getViewModel().pendingSelectionRef.i();
+        }
+        // The hint is shown only on a fresh launch, with nothing running, no active track, and a
+        // last session available.
+        showInitialHint = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
+        b.q_2.a(this);
+        f6.b_2 config = f6.a_2.r();
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        HashMap headers = config.h;
+        String packageName = getPackageName();
+        try {
+            packageName = packageName + "/" + getPackageManager().getPackageInfo(packageName, 128).versionCode;
+        } catch (PackageManager.NameNotFoundException ignored) {}
+        config.D = packageName;
+        String basePathPref = prefs.getString("osmdroid.basePath", null);
+        // Map settings are loaded from prefs only when the stored base path still exists on disk.
+        // Otherwise base paths are chosen and every current setting is written back.
+        if (basePathPref != null && new File(basePathPref).exists()) {
+            config.q = new File(prefs.getString("osmdroid.basePath", config.c(this).getAbsolutePath()));
+            config.r = new File(prefs.getString("osmdroid.cachePath", config.d(this).getAbsolutePath()));
+            config.b = prefs.getBoolean("osmdroid.DebugMode", config.b);
+            config.e = prefs.getBoolean("osmdroid.DebugDownloading", config.e);
+            config.c = prefs.getBoolean("osmdroid.DebugMapView", config.c);
+            config.d = prefs.getBoolean("osmdroid.DebugTileProvider", config.d);
+            config.f = prefs.getBoolean("osmdroid.HardwareAcceleration", config.f);
+            config.g = prefs.getString("osmdroid.userAgentValue", getPackageName());
+            if (headers != null) {
+                headers.clear();
+                for (String key : prefs.getAll().keySet()) {
+                    if (key != null && key.startsWith("osmdroid.additionalHttpRequestProperty.")) {
+                        // The prefix "osmdroid.additionalHttpRequestProperty." is 39 characters
+                        // long, so substring(39) leaves only the header name.
+                        headers.put(key.substring(39), prefs.getString(key, null));
+                    }
+                }
+            }
+            config.a_3 = prefs.getLong("osmdroid.gpsWaitTime", config.a_3);
+            config.j = (short) prefs.getInt("osmdroid.tileDownloadThreads", (int) config.j);
+            config.k = (short) prefs.getInt("osmdroid.tileFileSystemThreads", (int) config.k);
+            config.l = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", (int) config.l);
+            config.m = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", (int) config.m);
+            long d = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.s);
+            // A negative stored duration is treated as 0.
+            if (d < 0) {
+                config.s = 0;
+            } else {
+                config.s = d;
+            }
+            config.w = prefs.getBoolean("osmdroid.mapViewRecycler", config.w);
+            config.u = prefs.getInt("osmdroid.ZoomSpeedDefault", config.u);
+            config.v = prefs.getInt("osmdroid.animationSpeedShort", config.v);
+            config.x = (short) prefs.getInt("osmdroid.cacheTileOvershoot", (int) config.x);
+            config.B = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
+            config.C = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
+            if (prefs.contains("osmdroid.ExpirationOverride")) {
+                long longVal = prefs.getLong("osmdroid.ExpirationOverride", -1);
+                config.t = longVal;
+                // A stored -1 means no override and is mapped back to null.
+                if (longVal == -1) {
+                    config.t = null;
+                }
+            }
+        } else {
+            File base = config.c(this);
+            File cache = config.d(this);
+            // If the default base directory is missing or fails the a.a_2.t check, the files
+            // directory is used instead, with its own "tiles" cache folder.
+            if (!base.exists() || !a.a_2.t(base)) {
+                base = new File(getFilesDir(), "osmdroid");
+                cache = new File(base, "tiles");
+                cache.mkdirs();
+            }
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putString("osmdroid.basePath", base.getAbsolutePath());
+            edit.putString("osmdroid.cachePath", cache.getAbsolutePath());
+            edit.apply();
+
+            config.q = base;
+            config.r = cache;
+            config.g = getPackageName();
+
+            edit = prefs.edit();
+            edit.putString("osmdroid.basePath", config.c(null).getAbsolutePath());
+            edit.putString("osmdroid.cachePath", config.d(null).getAbsolutePath());
+            edit.putBoolean("osmdroid.DebugMode", config.b);
+            edit.putBoolean("osmdroid.DebugDownloading", config.e);
+            edit.putBoolean("osmdroid.DebugMapView", config.c);
+            edit.putBoolean("osmdroid.DebugTileProvider", config.d);
+            edit.putBoolean("osmdroid.HardwareAcceleration", config.f);
+            edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
+            edit.putString("osmdroid.userAgentValue", config.g);
+            // Old header keys are removed before the current headers are written, so headers
+            // removed from config do not survive in prefs.
+            for (String key : prefs.getAll().keySet()) {
+                if (key.startsWith("osmdroid.additionalHttpRequestProperty.")) {
+                    edit.remove(key);
+                }
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+                edit.putString("osmdroid.additionalHttpRequestProperty." + (String) entry.getKey(), (String) entry.getValue());
+            }
+            edit.putLong("osmdroid.gpsWaitTime", config.a_3);
+            edit.putInt("osmdroid.cacheMapTileCount", config.i);
+            edit.putInt("osmdroid.tileDownloadThreads", config.j);
+            edit.putInt("osmdroid.tileFileSystemThreads", config.k);
+            edit.putInt("osmdroid.tileDownloadMaxQueueSize", config.l);
+            edit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.m);
+            edit.putLong("osmdroid.ExpirationExtendedDuration", config.s);
+            if (config.t != null) {
+                edit.putLong("osmdroid.ExpirationOverride", config.t);
+            }
+            edit.putInt("osmdroid.ZoomSpeedDefault", config.u);
+            edit.putInt("osmdroid.animationSpeedShort", config.v);
+            edit.putBoolean("osmdroid.mapViewRecycler", config.w);
+            edit.putInt("osmdroid.cacheTileOvershoot", (int) config.x);
+            edit.putBoolean("osmdroid.enforceTileSystemBounds", config.C);
+            edit.apply();
+        }
+
+        // Shrink the tile cache limits when the disk cannot hold them.
+        File touch = new File(config.d(null).getAbsolutePath() + File.separator + "cache.db");
+        // Worked example: 1000 MB free plus a 200 MB cache.db gives 1200 MB. A limit of 2000 MB
+        // then becomes 1140 MB (95%) and a trim target of 1080 MB (90%). The existing database
+        // counts as usable space because it can be overwritten.
+        long dbsize = touch.exists() ? touch.length() : 0;
+        long freeSpace = config.d(null).getFreeSpace();
+        long maxCacheSize = config.n;
+        long addthis = freeSpace + dbsize;
+        if (maxCacheSize > addthis) {
+            double available = addthis;
+            config.n = (long) (0.95 * available);
+            config.o = (long) (available * 0.9);
+        }
+
+        j6.e_2 source = GpsSource.tileSource;
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException notFound) {
+            // Rethrows the checked exception unchanged without declaring it.
+            throw sneakyThrow(notFound);
+        }
+        if (version == null) version = "";
+        // Set after the config load, so it overrides any osmdroid.userAgentValue read from prefs.
+        f6.a_2.r().g = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
+
+        setContentView(R.layout.activity_main);
+
+        View rootView = findViewById(R.id.main);
+        i0.e0_2.j(rootView, new MainActivityCallbacks(this, 5));
+
+        mapView = (MapView) findViewById(R.id.mapView);
+
+        etSearch = (EditText) findViewById(R.id.etSearch);
+        btnSearch = (ImageButton) findViewById(R.id.btnSearch);
+        btnMenu = (ImageButton) findViewById(R.id.btnMenu);
+        btnRealism = (MaterialButton) findViewById(R.id.btnRealism);
+        dividerSettings = findViewById(R.id.dividerSettings);
+        btnStartStop = (MaterialButton) findViewById(R.id.btnStartStop);
+        btnFavorite = (ImageButton) findViewById(R.id.btnFavorite);
+        btnHistory = findViewById(R.id.btnHistory);
+        btnClearTrack = findViewById(R.id.btnClearTrack);
+        btnMyLoc = (FloatingActionButton) findViewById(R.id.btnMyLoc);
+
+        chipGroupSpeed = (ChipGroup) findViewById(R.id.chipGroupSpeed);
+        scrollSpeed = findViewById(R.id.scrollSpeed);
+        panelTelemetry = findViewById(R.id.panelTelemetry);
+        tvStatus = (TextView) findViewById(R.id.tvStatus);
+
+        tvAccuracySats = (TextView) findViewById(R.id.tvAccuracySats);
+        tvSpeedValue = (TextView) findViewById(R.id.tvSpeedValue);
+        tvSpeedTarget = (TextView) findViewById(R.id.tvSpeedTarget);
+        tvAltitudeValue = (TextView) findViewById(R.id.tvAltitudeValue);
+
+        cardTrackProgress = findViewById(R.id.cardTrackProgress);
+        tvTrackIndex = (TextView) findViewById(R.id.tvTrackIndex);
+        pbTrackProgress = (LinearProgressIndicator) findViewById(R.id.pbTrackProgress);
+        tvHeading = (TextView) findViewById(R.id.tvHeading);
+
+        // Large font scales: hide the labels of the history and GNSS buttons.
+        if (getResources().getConfiguration().fontScale > 1.3f) {
+            for (Object id : (List) w4.j_2.y(new Integer[]{R.id.btnHistory, R.id.btnGnss})) {
+                ((ViewGroup) findViewById(((Number) id).intValue())).getChildAt(1).setVisibility(8);
+            }
+        }
+
+        // A chip whose tag does not parse to an Integer keeps its layout text.
+        for (int i = 0; i < chipGroupSpeed.getChildCount(); i++) {
+            View child = chipGroupSpeed.getChildAt(i);
+            Chip chip = child instanceof Chip ? (Chip) child : null;
+            if (chip != null) {
+                Object tagObj = chip.getTag();
+                String tagStr = tagObj != null ? tagObj.toString() : null;
+                if (tagStr != null) {
+                    Integer s = r5.k_2.I(tagStr);
+                    if (s != null) {
+                        chip.setText(getString(R.string.speed_unit_format, s));
+                    }
+                }
+            }
+        }
+
+        View mapBottomOverlay = findViewById(R.id.mapBottomOverlay);
+        BottomSheetBehavior bsb = new BottomSheetBehavior<>();
+        bsb.G(false);
+        bsb.F(true);
+        bsb.n = true;
+        // Initial peek of 112 dp. updateSheetLayout replaces it after the first layout.
+        bsb.H(dpToPx(112));
+        sheetBehavior = bsb;
+        u.e_2 lpBottom = (u.e_2) mapBottomOverlay.getLayoutParams();
+        lpBottom.b(sheetBehavior);
+
+        SheetStateCallback sheetCallback = new SheetStateCallback(0, this);
+        ArrayList sheetCallbacks = sheetBehavior.Y;
+        // The callback is added only if it is not already present, so repeated setup never calls
+        // it twice for one state change.
+        if (!sheetCallbacks.contains(sheetCallback)) {
+            sheetCallbacks.add(sheetCallback);
+        }
+
+        // Any change in the size of these views reruns the sheet and attribution layout.
+        findViewById(R.id.main).addOnLayoutChangeListener(new LayoutChangeListener(0, this));
+
+        mapBottomOverlay.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
+
+        findViewById(R.id.mapSideRail).addOnLayoutChangeListener(new LayoutChangeListener(2, this));
+        Integer[] relatedIds = {R.id.mapTopOverlay, R.id.panelControls, R.id.sheetHeader};
+        for (int rid : relatedIds) {
+            findViewById(rid).addOnLayoutChangeListener(new LayoutChangeListener(3, this));
+        }
+        ((NestedScrollView) findViewById(R.id.sheetScroll)).getChildAt(0).addOnLayoutChangeListener(new LayoutChangeListener(4, this));
+        findViewById(R.id.sheetHeader).setOnClickListener(new MainActionListener(this, 0));
+        etSearch.addTextChangedListener(new SearchTextWatcher(this, 0));
+
+        findViewById(R.id.mapAttribution).setOnClickListener(new MainActionListener(this, 1));
+        findViewById(R.id.btnGnss).setOnClickListener(new MainActionListener(this, 6));
+
+        btnStartStop.setOnClickListener(new MainActionListener(this, 7));
+        btnFavorite.setOnClickListener(new MainActionListener(this, 8));
+        btnClearTrack.setOnClickListener(new MainActionListener(this, 9));
+        btnHistory.setOnClickListener(new MainActionListener(this, 10));
+        findViewById(R.id.btnSaveTrack).setOnClickListener(new MainActionListener(this, 11));
+        findViewById(R.id.btnRouteStart).setOnClickListener(new MainActionListener(this, 12));
+
+        btnRealism.setOnClickListener(new MainActionListener(this, 13));
+
+        btnSearch.setOnClickListener(new MainActionListener(this, 14));
+        btnMenu.setOnClickListener(new MainActionListener(this, 2));
+        findViewById(R.id.btnZoomIn).setOnClickListener(new MainActionListener(this, 3));
+        findViewById(R.id.btnZoomOut).setOnClickListener(new MainActionListener(this, 4));
+        btnMyLoc.setOnClickListener(new MainActionListener(this, 5));
+
+        etSearch.setOnEditorActionListener(new SearchActionListener(this));
+
+        ChipGroup chipGroup = chipGroupSpeed;
+        chipGroup.setOnCheckedStateChangeListener(new MainActivityCallbacks(this, 0));
+
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 11), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 13), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 15), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 17), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 19), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 21), 3);
+
+        PlaceResultAdapter placeAdapter = new PlaceResultAdapter(new MainUiHandler(this, 2));
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.searchResults);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setAdapter(placeAdapter);
+        w_2.p(r0_2.e(this), null, new SearchPanelLambda(this, placeAdapter, null, 1), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 23), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 2), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 4), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 6), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 8), 3);
+        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 10), 3);
+
+        // Default camera is zoom 3 at a fixed start point. A saved camera below replaces both.
+        mapView.setTileSource(source);
+        mapView.setMultiTouchControls(true);
+        ((m6.f_2) mapView.getController()).c(3.0d);
+        e6.b_2 controller = mapView.getController();
+        l6.d_2 startPoint = new l6.d_2(37.9715, 23.7266);
+        ((m6.f_2) controller).b(startPoint);
+
+        MapStyle.apply(mapView);
+        mapView.getZoomController().c(2);
+        mapView.R.add(new ActivityHolder(this));
+
+        Bundle savedState = this.savedMapState;
+        if (savedState != null) {
+            e6.b_2 zoomControl = mapView.getController();
+            ((m6.f_2) zoomControl).c(savedState.getDouble("map_zoom"));
+            e6.b_2 mapControl = mapView.getController();
+            l6.d_2 point = new l6.d_2(savedState.getDouble("map_lat"), savedState.getDouble("map_lon"));
+            ((m6.f_2) mapControl).b(point);
+        }
+        // Runs after the saved zoom is applied, so the buttons match the restored level.
+        updateZoomButtons(this);
+
+        mapView.getOverlays().add(new n6.f_2(new DelegateHolder(3, this)));
+
+        c0_2 dispatcher = j();
+        dispatcher.a(this, new b.d0(new MainUiHandler(this, 0)));
+        lifecycleHelper.register();
+    }
+
+    @Override
+    public final void onDestroy() {
+        MapView mapView = this.mapView;
+        // The map is released before the activity's own destroy handling.
+        if (mapView != null) mapView.b();
+        destroyComponent();
+    }
+
+    @Override
+    public final void onPause() {
+        MapView mapView = this.mapView;
+        if (mapView != null) mapView.c();
+        // Must stay paired with the registration in onResume, because unregistering a receiver
+        // that is not registered throws IllegalArgumentException.
+        unregisterReceiver(stateReceiver);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MapView mapView = this.mapView;
+        if (mapView != null) mapView.d();
+        // The receiver is off while paused, so the state is refreshed here to catch any change
+        // missed in that time.
+        updateStartStopButton();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_STOP");
+        filter.addAction("com.dralera.app.STATE_CHANGED");
+        // The overload that takes receiver flags is used only on API 33 and above.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(stateReceiver, filter, 4);
+        } else {
+            registerReceiver(stateReceiver, filter);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            // "map_zoom" is the key onCreate checks before restoring the camera.
+            outState.putDouble("map_zoom", mapView.getZoomLevelDouble());
+            outState.putDouble("map_lat", mapView.getProjection().q.h);
+            outState.putDouble("map_lon", mapView.getProjection().q.g);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void applySettings() {
+        TraceRecorder recorder = deliveryTrace;
+        if (recorder == null) h.c("deliveryTrace");
+        // The trace setting is applied on every call, even when no mock is running.
+        recorder.setEnabled(getViewModel().repository.tracePrefs.getBoolean("enabled", false));
+
+        if (!MockLocationService.running) return;
+
+        try {
+            Intent intent = new Intent(this, MockLocationService.class);
+            intent.setAction("ACTION_UPDATE_SETTINGS");
+            // Only a running service is told to reload settings. A start that fails shows a toast
+            // instead of crashing.
+            startService(intent);
+        } catch (Exception e) {
+            Toast.makeText(this, R.string.gps_settings_error, 1).show();
+        }
+    }
+
+    /**
+     * Double-checked lazy creation: the unlocked check avoids taking the lock after the first
+     * call, and the second check stops two threads from each building a helper.
+     */
+    public final r4.b_2 getSettingsHelper() {
+        if (settingsHelper == null) {
+            synchronized (lock) {
+                if (settingsHelper == null) {
+                    settingsHelper = new r4.b_2(this);
+                }
+            }
+        }
+        return settingsHelper;
+    }
+
+    /**
+     * Type erasure turns the cast into a no-op, so a checked exception passes through without a
+     * ClassCastException or a throws clause.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,220 @@
+package com.dralera.app;
+
+import a.a_2;
+
+import app.ui.ActionReceiver;
+import app.ui.ServiceComponent;
+import app.ui.ServiceHolder;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+import android.util.Log;
+
+import app.location.store.FakeGpsRepository;
+
+import com.dralera.tools.R;
+
+import k5.h;
+
+import r4.i_2;
+
+import t4.b_2;
+
+import v4.e_2;
+
+public final class MockLocationTile extends TileService implements b_2 {
+
+   public static final int $stable = 0;
+   public final Object componentLock = new Object();
+   public volatile i_2 componentManager;
+   public boolean injected = false;
+   public FakeGpsRepository repository;
+   public final ActionReceiver stateReceiver = new ActionReceiver(1, this);
+
+   /**
+    * Mirrors MockLocationService.running onto the tile, and does nothing while getQsTile() returns
+    * null.
+    */
+   public final void updateTile() {
+      Tile tile = this.getQsTile();
+      if (tile != null) {
+         boolean running = MockLocationService.running;
+         // 2 and 1 are Tile.STATE_ACTIVE and Tile.STATE_INACTIVE.
+         tile.setState(running ? 2 : 1);
+         String label = this.getString(R.string.app_name);
+         if (running) {
+            label = label + " [ВКЛ]";
+         }
+
+         tile.setLabel(label);
+         // Tile subtitles exist only from API 29, so older devices show the label alone.
+         if (Build.VERSION.SDK_INT >= 29) {
+            String subtitle;
+            if (running) {
+               subtitle = "Активен";
+            } else {
+               subtitle = "Остановлен";
+            }
+
+            tile.setSubtitle(subtitle);
+         }
+
+         tile.updateTile();
+      }
+   }
+
+   @Override
+   public final Object b() {
+      // Double-checked lazy creation: componentManager is volatile so another thread never sees a
+      // half-built instance.
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new i_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.b();
+   }
+
+   @Override
+   public final void onClick() {
+      super.onClick();
+      // Leaving this block skips opening the app once the service has been started.
+      handled: {
+         if (MockLocationService.running) {
+            Intent intent = new Intent(this, MockLocationService.class);
+            intent.setAction("ACTION_STOP");
+            this.startService(intent);
+         } else {
+            // A start is sent only with fine location granted and a saved track or last point.
+            // Otherwise, or if the foreground start throws, control falls through to opening
+            // MainActivity.
+            if (a_2.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+               FakeGpsRepository repository = this.repository;
+               if (repository == null) {
+                  h.c("repository");
+                  throw null;
+               }
+               e_2 lastLocation = repository.loadLastLocation();
+               repository = this.repository;
+               if (repository == null) {
+                  h.c("repository");
+                  throw null;
+               }
+               Long trackId = repository.lastTrackId;
+               if (lastLocation != null || trackId != null) {
+                  Intent intent = new Intent(this, MockLocationService.class);
+                  repository = this.repository;
+                  if (repository == null) {
+                     h.c("repository");
+                     throw null;
+                  }
+                  intent.putExtra("speed_kph", repository.getMinSpeed());
+                  // A saved track wins over the last location when both exist.
+                  if (trackId != null) {
+                     intent.setAction("ACTION_START_TRACK");
+                     intent.putExtra("track_id", trackId.longValue());
+                  } else {
+                     intent.setAction("ACTION_START");
+                     // lastLocation is non-null here, because trackId is null and the check above
+                     // required one of the two.
+                     intent.putExtra("lat", ((Number) lastLocation.g).doubleValue());
+                     intent.putExtra("lng", ((Number) lastLocation.h_2).doubleValue());
+                  }
+
+                  try {
+                     this.startForegroundService(intent);
+                     break handled;
+                  } catch (Exception exception) {
+                     Log.e("MockLocationTile", "START_ERROR", exception);
+                  }
+               }
+            }
+
+            Intent launchIntent = new Intent(this, MainActivity.class);
+            // NEW_TASK | CLEAR_TOP, needed to start an activity from a service context.
+            launchIntent.setFlags(335544320);
+            launchIntent.putExtra("from_tile", true);
+            // From API 34 the PendingIntent overload is used. 201326592 is FLAG_UPDATE_CURRENT |
+            // FLAG_IMMUTABLE.
+            if (Build.VERSION.SDK_INT >= 34) {
+               this.startActivityAndCollapse(
+                  PendingIntent.getActivity(this, 0, launchIntent, 201326592)
+               );
+            } else {
+               this.startActivityAndCollapse(launchIntent);
+            }
+         }
+      }
+
+      // Runs on every path. Later state changes reach the tile through stateReceiver while it is
+      // listening.
+      this.updateTile();
+   }
+
+   @Override
+   public final void onCreate() {
+      if (!this.injected) {
+         this.injected = true;
+         this.repository = (FakeGpsRepository)((ServiceHolder) (ServiceComponent) this.b()).module.repositoryProvider.get();
+      }
+
+      super.onCreate();
+   }
+
+   @Override
+   public final void onStartListening() {
+      super.onStartListening();
+      IntentFilter filter = new IntentFilter("com.dralera.app.STATE_CHANGED");
+      if (Build.VERSION.SDK_INT >= 33) {
+         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's broadcasts reach the receiver.
+         this.registerReceiver(this.stateReceiver, filter, null, null, 4);
+      } else {
+         // Below API 33 the receiver is restricted by a package-specific permission instead.
+         // Startup throws if the app holds neither the package nor the op-package variant.
+         String targetPermission = this.getApplicationContext().getPackageName()
+            + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+         // Falls back to the op package's permission before giving up.
+         granted: {
+            if (c6.b_2.b(this, targetPermission) != 0) {
+               if (Build.VERSION.SDK_INT >= 29) {
+                  targetPermission = this.getOpPackageName()
+                     + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+                  if (c6.b_2.b(this, targetPermission) == 0) {
+                     break granted;
+                  }
+               }
+               throw new RuntimeException(
+                  b1.b_2.f(
+                     "Permission ",
+                     targetPermission,
+                     " is required by your application to receive broadcasts, please add it to your manifest"
+                  )
+               );
+            }
+         }
+
+         this.registerReceiver(this.stateReceiver, filter, targetPermission, null);
+      }
+
+      this.updateTile();
+   }
+
+   @Override
+   public final void onStopListening() {
+      super.onStopListening();
+
+      try {
+         // unregisterReceiver throws when nothing is registered; ignoring it makes a stop without
+         // a matching start harmless.
+         this.unregisterReceiver(this.stateReceiver);
+      } catch (Exception exception) {
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package com.dralera.app.data.db;
+
+import app.tracks.db.Companion;
+import app.tracks.db.FavoritePointDao;
+import app.tracks.db.RecentPointDao;
+import app.tracks.db.SavedTrackDao;
+
+import h1.v_2;
+
+/**
+ * Declares one DAO per table; AppDatabase_Impl supplies them lazily.
+ */
+public abstract class AppDatabase extends v_2 {
+
+   public static final Companion companion = new Companion();
+
+   public abstract FavoritePointDao getFavoritePointDao();
+
+   public abstract RecentPointDao getRecentPointDao();
+
+   public abstract SavedTrackDao getSavedTrackDao();
+}

@@ -1,0 +1,97 @@
+package com.dralera.app.data.db;
+
+import app.tracks.db.DaoProvider;
+import app.tracks.db.FavoritePointDao;
+import app.tracks.db.OpenHelperFactory;
+import app.tracks.db.RecentPointDao;
+import app.tracks.db.SavedTrackDao;
+
+import g1.j0_2;
+
+import h1.g_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import k5.e_2;
+import k5.m_2;
+
+import v4.h;
+
+import w4.q_2;
+
+public final class AppDatabase_Impl extends AppDatabase {
+
+   public final h favoritePointDaoLazy;
+   public final h recentPointDaoLazy;
+   public final h savedTrackDaoLazy;
+
+   /**
+    * Each DAO is built on its first getValue(), not here. Provider indices 0, 1 and 2 pair with
+    * the favorite, recent and saved-track fields, so changing one pairing mismatches the casts in
+    * the getters.
+    */
+   public AppDatabase_Impl() {
+      DaoProvider provider = new DaoProvider(this, 0);
+      this.favoritePointDaoLazy = new h(provider);
+      provider = new DaoProvider(this, 1);
+      this.recentPointDaoLazy = new h(provider);
+      provider = new DaoProvider(this, 2);
+      this.savedTrackDaoLazy = new h(provider);
+   }
+
+   @Override
+   public final List a(LinkedHashMap autoMigrationSpecs) {
+      // No auto-migrations: this always returns a new empty list.
+      return new ArrayList();
+   }
+
+   @Override
+   public final g_2 b() {
+      LinkedHashMap shadowTablesMap = new LinkedHashMap();
+      LinkedHashMap viewsMap = new LinkedHashMap();
+      // Names the three tables, with no shadow tables or views.
+      return new g_2(this, shadowTablesMap, viewsMap, "favorite_points", "recent_points", "saved_tracks");
+   }
+
+   @Override
+   public final j0_2 c() {
+      return new OpenHelperFactory(this);
+   }
+
+   @Override
+   public final Set e() {
+      return new LinkedHashSet();
+   }
+
+   @Override
+   public final LinkedHashMap f() {
+      // Every DAO class is keyed to the same shared q_2.g value; a new DAO needs its own entry
+      // here.
+      LinkedHashMap converters = new LinkedHashMap();
+      e_2 favoriteKey = m_2.a(FavoritePointDao.class);
+      q_2 noConverters = q_2.g;
+      converters.put(favoriteKey, noConverters);
+      converters.put(m_2.a(RecentPointDao.class), noConverters);
+      converters.put(m_2.a(SavedTrackDao.class), noConverters);
+      return converters;
+   }
+
+   @Override
+   public final FavoritePointDao getFavoritePointDao() {
+      return (FavoritePointDao)this.favoritePointDaoLazy.getValue();
+   }
+
+   @Override
+   public final RecentPointDao getRecentPointDao() {
+      return (RecentPointDao)this.recentPointDaoLazy.getValue();
+   }
+
+   @Override
+   public final SavedTrackDao getSavedTrackDao() {
+      return (SavedTrackDao)this.savedTrackDaoLazy.getValue();
+   }
+}

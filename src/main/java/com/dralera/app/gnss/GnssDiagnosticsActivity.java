@@ -1,0 +1,2108 @@
+package com.dralera.app.gnss;
+
+import callbacks.ContextListener;
+import app.ui.DiagnosticsHandler;
+import callbacks.DialogClickAction;
+import app.gnss.ActivityAction;
+import gnss.ActivityCallback;
+import gnss.ActivityRunnable;
+import app.gnss.ClickHandler;
+import app.gnss.DiagnosticsClickListener;
+import gnss.GnssActivityListener;
+import app.gnss.GnssInsightView;
+import app.gnss.GnssMeasurementsPanel;
+import gnss.GnssPreferences;
+import app.gnss.GnssRecordingState;
+import gnss.GnssSample;
+import app.gnss.GnssSnapshot;
+import app.gnss.GnssState;
+import app.gnss.GnssUtils;
+import app.gnss.GnssViewModel;
+import gnss.GnssWebView;
+import app.gnss.MeasurementId;
+import gnss.MeasurementSort;
+import app.gnss.Playback;
+import app.gnss.PositionFix;
+import app.gnss.RadioAssessment;
+import app.gnss.RadioComparison;
+import app.gnss.RadioEvent;
+import app.gnss.SatelliteSignal;
+import app.gnss.SeekBarListener;
+import app.gnss.SelectionListener;
+import app.gnss.SignalBarView;
+import gnss.SignalComparator;
+import gnss.SignalKey;
+import gnss.SignalOrder;
+import gnss.SkyModeListener;
+import app.gnss.SkyView;
+import app.gnss.SkyView2;
+import gnss.StateCollector;
+import app.gnss.TabPagerListener;
+import gnss.ViewModelSupplier;
+import app.ui2.Dispatcher;
+import app.state.BackPressHelper;
+import app.gnss2.UiUtils;
+
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.r0_2;
+import androidx.lifecycle.y0_2;
+
+import com.dralera.tools.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.tabs.TabLayout;
+
+import e3.a_2;
+
+import g.i_2;
+
+import j3.g_2;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import k5.h;
+import k5.m_2;
+
+import app.support.c1_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import t4.b_2;
+
+import w4.j_2;
+import w4.k_2;
+import w4.q_2;
+
+public final class GnssDiagnosticsActivity
+        extends i_2
+        implements b_2 {
+    public static final int REQUEST_NONE = 0;
+    public a_2 toolbar;
+    public MenuItem toggleItem;
+    public c1_2 statusText;
+    public LinearLayout sessionBar;
+    public c1_2 sessionText;
+    public SeekBar replaySeek;
+    public MaterialButton replayClose;
+    public c1_2 visibleValue, usedValue, peakValue;
+    public SignalBarView satelliteBars;
+    public LinearLayout constellationLegend, satelliteRows, signalList;
+    public SkyView sky3dView;
+    public SkyView2 skyView;
+    public c1_2 filledLegend;
+    public Spinner bandFilter;
+    public MaterialButton permissionButton;
+    public c1_2 positionSummary;
+    public c1_2 mockNotice;
+    public SwitchMaterial settingSwitch;
+    public GnssInsightView radioPanel;
+    public GnssMeasurementsPanel measurementsPanel;
+    public g_2 skyModes;
+    public int constellationFilter;
+    public int skyMode;
+    public boolean live;
+    public String bandFilterValue;
+    public boolean unusedFlag;
+    public List bandList;
+    public List skySignals;
+    public GnssSnapshot gnssSnapshotState;
+    public final java.lang.Object controllerLock = new Object();
+    public volatile r4.b_2 gnssController;
+    public boolean controllerCreated = false;
+    public final y0_2 viewModelDelegate;
+    public final LinkedHashMap valueViews;
+    public final d.g_2 locationLauncher;
+    public final d.g_2 exportLauncher;
+    public final d.g_2 openLauncher;
+    public final d.g_2 importLauncher;
+    public final BackPressHelper permissionHelper;
+
+    public GnssDiagnosticsActivity() {
+        h(new ContextListener(this, 1));
+        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, 0);
+        viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ViewModelSupplier(this, 1), factoryProducer,
+                new ViewModelSupplier(this, 2));
+        valueViews = new LinkedHashMap<>();
+        bandList = q_2.g;
+        // The mask selects the default value for every field.
+        gnssSnapshotState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
+                null, 524287);
+        permissionHelper = new BackPressHelper(this, new ActivityRunnable(this, 2), new d.d_2(1));
+        locationLauncher = n(new e.b_2(3), new GnssActivityListener(this, 2));
+        exportLauncher = n(new e.a_2("application/json"), new GnssActivityListener(this, 3));
+        openLauncher = n(new e.b_2(1), new GnssActivityListener(this, 4));
+        importLauncher = n(new e.a_2("application/octet-stream"), new GnssActivityListener(this, 5));
+    }
+
+    // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
+    public static c1_2 makeLabel(GnssDiagnosticsActivity a, String text, float size, int codeSize) {
+        // Example: codeSize 4 keeps the text and size but not bold. codeSize 6 also forces 14sp,
+        // which is why a size of 0 is passed with it. codeSize 1 or 5 replaces the text with "" so
+        // a null text is accepted.
+        return a.createText((codeSize & 1) != 0 ? "" : text, (codeSize & 2) != 0 ? 14.0F : size, (codeSize & 4) == 0);
+    }
+
+    /**
+     * Builds the radio-session export. The detector parameters written here are fixed literals,
+     * not values read from the snapshot, so they must be changed by hand alongside the detector.
+     * containsCoordinates is always false because only per-band samples and events are written,
+     * never snapshot.position.
+     */
+    public static final JSONObject buildExportJson(GnssDiagnosticsActivity a, GnssSnapshot snapshot)
+            throws JSONException {
+        JSONObject root = new JSONObject();
+        root.put("schema", 2);
+        root.put("algorithm", "experimental-cn0-agc-v3-gap-tolerant");
+        root.put("maximumWindowMs", 300000);
+        root.put("maximumValidSampleGapMs", 5000);
+        root.put("baselineEpochs", 50);
+        root.put("recentEpochs", 10);
+        root.put("minimumCn0ChangeDb", 4);
+        root.put("minimumAgcChangeDb", 3);
+        root.put("baselineSigmaMultiplier", 3);
+        root.put("networkTimeCheckPerformed", snapshot.networkMinusGnssMs != null);
+        java.lang.Object networkOffset = snapshot.networkMinusGnssMs;
+        // JSONObject.put with a null value removes the key, so each absent value is written as
+        // JSONObject.NULL. This keeps every field present in the output as an explicit null.
+        if (networkOffset == null) {
+            networkOffset = JSONObject.NULL;
+        }
+        root.put("networkMinusGnssMs", networkOffset);
+        root.put("networkTimeSource", "Android currentNetworkTimeClock; not security-grade");
+        root.put("containsCoordinates", false);
+
+        JSONArray bands = new JSONArray();
+        // Bands appear in the iteration order of snapshot.history, and samples in list order.
+        // Nothing is sorted here.
+        Iterator<Map.Entry<SignalKey, List<GnssSample>>> historyIter = snapshot.history.entrySet().iterator();
+        while (historyIter.hasNext()) {
+            Map.Entry<SignalKey, List<GnssSample>> entry = historyIter.next();
+            SignalKey key = entry.getKey();
+            List<GnssSample> samples = entry.getValue();
+            JSONObject bandObj = new JSONObject();
+            bandObj.put("constellation", key.constellation);
+            bandObj.put("band", key.band);
+            JSONArray samplesArr = new JSONArray();
+            Iterator<GnssSample> sampleIter = samples.iterator();
+            while (sampleIter.hasNext()) {
+                GnssSample sample = sampleIter.next();
+                JSONObject sampleObj = new JSONObject();
+                sampleObj.put("wallTimeMs", sample.wallMs);
+                sampleObj.put("elapsedMs", sample.elapsedMs);
+                java.lang.Object cn0Val = sample.cn0;
+                if (cn0Val == null) {
+                    cn0Val = JSONObject.NULL;
+                }
+                sampleObj.put("top3Cn0DbHz", cn0Val);
+                java.lang.Object agcVal = sample.agc;
+                if (agcVal == null) {
+                    agcVal = JSONObject.NULL;
+                }
+                sampleObj.put("agcDb", agcVal);
+                sampleObj.put("topSignalCount", sample.signalCount);
+                samplesArr.put(sampleObj);
+            }
+            bandObj.put("samples", samplesArr);
+            bands.put(bandObj);
+        }
+        root.put("bands", bands);
+
+        JSONArray events = new JSONArray();
+        Iterator<RadioEvent> eventIter = snapshot.events.iterator();
+        while (eventIter.hasNext()) {
+            RadioEvent event = eventIter.next();
+            RadioEvent snapshotEvent = event;
+            JSONObject eventObj = new JSONObject();
+            eventObj.put("wallTimeMs", snapshotEvent.wallMs);
+            RadioAssessment assessment = snapshotEvent.assessment;
+            // Events carry the band as a single label string, while the bands array stores
+            // constellation and band as separate fields.
+            eventObj.put("band", assessment.key.label());
+            eventObj.put("finding", assessment.finding.name());
+            eventObj.put("cn0DeltaDb", assessment.cn0Delta);
+            eventObj.put("agcDeltaDb", assessment.agcDelta);
+            // Unlike the null-valued fields above, an event without an initial comparison gets no
+            // initialComparison key at all.
+            RadioComparison initial = assessment.initial;
+            if (initial != null) {
+                RadioComparison baseline = initial;
+                JSONObject baselineObj = new JSONObject();
+                baselineObj.put("referenceFromElapsedMs", baseline.referenceFromMs);
+                baselineObj.put("referenceThroughElapsedMs", baseline.referenceThroughMs);
+                baselineObj.put("fromElapsedMs", baseline.fromMs);
+                baselineObj.put("throughElapsedMs", baseline.throughMs);
+                baselineObj.put("finding", baseline.finding.name());
+                baselineObj.put("cn0DeltaDb", baseline.cn0Delta);
+                baselineObj.put("agcDeltaDb", baseline.agcDelta);
+                baselineObj.put("cn0ThresholdDb", baseline.cn0Threshold);
+                baselineObj.put("agcThresholdDb", baseline.agcThreshold);
+                eventObj.put("initialComparison", baselineObj);
+            }
+            events.put(eventObj);
+        }
+        root.put("events", events);
+        return root;
+    }
+
+    /**
+     * In large-font mode the value and label sit side by side at a 1:2 width split across the full
+     * width. Otherwise they are stacked and each column takes an equal share of the row. Only the
+     * value view is returned, because the label never changes.
+     */
+    public static final c1_2 addStatColumn(GnssDiagnosticsActivity a, boolean verticalLayout, LinearLayout parent, int labelRes) {
+        LinearLayout column = new LinearLayout(a);
+        column.setOrientation(verticalLayout ? 0 : 1);
+        column.setGravity(verticalLayout ? 16 : 17);
+        c1_2 valueView = a.createText("—", 30.0F, true);
+        String labelText = a.getString(labelRes);
+        TextView labelView = makeLabel(a, labelText, 12.0F, 4);
+        labelView.setTextColor(f6.a_2.m(labelView, R.attr.colorOnSurfaceVariant));
+        if (verticalLayout) {
+            column.addView(
+                    valueView,
+                    new LinearLayout.LayoutParams(0, -2, 1.0F)
+            );
+            column.addView(
+                    labelView,
+                    new LinearLayout.LayoutParams(0, -2, 2.0F)
+            );
+            parent.addView(column, new LinearLayout.LayoutParams(-1, -2));
+        } else {
+            column.addView(valueView);
+            column.addView(labelView);
+            parent.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        }
+        return valueView;
+    }
+
+    public final LinearLayout newColumn() {
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(1);
+        return column;
+    }
+
+    /**
+     * Double-checked lazy creation. The volatile field makes the unlocked first read see a fully
+     * built controller, and the lock ensures only one is ever created.
+     */
+    public final r4.b_2 controller() {
+        if (gnssController == null) {
+            synchronized (controllerLock) {
+                if (gnssController == null) {
+                    gnssController = new r4.b_2(this);
+                }
+            }
+        }
+        return gnssController;
+    }
+
+    public final void addDivider(LinearLayout parent) {
+        View divider = new View(this);
+        divider.setBackgroundColor(f6.a_2.m(divider, R.attr.colorOutlineVariant));
+        parent.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+    }
+
+    /**
+     * The result is truncated, not rounded. At density 2.625, dp(8) is 21 and dp(1) is 2.
+     */
+    public final int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Three outcomes: an active recording or save blocks the action with a toast. When nothing is
+     * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
+     */
+    public final void requireStopThen(j5.a_2 action) {
+        if (((GnssRecordingState) viewModel().recorder.status.state.i()).recording
+                || ((GnssRecordingState) viewModel().recorder.status.state.i()).saving) {
+            Toast.makeText(this, R.string.gnss_session_busy, 1).show();
+            return;
+        }
+        if (!viewModel().isRunning()) {
+            action.a();
+            return;
+        }
+        p3.b_2 dialog = new p3.b_2(this);
+        dialog.i(R.string.gnss_stop_for_replay);
+        dialog.j(android.R.string.cancel, null);
+        dialog.k(android.R.string.ok, new DialogClickAction(this, action, 2));
+        dialog.h();
+    }
+
+    public final GnssViewModel viewModel() {
+        return (GnssViewModel) viewModelDelegate.getValue();
+    }
+
+    public final void addSectionTitle(LinearLayout parent, int textRes, String unit) {
+        View title = createText(getString(textRes).concat(unit), 15.0F, true);
+        title.setPadding(0, dp(20), 0, dp(10));
+        parent.addView(title);
+    }
+
+    /**
+     * super.onCreate runs before the controller is started.
+     */
+    public final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        controller().c();
+    }
+
+    public final void onDestroyBase() {
+        super.onDestroy();
+        g0.f_2 timer = controller().k;
+        if (timer != null) {
+            timer.b = null;
+        }
+    }
+
+    public final void updateStatus(GnssSnapshot snapshot) {
+        int statusString;
+        MenuItem menuItem = toggleItem;
+        Drawable iconDrawable = null;
+        if (menuItem == null) {
+            h.c("toggle");
+            throw null;
+        }
+        menuItem.setTitle(viewModel().isRunning() ? R.string.gnss_stop : R.string.gnss_start);
+        MenuItem menuItem2 = toggleItem;
+        if (menuItem2 == null) {
+            h.c("toggle");
+            throw null;
+        }
+        menuItem2.setIcon(viewModel().isRunning() ? R.drawable.ic_stop : R.drawable.ic_play);
+        MenuItem menuItem3 = toggleItem;
+        if (menuItem3 == null) {
+            h.c("toggle");
+            throw null;
+        }
+        Drawable toggleIconDrawable = menuItem3.getIcon();
+        if (toggleIconDrawable != null) {
+            // mutate gives this menu item its own drawable state, so tinting it does not recolour
+            // the same icon used elsewhere. A null icon leaves the item with no icon.
+            Drawable mutableDrawable = toggleIconDrawable.mutate();
+            if (mutableDrawable != null) {
+                a_2 toolbarView = toolbar;
+                if (toolbarView == null) {
+                    h.c("toolbar");
+                    throw null;
+                }
+                mutableDrawable.setTint(f6.a_2.m(toolbarView, R.attr.colorOnSurface));
+                iconDrawable = mutableDrawable;
+            } else {
+                iconDrawable = null;
+            }
+        }
+        menuItem3.setIcon(iconDrawable);
+        GnssState state = snapshot.state;
+        long now = snapshot.nowMs;
+        // The cases follow the declaration order of GnssState, not the constant names. Reordering
+        // that enum silently changes which string is shown, and adding a constant reaches the
+        // default branch and throws.
+        switch (state.ordinal()) {
+            case 0:
+                statusString = R.string.gnss_idle;
+                break;
+            case 1:
+                statusString = R.string.gnss_waiting;
+                break;
+            case 2:
+                if (!snapshot.isSatelliteFresh()) {
+                    statusString = R.string.gnss_stale;
+                } else {
+                    statusString = snapshot.countUsedSatellites() > 0 ? R.string.gnss_fix : R.string.gnss_no_fix;
+                }
+                break;
+            case 3:
+                statusString = R.string.gnss_permission;
+                break;
+            case 4:
+                statusString = R.string.gnss_disabled;
+                break;
+            case 5:
+                statusString = R.string.gnss_unsupported;
+                break;
+            case 6:
+                statusString = R.string.gnss_error;
+                break;
+            default:
+                throw new b3.c_2();
+        }
+        c1_2 statusTextView = statusText;
+        if (statusTextView == null) {
+            h.c("status");
+            throw null;
+        }
+        // The text is set only when it differs. statusText is a polite live region (see onCreate),
+        // so every setText can be announced to accessibility services.
+        if (!h.a(statusTextView.getText().toString(), getString(statusString))) {
+            TextView tv = statusText;
+            if (tv == null) {
+                h.c("status");
+                throw null;
+            }
+            tv.setText(statusString);
+        }
+        a_2 toolbarView2 = toolbar;
+        if (toolbarView2 == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        // Item id 4 is the background entry added in onCreate. Its checked state mirrors the
+        // stored background preference on every update.
+        MenuItem backgroundItem = toolbarView2.getMenu().findItem(4);
+        if (backgroundItem != null) {
+            backgroundItem.setCheckable(true);
+            backgroundItem.setChecked(((GnssPreferences) viewModel().preferences.state.i()).background);
+        }
+        // The dot is the "good" colour only when satellite data is fresh and at least one
+        // satellite is used in the fix. The waiting and active states get the constellation-3
+        // colour, and every other state gets the muted variant colour.
+        boolean isGreenStatus = snapshot.isSatelliteFresh() && snapshot.countUsedSatellites() > 0;
+        int dotColor;
+        if (isGreenStatus) {
+            c1_2 statusTextView2 = statusText;
+            if (statusTextView2 == null) {
+                h.c("status");
+                throw null;
+            }
+            int bgColor = f6.a_2.m(statusTextView2, R.attr.colorSurface);
+            dotColor = f6.a_2.v(bgColor) ? Color.rgb(21, 120, 82) : Color.rgb(108, 220, 161);
+        } else if (j_2.y(new GnssState[]{
+                GnssState.WAITING,
+                GnssState.ACTIVE
+        }).contains(state)) {
+            c1_2 statusTextView3 = statusText;
+            if (statusTextView3 == null) {
+                h.c("status");
+                throw null;
+            }
+            dotColor = UiUtils.constellationColor(3, statusTextView3, false);
+        } else {
+            c1_2 statusTextView4 = statusText;
+            if (statusTextView4 == null) {
+                h.c("status");
+                throw null;
+            }
+            dotColor = f6.a_2.m(statusTextView4, R.attr.colorOnSurfaceVariant);
+        }
+        c1_2 statusTextView5 = statusText;
+        if (statusTextView5 == null) {
+            h.c("status");
+            throw null;
+        }
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(1);
+        dot.setColor(dotColor);
+        dot.setBounds(0, 0, dp(8), dp(8));
+        statusTextView5.setCompoundDrawablesRelative(dot, null, null, null);
+        MaterialButton settingsButton = permissionButton;
+        if (settingsButton == null) {
+            h.c("permissionButton");
+            throw null;
+        }
+        // The permission button shows only in the PERMISSION and DISABLED states. DISABLED gets
+        // the settings text and every other state gets the permission text.
+        settingsButton.setVisibility(j_2.y(new GnssState[]{
+                GnssState.PERMISSION,
+                GnssState.DISABLED
+        }).contains(state) ? 0 : 8);
+        MaterialButton materialButton = permissionButton;
+        if (materialButton == null) {
+            h.c("permissionButton");
+            throw null;
+        }
+        materialButton.setText(state == GnssState.DISABLED ? R.string.gnss_settings_action : R.string.gnss_permission_action);
+        updateStats(snapshot);
+        PositionFix position = snapshot.position;
+        c1_2 summaryView = positionSummary;
+        if (summaryView == null) {
+            h.c("positionSummary");
+            throw null;
+        }
+        summaryView.setVisibility(position == null ? 8 : 0);
+        c1_2 summaryText = positionSummary;
+        if (summaryText == null) {
+            h.c("positionSummary");
+            throw null;
+        }
+        PositionFix fix = position;
+        String summary = "";
+        if (fix != null) {
+            Locale locale = Locale.getDefault();
+            Object[] coords = new Object[]{
+                    fix.latitude,
+                    fix.longitude
+            };
+            // The summary uses the default locale with 5 decimals. The coordinates row below uses
+            // Locale.US with 6 decimals, so its separator is always a dot: 48.1234567 becomes
+            // "48.123457".
+            String coordsStr = String.format(locale, "%.5f  ·  %.5f", Arrays.copyOf(coords, coords.length));
+            Number accuracy = fix.accuracy;
+            String accuracyStr;
+            if (accuracy != null) {
+                float acc = accuracy.floatValue();
+                StringBuilder builder = new StringBuilder();
+                builder.append("   ±");
+                accuracyStr = builder.append(getString(R.string.gnss_meters, (double) acc)).toString();
+            } else {
+                accuracyStr = "";
+            }
+            summary = coordsStr + accuracyStr + (fix.mock ? "   · Mock" : "");
+        }
+        summaryText.setText(summary);
+        Map values = valueViews;
+        Integer coordinatesRes = R.string.gnss_coordinates;
+        TextView coordsView = (TextView) values.get(coordinatesRes);
+        if (coordsView != null) {
+            coordsView.setText(fix != null
+                    ? String.format(
+                    Locale.US,
+                    "%.6f, %.6f",
+                    Arrays.copyOf(new Object[]{
+                            fix.latitude,
+                            fix.longitude
+                    }, 2)
+            )
+                    : "—");
+        }
+        TextView providerView = (TextView) values.get(R.string.gnss_provider);
+        if (providerView != null) {
+            providerView.setText(fix != null ? fix.provider : "—");
+        }
+        TextView mockView = (TextView) values.get(R.string.gnss_mock);
+        if (mockView != null) {
+            java.lang.Object mockVal = fix != null ? Boolean.valueOf(fix.mock) : null;
+            String mockStr = mockVal != null ? mockVal.toString() : null;
+            if (mockStr == null) {
+                mockStr = "—";
+            }
+            mockView.setText(mockStr);
+        }
+        TextView accuracyView = (TextView) values.get(R.string.gnss_accuracy);
+        if (accuracyView != null) {
+            Number acc = fix != null ? fix.accuracy : null;
+            String accStr = acc != null ? getString(R.string.gnss_meters, (double) acc.floatValue()) : null;
+            if (accStr == null) {
+                accStr = "—";
+            }
+            accuracyView.setText(accStr);
+        }
+        TextView altView = (TextView) values.get(R.string.gnss_altitude);
+        if (altView != null) {
+            Number alt = fix != null ? fix.altitude : null;
+            String altStr = alt != null ? getString(R.string.gnss_meters, alt.doubleValue()) : null;
+            if (altStr == null) {
+                altStr = "—";
+            }
+            altView.setText(altStr);
+        }
+        TextView speedView = (TextView) values.get(R.string.gnss_speed);
+        if (speedView != null) {
+            Number spd = fix != null ? fix.speed : null;
+            // Speed is scaled by 3.6 for the km/h string, so 10 m/s shows as 36 km/h.
+            String speedStr = spd != null ? getString(R.string.gnss_kmh, spd.floatValue() * 3.6) : null;
+            if (speedStr == null) {
+                speedStr = "—";
+            }
+            speedView.setText(speedStr);
+        }
+        TextView bearingView = (TextView) values.get(R.string.gnss_bearing);
+        if (bearingView != null) {
+            Number brng = fix != null ? fix.bearing : null;
+            String bearingStr = brng != null ? getString(R.string.gnss_degrees, (double) brng.floatValue()) : null;
+            if (bearingStr == null) {
+                bearingStr = "—";
+            }
+            bearingView.setText(bearingStr);
+        }
+        TextView ageView = (TextView) values.get(R.string.gnss_age);
+        if (ageView != null) {
+            // Age is clamped at zero when the fix time is later than the snapshot time. With now
+            // 10 000 ms, a fix at 12 500 ms shows 0 s and a fix at 7 500 ms shows 2.5 s.
+            String ageStr = fix != null
+                    ? getString(R.string.gnss_seconds, Math.max(0L, now - fix.elapsedMs) / 1000.0d)
+                    : null;
+            if (ageStr == null) {
+                ageStr = "—";
+            }
+            ageView.setText(ageStr);
+        }
+        TextView usedView = (TextView) values.get(R.string.gnss_used);
+        if (usedView != null) {
+            usedView.setText(snapshot.isSatelliteFresh() ? String.valueOf(snapshot.countUsedSatellites()) : "—");
+        }
+        TextView ttffView = (TextView) values.get(R.string.gnss_ttff);
+        if (ttffView != null) {
+            Number ttff = snapshot.ttffMs;
+            // TTFF is in milliseconds, so 3456 ms is shown as 3.456 s.
+            String ttffStr = ttff != null ? getString(R.string.gnss_seconds, ttff.intValue() / 1000.0d) : null;
+            if (ttffStr == null) {
+                ttffStr = "—";
+            }
+            ttffView.setText(ttffStr);
+        }
+        TextView rawView = (TextView) values.get(R.string.gnss_raw);
+        if (rawView != null) {
+            // Only an explicit FALSE shows "unavailable". A null, meaning not yet known, falls
+            // through to live or wait depending on raw freshness.
+            boolean rawUnsupported = h.a(snapshot.rawSupported, Boolean.FALSE);
+            rawView.setText(rawUnsupported
+                    ? R.string.gnss_unavailable
+                    : (snapshot.isRawFresh() ? R.string.gnss_live : R.string.gnss_wait));
+        }
+        View mockNotice = this.mockNotice;
+        if (mockNotice == null) {
+            h.c("mockNotice");
+            throw null;
+        }
+        mockNotice.setVisibility(
+                fix != null && fix.mock
+                        ? 0
+                        : 8
+        );
+        // updateSession runs after the toggle item and status text are set above. During playback
+        // it overwrites both with the replay title, icon and archive text, so those values are the
+        // ones that remain.
+        updateSession();
+        // The measurements panel is fed only while its tab, index 3, is selected, so the
+        // measurement query is skipped otherwise.
+        if (((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 3) {
+            GnssMeasurementsPanel panel = measurementsPanel;
+            if (panel == null) {
+                h.c("measurementsPanel");
+                throw null;
+            }
+            panel.update(
+                    snapshot,
+                    viewModel().measurements(now),
+                    ((Playback) viewModel().playback.i()).active
+            );
+        }
+    }
+
+    public final void updateRadio(GnssSnapshot snapshot) {
+        GnssInsightView insightView = radioPanel;
+        if (insightView != null) {
+            insightView.update(
+                    snapshot,
+                    ((Playback) viewModel().playback.i()).active,
+                    viewModel().isRunning()
+            );
+        } else {
+            h.c("radioPanel");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns early until onCreate has built the sky view, so snapshots that arrive before the
+     * layout exists are ignored.
+     */
+    public final void updateStats(GnssSnapshot snapshot) {
+        String visibleStr;
+        int visibleCount;
+        if (skyView == null) {
+            return;
+        }
+        c1_2 visibleView = visibleValue;
+        if (visibleView == null) {
+            h.c("visibleValue");
+            throw null;
+        }
+        if (!snapshot.isSatelliteFresh()) {
+            visibleStr = "—";
+        } else {
+            if (snapshot.isSatelliteFresh()) {
+                Iterable<SatelliteSignal> satellites = snapshot.satellites;
+                List keyList = new ArrayList(k_2.C(satellites));
+                Iterator<SatelliteSignal> keyIter = satellites.iterator();
+                while (keyIter.hasNext()) {
+                    SatelliteSignal signal = keyIter.next();
+                    // Each key holds only the constellation and svid, never the band. The visible
+                    // count is taken from these keys rather than from the raw list of per-band
+                    // signals.
+                    keyList.add(new v4.e_2(
+                            Integer.valueOf(signal.constellation),
+                            signal.svid
+                    ));
+                }
+                visibleCount = w4.i_2.G(keyList).size();
+            } else {
+                visibleCount = 0;
+            }
+            visibleStr = String.valueOf(visibleCount);
+        }
+        visibleView.setText(visibleStr);
+
+        TextView usedView = usedValue;
+        if (usedView == null) {
+            h.c("usedValue");
+            throw null;
+        }
+        usedView.setText(snapshot.isSatelliteFresh() ? String.valueOf(snapshot.countUsedSatellites()) : "—");
+
+        // A stale snapshot is treated as having no satellites. The peak, the band list, the sky
+        // views and the rows then all show their empty state.
+        List<SatelliteSignal> satellites = snapshot.isSatelliteFresh()
+                ? snapshot.satellites
+                : q_2.g;
+
+        TextView peakView = peakValue;
+        if (peakView == null) {
+            h.c("peakValue");
+            throw null;
+        }
+        List cn0Vals = new ArrayList(k_2.C(satellites));
+        Iterator<SatelliteSignal> cn0Iter = satellites.iterator();
+        while (cn0Iter.hasNext()) {
+            SatelliteSignal sig = cn0Iter.next();
+            cn0Vals.add(Float.valueOf(sig.cn0));
+        }
+        Iterable iterable = cn0Vals;
+        ArrayList filteredList = new ArrayList();
+        for (Object item : iterable) {
+            float val = ((Number) item).floatValue();
+            // Math.abs(val) <= Float.MAX_VALUE fails for NaN and for both infinities, so only
+            // finite C/N0 values can become the peak. If none are finite the peak view shows "—".
+            // With 41.2, NaN and 38.7 the peak is 41.2, and "%.0f" prints it as "41".
+            if (Math.abs(val) <= Float.MAX_VALUE) {
+                filteredList.add(item);
+            }
+        }
+        Iterator<Float> peakIter = filteredList.iterator();
+        java.lang.Float peakFloat;
+        if (!peakIter.hasNext()) {
+            peakFloat = null;
+        } else {
+            float max = ((Number) peakIter.next()).floatValue();
+            while (peakIter.hasNext()) {
+                float cur = ((Number) peakIter.next()).floatValue();
+                max = Math.max(max, cur);
+            }
+            peakFloat = Float.valueOf(max);
+        }
+        java.lang.Float cn0 = peakFloat;
+        peakView.setText(cn0 != null ? String.format(Locale.getDefault(), "%.0f", new Object[]{cn0}) : "—");
+
+        Iterable iterable_ = satellites;
+        List bandList = new ArrayList(k_2.C(iterable_));
+        Iterator<SatelliteSignal> bandIter = iterable_.iterator();
+        while (bandIter.hasNext()) {
+            SatelliteSignal sig = bandIter.next();
+            bandList.add(sig.signalKey().band);
+        }
+        List bands = w4.i_2.V(w4.i_2.G(bandList));
+        // The band spinner is rebuilt only when the sorted band list changes or no adapter is set
+        // yet, as on the first update. Rebuilding it on every snapshot would replace the adapter
+        // and reset the chosen position each time.
+        boolean refreshBands = !h.a(this.bandList, bands);
+        if (!refreshBands) {
+            Spinner currentFilter = bandFilter;
+            if (currentFilter == null) {
+                h.c("bandFilter");
+                throw null;
+            }
+            refreshBands = currentFilter.getAdapter() == null;
+        }
+        if (refreshBands) {
+            this.bandList = bands;
+            // A chosen band that is no longer in the list is dropped, and the filter falls back to
+            // all bands.
+            if (!w4.i_2.F(bands, bandFilterValue)) {
+                bandFilterValue = null;
+            }
+            Spinner bandSpinner = bandFilter;
+            if (bandSpinner == null) {
+                h.c("bandFilter");
+                throw null;
+            }
+            List labels = w4.i_2.T(
+                    i6.g_2.q(getString(R.string.gnss_all_bands)),
+                    this.bandList
+            );
+            ArrayAdapter adapter = new ArrayAdapter(this, R.layout.gnss_filter_item, labels);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            bandSpinner.setAdapter(adapter);
+            AdapterView labelAdapter = bandFilter;
+            if (labelAdapter == null) {
+                h.c("bandFilter");
+                throw null;
+            }
+            String selectedBand = bandFilterValue;
+            // Position 0 is the "all bands" entry, so a band's position is its list index plus
+            // one. With bands [L1, L5] and L5 chosen, the spinner selects position 2.
+            int bandIndex = selectedBand == null
+                    ? 0
+                    : (this.bandList.indexOf(selectedBand) + 1);
+            labelAdapter.setSelection(bandIndex);
+            Spinner bandSpinnerListener = bandFilter;
+            if (bandSpinnerListener == null) {
+                h.c("bandFilter");
+                throw null;
+            }
+            bandSpinnerListener.setOnItemSelectedListener(
+                    new SelectionListener(0, new ActivityCallback(this, 1))
+            );
+        }
+
+        List filtered = new ArrayList();
+        Iterator<SatelliteSignal> filterIter = satellites.iterator();
+        while (true) {
+            if (!filterIter.hasNext()) {
+                break;
+            }
+            SatelliteSignal sig = filterIter.next();
+            int constFilter = constellationFilter;
+            // A constellationFilter of 0 and a null bandFilterValue both mean no restriction on
+            // that field.
+            if ((constFilter == 0 || constFilter == sig.constellation)
+                    && (bandFilterValue == null
+                    || bandFilterValue.equals(sig.signalKey().band))) {
+                filtered.add(sig);
+            }
+        }
+
+        SignalComparator byOrder = new SignalComparator(new SignalOrder(0), 0);
+        List sorted = w4.i_2.W(filtered, new SignalComparator(byOrder, 1));
+        // The sky views, bars, legend and rows are rebuilt only when the sorted list differs from
+        // the last one. Equal consecutive snapshots therefore cost no view churn. The check relies
+        // on the element equality of the signal lists.
+        if (!h.a(skySignals, sorted)) {
+            skySignals = sorted;
+            SkyView2 sky2 = skyView;
+            if (sky2 == null) {
+                h.c("sky");
+                throw null;
+            }
+            sky2.setSignals(sorted);
+            SkyView sky3 = sky3dView;
+            if (sky3 == null) {
+                h.c("sky3d");
+                throw null;
+            }
+            // The revision is bumped even while the 3D view is not ready. The rebuild and render
+            // run only once ready is true, and ready is cleared in onDestroy.
+            sky3.signals = sorted;
+            sky3.revision++;
+            if (sky3.ready) {
+                sky3.rebuild();
+                sky3.render();
+            }
+            SignalBarView barView = satelliteBars;
+            if (barView == null) {
+                h.c("satelliteBars");
+                throw null;
+            }
+            barView.setSignals(sorted);
+            LinearLayout legendView = constellationLegend;
+            if (legendView == null) {
+                h.c("constellationLegend");
+                throw null;
+            }
+            legendView.removeAllViews();
+            List constList = new ArrayList(k_2.C(sorted));
+            Iterator<SatelliteSignal> constIter = sorted.iterator();
+            while (constIter.hasNext()) {
+                SatelliteSignal sig = constIter.next();
+                constList.add(Integer.valueOf(sig.constellation));
+            }
+            List constellations = w4.i_2.V(w4.i_2.G(constList));
+            Iterator<Integer> constIterNum = constellations.iterator();
+            while (constIterNum.hasNext()) {
+                int constId = constIterNum.next().intValue();
+                List filteredBySys = new ArrayList();
+                Iterator<SatelliteSignal> sysIter = sorted.iterator();
+                while (sysIter.hasNext()) {
+                    SatelliteSignal sig = sysIter.next();
+                    if (sig.constellation == constId) {
+                        filteredBySys.add(sig);
+                    }
+                }
+                List svids = new ArrayList(k_2.C(filteredBySys));
+                Iterator<SatelliteSignal> svidIter = filteredBySys.iterator();
+                while (svidIter.hasNext()) {
+                    SatelliteSignal sig = svidIter.next();
+                    svids.add(Integer.valueOf(sig.svid));
+                }
+                int count = w4.i_2.G(svids).size();
+                LinearLayout itemLayout = new LinearLayout(this);
+                itemLayout.setGravity(16);
+                itemLayout.setPadding(0, 0, dp(16), 0);
+                itemLayout.setContentDescription(GnssUtils.constellationName(constId) + ", " + count);
+                itemLayout.setTooltipText(GnssUtils.constellationName(constId));
+                itemLayout.setImportantForAccessibility(1);
+                addConstellationIcon(itemLayout, constId);
+                // When a constellation has no icon, its name is written into the label. With an
+                // icon only the count is shown, and the name moves to the tooltip and content
+                // description.
+                c1_2 labelView = createText(
+                        UiUtils.constellationIcon(constId) == null
+                                ? GnssUtils.constellationName(constId) + "  " + count
+                                : String.valueOf(count),
+                        13.0F,
+                        true
+                );
+                SkyView2 sky2d = skyView;
+                if (sky2d == null) {
+                    h.c("sky");
+                    throw null;
+                }
+                labelView.setTextColor(UiUtils.constellationColor(constId, sky2d, true));
+                labelView.setImportantForAccessibility(2);
+                itemLayout.addView(labelView);
+                LinearLayout legendLayout = constellationLegend;
+                if (legendLayout == null) {
+                    h.c("constellationLegend");
+                    throw null;
+                }
+                legendLayout.addView(itemLayout);
+            }
+            LinearLayout rowsLayout = satelliteRows;
+            if (rowsLayout == null) {
+                h.c("satelliteRows");
+                throw null;
+            }
+            rowsLayout.removeAllViews();
+            if (sorted.isEmpty()) {
+                LinearLayout emptyLayout = satelliteRows;
+                if (emptyLayout == null) {
+                    h.c("satelliteRows");
+                    throw null;
+                }
+                // Tells two empty cases apart: no satellites reported at all, versus satellites
+                // that exist but were all removed by the filters.
+                java.lang.String message = satellites.isEmpty()
+                        ? getString(R.string.gnss_no_satellites)
+                        : getString(R.string.gnss_no_filtered);
+                TextView emptyText = makeLabel(this, message, 0.0F, 6);
+                emptyLayout.addView(emptyText);
+            }
+            Iterator<SatelliteSignal> satIter = sorted.iterator();
+            while (satIter.hasNext()) {
+                SatelliteSignal satellite = satIter.next();
+                LinearLayout rowLayout = newColumn();
+                rowLayout.setPadding(0, dp(8), 0, dp(8));
+                rowLayout.setMinimumHeight(dp(56));
+                rowLayout.setClickable(true);
+                rowLayout.setFocusable(true);
+                rowLayout.setOnClickListener(new ClickHandler(0, this, satellite));
+                java.lang.String usedStr = satellite.used
+                        ? getString(R.string.gnss_used)
+                        : getString(R.string.gnss_no_fix);
+                rowLayout.setContentDescription(
+                        satellite.label() + ", "
+                                + satellite.signalKey().band + ", "
+                                + satellite.cn0 + " dB-Hz, "
+                                + usedStr
+                );
+                // The TypedArray is recycled right after its drawable is read. Keeping it longer,
+                // or recycling it before getDrawable, would break this row's foreground.
+                TypedArray typedArray = obtainStyledAttributes(new int[]{
+                        android.R.attr.selectableItemBackground
+                });
+                Drawable selectable = typedArray.getDrawable(0);
+                rowLayout.setForeground(selectable);
+                typedArray.recycle();
+                LinearLayout detailLayout = new LinearLayout(this);
+                detailLayout.setGravity(16);
+                addConstellationIcon(detailLayout, satellite.constellation);
+                java.lang.String prefix = satellite.used ? "●" : "○";
+                c1_2 labelView2 = createText(
+                        prefix + " " + satellite.label()
+                                + " · " + satellite.signalKey().band,
+                        14.0F,
+                        true
+                );
+                a_2 bottomBarView = toolbar;
+                if (bottomBarView == null) {
+                    h.c("toolbar");
+                    throw null;
+                }
+                labelView2.setTextColor(UiUtils.constellationColor(
+                        satellite.constellation,
+                        bottomBarView,
+                        false
+                ));
+                detailLayout.addView(
+                        labelView2,
+                        new LinearLayout.LayoutParams(0, -2, 1.0F)
+                );
+                c1_2 cn0ValueView = makeLabel(
+                        this,
+                        Math.abs(satellite.cn0) <= Float.MAX_VALUE
+                                ? String.format(
+                                Locale.getDefault(),
+                                "%.1f",
+                                new Object[]{Float.valueOf(satellite.cn0)}
+                        )
+                                : "—",
+                        14.0F,
+                        4
+                );
+                detailLayout.addView(cn0ValueView);
+                rowLayout.addView(detailLayout);
+                // The (int) cast truncates toward zero before clamping to the 0..60 track: 45.9
+                // gives 45, -3.2 gives 0 and 72.0 gives 60. A NaN C/N0 casts to 0, so the bar
+                // stays empty while the label beside it shows "—".
+                int clampedCn0 = UiUtils.clamp((int) satellite.cn0, 0, 60);
+                LinearProgressIndicator indicator = new LinearProgressIndicator(this);
+                indicator.setMax(60);
+                indicator.setProgress(clampedCn0);
+                indicator.setTrackThickness(dp(5));
+                indicator.setTrackCornerRadius(dp(2));
+                int indicatorColor = UiUtils.constellationColor(
+                        satellite.constellation,
+                        indicator,
+                        false
+                );
+                indicator.setIndicatorColor(indicatorColor);
+                indicator.setImportantForAccessibility(2);
+                rowLayout.addView(
+                        indicator,
+                        new LinearLayout.LayoutParams(-1, dp(12))
+                );
+                LinearLayout containerLayout = satelliteRows;
+                if (containerLayout == null) {
+                    h.c("satelliteRows");
+                    throw null;
+                }
+                containerLayout.addView(rowLayout);
+                LinearLayout dividerLayout = satelliteRows;
+                if (dividerLayout == null) {
+                    h.c("satelliteRows");
+                    throw null;
+                }
+                addDivider(dividerLayout);
+            }
+        }
+    }
+
+    /**
+     * Syncs the record and replay controls with recorder and playback state. The radio panel is
+     * refreshed here only while its tab, index 2, is selected.
+     */
+    public final void updateSession() {
+        if (radioPanel != null
+                && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
+            updateRadio(gnssSnapshotState);
+        }
+        GnssRecordingState recordingState = (GnssRecordingState) viewModel().recorder.status.state.i();
+        Playback playbackState = (Playback) viewModel().playback.i();
+        a_2 toolbarView = toolbar;
+        if (toolbarView == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        // Item id 6 is the record entry. It cannot be used while a recording is being saved or
+        // while a replay is active.
+        MenuItem startReplay = toolbarView.getMenu().findItem(6);
+        if (startReplay != null) {
+            startReplay.setTitle(recordingState.recording
+                    ? R.string.gnss_record_stop
+                    : R.string.gnss_record);
+            startReplay.setIcon(recordingState.recording
+                    ? R.drawable.ic_stop
+                    : R.drawable.ic_record);
+            startReplay.setEnabled(
+                    !recordingState.saving && !playbackState.active
+            );
+        }
+        a_2 toolbarView2 = toolbar;
+        if (toolbarView2 == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        // Item id 3 stays disabled during playback, recording or saving.
+        MenuItem importItem = toolbarView2.getMenu().findItem(3);
+        if (importItem != null) {
+            importItem.setEnabled(
+                    !playbackState.active && !recordingState.recording && !recordingState.saving
+            );
+        }
+        LinearLayout sessionLayout = sessionBar;
+        if (sessionLayout == null) {
+            h.c("sessionBar");
+            throw null;
+        }
+        sessionLayout.setVisibility(
+                recordingState.recording || recordingState.saving || recordingState.failed || playbackState.active
+                        ? 0
+                        : 8
+        );
+        SeekBar seekBar = replaySeek;
+        if (seekBar == null) {
+            h.c("replaySeek");
+            throw null;
+        }
+        seekBar.setVisibility(playbackState.active ? 0 : 8);
+        MaterialButton closeButton = replayClose;
+        if (closeButton == null) {
+            h.c("replayClose");
+            throw null;
+        }
+        closeButton.setVisibility(playbackState.active ? 0 : 8);
+        if (playbackState.active) {
+            c1_2 sessionTextView = sessionText;
+            if (sessionTextView == null) {
+                h.c("sessionText");
+                throw null;
+            }
+            java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(gnssSnapshotState.wallTimeMs));
+            // The index is shown 1-based: index 0 of a 120-epoch replay reads as the first of 120.
+            // The seek maximum is count - 1, floored at 0 so an empty replay does not set a
+            // negative maximum.
+            sessionTextView.setText(getString(
+                    R.string.gnss_replay,
+                    playbackState.index + 1,
+                    playbackState.count,
+                    dateStr
+            ));
+            SeekBar seekBarUpdate = replaySeek;
+            if (seekBarUpdate == null) {
+                h.c("replaySeek");
+                throw null;
+            }
+            seekBarUpdate.setMax(Math.max(0, playbackState.count - 1));
+            SeekBar seekBarProgress = replaySeek;
+            if (seekBarProgress == null) {
+                h.c("replaySeek");
+                throw null;
+            }
+            seekBarProgress.setProgress(playbackState.index);
+            MenuItem playReplay = toggleItem;
+            if (playReplay == null) {
+                h.c("toggle");
+                throw null;
+            }
+            playReplay.setTitle(playbackState.playing
+                    ? R.string.gnss_replay_pause
+                    : R.string.gnss_replay_play);
+            MenuItem playIcon = toggleItem;
+            if (playIcon == null) {
+                h.c("toggle");
+                throw null;
+            }
+            playIcon.setIcon(playbackState.playing
+                    ? R.drawable.ic_pause
+                    : R.drawable.ic_play);
+            TextView statusView = statusText;
+            if (statusView == null) {
+                h.c("status");
+                throw null;
+            }
+            statusView.setText(R.string.gnss_archive);
+        } else {
+            MenuItem marketMenuItem = toggleItem;
+            if (marketMenuItem == null) {
+                h.c("toggle");
+                throw null;
+            }
+            marketMenuItem.setTitle(viewModel().isRunning() ? R.string.gnss_stop : R.string.gnss_start);
+            MenuItem marketIcon = toggleItem;
+            if (marketIcon == null) {
+                h.c("toggle");
+                throw null;
+            }
+            marketIcon.setIcon(viewModel().isRunning() ? R.drawable.ic_stop : R.drawable.ic_play);
+            c1_2 sessionTextView2 = sessionText;
+            if (sessionTextView2 == null) {
+                h.c("sessionText");
+                throw null;
+            }
+            // A failure message takes precedence over "saving", which takes precedence over the
+            // recorded count.
+            sessionTextView2.setText(recordingState.failed
+                    ? getString(R.string.gnss_record_error)
+                    : (recordingState.saving
+                    ? getString(R.string.gnss_record_saving)
+                    : getString(R.string.gnss_recording, recordingState.recordedCount)));
+        }
+        MenuItem marketMenuConfigure = toggleItem;
+        if (marketMenuConfigure == null) {
+            h.c("toggle");
+            throw null;
+        }
+        // The icon is re-tinted after every change above, because setIcon installs an untinted
+        // drawable.
+        Drawable iconDrawable = marketMenuConfigure.getIcon();
+        Drawable configDrawable = null;
+        if (iconDrawable != null) {
+            Drawable mutableDrawable = iconDrawable.mutate();
+            if (mutableDrawable != null) {
+                a_2 toolbarView3 = toolbar;
+                if (toolbarView3 == null) {
+                    h.c("toolbar");
+                    throw null;
+                }
+                mutableDrawable.setTint(f6.a_2.m(toolbarView3, R.attr.colorOnSurface));
+                configDrawable = mutableDrawable;
+            }
+        }
+        marketMenuConfigure.setIcon(configDrawable);
+    }
+
+    public final void showSatellite(SatelliteSignal satellite) {
+        Number frequency = satellite.frequencyHz;
+        // The frequency is in Hz, so 1575420000 is shown as "1575.420 MHz".
+        String freqStr = frequency != null
+                ? String.format(Locale.getDefault(), "%.3f MHz", frequency.doubleValue() / 1000000.0d)
+                : "— MHz";
+        p3.b_2 builder = new p3.b_2(this);
+        g.c_2 alertParams = (g.c_2) builder.h;
+        alertParams.d = satellite.label();
+        // The argument order must match the placeholders in gnss_satellite_details.
+        java.lang.Object[] detailsArgs = {
+                satellite.label(),
+                satellite.signalKey().band,
+                (double) satellite.azimuth,
+                (double) satellite.elevation,
+                (double) satellite.cn0,
+                getString(satellite.used ? R.string.gnss_used : R.string.gnss_no_fix),
+                getString(satellite.ephemeris ? R.string.gnss_yes : R.string.gnss_no),
+                getString(satellite.almanac ? R.string.gnss_yes : R.string.gnss_no)
+        };
+        String detailsStr = getString(R.string.gnss_satellite_details, detailsArgs);
+        alertParams.f = detailsStr + "\n" + freqStr;
+        builder.k(android.R.string.ok, null);
+        builder.h();
+    }
+
+    public final c1_2 createText(java.lang.CharSequence text, float size, boolean bold) {
+        c1_2 textView = new c1_2(this, null);
+        textView.setText(text);
+        textView.setTextSize(size);
+        textView.setLetterSpacing(0.0F);
+        textView.setTextColor(f6.a_2.m(textView, R.attr.colorOnSurface));
+        if (bold) {
+            textView.setTypeface(textView.getTypeface(), 1);
+        }
+        return textView;
+    }
+
+    /**
+     * Mode 0 is 3D, 1 is 2D and 2 is the list, matching the button order built in onCreate. The 3D
+     * view animates only in 3D mode, on tab 0, and between onStart and onStop.
+     */
+    public final void updateSkyVisibility() {
+        if (sky3dView == null || skyView == null) {
+            return;
+        }
+        SkyView sky3 = sky3dView;
+        sky3.setVisibility(skyMode == 0 ? 0 : 8);
+        SkyView2 sky2 = skyView;
+        if (sky2 == null) {
+            h.c("sky");
+            throw null;
+        }
+        sky2.setVisibility(skyMode == 1 ? 0 : 8);
+        TextView filledView = filledLegend;
+        if (filledView != null) {
+            filledView.setText(skyMode == 0
+                    ? R.string.gnss_sky_rays
+                    : R.string.gnss_filled_legend);
+        }
+        LinearLayout listView = signalList;
+        if (listView != null) {
+            listView.setVisibility(skyMode == 2 ? 0 : 8);
+        }
+        SkyView sky3Live = sky3dView;
+        if (sky3Live == null) {
+            h.c("sky3d");
+            throw null;
+        }
+        sky3Live.setLive(
+                skyMode == 0
+                && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 0
+                && live
+        );
+    }
+
+    @Override
+    public final java.lang.Object b() {
+        return controller().b();
+    }
+
+    @Override
+    public final androidx.lifecycle.a1_2 i() {
+        androidx.lifecycle.a1_2 base = super.i();
+        return i6.e_2.g(this, base);
+    }
+
+    /**
+     * Builds the whole screen in code. Each saved key reads 0 when absent, and the tab is clamped
+     * to 0..3 before use.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        onCreateBase(savedInstanceState);
+        b.q_2.a(this);
+        constellationFilter = savedInstanceState != null ? savedInstanceState.getInt("constellation") : 0;
+        skyMode = savedInstanceState != null ? savedInstanceState.getInt("skyMode") : 0;
+        int selectedTab = savedInstanceState != null ? savedInstanceState.getInt("tab") : 0;
+        LinearLayout content = newColumn();
+        content.setBackgroundColor(f6.a_2.m(content, R.attr.colorSurface));
+        setContentView(content);
+        a_2 appBar = new a_2(this);
+        appBar.setTitle("GNSS");
+        // The subtitle is dropped above 1.25 font scale. The same threshold switches the stats and
+        // filters to a vertical layout.
+        if (appBar.getResources().getConfiguration().fontScale <= 1.25F) {
+            appBar.setSubtitle(getString(R.string.gnss_tab_sky));
+        }
+        appBar.setTitleTextAppearance(this, R.style.TextAppearance_FakeGps_GnssToolbar);
+        appBar.setNavigationIcon(R.drawable.ic_close);
+        appBar.setNavigationIconTint(f6.a_2.m(appBar, R.attr.colorOnSurface));
+        appBar.setNavigationContentDescription(getString(R.string.gnss_close));
+        appBar.setNavigationOnClickListener(new DiagnosticsClickListener(this, 0));
+        toolbar = appBar;
+        content.addView(appBar, new LinearLayout.LayoutParams(-1, -2));
+        a_2 menu = toolbar;
+        if (menu == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        // Menu ids 1..9 are fixed. updateStatus and updateSession look up ids 3, 4 and 6 by
+        // number, so changing an id here breaks those lookups.
+        MenuItem startItem = menu.getMenu().add(0, 1, 0, R.string.gnss_start);
+        startItem.setIcon(R.drawable.ic_play);
+        startItem.setShowAsAction(2);
+        toggleItem = startItem;
+        a_2 menuExport = toolbar;
+        if (menuExport == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuExport.getMenu().add(0, 2, 1, R.string.gnss_export);
+        a_2 menuImport = toolbar;
+        if (menuImport == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuImport.getMenu().add(0, 3, 2, R.string.gnss_clear);
+        a_2 menuTheme = toolbar;
+        if (menuTheme == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuTheme.getMenu().add(0, 4, 3, R.string.gnss_background);
+        a_2 menuPrivacy = toolbar;
+        if (menuPrivacy == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuPrivacy.getMenu().add(0, 5, 4, R.string.menu_theme);
+        a_2 menuBg = toolbar;
+        if (menuBg == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuBg.getMenu().add(0, 6, 5, R.string.gnss_record).setIcon(R.drawable.ic_record);
+        a_2 menuRecord = toolbar;
+        if (menuRecord == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuRecord.getMenu().add(0, 7, 6, R.string.gnss_archive).setIcon(R.drawable.ic_history);
+        a_2 menuArchive = toolbar;
+        if (menuArchive == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuArchive.getMenu().add(0, 8, 7, R.string.gnss_open_session).setIcon(R.drawable.ic_import);
+        a_2 menuOpenSession = toolbar;
+        if (menuOpenSession == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        menuOpenSession.getMenu().add(0, 9, 8, R.string.privacy_title);
+        a_2 actionBar = toolbar;
+        if (actionBar == null) {
+            h.c("toolbar");
+            throw null;
+        }
+        actionBar.setOnMenuItemClickListener(new GnssActivityListener(this, 0));
+
+        c1_2 labelTextView = makeLabel(this, null, 13.0F, 1);
+        labelTextView.setPadding(dp(20), dp(4), dp(20), dp(10));
+        labelTextView.setCompoundDrawablePadding(dp(8));
+        // Polite live region: status changes are announced without interrupting.
+        labelTextView.setAccessibilityLiveRegion(1);
+        statusText = labelTextView;
+        content.addView(labelTextView);
+
+        LinearLayout replayBar = newColumn();
+        replayBar.setPadding(dp(20), dp(4), dp(20), dp(8));
+        replayBar.setVisibility(8);
+        sessionBar = replayBar;
+
+        LinearLayout barRow = new LinearLayout(this);
+        barRow.setGravity(16);
+        c1_2 sessionTextView = makeLabel(this, null, 12.0F, 1);
+        sessionText = sessionTextView;
+        barRow.addView(sessionTextView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        MaterialButton closeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
+        closeButton.setIconResource(R.drawable.ic_close);
+        closeButton.setContentDescription(getString(R.string.gnss_replay_close));
+        closeButton.setTooltipText(closeButton.getContentDescription());
+        closeButton.setOnClickListener(new DiagnosticsClickListener(this, 2));
+        replayClose = closeButton;
+        barRow.addView(closeButton, new LinearLayout.LayoutParams(dp(48), dp(48)));
+        LinearLayout sessionLayout = sessionBar;
+        if (sessionLayout == null) {
+            h.c("sessionBar");
+            throw null;
+        }
+        sessionLayout.addView(barRow);
+
+        SeekBar seekBar = new SeekBar(this);
+        seekBar.setContentDescription(getString(R.string.gnss_replay_play));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+        replaySeek = seekBar;
+        LinearLayout sessionLayout2 = sessionBar;
+        if (sessionLayout2 == null) {
+            h.c("sessionBar");
+            throw null;
+        }
+        sessionLayout2.addView(seekBar, new LinearLayout.LayoutParams(-1, dp(40)));
+
+        LinearLayout sessionBarView = sessionBar;
+        if (sessionBarView == null) {
+            h.c("sessionBar");
+            throw null;
+        }
+        content.addView(sessionBarView);
+
+        MaterialButton permissionBtn = new MaterialButton(this);
+        permissionBtn.setVisibility(8);
+        permissionBtn.setOnClickListener(new DiagnosticsClickListener(this, 3));
+        permissionButton = permissionBtn;
+        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(-1, -2);
+        permissionParams.setMargins(dp(24), 0, dp(24), dp(8));
+        content.addView(permissionBtn, permissionParams);
+
+        TabLayout tabs = new TabLayout(this);
+        // The tab bar gets android.R.id.tabs because other methods find it by that id to read the
+        // selected tab.
+        tabs.setId(android.R.id.tabs);
+        tabs.setTabMode(0);
+        tabs.setSelectedTabIndicatorHeight(dp(3));
+        List tabTitles = j_2.y(new Integer[]{
+                R.string.gnss_tab_sky,
+                R.string.gnss_tab_position,
+                R.string.gnss_tab_radio,
+                R.string.gnss_tab_measurements
+        });
+        Iterator<Integer> tabIter = tabTitles.iterator();
+        while (tabIter.hasNext()) {
+            int titleRes = tabIter.next().intValue();
+            TabLayout.Tab tabItem = tabs.newTab();
+            tabItem.setText(titleRes);
+            tabs.addTab(tabItem);
+        }
+        content.addView(tabs);
+
+        List pages = j_2.y(new LinearLayout[]{
+                newColumn(),
+                newColumn(),
+                newColumn(),
+                newColumn()
+        });
+
+        List scrollPages = new ArrayList();
+        Iterator<LinearLayout> pageIter = pages.iterator();
+        while (pageIter.hasNext()) {
+            LinearLayout page = pageIter.next();
+            page.setPadding(dp(20), 0, dp(20), dp(24));
+            ScrollView scrollView = new ScrollView(this);
+            scrollView.setFillViewport(true);
+            scrollView.addView(page);
+            // Every page starts hidden. Only the restored page is made visible below, and the tab
+            // listener handles later switches.
+            scrollView.setVisibility(8);
+            scrollPages.add(scrollView);
+        }
+
+        Iterator<View> scrollIter = scrollPages.iterator();
+        while (scrollIter.hasNext()) {
+            View scrollView = scrollIter.next();
+            content.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        }
+
+        TabLayout tabsView = tabs;
+        TabPagerListener pagerListener = new TabPagerListener(scrollPages, this);
+        tabsView.addOnTabSelectedListener(pagerListener);
+        int safePos = UiUtils.clamp(selectedTab, 0, 3);
+        TabLayout.Tab selectedTabItem = tabsView.getTabAt(safePos);
+        if (selectedTabItem != null) {
+            selectedTabItem.select();
+        }
+
+        int visiblePage = UiUtils.clamp(selectedTab, 0, 3);
+        ScrollView visibleScroll = (ScrollView) scrollPages.get(visiblePage);
+        visibleScroll.setVisibility(0);
+
+        LinearLayout skyTab = (LinearLayout) pages.get(0);
+        skyTab.setPadding(0, 0, 0, dp(24));
+        boolean largeFont = getResources().getConfiguration().fontScale > 1.25F;
+
+        LinearLayout statsContainer = new LinearLayout(this);
+        statsContainer.setOrientation(largeFont ? 1 : 0);
+        statsContainer.setPadding(dp(20), dp(12), dp(20), dp(12));
+
+        visibleValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_visible);
+        usedValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_used);
+        peakValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_strongest);
+
+        c1_2 posSummaryView = makeLabel(this, null, 12.0F, 5);
+        posSummaryView.setPadding(dp(20), 0, dp(20), dp(12));
+        posSummaryView.setTextColor(f6.a_2.m(posSummaryView, R.attr.colorOnSurfaceVariant));
+        posSummaryView.setGravity(17);
+        positionSummary = posSummaryView;
+
+        LinearLayout filterRow = new LinearLayout(this);
+        filterRow.setOrientation(largeFont ? 1 : 0);
+        filterRow.setPadding(dp(20), 0, dp(12), dp(2));
+
+        // A spinner position maps to an index in this list. A saved filter not in the list falls
+        // back to position 0.
+        List constellationIds = j_2.y(new Integer[]{
+                0,
+                1,
+                3,
+                6,
+                5,
+                2,
+                4,
+                7
+        });
+
+        Spinner sysSpinner = new Spinner(this);
+        sysSpinner.setContentDescription(getString(R.string.gnss_all));
+        List allLabels = i6.g_2.q(getString(R.string.gnss_all));
+        Iterable constellationIterable = w4.i_2.H(constellationIds);
+        List constellationNames = new ArrayList(k_2.C(constellationIterable));
+        Iterator<Integer> nameIter = constellationIterable.iterator();
+        while (nameIter.hasNext()) {
+            int sysId = nameIter.next().intValue();
+            constellationNames.add(GnssUtils.constellationName(sysId));
+        }
+        List allSysLabels = w4.i_2.T(allLabels, constellationNames);
+        ArrayAdapter sysAdapter = new ArrayAdapter(this, R.layout.gnss_filter_item, allSysLabels);
+        sysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sysSpinner.setAdapter(sysAdapter);
+        int sysIndex = constellationIds.indexOf(constellationFilter);
+        if (sysIndex < 0) {
+            sysIndex = 0;
+        }
+        sysSpinner.setSelection(sysIndex);
+        sysSpinner.setOnItemSelectedListener(
+                new SelectionListener(0, new Dispatcher(6, this, constellationIds))
+        );
+
+        Spinner bandSpinner = new Spinner(this);
+        bandSpinner.setContentDescription(getString(R.string.gnss_all_bands));
+        bandFilter = bandSpinner;
+
+        filterRow.addView(sysSpinner, largeFont
+                ? new LinearLayout.LayoutParams(-1, dp(48))
+                : new LinearLayout.LayoutParams(0, dp(48), 1.0F));
+        Spinner bandSpinnerView = bandFilter;
+        if (bandSpinnerView == null) {
+            h.c("bandFilter");
+            throw null;
+        }
+        filterRow.addView(bandSpinnerView, largeFont
+                ? new LinearLayout.LayoutParams(-1, dp(48))
+                : new LinearLayout.LayoutParams(0, dp(48), 1.0F));
+        skyTab.addView(filterRow);
+
+        LinearLayout skyModesRow = new LinearLayout(this);
+        skyModesRow.setGravity(16);
+        skyModesRow.setPadding(dp(20), dp(4), dp(12), dp(8));
+
+        g_2 skyModesToggle = new g_2(this);
+        // Single and required selection keeps exactly one of the three sky modes checked.
+        skyModesToggle.setSingleSelection(true);
+        skyModesToggle.setSelectionRequired(true);
+        skyModes = skyModesToggle;
+
+        List modeLabels = j_2.y(new String[]{
+                "3D",
+                "2D",
+                getString(R.string.gnss_sky_list)
+        });
+        Iterator<String> modeIter = modeLabels.iterator();
+        while (modeIter.hasNext()) {
+            java.lang.String label = modeIter.next();
+            g_2 toggleGroup = skyModes;
+            if (toggleGroup == null) {
+                h.c("skyModes");
+                throw null;
+            }
+            int modePadding = R.attr.materialButtonOutlinedStyle;
+            MaterialButton modeButton = new MaterialButton(this, null, modePadding);
+            modeButton.setId(View.generateViewId());
+            modeButton.setText(label);
+            modeButton.setTextSize(13.0F);
+            modeButton.setCornerRadius(dp(8));
+            modeButton.setMinWidth(0);
+            toggleGroup.addView(
+                    modeButton,
+                    new LinearLayout.LayoutParams(0, dp(48), 1.0F)
+            );
+        }
+
+        g_2 modeGroup = skyModes;
+        if (modeGroup == null) {
+            h.c("skyModes");
+            throw null;
+        }
+        skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        int modeIconBtnPadding = R.attr.materialIconButtonStyle;
+        MaterialButton skyViewModeButton = new MaterialButton(this, null, modeIconBtnPadding);
+        skyViewModeButton.setIconResource(R.drawable.ic_my_location);
+        skyViewModeButton.setContentDescription(getString(R.string.gnss_sky_reset));
+        skyViewModeButton.setTooltipText(skyViewModeButton.getContentDescription());
+        skyViewModeButton.setOnClickListener(
+                new DiagnosticsClickListener(this, 1)
+        );
+        skyModesRow.addView(
+                skyViewModeButton,
+                new LinearLayout.LayoutParams(dp(48), dp(48))
+        );
+        skyTab.addView(skyModesRow);
+
+        SkyView sky3dView2 = new SkyView(this);
+        sky3dView2.setOnSatelliteSelected(
+                new DiagnosticsHandler(
+                        1,
+                        this,
+                        GnssDiagnosticsActivity.class,
+                        "showSatellite",
+                        "showSatellite(Lcom/dralera/app/gnss/SatelliteSignal;)V",
+                        0,
+                        0,
+                        2
+                )
+        );
+        sky3dView2.setOnUnavailable(new ActivityRunnable(this, 1));
+        sky3dView = sky3dView2;
+        skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(-1, -2));
+
+        SkyView2 skyView2d = new SkyView2(this);
+        skyView2d.setOnSatelliteSelected(
+                new DiagnosticsHandler(
+                        1,
+                        this,
+                        GnssDiagnosticsActivity.class,
+                        "showSatellite",
+                        "showSatellite(Lcom/dralera/app/gnss/SatelliteSignal;)V",
+                        0,
+                        0,
+                        3
+                )
+        );
+        skyView = skyView2d;
+        skyTab.addView(skyView2d, new LinearLayout.LayoutParams(-1, -2));
+
+        g_2 modeGroupForListener = skyModes;
+        if (modeGroupForListener == null) {
+            h.c("skyModes");
+            throw null;
+        }
+        SkyModeListener modeListener = new SkyModeListener(this, 0);
+        modeGroupForListener.q.add(modeListener);
+
+        g_2 modeGroupForCheck = skyModes;
+        if (modeGroupForCheck == null) {
+            h.c("skyModes");
+            throw null;
+        }
+        // The saved mode is clamped to 0..2 so that getChildAt always finds one of the three
+        // buttons.
+        int checkedId = modeGroupForCheck.getChildAt(UiUtils.clamp(skyMode, 0, 2)).getId();
+        modeGroupForCheck.f(checkedId, true);
+        updateSkyVisibility();
+
+        LinearLayout legendContainer = new LinearLayout(this);
+        legendContainer.setPadding(dp(20), dp(4), dp(20), dp(12));
+        constellationLegend = legendContainer;
+
+        HorizontalScrollView legendScroll = new HorizontalScrollView(this);
+        legendScroll.setHorizontalScrollBarEnabled(false);
+        // The legend strip uses a fixed dark background and light text regardless of the theme.
+        legendScroll.setBackgroundColor(Color.rgb(23, 27, 31));
+        LinearLayout legendContainerView = constellationLegend;
+        if (legendContainerView == null) {
+            h.c("constellationLegend");
+            throw null;
+        }
+        legendScroll.addView(legendContainerView);
+        skyTab.addView(legendScroll);
+
+        java.lang.String filledString = getString(R.string.gnss_filled_legend);
+        c1_2 filledLegendView = makeLabel(this, filledString, 11.0F, 4);
+        filledLegendView.setTextColor(Color.rgb(177, 193, 200));
+        filledLegendView.setBackgroundColor(Color.rgb(23, 27, 31));
+        filledLegendView.setPadding(dp(20), 0, dp(20), dp(16));
+        filledLegendView.setGravity(17);
+        filledLegend = filledLegendView;
+        skyTab.addView(filledLegendView);
+
+        skyTab.addView(statsContainer);
+        c1_2 summaryView = positionSummary;
+        if (summaryView == null) {
+            h.c("positionSummary");
+            throw null;
+        }
+        skyTab.addView(summaryView);
+        addDivider(skyTab);
+
+        LinearLayout signalTab = newColumn();
+        signalTab.setPadding(dp(20), 0, dp(20), 0);
+        addSectionTitle(signalTab, R.string.gnss_signal_title, " · dB-Hz");
+
+        SignalBarView signalBarView = new SignalBarView(this);
+        signalBarView.setOnSatelliteSelected(
+                new DiagnosticsHandler(
+                        1,
+                        this,
+                        GnssDiagnosticsActivity.class,
+                        "showSatellite",
+                        "showSatellite(Lcom/dralera/app/gnss/SatelliteSignal;)V",
+                        0,
+                        0,
+                        1
+                )
+        );
+        satelliteBars = signalBarView;
+
+        HorizontalScrollView barsScroll = new HorizontalScrollView(this);
+        SignalBarView barsView = satelliteBars;
+        if (barsView == null) {
+            h.c("satelliteBars");
+            throw null;
+        }
+        barsScroll.addView(barsView, new ViewGroup.LayoutParams(-2, -2));
+        signalTab.addView(barsScroll);
+
+        satelliteRows = newColumn();
+        LinearLayout signalListView = newColumn();
+        signalList = signalListView;
+        LinearLayout satelliteRowsLayout = satelliteRows;
+        if (satelliteRowsLayout == null) {
+            h.c("satelliteRows");
+            throw null;
+        }
+        signalListView.addView(satelliteRowsLayout);
+        LinearLayout signalListLayout = signalList;
+        if (signalListLayout == null) {
+            h.c("signalList");
+            throw null;
+        }
+        signalTab.addView(signalListLayout);
+        skyTab.addView(signalTab);
+        // This second call is needed because the first one ran before filledLegend and signalList
+        // existed. Those two are null-checked and were skipped then, so only this call sets the
+        // legend text and list visibility.
+        updateSkyVisibility();
+
+        LinearLayout positionTab = (LinearLayout) pages.get(1);
+        addSectionTitle(positionTab, R.string.gnss_position_title, "");
+
+        c1_2 mockNoticeView = makeLabel(this, getString(R.string.gnss_mock_notice), 14.0F, 4);
+        mockNoticeView.setTextColor(f6.a_2.m(mockNoticeView, R.attr.colorError));
+        mockNoticeView.setPadding(0, 0, 0, dp(16));
+        mockNoticeView.setVisibility(8);
+        mockNotice = mockNoticeView;
+        positionTab.addView(mockNoticeView);
+
+        List positionRowIds = j_2.y(new Integer[]{
+                R.string.gnss_coordinates,
+                R.string.gnss_provider,
+                R.string.gnss_mock,
+                R.string.gnss_accuracy,
+                R.string.gnss_altitude,
+                R.string.gnss_speed,
+                R.string.gnss_bearing,
+                R.string.gnss_age
+        });
+        Iterator<Integer> posIter = positionRowIds.iterator();
+        while (posIter.hasNext()) {
+            int labelRes = posIter.next().intValue();
+            addStatRow(positionTab, labelRes);
+        }
+
+        addSectionTitle(positionTab, R.string.gnss_receiver_title, "");
+        List receiverRowIds = j_2.y(new Integer[]{
+                R.string.gnss_used,
+                R.string.gnss_ttff,
+                R.string.gnss_raw
+        });
+        Iterator<Integer> recIter = receiverRowIds.iterator();
+        while (recIter.hasNext()) {
+            int labelRes = recIter.next().intValue();
+            addStatRow(positionTab, labelRes);
+        }
+
+        LinearLayout radioTab = (LinearLayout) pages.get(2);
+        radioTab.setPadding(0, 0, 0, 0);
+        GnssInsightView insightView = new GnssInsightView(
+                this,
+                new ActivityCallback(this, 0),
+                new ActivityAction(
+                        0,
+                        this,
+                        GnssDiagnosticsActivity.class,
+                        "showSessions",
+                        "showSessions()V",
+                        0,
+                        0,
+                        0
+                )
+        );
+        radioPanel = insightView;
+        radioTab.addView(insightView, new LinearLayout.LayoutParams(-1, -2));
+        GnssInsightView cn0Panel = radioPanel;
+        if (cn0Panel == null) {
+            h.c("radioPanel");
+            throw null;
+        }
+        cn0Panel.getCn0Plot();
+        GnssInsightView agcPanel = radioPanel;
+        if (agcPanel == null) {
+            h.c("radioPanel");
+            throw null;
+        }
+        agcPanel.getAgcPlot();
+        GnssInsightView titlePanel = radioPanel;
+        if (titlePanel == null) {
+            h.c("radioPanel");
+            throw null;
+        }
+        titlePanel.getTitle();
+        GnssInsightView coveragePanel = radioPanel;
+        if (coveragePanel == null) {
+            h.c("radioPanel");
+            throw null;
+        }
+        coveragePanel.getCoverage();
+
+        ((LinearLayout) pages.get(3)).setPadding(0, 0, 0, 0);
+        measurementsPanel = new GnssMeasurementsPanel(this);
+        ViewGroup measurementsTab = (LinearLayout) pages.get(3);
+        GnssMeasurementsPanel measurementsView = measurementsPanel;
+        if (measurementsView == null) {
+            h.c("measurementsPanel");
+            throw null;
+        }
+        measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(-1, -2));
+        i0.e0_2.j(content, new GnssActivityListener(this, 1));
+        i0.c0_2.c(content);
+        GnssMeasurementsPanel restoredPanel = measurementsPanel;
+        if (restoredPanel == null) {
+            h.c("measurementsPanel");
+            throw null;
+        }
+        // Restores the measurements panel. A sort index outside the enum falls back to SIGNAL. The
+        // window is clamped to 60 000..300 000 ms, so a saved 10 000 becomes 60 000.
+        if (savedInstanceState != null) {
+            restoredPanel.selectedSystem = savedInstanceState.getInt("rawSystem");
+            restoredPanel.selectedBand = savedInstanceState.getString("rawBand");
+            int sortIndex = savedInstanceState.getInt("rawSort");
+            java.lang.Object sort;
+            if (sortIndex >= 0) {
+                c5.a_2 sorts = MeasurementSort.entries;
+                if (sortIndex < sorts.a()) {
+                    sort = sorts.get(sortIndex);
+                } else {
+                    sort = MeasurementSort.SIGNAL;
+                }
+            } else {
+                sort = MeasurementSort.SIGNAL;
+            }
+            restoredPanel.sortOrder = (MeasurementSort) sort;
+            restoredPanel.windowMs = UiUtils.clampLong(savedInstanceState.getLong("rawWindow", 60000L), 60000L, 300000L);
+            AdapterView systemSpinner = restoredPanel.systemFilter;
+            if (systemSpinner == null) {
+                h.c("systemFilter");
+                throw null;
+            }
+            int systemIndex = restoredPanel.systems.indexOf(restoredPanel.selectedSystem);
+            systemSpinner.setSelection(systemIndex < 0 ? 0 : systemIndex);
+            AdapterView sortSpinner = restoredPanel.sortFilter;
+            if (sortSpinner == null) {
+                h.c("sortFilter");
+                throw null;
+            }
+            sortSpinner.setSelection(restoredPanel.sortOrder.ordinal());
+            java.lang.String selectedBand = savedInstanceState.getString("rawSelectedBand");
+            // A selection is restored only if its band was saved. The frequency is optional, which
+            // onSaveInstanceState signals by omitting the key.
+            if (selectedBand != null) {
+                restoredPanel.selectedSignal = new MeasurementId(
+                        new SignalKey(selectedBand, savedInstanceState.getInt("rawSelectedSystem")),
+                        savedInstanceState.getInt("rawSelectedSvid"),
+                        savedInstanceState.getString("rawSelectedCode"),
+                        savedInstanceState.containsKey("rawSelectedFrequency")
+                                ? Double.valueOf(savedInstanceState.getDouble("rawSelectedFrequency"))
+                                : null
+                );
+            }
+            g_2 windowGroup = restoredPanel.windowModes;
+            // Only a window of exactly 60 000 ms checks the first button. Any other value checks
+            // the second.
+            windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
+        }
+        // Four state collectors start here, one for each numeric selector passed in.
+        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 1), 3);
+        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 3), 3);
+        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 4), 3);
+        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 6), 3);
+    }
+
+    /**
+     * The 3D view is marked not ready before its web view is torn down, so later signal updates
+     * skip rebuild and render. Base destruction runs last.
+     */
+    @Override
+    public final void onDestroy() {
+        SkyView sky3 = sky3dView;
+        if (sky3 == null) {
+            h.c("sky3d");
+            throw null;
+        }
+        sky3.ready = false;
+        GnssWebView webView = sky3.webView;
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeAllViews();
+            webView.destroy();
+        }
+        sky3.webView = null;
+        onDestroyBase();
+    }
+
+    /**
+     * These keys must match the ones read in onCreate. The frequency is written only when present,
+     * so containsKey there can tell "absent" apart from 0.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putInt("tab", ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition());
+        outState.putInt("constellation", constellationFilter);
+        outState.putInt("skyMode", skyMode);
+        GnssMeasurementsPanel panel = measurementsPanel;
+        if (panel == null) {
+            h.c("measurementsPanel");
+            throw null;
+        }
+        outState.putInt("rawSystem", panel.selectedSystem);
+        outState.putString("rawBand", panel.selectedBand);
+        outState.putInt("rawSort", panel.sortOrder.ordinal());
+        outState.putLong("rawWindow", panel.windowMs);
+        MeasurementId selection = panel.selectedSignal;
+        if (selection != null) {
+            SignalKey key = selection.key;
+            outState.putInt("rawSelectedSystem", key.constellation);
+            outState.putString("rawSelectedBand", key.band);
+            outState.putInt("rawSelectedSvid", selection.svid);
+            outState.putString("rawSelectedCode", selection.code);
+            Number code = selection.frequencyHz;
+            if (code != null) {
+                outState.putDouble("rawSelectedFrequency", code.doubleValue());
+            }
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        live = true;
+        viewModel().setVisible(true);
+        updateSkyVisibility();
+    }
+
+    /**
+     * The live flag and the 3D animation stop before the view model is told the screen is hidden.
+     */
+    @Override
+    public final void onStop() {
+        live = false;
+        SkyView sky3 = sky3dView;
+        if (sky3 == null) {
+            h.c("sky3d");
+            throw null;
+        }
+        sky3.setLive(false);
+        viewModel().setVisible(false);
+        super.onStop();
+    }
+
+    /**
+     * A constellation without an icon adds nothing here. The callers then show its name as text
+     * instead.
+     */
+    public final void addConstellationIcon(LinearLayout parent, int constellationType) {
+        Integer iconRes = UiUtils.constellationIcon(constellationType);
+        if (iconRes == null) {
+            return;
+        }
+        ImageView imageView = new ImageView(this);
+        imageView.setImageResource(iconRes);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImportantForAccessibility(2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(22), dp(16));
+        layoutParams.setMarginEnd(dp(6));
+        parent.addView(imageView, layoutParams);
+    }
+
+    /**
+     * The value view is registered under the label's resource id, which is the key updateStatus
+     * uses to find it. A second row with the same id would replace the first entry in valueViews.
+     */
+    public final void addStatRow(LinearLayout parent, int labelRes) {
+        LinearLayout row = newColumn();
+        row.setPadding(0, dp(12), 0, dp(12));
+        java.lang.String labelText = getString(labelRes);
+        TextView labelTextView = makeLabel(this, labelText, 12.0F, 4);
+        labelTextView.setTextColor(f6.a_2.m(labelTextView, R.attr.colorOnSurfaceVariant));
+        row.addView(labelTextView);
+        c1_2 valueTextView = makeLabel(this, "—", 18.0F, 4);
+        valueViews.put(labelRes, valueTextView);
+        row.addView(valueTextView);
+        parent.addView(row);
+        addDivider(parent);
+    }
+}

@@ -1,0 +1,194 @@
+package com.dralera.app.gnss;
+
+import app.gnss.GnssMonitor;
+import app.gnss.GnssServiceComponent;
+import app.gnss.GnssState;
+import app.gnss.GnssStatus;
+
+import app.ui.ServiceHolder;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.dralera.tools.R;
+
+import k5.h;
+
+import r4.i_2;
+
+import t4.b_2;
+
+import w.f_2;
+
+import w5.d0;
+import w5.p_2;
+
+public final class GnssMonitoringService extends Service implements b_2 {
+
+   public GnssMonitor controller;
+   public final Object componentLock = new Object();
+   public volatile i_2 componentManager;
+
+   public boolean injected = false;
+
+   /**
+    * Fails rather than returning null when onCreate never injected the controller.
+    */
+   public final GnssMonitor getController() {
+      GnssMonitor controller = this.controller;
+      if (controller != null) {
+         return controller;
+      } else {
+         h.c("controller");
+         throw null;
+      }
+   }
+
+   @Override
+   public final Object b() {
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new i_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.b();
+   }
+
+   @Override
+   public final IBinder onBind(Intent intent) {
+      return null;
+   }
+
+   @Override
+   public final void onCreate() {
+      if (!this.injected) {
+         this.injected = true;
+         this.controller = (GnssMonitor)((ServiceHolder)
+               ((GnssServiceComponent) this.b())
+            )
+            .module
+            .monitorProvider
+            .get();
+      }
+
+      super.onCreate();
+   }
+
+   @Override
+   public final void onDestroy() {
+      GnssMonitor controller = this.getController();
+      p_2 stateHolder = controller.stateHolder;
+      d0 stateFlow = stateHolder.g;
+      // Stopping while background monitoring was still wanted and active counts as a failure.
+      boolean failed = ((GnssState) stateFlow.i()).isBackgroundRequested() && ((GnssState) stateFlow.i()).foregroundActive;
+      d0 mutableState = controller.mutableState;
+      // The stopped state is published before ERROR is reported and refresh runs, so listeners see
+      // the stop first. requested is kept only when the stop was not a failure.
+      GnssState stoppedState = GnssState.copy(
+         (GnssState) stateFlow.i(),
+         ((GnssState) stateFlow.i()).requested && !failed,
+         false,
+         null,
+         false,
+         false,
+         6
+      );
+      mutableState.k(null, stoppedState);
+      if (failed) {
+         controller.statusReporter.report(GnssStatus.ERROR);
+      }
+      controller.refresh();
+      // 1 is STOP_FOREGROUND_REMOVE, which also drops the notification.
+      this.stopForeground(1);
+      super.onDestroy();
+   }
+
+   @Override
+   public final int onStartCommand(Intent intent, int flags, int startId) {
+      // The notification's stop action clears the background request before stopping. Return value
+      // 2 is START_NOT_STICKY, so the system does not restart the service after a kill.
+      if (h.a(intent != null ? intent.getAction() : null, "com.dralera.app.gnss.STOP")) {
+         this.getController().updateBackground(false);
+         this.stopSelf();
+         return 2;
+      } else if (!((GnssState) this.getController().stateHolder.g.i()).isBackgroundRequested()) {
+         this.stopSelf();
+         return 2;
+      } else {
+         try {
+            NotificationManager manager = (NotificationManager)this.getSystemService(
+               NotificationManager.class
+            );
+            manager.createNotificationChannel(
+               new NotificationChannel(
+                  "gnss_monitoring",
+                  this.getString(R.string.gnss_notification_channel),
+                  2
+               )
+            );
+            // Request codes 10 and 11 keep the two PendingIntents distinct. 603979776 is
+            // SINGLE_TOP | CLEAR_TOP, and 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
+            PendingIntent openApp = PendingIntent.getActivity(
+               this,
+               10,
+               new Intent(this, GnssDiagnosticsActivity.class).addFlags(603979776),
+               201326592
+            );
+            PendingIntent stopAction = PendingIntent.getService(
+               this,
+               11,
+               new Intent(this, GnssMonitoringService.class).setAction("com.dralera.app.gnss.STOP"),
+               201326592
+            );
+            w.h builder = new w.h(this, "gnss_monitoring");
+            builder.p.icon = R.drawable.ic_satellite;
+            builder.e = w.h.b(this.getString(R.string.gnss_notification_title));
+            builder.f = w.h.b(this.getString(R.string.gnss_notification_text));
+            builder.g = openApp;
+            builder.c(2);
+            builder.c(8);
+            builder.n = 1;
+            String stopText = this.getString(R.string.gnss_stop);
+            builder.b.add(new f_2(R.drawable.ic_stop, stopText, stopAction));
+            Notification notification = builder.a();
+            // API 29+ passes foreground service type 8 (location); older versions use the untyped
+            // call with notification id 2002.
+            if (Build.VERSION.SDK_INT >= 34) {
+               int serviceType;
+               if (Build.VERSION.SDK_INT >= 29) {
+                  serviceType = 8;
+               } else {
+                  serviceType = 0;
+               }
+
+               w.d_2.f(this, notification, serviceType);
+            } else if (Build.VERSION.SDK_INT >= 29) {
+               w.d_2.e(this, notification, 8);
+            } else {
+               this.startForeground(2002, notification);
+            }
+
+            // Checked after going foreground, so a monitor that has already ended still leads to a
+            // stop.
+            if (!this.getController().isRunning()) {
+               this.stopSelf();
+            }
+
+            return 2;
+         } catch (Exception exception) {
+            this.getController().fail();
+            this.stopSelf();
+            return 2;
+         }
+      }
+   }
+}

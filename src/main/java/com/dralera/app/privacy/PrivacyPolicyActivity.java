@@ -1,0 +1,146 @@
+package com.dralera.app.privacy;
+
+import app.ui.Preconditions;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import b.q_2;
+
+import com.dralera.tools.R;
+import com.google.android.material.button.MaterialButton;
+
+import f6.a_2;
+
+import g.i_2;
+
+import i0.e0_2;
+import i0.n0_2;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+import evrinia.PrivacyPolicyClickListener;
+
+import v4.e_2;
+
+import w4.j_2;
+
+public final class PrivacyPolicyActivity extends i_2 {
+
+   public static final int $stable = 0;
+
+   /**
+    * Truncates toward zero: 20 dp at density 2.75 gives 55 px, and 3 dp at density 1.5 gives 4 px.
+    */
+   public static final int dpToPx(PrivacyPolicyActivity activity, int dp) {
+      return (int)((float)dp * activity.getResources().getDisplayMetrics().density);
+   }
+
+   /**
+    * Appends a full-width, selectable text row. Titles are 18 sp bold with 22 dp top padding, and
+    * body text is 15 sp with 8 dp.
+    */
+   public static final void addTextRow(
+      LinearLayout layout,
+      PrivacyPolicyActivity activity,
+      int textRes,
+      boolean title
+   ) {
+      TextView textView = new TextView(activity);
+      textView.setText(textRes);
+      textView.setTextSize(title ? 18.0F : 15.0F);
+      textView.setLetterSpacing(0.0F);
+      textView.setTextColor(a_2.m(textView, R.attr.colorOnSurface));
+      if (title) {
+         textView.setTypeface(textView.getTypeface(), 1);
+      }
+
+      textView.setPadding(
+         0,
+         dpToPx(activity, title ? 22 : 8),
+         0,
+         dpToPx(activity, 4)
+      );
+      textView.setTextIsSelectable(true);
+      layout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      q_2.a(this);
+      LinearLayout root = new LinearLayout(this);
+      // 1 is LinearLayout.VERTICAL.
+      root.setOrientation(1);
+      root.setBackgroundColor(a_2.m(root, R.attr.colorSurface));
+      this.setContentView(root);
+      Preconditions insetsListener = new Preconditions(3);
+      WeakHashMap viewMap = n0_2.a;
+      e0_2.j(root, insetsListener);
+      e3.a_2 toolbar = new e3.a_2(this);
+      toolbar.setTitle(this.getString(R.string.privacy_title));
+      toolbar.setNavigationIcon(R.drawable.ic_close);
+      toolbar.setNavigationIconTint(
+         a_2.m(toolbar, R.attr.colorOnSurface)
+      );
+      toolbar.setNavigationContentDescription(this.getString(R.string.gnss_close));
+      // The same listener class serves all three controls. Its second argument differs per
+      // control: 0 for close, 1 for contact, 2 for the site button.
+      toolbar.setNavigationOnClickListener(new PrivacyPolicyClickListener(this, 0));
+      root.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
+      LinearLayout content = new LinearLayout(this);
+      content.setOrientation(1);
+      content.setPadding(dpToPx(this, 20), dpToPx(this, 12), dpToPx(this, 20), dpToPx(this, 24));
+      // The header rows appear in this order: page title, app name, then the updated line.
+      addTextRow(content, this, R.string.privacy_title, true);
+      addTextRow(content, this, R.string.app_name, false);
+      addTextRow(content, this, R.string.privacy_updated, false);
+
+      // Each pair holds a section title and its text.
+      e_2[] sections = new e_2[8];
+      sections[0] = new e_2(R.string.privacy_scope_title, R.string.privacy_scope);
+      sections[1] = new e_2(R.string.privacy_location_title, R.string.privacy_location);
+      sections[2] = new e_2(R.string.privacy_network_title, R.string.privacy_network);
+      sections[3] = new e_2(R.string.privacy_storage_title, R.string.privacy_storage);
+      sections[4] = new e_2(R.string.privacy_permissions_title, R.string.privacy_permissions);
+      sections[5] = new e_2(R.string.privacy_control_title, R.string.privacy_control);
+      sections[6] = new e_2(R.string.privacy_limits_title, R.string.privacy_limits);
+      sections[7] = new e_2(R.string.privacy_contact_title, R.string.privacy_contact);
+      // Array order is the on-screen order; each title row is followed by its text row.
+      for (e_2 section : (List<e_2>) j_2.y(sections)) {
+         int titleRes = ((Number) section.g).intValue();
+         int textRes = ((Number) section.h_2).intValue();
+         addTextRow(content, this, titleRes, true);
+         addTextRow(content, this, textRes, false);
+      }
+
+      MaterialButton contactButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
+      contactButton.setId(R.id.privacy_contact_button);
+      contactButton.setText(this.getString(R.string.support_email));
+      contactButton.setAllCaps(false);
+      if (Build.VERSION.SDK_INT >= 27) {
+         // Text autosizes from 12 to 14 in steps of 1, and unit 2 is sp.
+         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, 2);
+      } else {
+         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, 2);
+      }
+
+      contactButton.setOnClickListener(new PrivacyPolicyClickListener(this, 1));
+      content.addView(contactButton, new LinearLayout.LayoutParams(-1, -2));
+      MaterialButton siteButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
+      siteButton.setText("homepage.example");
+      siteButton.setAllCaps(false);
+      siteButton.setOnClickListener(new PrivacyPolicyClickListener(this, 2));
+      content.addView(siteButton, new LinearLayout.LayoutParams(-1, -2));
+      ScrollView scrollView = new ScrollView(this);
+      scrollView.setId(R.id.privacy_scroll);
+      scrollView.setFillViewport(true);
+      scrollView.addView(content);
+      // Height 0 with weight 1 lets the scroll view fill the space left below the toolbar.
+      root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+   }
+}

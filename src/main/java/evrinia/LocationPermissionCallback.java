@@ -1,0 +1,36 @@
+package evrinia;
+
+import android.Manifest;
+import android.os.Bundle;
+
+import app.state.BackPressHelper;
+
+import k5.h;
+
+import java.util.Map;
+
+public final class LocationPermissionCallback implements d.b_2 {
+
+    public final BackPressHelper host;
+
+    public LocationPermissionCallback(BackPressHelper host) {
+        this.host = host;
+    }
+    @Override
+    public void a(Object unused) {
+        var permissionResults = (Map) unused;
+        // getClass() throws NullPointerException on a null result map before any lookup.
+        permissionResults.getClass();
+        // Only the fine-location entry decides the branch. A result holding only coarse location
+        // is never consulted.
+        if (h.a(permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION),
+              Boolean.TRUE)) {
+            ((j5.a_2) host.onGranted).a();
+        } else {
+           ((j5.a_2) host.onDenied).a();
+        }
+    }
+    public void onCreate(Bundle bundle) {
+        host.handleCreate();
+    }
+}
