@@ -9,10 +9,10 @@ internal class ChunkWriteTask(
      * Kinds 0 and 1 both emit index. Any other kind invokes owner and returns Unit.
      */
     suspend fun run(): Any? = when (kind) {
-        0 -> (owner as SatelliteStateTracker).emit(index)
-        1 -> (owner as SatelliteStateTracker).emit(index)
+        0 -> (owner as SatelliteStateTracker).advanceTo(index)
+        1 -> (owner as SatelliteStateTracker).advanceTo(index)
         else -> {
-            (owner as ChunkSource)()
+            (owner as () -> Any?)()
             Unit
         }
     }

@@ -46,7 +46,7 @@ public final class DelayedTask implements Runnable {
             GnssMonitor monitor = (GnssMonitor) this.target;
             GnssRecorder recorder = monitor.recorder;
             if (!recorder.running) {
-               if (((RecorderState) recorder.snapshots.g.i()).lastError != null) {
+               if (((GnssSnapshot) recorder.state.g.i()).rawElapsedMs != null) {
                   recorder.updateState(new b.e0_2(12));
                }
             } else if (a.a_2.c(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -55,22 +55,22 @@ public final class DelayedTask implements Runnable {
                recorder.start(GnssState.DISABLED);
             } else {
                recorder.updateState(new b.e0_2(13));
-               SnapshotPublisher publisher = recorder.publisher;
-               RecorderState snapshot = (RecorderState) recorder.snapshots.g.i();
+               SessionStorage publisher = recorder.storage;
+               GnssSnapshot snapshot = (GnssSnapshot) recorder.state.g.i();
                // The check and update of lastSentAt happen under the publisher's lock, so two
                // ticks cannot both pass the throttle.
                synchronized (publisher) {
-                  v5.r_2 channel = publisher.channel;
-                  if (channel != null && ((PublisherState) publisher.state.g.i()).enabled) {
-                     Number lastSentAt = publisher.lastSentAt;
+                  v5.r_2 channel = publisher.activeJob;
+                  if (channel != null && ((GnssRecordingState) publisher.stateHolder.g.i()).recording) {
+                     Number lastSentAt = publisher.lastTime;
                      // At most one snapshot per 800 ms
-                     if (lastSentAt == null || snapshot.timestamp - lastSentAt.longValue() >= 800L) {
+                     if (lastSentAt == null || snapshot.nowMs - lastSentAt.longValue() >= 800L) {
                         // Stamped before sending, so a failed send still counts toward the
                         // throttle. Snapshots at 0, 500 and 900 ms send at 0 and 900.
-                        publisher.lastSentAt = snapshot.timestamp;
+                        publisher.lastTime = snapshot.nowMs;
                         w4.r_2 emptyMap = w4.r_2.g;
                         w4.q_2 emptyList = w4.q_2.g;
-                        Iterable signals = snapshot.signals;
+                        Iterable signals = snapshot.satellites;
                         ArrayList finiteSignals = new ArrayList<>();
                         for (Object item : signals) {
                            SatelliteSignal signal = (SatelliteSignal) item;
@@ -78,26 +78,26 @@ public final class DelayedTask implements Runnable {
                            // signals with all three values finite are published.
                            if (Math.abs(signal.azimuth) <= Float.MAX_VALUE
                                  && Math.abs(signal.elevation) <= Float.MAX_VALUE
-                                 && Math.abs(signal.strength) <= Float.MAX_VALUE) {
+                                 && Math.abs(signal.cn0) <= Float.MAX_VALUE) {
                               finiteSignals.add(item);
                            }
                         }
                         // A result of type v5.k_2 is treated as a failed send.
-                        boolean failed = channel.l(RecorderState.copy(snapshot, null, finiteSignals, null, null, null, null,
+                        boolean failed = channel.l(GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
                               null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
                               null, 490621)) instanceof v5.k_2;
-                        w5.d0 publisherMutableState = publisher.mutableState;
-                        w5.p_2 publisherState = publisher.state;
-                        // Success adds one to sentCount. Failure resets it to 0 and calls
-                        // handleSendFailure.
+                        w5.d0 publisherMutableState = publisher.stateFlow;
+                        w5.p_2 publisherState = publisher.stateHolder;
+                        // Success adds one to frames. Failure marks the error and ends the
+                        // recording through reset.
                         if (!failed) {
-                           PublisherState next = PublisherState.copy((PublisherState) publisherState.g.i(),
-                                 ((PublisherState) publisher.state.g.i()).sentCount + 1, 11);
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.g.i(),
+                                 ((GnssRecordingState) publisherState.g.i()).frames + 1, 11);
                            publisherMutableState.k(null, next);
                         } else {
-                           PublisherState next = PublisherState.copy((PublisherState) publisherState.g.i(), 0, 7);
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.g.i(), 0, 7);
                            publisherMutableState.k(null, next);
-                           publisher.handleSendFailure();
+                           publisher.reset();
                         }
                      }
                   }
@@ -113,7 +113,7 @@ public final class DelayedTask implements Runnable {
                }
             }
             if (((GnssMonitoringPolicy) monitor.state.g.i()).shouldMonitor()
-                  || !((GnssMonitoringPolicy) monitor.state.g.i()).clients.isEmpty()) {
+                  || !((GnssMonitoringPolicy) monitor.state.g.i()).visibleOwners.isEmpty()) {
                // update() removes this runnable before posting it, so at most one tick is pending.
                monitor.handler.postDelayed(this, 1000L);
             }

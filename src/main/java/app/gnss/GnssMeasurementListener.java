@@ -49,7 +49,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         for (GnssMeasurement next : measurements) {
             // The band key comes from the constellation and the carrier frequency. The frequency
             // is null when the receiver does not report it.
-            RawSignalKey rawSignalKey = GnssUtils.bandLabel(next.getConstellationType(),
+            SignalKey rawSignalKey = GnssUtils.bandLabel(next.getConstellationType(),
                     next.hasCarrierFrequencyHz() ? Double.valueOf(next.getCarrierFrequencyHz()) : null);
             int svid = next.getSvid();
             double cn0DbHz = next.getCn0DbHz();
@@ -81,7 +81,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         }
         int i4 = Build.VERSION.SDK_INT;
         // Average AGC level per band: from the dedicated AGC reports when present, else from the measurements
-        Map agcLevels = null;
+        LinkedHashMap agcLevels = null;
         // Dedicated AGC reports need API 33. An empty collection also falls through to the
         // per-measurement path.
         if (i4 >= 33) {
@@ -90,9 +90,9 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             if (!gnssAutomaticGainControls.isEmpty()) {
                 Iterable<GnssAutomaticGainControl> gnssAutomaticGainControls2 = gnssMeasurementsEvent.getGnssAutomaticGainControls();
                 gnssAutomaticGainControls2.getClass();
-                LinkedHashMap<RawSignalKey, List<GnssAutomaticGainControl>> linkedHashMap = new LinkedHashMap<>();
+                LinkedHashMap<SignalKey, List<GnssAutomaticGainControl>> linkedHashMap = new LinkedHashMap<>();
                 for (GnssAutomaticGainControl gnssAutomaticGainControl : gnssAutomaticGainControls2) {
-                    RawSignalKey bandLabel = GnssUtils.bandLabel(gnssAutomaticGainControl.getConstellationType(), (double) gnssAutomaticGainControl.getCarrierFrequencyHz());
+                    SignalKey bandLabel = GnssUtils.bandLabel(gnssAutomaticGainControl.getConstellationType(), (double) gnssAutomaticGainControl.getCarrierFrequencyHz());
                     List<GnssAutomaticGainControl> obj11 = linkedHashMap.get(bandLabel);
                     if (obj11 == null) {
                         obj11 = new ArrayList<>();
@@ -101,8 +101,8 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                     obj11.add(gnssAutomaticGainControl);
                 }
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap(w4.u_2.F(linkedHashMap.size()));
-                for (Map.Entry<RawSignalKey, List<GnssAutomaticGainControl>> entry : linkedHashMap.entrySet()) {
-                    RawSignalKey key = entry.getKey();
+                for (Map.Entry<SignalKey, List<GnssAutomaticGainControl>> entry : linkedHashMap.entrySet()) {
+                    SignalKey key = entry.getKey();
                     List<GnssAutomaticGainControl> list = entry.getValue();
                     ArrayList<Double> arrayList2 = new ArrayList<>(w4.k_2.C(list));
                     for (GnssAutomaticGainControl gnssAutomaticGainControl : list) {
@@ -131,9 +131,9 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                     withAgc.add(measurement);
                 }
             }
-            LinkedHashMap<RawSignalKey, List<GnssMeasurement>> linkedHashMap = new LinkedHashMap<>();
+            LinkedHashMap<SignalKey, List<GnssMeasurement>> linkedHashMap = new LinkedHashMap<>();
             for (GnssMeasurement measurement : withAgc) {
-                RawSignalKey bandLabel = GnssUtils.bandLabel(measurement.getConstellationType(),
+                SignalKey bandLabel = GnssUtils.bandLabel(measurement.getConstellationType(),
                         measurement.hasCarrierFrequencyHz() ? Double.valueOf(measurement.getCarrierFrequencyHz()) : null);
                 List<GnssMeasurement> obj11 = linkedHashMap.get(bandLabel);
                 if (obj11 == null) {
@@ -143,8 +143,8 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                 obj11.add(measurement);
             }
             LinkedHashMap linkedHashMap2 = new LinkedHashMap(w4.u_2.F(linkedHashMap.size()));
-            for (Map.Entry<RawSignalKey, List<GnssMeasurement>> entry : linkedHashMap.entrySet()) {
-                RawSignalKey key = entry.getKey();
+            for (Map.Entry<SignalKey, List<GnssMeasurement>> entry : linkedHashMap.entrySet()) {
+                SignalKey key = entry.getKey();
                 List<GnssMeasurement> list = entry.getValue();
                 ArrayList<Double> arrayList2 = new ArrayList<>(w4.k_2.C(list));
                 for (GnssMeasurement measurement : list) {
@@ -171,7 +171,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         }
         // Only accept epochs from the last five seconds
         if (elapsedRealtime - 5000 <= l && l <= elapsedRealtime) {
-            JammingDetector jammingDetector = gnssRecorder.trackerState;
+            MeasurementBuffer jammingDetector = gnssRecorder.trackerState;
             // This is the wall-clock time of the epoch: current wall time minus the epoch's age.
             // For example, with elapsedRealtime 10000 and l 9200, the result is
             // currentTimeMillis() - 800.

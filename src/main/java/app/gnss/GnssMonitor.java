@@ -57,7 +57,7 @@ public final class GnssMonitor {
             recorder.stop();
             // Recording starts only when stop() has left all three listeners null. Otherwise state
             // 5 is reported.
-            if (recorder.statusListener == null && recorder.measurementListener == null && recorder.locationListener == null) {
+            if (recorder.gnssCallback == null && recorder.legacyCallback == null && recorder.locationListener == null) {
                if (a.a_2.c(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                   recorder.updateState(new b.e0_2(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
@@ -66,12 +66,12 @@ public final class GnssMonitor {
                   recorder.updateState(new b.e0_2(8));
                } else {
                   recorder.running = true;
-                  MeasurementBuffer buffer = recorder.buffer;
-                  buffer.measurements.clear();
-                  buffer.refresh();
+                  MeasurementBuffer buffer = recorder.trackerState;
+                  buffer.seenKeys.clear();
+                  buffer.clearAll();
                   // Each start gets a new session number, which is handed to all three listeners.
-                  int session = recorder.session + 1;
-                  recorder.session = session;
+                  int session = recorder.generation + 1;
+                  recorder.generation = session;
                   recorder.updateState(new b.e0_2(9));
                   try {
                      int sdk = Build.VERSION.SDK_INT;
@@ -84,16 +84,16 @@ public final class GnssMonitor {
                         Handler mainHandler = new Handler(recorderContext.getMainLooper());
                         executor = new e0.b_2(mainHandler, 0);
                      }
-                     if (!c0.h.d(locationManager, executor, recorder.statusListener = new GnssStatusListener(session, recorder))) {
+                     if (!c0.h.d(locationManager, executor, recorder.gnssCallback = new GnssStatusListener(session, recorder))) {
                         recorder.start(GnssState.UNSUPPORTED);
                      } else {
                         GnssMeasurementListener measurementListener = new GnssMeasurementListener(session, recorder);
-                        recorder.measurementListener = measurementListener;
+                        recorder.legacyCallback = measurementListener;
                         boolean registered;
                         // API 31+ uses a GnssMeasurementRequest; API 33 adds b.c_2.p to the
                         // builder.
                         if (sdk >= 31) {
-                           BuilderCompat.noOp();
+                           BuilderCompat.noop();
                            GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(BuilderCompat.newMeasurementRequestBuilder());
                            if (sdk >= 33) {
                               b.c_2.p(builder);
@@ -131,12 +131,12 @@ public final class GnssMonitor {
          recorder.stop();
       }
 
-      boolean serviceStartRequested = policy.serviceStartRequested;
-      boolean serviceStarted = policy.serviceStarted;
+      boolean serviceStartRequested = policy.servicePending;
+      boolean serviceStarted = policy.serviceReady;
       boolean background = policy.shouldRunInBackground();
       Context context = this.context;
       // Requested is set before starting, so later updates do not start the service twice.
-      if (background && !serviceStarted && !serviceStartRequested && !policy.clients.isEmpty()) {
+      if (background && !serviceStarted && !serviceStartRequested && !policy.visibleOwners.isEmpty()) {
          GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, true, 15);
          mutableState.k(null, next);
          try {
@@ -153,7 +153,7 @@ public final class GnssMonitor {
          context.stopService(new Intent(context, GnssMonitoringService.class));
       }
 
-      if (((GnssMonitoringPolicy) state.g.i()).shouldMonitor() || !((GnssMonitoringPolicy) state.g.i()).clients.isEmpty()) {
+      if (((GnssMonitoringPolicy) state.g.i()).shouldMonitor() || !((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
          handler.postDelayed(tick, 1000L);
       }
    }
@@ -183,10 +183,10 @@ public final class GnssMonitor {
       return false;
    }
 
-   public final void setEnabled(boolean enabled) {
+   public final void updateBackground(boolean enabled) {
       w5.p_2 state = this.state;
       // Enabling with no clients is ignored. Disabling always applies.
-      if (enabled && ((GnssMonitoringPolicy) state.g.i()).clients.isEmpty()) {
+      if (enabled && ((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
          return;
       }
       GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), enabled, false, null, false, false, 30);

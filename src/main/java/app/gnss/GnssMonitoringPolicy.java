@@ -43,11 +43,11 @@ public final class GnssMonitoringPolicy {
    * A policy is never active without requested. One visible owner is enough. Otherwise background
    * mode also needs the service ready or pending, because && binds tighter than ||.
    */
-  public final boolean isActive() {
+  public final boolean shouldMonitor() {
     return requested && (!visibleOwners.isEmpty() || background && (serviceReady || servicePending));
   }
 
-  public final boolean isBackgroundRequested() {
+  public final boolean shouldRunInBackground() {
     return requested && background;
   }
 

@@ -12,7 +12,7 @@ public final class GnssRecorder {
     public GnssStatusListener gnssCallback;
     public GnssMeasurementListener legacyCallback;
     public LocationForwarder locationListener;
-    public final JammingDetector trackerState = new JammingDetector();
+    public final MeasurementBuffer trackerState = new MeasurementBuffer();
     public final JamSpoofDetector fixState = new JamSpoofDetector();
     public final ObservationTracker log = new ObservationTracker();
     /**
@@ -21,7 +21,7 @@ public final class GnssRecorder {
     public final w5.d0 stateFlow = w5.s_2.a(new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287));
     public final w5.p_2 state;
     public int generation;
-    public boolean active;
+    public boolean running;
 
     public GnssRecorder(Context context, SessionStorage storage) {
         this.context = context;
@@ -42,7 +42,7 @@ public final class GnssRecorder {
         storage.reset();
         // A new generation makes callbacks of earlier registrations ignore themselves.
         generation += 1;
-        active = false;
+        running = false;
         GnssStatusListener status = gnssCallback;
         Object result = v4.j_2.a;
         Object result2;

@@ -24,7 +24,7 @@ public final class GnssRecordingState {
     }
 
     // a set bit in mask keeps the current value of that property
-    public static GnssRecordingState copy$default(GnssRecordingState gnssRecordingState, int frames, int mask) {
+    public static GnssRecordingState copy(GnssRecordingState gnssRecordingState, int frames, int mask) {
         // Cleared bits give recording false, saving true and error true, and bit 4 clear takes the
         // frames argument. E.g. mask 5 keeps recording and frames and sets saving and error true.
         boolean recording = (mask & 1) != 0 ? gnssRecordingState.recording : false;

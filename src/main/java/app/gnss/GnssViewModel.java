@@ -33,8 +33,8 @@ public final class GnssViewModel
         this.settings = sessionRepository;
         this.recordingState = w5.s_2.a(null);
         this.recentEvents = new b3.j_2(1);
-        w5.p_2 settingsState = gnssMonitor.settingsState;
-        TimelineCombiner combiner = new TimelineCombiner(this, null);
+        w5.p_2 settingsState = gnssMonitor.recorderState;
+        SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
         j1.i_2 combined = new j1.i_2(settingsState, this.recordingState, combiner);
         b1.a_2 scope = androidx.lifecycle.r0_2.g(this);
         Object initial = settingsState.g.i();
@@ -42,7 +42,7 @@ public final class GnssViewModel
         this.statusFlow = w5.s_2.a(new Playback(0, 15));
         this.events = w4.q_2.g;
         this.eventBuffer = new b6.e_2();
-        this.stateFlow = gnssMonitor.stateHolder;
+        this.stateFlow = gnssMonitor.state;
         this.instanceId = System.identityHashCode(this);
     }
 
@@ -94,11 +94,11 @@ public final class GnssViewModel
     public final void setBackgroundEnabled(boolean z) {
         GnssMonitor gnssMonitor = this.repository;
         gnssMonitor.preferences.edit().putBoolean("background", z).apply();
-        w5.d0 mutableState = gnssMonitor.stateFlow;
-        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.stateHolder.g.i(), false, z, null, false, false, 29);
+        w5.d0 mutableState = gnssMonitor.mutableState;
+        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.state.g.i(), false, z, null, false, false, 29);
         mutableState.getClass();
         mutableState.k(null, policy);
-        gnssMonitor.refresh();
+        gnssMonitor.update();
     }
 
     public final void onStartRequested(boolean z) {
@@ -124,8 +124,8 @@ public final class GnssViewModel
             restartExport();
         }
         GnssMonitor gnssMonitor = this.repository;
-        w5.d0 stateFlow = gnssMonitor.stateFlow;
-        w5.p_2 stateHolder = gnssMonitor.stateHolder;
+        w5.d0 stateFlow = gnssMonitor.mutableState;
+        w5.p_2 stateHolder = gnssMonitor.state;
         GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.g.i();
         w5.d0 state = stateHolder.g;
         int instanceId = this.instanceId;
@@ -144,7 +144,7 @@ public final class GnssViewModel
         GnssMonitoringPolicy gnssMonitoringPolicy2 = GnssMonitoringPolicy.copy(gnssMonitoringPolicy, false, false, owners, false, false, 27);
         stateFlow.getClass();
         stateFlow.k(null, gnssMonitoringPolicy2);
-        gnssMonitor.refresh();
+        gnssMonitor.update();
         // The deferred start runs after the new owner set is published and refreshed.
         if (z && this.startPending) {
             this.startPending = false;
@@ -164,7 +164,7 @@ public final class GnssViewModel
             if (job != null) {
                 job.n(null);
             }
-            mutableState.k(null, Playback.copy$default((Playback) mutableState.i(), 0, false, 7));
+            mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, false, 7));
             return;
         }
         if (((Playback) mutableState.i()).loaded && (satelliteStateTracker = this.pendingExport) != null) {
@@ -174,7 +174,7 @@ public final class GnssViewModel
             }
             int session = this.sessionId + 1;
             this.sessionId = session;
-            mutableState.k(null, Playback.copy$default((Playback) mutableState.i(), 0, true, 7));
+            mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, true, 7));
             this.collectJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new RetryLoop(this, session, satelliteStateTracker, null), 3);
         }
     }
@@ -190,14 +190,14 @@ public final class GnssViewModel
             job.n(null);
         }
         GnssMonitor gnssMonitor = this.repository;
-        w5.p_2 stateHolder = gnssMonitor.stateHolder;
+        w5.p_2 stateHolder = gnssMonitor.state;
         w5.d0 state = stateHolder.g;
         LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, this.instanceId);
-        w5.d0 mutableState = gnssMonitor.stateFlow;
+        w5.d0 mutableState = gnssMonitor.mutableState;
         w5.d0 stateFlow = stateHolder.g;
         GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.i(), ((GnssMonitoringPolicy) stateFlow.i()).requested && (((GnssMonitoringPolicy) stateFlow.i()).background || !owners.isEmpty()), false, owners, false, false, 26);
         mutableState.getClass();
         mutableState.k(null, gnssMonitoringPolicy);
-        gnssMonitor.refresh();
+        gnssMonitor.update();
     }
 }

@@ -27,14 +27,14 @@ public final class ItemComparator implements Comparator {
       int result = -1;
       switch (mode) {
          case 0:
-            return i6.g_2.h(((SatelliteSignal) first).id, ((SatelliteSignal) second).id);
+            return i6.g_2.h(((SatelliteSignal) first).constellation, ((SatelliteSignal) second).constellation);
          case 1:
-            return i6.g_2.h(((SatelliteMeasurement) first).satellite.id, ((SatelliteMeasurement) second).satellite.id);
+            return i6.g_2.h(((RawSignal) first).key.constellation, ((RawSignal) second).key.constellation);
          case 2: {
             // Null, NaN, infinite or negative ranges become +infinity, so they sort after every
             // valid range.
             Double fallback = Double.POSITIVE_INFINITY;
-            Double firstRange = ((SatelliteMeasurement) first).range;
+            Double firstRange = ((RawSignal) first).pseudorangeRateUncertainty;
             if (firstRange != null) {
                double value = firstRange.doubleValue();
                if (!(Math.abs(value) <= Double.MAX_VALUE) || !(value >= 0.0D)) {
@@ -43,7 +43,7 @@ public final class ItemComparator implements Comparator {
             } else {
                firstRange = fallback;
             }
-            Double secondRange = ((SatelliteMeasurement) second).range;
+            Double secondRange = ((RawSignal) second).pseudorangeRateUncertainty;
             if (secondRange != null) {
                double value = secondRange.doubleValue();
                if (!(Math.abs(value) <= Double.MAX_VALUE && value >= 0.0D)) {
@@ -56,13 +56,13 @@ public final class ItemComparator implements Comparator {
          }
          case 3: {
             // Arguments are swapped, reversing the order. Non-finite strengths become -infinity
-            // and go to the other end. A null signalStrength throws NullPointerException.
+            // and go to the other end.
             Double fallback = Double.NEGATIVE_INFINITY;
-            Double secondStrength = ((SatelliteMeasurement) second).signalStrength;
+            Double secondStrength = ((RawSignal) second).cn0;
             if (!(Math.abs(secondStrength.doubleValue()) <= Double.MAX_VALUE)) {
                secondStrength = fallback;
             }
-            Double firstStrength = ((SatelliteMeasurement) first).signalStrength;
+            Double firstStrength = ((RawSignal) first).cn0;
             if (!(Math.abs(firstStrength.doubleValue()) <= Double.MAX_VALUE)) {
                firstStrength = fallback;
             }
@@ -71,13 +71,13 @@ public final class ItemComparator implements Comparator {
          case 4:
             // Arguments are swapped relative to the other modes. The test is whether either bit of
             // 6 is set.
-            return i6.g_2.h((((SatelliteMeasurement) second).flags & 6) != 0, (((SatelliteMeasurement) first).flags & 6) != 0);
+            return i6.g_2.h((((RawSignal) second).adrState & 6) != 0, (((RawSignal) first).adrState & 6) != 0);
          case 5:
             return i6.g_2.h(((SignalKey) ((Map.Entry) first).getKey()).label(), ((SignalKey) ((Map.Entry) second).getKey()).label());
          case 6:
             return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
          case 7:
-            return i6.g_2.h(((SignalKey) first).index, ((SignalKey) second).index);
+            return i6.g_2.h(((SignalKey) first).band, ((SignalKey) second).band);
          case 8:
             // Newest file first.
             return i6.g_2.h(((File) second).lastModified(), ((File) first).lastModified());
@@ -88,9 +88,9 @@ public final class ItemComparator implements Comparator {
          case 11:
             return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
          case 12:
-            return i6.g_2.h(((SignalKey) first).index, ((SignalKey) second).index);
+            return i6.g_2.h(((SignalKey) first).band, ((SignalKey) second).band);
          case 13:
-            return i6.g_2.h(((SatelliteSignal) first).rank, ((SatelliteSignal) second).rank);
+            return i6.g_2.h(((SatelliteSignal) first).used, ((SatelliteSignal) second).used);
          case 14: {
             g1.o_2 firstItem = (g1.o_2) first;
             g1.o_2 secondItem = (g1.o_2) second;

@@ -128,7 +128,7 @@ public final class JamSpoofDetector
             Iterable iterable = snapshot.assessments;
             ArrayList arrayList = new ArrayList();
             for (Object obj : iterable) {
-                if (StateOps.appliesTo((RadioAssessment) obj, snapshot)) {
+                if (StateOps.isInWindow((RadioAssessment) obj, snapshot)) {
                     arrayList.add(obj);
                 }
             }
@@ -136,17 +136,17 @@ public final class JamSpoofDetector
                 RadioAssessment assessment = (RadioAssessment) obj;
                 SignalKey signalKey = assessment.key;
                 RadioFinding radioFinding = (RadioFinding) linkedHashMap.get(signalKey);
-                int ordinal = assessment.resolveFinding().ordinal();
+                int ordinal = assessment.resolvedFinding().ordinal();
                 // Branches on RadioFinding ordinals, so reordering that enum changes behaviour.
                 // Ordinal 4 ends a stored pattern. Ordinals 5 and 6 emit JAM or SPOOF only when
                 // the finding differs from the stored one. Any other ordinal leaves the map
                 // untouched.
                 if (ordinal != 4) {
                     if (ordinal == 5 || ordinal == 6) {
-                        if (radioFinding != assessment.resolveFinding()) {
-                            emit(this, snapshot, wallMs, assessment.resolveFinding() == RadioFinding.JAM_PATTERN ? SessionEvent.JAM : SessionEvent.SPOOF, assessment.key, assessment);
+                        if (radioFinding != assessment.resolvedFinding()) {
+                            emit(this, snapshot, wallMs, assessment.resolvedFinding() == RadioFinding.JAM_PATTERN ? SessionEvent.JAM : SessionEvent.SPOOF, assessment.key, assessment);
                         }
-                        linkedHashMap.put(signalKey, assessment.resolveFinding());
+                        linkedHashMap.put(signalKey, assessment.resolvedFinding());
                     }
                 } else {
                     if (radioFinding != null) {

@@ -9,9 +9,9 @@ import event.StateEvent;
 
 public final class LocationForwarder implements LocationListener {
     public final int sessionId;
-    public final GnssSession session;
+    public final GnssRecorder session;
 
-    public LocationForwarder(int sessionId, GnssSession gnssSession) {
+    public LocationForwarder(int sessionId, GnssRecorder gnssSession) {
         this.sessionId = sessionId;
         this.session = gnssSession;
     }

@@ -83,7 +83,7 @@ public final class MeasurementBuffer {
 
   // Compares the recent window with the baseline: a falling AGC with falling CN0 reads as jamming,
   // a falling AGC with rising CN0 as spoofing.
-  public static ComparisonResult classify(List sustained, List recent) {
+  public static RadioComparison classify(List sustained, List recent) {
     // Every sample in both lists must carry cn0 and agc, or requireNonNull throws. Both lists must
     // be non-empty for first and last.
     ArrayList sustainedCn0 = new ArrayList<>(Iterables.collectionSize(sustained));
@@ -118,7 +118,7 @@ public final class MeasurementBuffer {
     RadioFinding finding = agcDelta <= agcDrop && cn0Delta <= -cn0Threshold
         ? RadioFinding.JAM_PATTERN
         : agcDelta <= agcDrop && cn0Delta >= cn0Threshold ? RadioFinding.SPOOF_PATTERN : RadioFinding.NO_CHANGE;
-    return new ComparisonResult(finding, cn0Delta, agcDelta,
+    return new RadioComparison(finding, cn0Delta, agcDelta,
         ((RadioSample) CollectionUtils.first(sustained)).elapsedMs,
         ((RadioSample) CollectionUtils.last(sustained)).elapsedMs,
         ((RadioSample) CollectionUtils.first(recent)).elapsedMs,
@@ -210,11 +210,11 @@ public final class MeasurementBuffer {
       Object key = keyIterator.next();
       // "?" keys stay out of presentKeys but still reach seenKeys through reportedKeys, so they
       // get a NO_DATA assessment.
-      if (!((SignalKey) key).label.equals("?")) {
+      if (!((SignalKey) key).band.equals("?")) {
         knownKeys.add(key);
       }
     }
-    List presentKeys = CollectionUtils.sortedWith(knownKeys, new OrderComparator(9));
+    List presentKeys = CollectionUtils.sortedWith(knownKeys, new ItemComparator(9));
     ArrayList epochKeys = new ArrayList<>(Iterables.collectionSize(signals));
     for (RawSignal signal : (Iterable<RawSignal>) signals) {
       epochKeys.add(signal.key);
@@ -223,7 +223,7 @@ public final class MeasurementBuffer {
     // assessed as NO_DATA instead of being skipped.
     ArrayList reportedKeys = CollectionUtils.plus(epochKeys, agcBands.keySet());
     seenKeys.addAll(reportedKeys);
-    Iterable orderedKeys = CollectionUtils.sortedWith(seenKeys, new OrderComparator(10));
+    Iterable orderedKeys = CollectionUtils.sortedWith(seenKeys, new ItemComparator(10));
     ArrayList assessments = new ArrayList<>(Iterables.collectionSize(orderedKeys));
     for (SignalKey key : (Iterable<SignalKey>) orderedKeys) {
       Object existing = sustainedByKey.get(key);
@@ -365,7 +365,7 @@ public final class MeasurementBuffer {
         } else {
           recent = null;
         }
-        ComparisonResult comparison;
+        RadioComparison comparison;
         // Compared with the candidate only when this epoch's sample was complete and 10
         // post-candidate samples exist.
         if (complete && candidate != null && recent != null && recent.size() == RECENT_SIZE) {
@@ -388,7 +388,7 @@ public final class MeasurementBuffer {
             result = new RadioAssessment(key, RadioFinding.COLLECTING, count, null, null, null, null, 0, 1016);
           } else {
             // With exactly 60 samples, the first 50 and the last 10 are disjoint.
-            ComparisonResult sliding = classify(CollectionUtils.take(CANDIDATE_SIZE, baseline),
+            RadioComparison sliding = classify(CollectionUtils.take(CANDIDATE_SIZE, baseline),
                 CollectionUtils.takeLast(RECENT_SIZE, baseline));
             RadioFinding finding = sliding.finding;
             Double cn0Delta = sliding.cn0Delta;
@@ -416,10 +416,10 @@ public final class MeasurementBuffer {
         // previous is read before the update, so the check below sees the prior finding.
         RadioFinding previous = (RadioFinding) statesByKey.get(key);
         if (assessment.hasInitial() || assessment.hasDeltas()) {
-          statesByKey.put(key, assessment.resolveFinding());
+          statesByKey.put(key, assessment.resolvedFinding());
         }
         // record a suspicious change of finding, keeping the last 120 events
-        if (previous != assessment.resolveFinding() && assessment.isSuspicious()) {
+        if (previous != assessment.resolvedFinding() && assessment.isSuspicious()) {
           transitions.addLast(new RadioEvent(epoch.wallMs, assessment));
           while (transitions.size > EVENT_LIMIT) {
             transitions.removeFirst();

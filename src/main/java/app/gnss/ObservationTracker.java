@@ -13,7 +13,7 @@ import java.util.List;
 public final class ObservationTracker {
     public long checkedMs;
     public long durationMs;
-    public EpochSnapshot lastSnapshot;
+    public GnssSnapshot lastSnapshot;
     public Long anchorMs;
     public final LinkedHashSet warningIds = new LinkedHashSet();
 
@@ -29,7 +29,7 @@ public final class ObservationTracker {
         this.warningIds.clear();
     }
 
-    public final RadioObservation update(EpochSnapshot epochSnapshot) {
+    public final RadioObservation update(GnssSnapshot epochSnapshot) {
         long nowMs = epochSnapshot.nowMs;
         boolean entered = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(epochSnapshot.state);
         List trackedStates = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
@@ -41,29 +41,29 @@ public final class ObservationTracker {
             this.reset();
             this.anchorMs = Long.valueOf(nowMs);
         }
-        EpochSnapshot last = this.lastSnapshot;
+        GnssSnapshot last = this.lastSnapshot;
         // An epoch whose time runs backwards adds nothing but still becomes lastSnapshot.
         if (wasTracking && last != null && nowMs >= last.nowMs) {
             // Duration runs from the anchor, so it is replaced each time rather than added to.
             long elapsed = nowMs - (this.anchorMs != null ? this.anchorMs.longValue() : last.nowMs);
             this.durationMs = elapsed < 0L ? 0L : elapsed;
-            if (StateOps.summarize(last).count > 0) {
+            if (StateOps.evaluate(last).evaluated > 0) {
                 Iterable iterable = last.assessments;
                 ArrayList assessments = new ArrayList();
                 for (Object next : iterable) {
-                    SatelliteAssessment assessment = (SatelliteAssessment) next;
+                    RadioAssessment assessment = (RadioAssessment) next;
                     if (assessment.hasDeltas() || assessment.hasInitial()) {
                         assessments.add(next);
                     }
                 }
                 ArrayList throughTimes = new ArrayList();
                 for (Object next : assessments) {
-                    SatelliteAssessment assessment = (SatelliteAssessment) next;
+                    RadioAssessment assessment = (RadioAssessment) next;
                     Long throughMs;
-                    if (assessment.deltas != null) {
-                        throughMs = assessment.deltas.throughMs;
+                    if (assessment.initial != null) {
+                        throughMs = assessment.initial.throughMs;
                     } else {
-                        throughMs = assessment.initialThroughMs;
+                        throughMs = assessment.throughMs;
                         if (throughMs == null) {
                             // Without any through time, the last snapshot's raw elapsed time
                             // stands in.
@@ -88,7 +88,7 @@ public final class ObservationTracker {
             Iterable timeline = epochSnapshot.timeline;
             ArrayList arrayList = new ArrayList();
             for (Object next : timeline) {
-                TimelineEntry entry = (TimelineEntry) next;
+                TimelineEvent entry = (TimelineEvent) next;
                 if (entry.elapsedMs >= this.anchorMs.longValue()
                         && w4.j_2.y(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(entry.kind)) {
                     arrayList.add(next);
@@ -97,7 +97,7 @@ public final class ObservationTracker {
             for (Object next : arrayList) {
                 // The set is keyed by elapsed time, so an event seen in several snapshots counts
                 // once.
-                this.warningIds.add(Long.valueOf(((TimelineEntry) next).elapsedMs));
+                this.warningIds.add(Long.valueOf(((TimelineEvent) next).elapsedMs));
             }
         }
         this.lastSnapshot = epochSnapshot;

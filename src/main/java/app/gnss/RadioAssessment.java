@@ -53,7 +53,7 @@ public final class RadioAssessment {
      */
     public final RadioFinding resolvedFinding() {
         if (hasInitial()) {
-            Set patterns = RadioPatterns.jamSpoofPatterns;
+            Set patterns = GnssUtils.jamSpoofPatterns;
             RadioComparison initial = this.initial;
             if (CollectionsKt.contains(patterns, initial != null ? initial.finding : null)) {
                 return initial.finding;
@@ -68,9 +68,9 @@ public final class RadioAssessment {
      * thin.
      */
     public final boolean isSuspicious() {
-        if (!hasDeltas() || !RadioPatterns.jamSpoofPatterns.contains(finding)) {
+        if (!hasDeltas() || !GnssUtils.jamSpoofPatterns.contains(finding)) {
             if (hasInitial()) {
-                Set patterns = RadioPatterns.jamSpoofPatterns;
+                Set patterns = GnssUtils.jamSpoofPatterns;
                 RadioComparison initial = this.initial;
                 if (CollectionsKt.contains(patterns, initial != null ? initial.finding : null)) {
                     return true;
@@ -91,7 +91,7 @@ public final class RadioAssessment {
      * The abs <= MAX_VALUE test fails for NaN and both infinities.
      */
     public final boolean hasDeltas() {
-        if (samples >= 60 && RadioPatterns.allPatterns.contains(finding)) {
+        if (samples >= 60 && GnssUtils.allPatterns.contains(finding)) {
             Double cn0Delta = this.cn0Delta;
             if (cn0Delta != null && Math.abs(cn0Delta.doubleValue()) <= Double.MAX_VALUE) {
                 Double agcDelta = this.agcDelta;

@@ -33,7 +33,7 @@ public final class RadioComparison {
      * MAX_VALUE is false for them. Times and thresholds are not checked.
      */
     public final boolean isValid() {
-        return RadioPatterns.allPatterns.contains(this.finding) &&
+        return GnssUtils.allPatterns.contains(this.finding) &&
             Math.abs(this.cn0Delta) <= Double.MAX_VALUE &&
             Math.abs(this.agcDelta) <= Double.MAX_VALUE;
     }

@@ -1,5 +1,7 @@
 package app.gnss
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -7,39 +9,42 @@ import kotlinx.coroutines.withContext
 internal class RetryLoop(
     private val viewModel: GnssViewModel,
     private val generation: Int,
-    private val tracker: SatelliteStateTracker
-) {
+    private val tracker: SatelliteStateTracker,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val mutex = viewModel.mutex
+        val mutex = viewModel.eventBuffer
         val recordingState = viewModel.recordingState
         val statusFlow = viewModel.statusFlow
         // Already at the last epoch: rewind before playing.
-        if (statusFlow.value.index == viewModel.events.lastIndex) {
+        if ((statusFlow.value as Playback).index == viewModel.events.lastIndex) {
             mutex.lock()
             val first = try {
-                withContext(Dispatchers.Default) { tracker.rewind() } as GnssEpochEvent
+                withContext(Dispatchers.Default) { tracker.advanceTo(0) }
             } finally { mutex.unlock() }
             recordingState.value = first
-            statusFlow.value = statusFlow.value.copy(index = 0)
+            statusFlow.value = Playback.copy(statusFlow.value as Playback, 0, false, 8)
         }
-        while (statusFlow.value.index < viewModel.events.lastIndex) {
-            val b = statusFlow.value.index
+        while ((statusFlow.value as Playback).index < viewModel.events.lastIndex) {
+            val b = (statusFlow.value as Playback).index
             val next = b + 1
             // This waits the recorded gap to the next epoch, clamped to 50–5000 ms. Gaps of 10 ms
             // and 9000 ms wait 50 ms and 5000 ms.
-            val delayMs = (viewModel.events[next].nowMs - viewModel.events[b].nowMs).coerceIn(50L, 5_000L)
+            val delayMs = ((viewModel.events[next] as GnssSnapshot).nowMs - (viewModel.events[b] as GnssSnapshot).nowMs).coerceIn(50L, 5_000L)
             delay(delayMs)
             mutex.lock()
             val epoch = try {
-                withContext(Dispatchers.Default) { ChunkWriteTask(1, tracker, next).run() } as GnssEpochEvent
+                withContext(Dispatchers.Default) { ChunkWriteTask(1, tracker, next).run() } as GnssSnapshot
             } finally { mutex.unlock() }
             // A newer session has started, so this loop exits without touching its state or the
             // playing flag.
             if (generation != viewModel.sessionId) return
             recordingState.value = epoch
-            statusFlow.value = statusFlow.value.copy(index = next)
+            statusFlow.value = Playback.copy(statusFlow.value as Playback, next, false, 8)
         }
         // Playback is marked stopped only after reaching the last epoch.
-        statusFlow.value = statusFlow.value.copy(playing = false)
+        statusFlow.value = Playback.copy(statusFlow.value as Playback, 0, false, 2)
     }
 }

@@ -12,16 +12,16 @@ public final class SatelliteStateTracker {
     public Long lastReportTimeMillis;
     public GnssState previousStatus;
     public final List inputs;
-    public final JammingDetector measurementBuffer;
-    public final SatelliteTable satelliteTable;
+    public final MeasurementBuffer measurementBuffer;
+    public final JamSpoofDetector satelliteTable;
     public final ObservationTracker carrierSmoother;
     public int lastIndex;
     public GnssSnapshot currentRecord;
 
     public SatelliteStateTracker(List inputs) {
         this.inputs = inputs;
-        this.measurementBuffer = new JammingDetector();
-        this.satelliteTable = new SatelliteTable();
+        this.measurementBuffer = new MeasurementBuffer();
+        this.satelliteTable = new JamSpoofDetector();
         this.carrierSmoother = new ObservationTracker();
         // -1 means no input has been processed yet.
         this.lastIndex = -1;
@@ -39,8 +39,8 @@ public final class SatelliteStateTracker {
         // record without any work.
         if (index >= 0 && index < inputs.size()) {
             int lastIndex = this.lastIndex;
-            JammingDetector measurementBuffer = this.measurementBuffer;
-            SatelliteTable satelliteTable = this.satelliteTable;
+            MeasurementBuffer measurementBuffer = this.measurementBuffer;
+            JamSpoofDetector satelliteTable = this.satelliteTable;
             ObservationTracker carrierSmoother = this.carrierSmoother;
             // Going backwards: replay from the start
             if (index < lastIndex) {
@@ -48,12 +48,12 @@ public final class SatelliteStateTracker {
                 measurementBuffer.transitions.clear();
                 measurementBuffer.seenKeys.clear();
                 measurementBuffer.clearAll();
-                satelliteTable.window.clear();
+                ((w4.g_2) satelliteTable.window).clear();
                 satelliteTable.wasActive = false;
                 satelliteTable.lastFix = null;
                 satelliteTable.lastRaw = null;
                 satelliteTable.lastClock = null;
-                satelliteTable.patterns.clear();
+                ((java.util.Map) satelliteTable.patterns).clear();
                 carrierSmoother.reset();
                 this.lastIndex = -1;
                 this.lastReportTimeMillis = null;
@@ -101,7 +101,7 @@ public final class SatelliteStateTracker {
                 }
                 GnssSnapshot gnssSnapshot2 = this.currentRecord;
                 // Inactive entries carry the previous assessments forward.
-                List list = contains ? measurementBuffer.latest : gnssSnapshot2.assessments;
+                List list = contains ? (List) measurementBuffer.latest : gnssSnapshot2.assessments;
                 GnssSnapshot newSnapshot = GnssSnapshot.copy(gnssSnapshot, null, null, null, null, null, null, null, list, measurementBuffer.snapshot(), w4.i_2.a0(measurementBuffer.transitions), 0, null, null, null, null, null, 0, null, null, 523391);
                 GnssSnapshot newRecord = newSnapshot;
                 this.currentRecord = newRecord;

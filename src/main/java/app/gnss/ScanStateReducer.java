@@ -1,8 +1,6 @@
 package app.gnss;
 
-import kotlin.jvm.functions.Function1;
-
-public final class ScanStateReducer implements Function1 {
+public final class ScanStateReducer implements j5.l_2 {
     public final boolean idle;
 
     public ScanStateReducer(boolean idle) {
@@ -10,9 +8,9 @@ public final class ScanStateReducer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object j(Object o) {
         GnssSnapshot it = (GnssSnapshot) o;
         // Returns a copy whose state is IDLE when idle and ERROR otherwise.
-        return GnssSnapshot.copy$default(it, this.idle ? GnssState.IDLE : GnssState.ERROR, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 522234);
+        return GnssSnapshot.copy(it, this.idle ? GnssState.IDLE : GnssState.ERROR, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 522234);
     }
 }

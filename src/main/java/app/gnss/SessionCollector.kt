@@ -1,5 +1,7 @@
 package app.gnss
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,19 +9,22 @@ internal class SessionCollector(
     private val viewModel: GnssViewModel,
     private val index: Int,
     private val generation: Int,
-    private val group: SatelliteStateTracker
-) {
+    private val group: SatelliteStateTracker,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val mutex = viewModel.mutex
+        val mutex = viewModel.eventBuffer
         // The mutex is released in finally, even if building the epoch throws.
         mutex.lock()
         val epoch = try {
-            withContext(Dispatchers.Default) { ChunkWriteTask(0, group, generation).run() } as GnssEpochEvent
+            withContext(Dispatchers.Default) { ChunkWriteTask(0, group, generation).run() } as GnssSnapshot
         } finally { mutex.unlock() }
         // A result for a superseded session is dropped.
         if (index == viewModel.sessionId) {
             viewModel.recordingState.value = epoch
-            viewModel.statusFlow.value = viewModel.statusFlow.value.copy(index = generation)
+            viewModel.statusFlow.value = Playback.copy(viewModel.statusFlow.value as Playback, generation, false, 8)
         }
     }
 }

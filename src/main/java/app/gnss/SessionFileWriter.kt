@@ -5,6 +5,7 @@ import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import org.json.JSONObject
@@ -12,8 +13,11 @@ import org.json.JSONObject
 internal class SessionFileWriter(
     private val owner: SessionStorage,
     private val containsCoordinates: Boolean,
-    private val channel: Channel<GnssEpochEvent>
-) {
+    private val channel: Channel<GnssSnapshot>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = write(scope)
+
     suspend fun write(scope: CoroutineScope) {
         val temp = File(owner.sessionDir(), "session-${System.currentTimeMillis()}.part")
         var frames = 0
@@ -39,7 +43,7 @@ internal class SessionFileWriter(
                     bytes += encoded.toByteArray(Charsets.UTF_8).size + 1
                     // Stop at 32 MiB, 1800 frames or 30 minutes of recorded time.
                     if (frames >= 1800 || bytes > 33_554_432L || event.nowMs - (first ?: 0L) >= 1_800_000L) {
-                        owner.stopRecording()
+                        owner.reset()
                         break
                     }
                     writer.append(encoded).append('\n')
@@ -63,7 +67,7 @@ internal class SessionFileWriter(
             owner.activeJob = null
             owner.lastTime = null
             // A failed flag already set on the owner stays set.
-            owner.stateFlow.value = GnssRecordingState(frames, 3, failure != null || owner.state.value.failed)
+            owner.stateFlow.value = GnssRecordingState(frames, 3, failure != null || (owner.stateHolder.value as GnssRecordingState).error)
         }
     }
 }

@@ -52,13 +52,14 @@ public final class SessionStorage {
     }
 
     /**
-     * synchronized so that concurrent resets do not interleave the job cancel and the state
+     * synchronized so that concurrent resets do not interleave the job close and the state
      * update.
      */
     public final synchronized void reset() {
         v5.e_2 job = activeJob;
+        // Closing, not cancelling, lets the writer drain the channel and save the session.
         if (job != null) {
-            c6.b_2.c(job);
+            job.close(null);
         }
 
         // The recording state is only rewritten when a job existed.

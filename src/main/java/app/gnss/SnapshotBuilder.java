@@ -18,11 +18,11 @@ public final class SnapshotBuilder implements l_2 {
     public final long fallbackTime;
     public final LinkedHashMap extras;
     public final Double scale;
-    public final GnssSession session;
+    public final GnssRecorder session;
     public final ArrayList satellites;
     public final boolean useOverrideTime;
 
-    public SnapshotBuilder(boolean useOverrideTime, long fallbackTime, GnssSession gnssSession, ArrayList arrayList, LinkedHashMap linkedHashMap, GnssClock clock, Double d) {
+    public SnapshotBuilder(boolean useOverrideTime, long fallbackTime, GnssRecorder gnssSession, ArrayList arrayList, LinkedHashMap linkedHashMap, GnssClock clock, Double d) {
         this.useOverrideTime = useOverrideTime;
         this.fallbackTime = fallbackTime;
         this.session = gnssSession;
@@ -34,7 +34,7 @@ public final class SnapshotBuilder implements l_2 {
 
     @Override
     public final Object j(Object t) {
-        EpochSnapshot snapshot = (EpochSnapshot) t;
+        GnssSnapshot snapshot = (GnssSnapshot) t;
         snapshot.getClass();
         // With useOverrideTime the fallback time replaces the raw elapsed time; otherwise the
         // snapshot's own value, possibly null, is kept.
@@ -45,8 +45,8 @@ public final class SnapshotBuilder implements l_2 {
         // keep only finite values (drops NaN and infinities)
         ArrayList validSatellites = new ArrayList<>();
         for (Object next : this.satellites) {
-            SatelliteMeasurement satellite = (SatelliteMeasurement) next;
-            if (Math.abs(satellite.cn0) <= Double.MAX_VALUE && Math.abs(satellite.pseudorangeRate) <= Double.MAX_VALUE) {
+            RawSignal satellite = (RawSignal) next;
+            if (Math.abs(satellite.cn0) <= Double.MAX_VALUE && satellite.pseudorangeRate != null && Math.abs(satellite.pseudorangeRate) <= Double.MAX_VALUE) {
                 validSatellites.add(next);
             }
         }
@@ -69,6 +69,6 @@ public final class SnapshotBuilder implements l_2 {
             this.clock.hasTimeUncertaintyNanos() && Math.abs(this.clock.getTimeUncertaintyNanos()) <= Double.MAX_VALUE ? Double.valueOf(this.clock.getTimeUncertaintyNanos()) : null,
             this.clock.getHardwareClockDiscontinuityCount()
         );
-        return EpochSnapshot.copy(snapshot, null, null, null, l, null, null, Boolean.TRUE, orNull, trailingMean, warnings, 0L, this.scale, validSatellites, receiverClock, filteredExtras, null, 0L, Long.valueOf(this.fallbackTime), null, 361527);
+        return GnssSnapshot.copy(snapshot, null, null, null, l, null, null, Boolean.TRUE, orNull, trailingMean, warnings, 0L, this.scale, validSatellites, receiverClock, filteredExtras, null, 0L, Long.valueOf(this.fallbackTime), null, 361527);
     }
 }

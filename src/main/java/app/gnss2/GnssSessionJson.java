@@ -71,7 +71,7 @@ public abstract class GnssSessionJson
 		// This accepts exactly the int range. For example, 2147483648 is rejected instead of
 		// wrapping.
 		if (-2147483648L <= L && L < 2147483648L) return (int) (long) value;
-		Preconditions.bad("Failed requirement.");
+		Preconditions.throwIllegalArgument("Failed requirement.");
 		return null;
 	}
 
@@ -83,7 +83,7 @@ public abstract class GnssSessionJson
 		// NaN fails this comparison, so NaN and both infinities are rejected along with a missing
 		// value.
 		if (Math.abs(value) <= Double.MAX_VALUE) return value;
-		Preconditions.bad("Failed requirement.");
+		Preconditions.throwIllegalArgument("Failed requirement.");
 		return null;
 	}
 
@@ -93,7 +93,7 @@ public abstract class GnssSessionJson
 	{
 		Double value = optDouble(key, obj);
 		if (value != null) return value;
-		Preconditions.bad("Required value was null.");
+		Preconditions.throwIllegalArgument("Required value was null.");
 		return 0.0;
 	}
 
@@ -106,7 +106,7 @@ public abstract class GnssSessionJson
 		// A finite double beyond float range, such as 1e39, becomes infinity after the cast and is
 		// rejected here.
 		if (Math.abs(result) <= Float.MAX_VALUE) return result;
-		Preconditions.bad("Failed requirement.");
+		Preconditions.throwIllegalArgument("Failed requirement.");
 		return null;
 	}
 
@@ -129,7 +129,7 @@ public abstract class GnssSessionJson
 			int length = band.length();
 			if (1 <= length && length < 33) return new SignalKey(band, system);
 		}
-		Preconditions.bad("Failed requirement.");
+		Preconditions.throwIllegalArgument("Failed requirement.");
 		return null;
 	}
 
@@ -150,7 +150,7 @@ public abstract class GnssSessionJson
 				result.add(array.getJSONObject(progression.nextInt()));
 			}
 		}
-		Preconditions.bad("Failed requirement.");
+		Preconditions.throwIllegalArgument("Failed requirement.");
 		return null;
 	}
 
@@ -233,7 +233,7 @@ public abstract class GnssSessionJson
 			// char is rejected, whether or not a newline follows.
 			if (builder.length() >= 1024 * 512)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			builder.append((char) read);
@@ -245,30 +245,30 @@ public abstract class GnssSessionJson
 	{
 		PositionFix position = snapshot.position;
 		var root = new JSONObject()
-			.put("elapsedMs", snapshot.elapsedMs)
+			.put("elapsedMs", snapshot.nowMs)
 			.put("wallMs", snapshot.wallMs)
 			.put("state", snapshot.state.name());
-		putNullable(root, "satelliteMs", snapshot.satelliteMs);
-		putNullable(root, "rawMs", snapshot.rawMs);
-		putNullable(root, "measurementMs", snapshot.measurementMs);
+		putNullable(root, "satelliteMs", snapshot.satelliteElapsedMs);
+		putNullable(root, "rawMs", snapshot.rawElapsedMs);
+		putNullable(root, "measurementMs", snapshot.measurementElapsedMs);
 		putNullable(root, "ttffMs", snapshot.ttffMs);
 		putNullable(root, "rawSupported", snapshot.rawSupported);
 		putNullable(root, "networkMinusGnssMs", snapshot.networkMinusGnssMs);
 
 		var signals = new JSONArray();
-		for (RawSignal signal : (List<RawSignal>) snapshot.signals)
+		for (RawSignal signal : (List<RawSignal>) snapshot.measurements)
 		{
-			var signalObject = bandToJson(signal.signalKey)
+			var signalObject = bandToJson(signal.key)
 				.put("svid", signal.svid)
 				.put("cn0", signal.cn0);
 			putNullable(signalObject, "frequencyHz", signal.frequencyHz);
-			putNullable(signalObject, "code", signal.code);
+			putNullable(signalObject, "code", signal.codeType);
 			signalObject.put("state", signal.state)
-				.put("svTimeNanos", signal.svTimeNanos)
-				.put("svUncertaintyNanos", signal.svUncertaintyNanos)
-				.put("offsetNanos", signal.offsetNanos);
-			putNullable(signalObject, "prr", signal.prr);
-			putNullable(signalObject, "prrUncertainty", signal.prrUncertainty);
+				.put("svTimeNanos", signal.receivedSvTimeNanos)
+				.put("svUncertaintyNanos", signal.receivedSvTimeUncertaintyNanos)
+				.put("offsetNanos", signal.timeOffsetNanos);
+			putNullable(signalObject, "prr", signal.pseudorangeRate);
+			putNullable(signalObject, "prrUncertainty", signal.pseudorangeRateUncertainty);
 			signalObject.put("adrState", signal.adrState);
 			putNullable(signalObject, "adrMeters", signal.adrMeters);
 			putNullable(signalObject, "adrUncertainty", signal.adrUncertainty);
@@ -276,7 +276,7 @@ public abstract class GnssSessionJson
 		}
 		root.put("signals", signals);
 		var agc = new JSONArray();
-		for (Map.Entry entry : (Set<Map.Entry>) snapshot.agc.entrySet())
+		for (Map.Entry entry : (Set<Map.Entry>) snapshot.agcLevels.entrySet())
 			agc.put(bandToJson((SignalKey) entry.getKey())
 				.put("db", ((Number) entry.getValue()).doubleValue()));
 		root.put("agc", agc);
@@ -327,7 +327,7 @@ public abstract class GnssSessionJson
 	/**
 	 * Reads a header line and then one snapshot per line, and returns them in order. The header
 	 * must name the "fakegps-gnss-session" format with schema 1. The body must hold at least one
-	 * snapshot and at most 1800 lines and 32 MiB. Each line may have at most 512 chars per
+	 * snapshot and at most 1800 lines and 32 MiB. Each line may have at most 524288 chars per
 	 * readLine. Each array may have at most 512 entries, and there may be at most 128 distinct
 	 * signal keys. elapsedMs must be non-negative and strictly increasing from line to line.
 	 */
@@ -337,14 +337,14 @@ public abstract class GnssSessionJson
 		String headerLine = readLine(source);
 		if (headerLine == null)
 		{
-			Preconditions.bad("Required value was null.");
+			Preconditions.throwIllegalArgument("Required value was null.");
 			return null;
 		}
 		var header = new JSONObject(headerLine);
 		if (!(k5.h.a(header.getString("format"), "fakegps-gnss-session")
 			&& header.getInt("schema") == 1))
 		{
-			Preconditions.bad("Failed requirement.");
+			Preconditions.throwIllegalArgument("Failed requirement.");
 			return null;
 		}
 		// getBoolean throws if the flag is missing, so the header must state it explicitly.
@@ -361,7 +361,7 @@ public abstract class GnssSessionJson
 			{
 				// Reaching the end of input with only a header is rejected.
 				if (!snapshots.isEmpty()) return snapshots;
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			// Counts encoded bytes rather than chars, plus one for the newline that readLine
@@ -371,7 +371,7 @@ public abstract class GnssSessionJson
 			// small.
 			if (bytes > maxBytes || snapshots.size() >= maxLines)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			var object = new JSONObject(line);
@@ -392,7 +392,7 @@ public abstract class GnssSessionJson
 					code = signal.getString("code");
 					if (code.length() > 32)
 					{
-						Preconditions.bad("Failed requirement.");
+						Preconditions.throwIllegalArgument("Failed requirement.");
 						return null;
 					}
 				}
@@ -425,19 +425,19 @@ public abstract class GnssSessionJson
 				Float cn0 = optFloat("cn0", satellite);
 				if (cn0 == null)
 				{
-					Preconditions.bad("Required value was null.");
+					Preconditions.throwIllegalArgument("Required value was null.");
 					return null;
 				}
 				Float azimuth = optFloat("azimuth", satellite);
 				if (azimuth == null)
 				{
-					Preconditions.bad("Required value was null.");
+					Preconditions.throwIllegalArgument("Required value was null.");
 					return null;
 				}
 				Float elevation = optFloat("elevation", satellite);
 				if (elevation == null)
 				{
-					Preconditions.bad("Required value was null.");
+					Preconditions.throwIllegalArgument("Required value was null.");
 					return null;
 				}
 				usedSatellites.add(
@@ -465,7 +465,7 @@ public abstract class GnssSessionJson
 			// This matches toJson, which drops positions unless asked to write them.
 			if (!containsCoordinates && position != null)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			PositionFix positionFix = null;
@@ -474,13 +474,13 @@ public abstract class GnssSessionJson
 				double latitude = requireDouble("latitude", position);
 				if (!(-90.0 <= latitude && latitude <= 90.0))
 				{
-					Preconditions.bad("Failed requirement.");
+					Preconditions.throwIllegalArgument("Failed requirement.");
 					return null;
 				}
 				double longitude = requireDouble("longitude", position);
 				if (!(-180.0 <= longitude && longitude <= 180.0))
 				{
-					Preconditions.bad("Failed requirement.");
+					Preconditions.throwIllegalArgument("Failed requirement.");
 					return null;
 				}
 				Double altitude = optDouble("altitude", position);
@@ -490,7 +490,7 @@ public abstract class GnssSessionJson
 				String provider = position.getString("provider");
 				if (provider.length() > 32)
 				{
-					Preconditions.bad("Failed requirement.");
+					Preconditions.throwIllegalArgument("Failed requirement.");
 					return null;
 				}
 				positionFix = new PositionFix(latitude, longitude,
@@ -514,7 +514,7 @@ public abstract class GnssSessionJson
 			long elapsedMs = object.getLong("elapsedMs");
 			if (elapsedMs < 0L)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			Double networkMinusGnssMs = optDouble("networkMinusGnssMs", object);
@@ -531,24 +531,24 @@ public abstract class GnssSessionJson
 				receiverClock, agcMap, object.getLong("wallMs"), measurementMs, 295808
 			);
 
-			var signalKeys = new ArrayList<SignalKey>(w4.k_2.C(snapshot.signals));
-			for (RawSignal signal : (Iterable<RawSignal>) snapshot.signals)
-				signalKeys.add(signal.signalKey);
+			var signalKeys = new ArrayList<SignalKey>(w4.k_2.C(snapshot.measurements));
+			for (RawSignal signal : (Iterable<RawSignal>) snapshot.measurements)
+				signalKeys.add(signal.key);
 			// This set spans the whole session and is never reset per line. Keys from raw signals
 			// and AGC entries count towards the 128 limit, but satellite keys do not.
-			signals.addAll(w4.i_2.T(signalKeys, snapshot.agc.keySet()));
+			signals.addAll(w4.i_2.T(signalKeys, snapshot.agcLevels.keySet()));
 			if (signals.size() > 128)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 
 			// A snapshot with an elapsedMs equal to or lower than the previous one is rejected.
 			// Duplicate timestamps fail here.
 			if (!snapshots.isEmpty()
-				&& snapshot.elapsedMs <= ((GnssSnapshot) w4.i_2.N(snapshots)).elapsedMs)
+				&& snapshot.nowMs <= ((GnssSnapshot) w4.i_2.N(snapshots)).nowMs)
 			{
-				Preconditions.bad("Failed requirement.");
+				Preconditions.throwIllegalArgument("Failed requirement.");
 				return null;
 			}
 			snapshots.add(snapshot);
@@ -568,12 +568,12 @@ public abstract class GnssSessionJson
 		AppGraph graph = (AppGraph) (q4.a_2) createComponentManager(activity, q4.a_2.class);
 		Map map = new LinkedHashMap<>(3);
 		Boolean enabled = Boolean.TRUE;
-		map.put("d2.k0", enabled);
-		map.put("g2.z", enabled);
+		map.put("app.gnss.GnssViewModel", enabled);
+		map.put("app.location.MapViewModel", enabled);
 		Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
 
 		u4.b_2 keySet = new u4.b_2(keys);
-		z1.i_2 builder = new z1.i_2(graph.singletonComponent, graph.retainedComponent);
+		z1.i_2 builder = new z1.i_2(graph.app, graph.components);
 
 		return new q4.e_2(keySet, Objects.requireNonNull(cls), builder);
 	}

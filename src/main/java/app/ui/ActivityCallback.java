@@ -27,7 +27,7 @@ public final class ActivityCallback implements c.b_2 {
                 // never fetches a second recorder.
                 if (!activity.hasPendingRefresh) {
                     activity.hasPendingRefresh = true;
-                    activity.sessionController = (TraceRecorder) ((ActivityComponentImpl) (MainActivityInjector) activity.b()).singletonComponent.traceRecorderProvider.get();
+                    activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.b()).app.prefsProvider.get();
                 }
                 break;
             case 1:

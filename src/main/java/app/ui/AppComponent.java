@@ -30,4 +30,14 @@ public final class AppComponent implements Injector, r4.c_2, r4.h, t4.a_2 {
         this.locationServiceProvider = u4.a_2.a(new ServiceProvider(this, 6, 0));
         this.mockLocationProvider = u4.a_2.a(new ServiceProvider(this, 7, 0));
     }
+
+    @Override
+    public final Object retainedComponent() {
+        return new ComponentHolder(this);
+    }
+
+    @Override
+    public final Object serviceComponent() {
+        return new ServiceHolder(this);
+    }
 }

@@ -20,4 +20,14 @@ public final class ComponentHolder implements ScopeMarker, ScopedProvider, Compo
       // each call.
       this.factory = SingletonProvider.wrap(new NewInstanceSupplier());
    }
+
+   @Override
+   public final Object activityComponent() {
+      return new AppGraph(module, this);
+   }
+
+   @Override
+   public final Object viewModelComponent() {
+      return new ProviderHolder(module);
+   }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.gnss.GnssStatusListener;
+import app.gnss.GnssServiceComponent;
 import generated.ComponentMarker;
 
 /**
- * Holds the app component and declares the observer roles, with no behavior of its own.
+ * Holds the app component and declares the injector roles of the three services, with no behavior of its own.
  */
-public final class ServiceHolder implements RecordingObserver, SatelliteObserver, GnssStatusListener, ComponentMarker {
+public final class ServiceHolder implements ComponentOwner, ServiceComponent, GnssServiceComponent, ComponentMarker {
    public final AppComponent module;
 
    public ServiceHolder(AppComponent module) {

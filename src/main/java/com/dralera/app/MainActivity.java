@@ -1047,7 +1047,7 @@ public final class MainActivity extends i_2 implements b_2 {
 
     @Override
     public final androidx.lifecycle.a1_2 i() {
-        return i6.e_2.g(this, super.i());
+        return app.gnss2.GnssSessionJson.readComponentsForType(this, super.i());
     }
 
     @Override

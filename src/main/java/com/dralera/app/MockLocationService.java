@@ -181,7 +181,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void initComponent() {
         if (!this.initialized) {
             this.initialized = true;
-            AppComponent injector = ((ServiceHolder) (ComponentOwner) this.generatedComponent()).appComponent;
+            AppComponent injector = ((ServiceHolder) (ComponentOwner) this.generatedComponent()).module;
             this.repository = (FakeGpsRepository) injector.settingsProvider.get();
             this.trace = (TraceRecorder) injector.prefsProvider.get();
             this.publisher = (MockGpsDelivery) injector.locationServiceProvider.get();

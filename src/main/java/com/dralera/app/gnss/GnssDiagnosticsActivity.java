@@ -1,6 +1,5 @@
 package com.dralera.app.gnss;
 
-import callbacks.ContextListener;
 import app.ui.DiagnosticsHandler;
 import callbacks.DialogClickAction;
 import app.gnss.ActivityAction;
@@ -147,7 +146,7 @@ public final class GnssDiagnosticsActivity
     public final BackPressHelper permissionHelper;
 
     public GnssDiagnosticsActivity() {
-        h(new ContextListener(this, 1));
+        h(new app.ui.ActivityCallback(this, 1));
         ViewModelSupplier factoryProducer = new ViewModelSupplier(this, 0);
         viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ViewModelSupplier(this, 1), factoryProducer,
                 new ViewModelSupplier(this, 2));
@@ -1355,7 +1354,7 @@ public final class GnssDiagnosticsActivity
     @Override
     public final androidx.lifecycle.a1_2 i() {
         androidx.lifecycle.a1_2 base = super.i();
-        return i6.e_2.g(this, base);
+        return app.gnss2.GnssSessionJson.readComponentsForType(this, base);
     }
 
     /**

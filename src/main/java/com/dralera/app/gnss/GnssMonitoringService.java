@@ -1,9 +1,9 @@
 package com.dralera.app.gnss;
 
 import app.gnss.GnssMonitor;
+import app.gnss.GnssMonitoringPolicy;
 import app.gnss.GnssServiceComponent;
 import app.gnss.GnssState;
-import app.gnss.GnssStatus;
 
 import app.ui.ServiceHolder;
 
@@ -76,7 +76,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
                ((GnssServiceComponent) this.b())
             )
             .module
-            .monitorProvider
+            .recordsProvider
             .get();
       }
 
@@ -86,16 +86,16 @@ public final class GnssMonitoringService extends Service implements b_2 {
    @Override
    public final void onDestroy() {
       GnssMonitor controller = this.getController();
-      p_2 stateHolder = controller.stateHolder;
+      p_2 stateHolder = controller.state;
       d0 stateFlow = stateHolder.g;
       // Stopping while background monitoring was still wanted and active counts as a failure.
-      boolean failed = ((GnssState) stateFlow.i()).isBackgroundRequested() && ((GnssState) stateFlow.i()).foregroundActive;
+      boolean failed = ((GnssMonitoringPolicy) stateFlow.i()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateFlow.i()).serviceReady;
       d0 mutableState = controller.mutableState;
       // The stopped state is published before ERROR is reported and refresh runs, so listeners see
       // the stop first. requested is kept only when the stop was not a failure.
-      GnssState stoppedState = GnssState.copy(
-         (GnssState) stateFlow.i(),
-         ((GnssState) stateFlow.i()).requested && !failed,
+      GnssMonitoringPolicy stoppedState = GnssMonitoringPolicy.copy(
+         (GnssMonitoringPolicy) stateFlow.i(),
+         ((GnssMonitoringPolicy) stateFlow.i()).requested && !failed,
          false,
          null,
          false,
@@ -104,9 +104,9 @@ public final class GnssMonitoringService extends Service implements b_2 {
       );
       mutableState.k(null, stoppedState);
       if (failed) {
-         controller.statusReporter.report(GnssStatus.ERROR);
+         controller.recorder.start(GnssState.ERROR);
       }
-      controller.refresh();
+      controller.update();
       // 1 is STOP_FOREGROUND_REMOVE, which also drops the notification.
       this.stopForeground(1);
       super.onDestroy();
@@ -120,7 +120,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
          this.getController().updateBackground(false);
          this.stopSelf();
          return 2;
-      } else if (!((GnssState) this.getController().stateHolder.g.i()).isBackgroundRequested()) {
+      } else if (!((GnssMonitoringPolicy) this.getController().state.g.i()).shouldRunInBackground()) {
          this.stopSelf();
          return 2;
       } else {
@@ -179,13 +179,13 @@ public final class GnssMonitoringService extends Service implements b_2 {
 
             // Checked after going foreground, so a monitor that has already ended still leads to a
             // stop.
-            if (!this.getController().isRunning()) {
+            if (!this.getController().onServiceStarted()) {
                this.stopSelf();
             }
 
             return 2;
          } catch (Exception exception) {
-            this.getController().fail();
+            this.getController().onServiceStartFailed();
             this.stopSelf();
             return 2;
          }

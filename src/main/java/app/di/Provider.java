@@ -1,0 +1,4 @@
+package app.di;
+
+public interface Provider extends u4.c_2 {
+}

@@ -1,0 +1,7 @@
+package app.gnss;
+
+/**
+ * Injector role of the service component for GnssMonitoringService.
+ */
+public interface GnssServiceComponent {
+}

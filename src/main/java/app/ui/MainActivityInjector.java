@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Injector role of the activity component for MainActivity.
+ */
+public interface MainActivityInjector {
+}

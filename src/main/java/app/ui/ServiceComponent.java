@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Injector role of the service component for MockLocationTile.
+ */
+public interface ServiceComponent {
+}

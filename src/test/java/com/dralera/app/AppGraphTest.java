@@ -1,0 +1,77 @@
+package com.dralera.app;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.gnss.GnssMonitor;
+import app.gnss.GnssRecorder;
+import app.gnss.GnssViewModel;
+import app.location.MapViewModel;
+import app.ui.AppComponent;
+import app.ui.AppGraph;
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.app.gnss.GnssMonitoringService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app as the manifest starts it: FakeGpsApp builds one graph, and every entry point gets its
+ * fields and view models from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppGraphTest {
+
+   private static AppComponent component() {
+      return (AppComponent) ((FakeGpsApp) RuntimeEnvironment.getApplication()).b();
+   }
+
+   @Test
+   public void appBuildsOneGraphWithSingletons() {
+      FakeGpsApp app = (FakeGpsApp) RuntimeEnvironment.getApplication();
+      AppComponent component = component();
+      assertTrue(app.initialized);
+      assertSame(component, app.b());
+      GnssMonitor monitor = (GnssMonitor) component.recordsProvider.get();
+      GnssRecorder recorder = (GnssRecorder) component.locationRepoProvider.get();
+      assertSame(monitor, component.recordsProvider.get());
+      assertSame(recorder, monitor.recorder);
+      assertSame(component.repositoryProvider.get(), recorder.storage);
+      assertSame(component.prefsProvider.get(), component.prefsProvider.get());
+      assertSame(component.settingsProvider.get(), component.settingsProvider.get());
+      assertSame(component.databaseProvider.get(), component.databaseProvider.get());
+   }
+
+   @Test
+   public void servicesAndTileGetTheirFields() {
+      AppComponent component = component();
+      MockLocationService service = Robolectric.buildService(MockLocationService.class).create().get();
+      assertSame(component.settingsProvider.get(), service.repository);
+      assertSame(component.prefsProvider.get(), service.trace);
+      assertSame(component.locationServiceProvider.get(), service.publisher);
+      assertSame(component.mockLocationProvider.get(), service.hardwareGnss);
+      GnssMonitoringService monitoring = Robolectric.buildService(GnssMonitoringService.class).create().get();
+      assertSame(component.recordsProvider.get(), monitoring.controller);
+      MockLocationTile tile = Robolectric.buildService(MockLocationTile.class).create().get();
+      assertSame(component.settingsProvider.get(), tile.repository);
+   }
+
+   @Test
+   public void activitiesGetTheirViewModelsFromTheFactory() {
+      AppComponent component = component();
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+      assertSame(component, ((AppGraph) main.b()).app);
+      assertSame(component.prefsProvider.get(), main.deliveryTrace);
+      assertTrue(main.i() instanceof q4.e_2);
+      MapViewModel map = main.getViewModel();
+      assertSame(component.settingsProvider.get(), map.repository);
+      GnssDiagnosticsActivity gnss = Robolectric.buildActivity(GnssDiagnosticsActivity.class).create().get();
+      assertTrue(gnss.i() instanceof q4.e_2);
+      GnssViewModel viewModel = gnss.viewModel();
+      assertSame(component.recordsProvider.get(), viewModel.repository);
+      assertSame(component.repositoryProvider.get(), viewModel.settings);
+   }
+}

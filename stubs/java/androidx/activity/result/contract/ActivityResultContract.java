@@ -1,0 +1,19 @@
+// Stands in for androidx.activity.result.contract.ActivityResultContract (permission requests travel as an intent with these extras).
+package androidx.activity.result.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class ActivityResultContract {
+    public static final String ACTION_REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS";
+    public static final String EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS";
+    public static final String EXTRA_PERMISSION_GRANT_RESULTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS";
+
+    public abstract Intent createIntent(Context context, Object input);
+
+    public abstract Object parseResult(int resultCode, Intent intent);
+
+    public Object getSynchronousResult(Context context, Object input) {
+        return null;
+    }
+}

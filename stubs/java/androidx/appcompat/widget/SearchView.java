@@ -1,0 +1,21 @@
+// Stands in for androidx.appcompat.widget.SearchView and its SearchAutoComplete (l = show the soft input when posted).
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+public class SearchView extends LinearLayout {
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static class SearchAutoComplete extends AutoCompleteTextView {
+        public boolean l;
+
+        public SearchAutoComplete(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+// Stands in for androidx.lifecycle.Lifecycle with its LifecycleRegistry (a = addObserver; scope = lifecycleScope).
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+
+public class Lifecycle {
+    public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
+
+    public final LifecycleOwner owner;
+    public final ArrayList<LifecycleEventObserver> observers = new ArrayList<>();
+    public State state = State.INITIALIZED;
+    public b1.a_2 scope;
+
+    public Lifecycle(LifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    public State getCurrentState() {
+        return state;
+    }
+
+    public void a(LifecycleEventObserver observer) {
+        observers.add(observer);
+        observer.onStateChanged(owner, state);
+    }
+
+    public void removeObserver(LifecycleEventObserver observer) {
+        observers.remove(observer);
+    }
+
+    public void setCurrentState(State state) {
+        this.state = state;
+        for (LifecycleEventObserver observer : new ArrayList<>(observers)) {
+            observer.onStateChanged(owner, state);
+        }
+    }
+}

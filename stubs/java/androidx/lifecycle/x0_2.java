@@ -1,0 +1,5 @@
+// Stands in for androidx.lifecycle.ViewModel (the name GnssViewModel extends).
+package androidx.lifecycle;
+
+public class x0_2 extends ViewModel {
+}

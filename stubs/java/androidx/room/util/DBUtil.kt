@@ -1,0 +1,11 @@
+// Stands in for androidx.room.util.DBUtil's performSuspending: runs the block on the database's connection off the caller's thread.
+@file:JvmName("DBUtil")
+
+package androidx.room.util
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+suspend fun <R> performSuspending(db: h1.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<o1.a_2, R>): R =
+    withContext(db.b?.minusKey(Job) ?: Dispatchers.IO) { db.perform(inTransaction, block) }

@@ -1,0 +1,6 @@
+// Stands in for material.elevation.ElevationOverlayProvider.
+package app.elevation;
+
+public class ElevationOverlay {
+    public boolean enabled;
+}

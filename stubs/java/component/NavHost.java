@@ -1,0 +1,6 @@
+// Stands in for the activity library's back target (onBackPressed).
+package component;
+
+public interface NavHost {
+    void onBackPressed();
+}

@@ -1,0 +1,23 @@
+// Stands in for an activity-library lambda group: kind 0 runs the activity's default back handling, other kinds do nothing.
+package d;
+
+public final class d_2 {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind) {
+        this(kind, null);
+    }
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final Object a() {
+        if (kind == 0) {
+            ((b.n_2) target).onBackPressedFallback();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the androidx.core provider RequestExecutor's Callable.
+package fonts;
+
+import java.util.concurrent.Callable;
+
+public interface f_2 extends Callable {
+}

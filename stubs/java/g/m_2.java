@@ -1,0 +1,36 @@
+// Stands in for androidx.room.TransactionExecutor: runs its tasks one at a time on the given executor.
+package g;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public final class m_2 implements Executor {
+    private final Executor executor;
+    private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+    private Runnable active;
+
+    public m_2(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        tasks.offer(() -> {
+            try {
+                command.run();
+            } finally {
+                a();
+            }
+        });
+        if (active == null) {
+            a();
+        }
+    }
+
+    public synchronized void a() {
+        active = tasks.poll();
+        if (active != null) {
+            executor.execute(active);
+        }
+    }
+}

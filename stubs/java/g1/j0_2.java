@@ -1,0 +1,19 @@
+// Stands in for androidx.room.RoomOpenDelegate: the schema version, its identity hash, table creation and the schema check.
+package g1;
+
+public abstract class j0_2 {
+    public final int version;
+    public final String identityHash;
+    public final String legacyIdentityHash;
+
+    public j0_2(int version, String identityHash, String legacyIdentityHash) {
+        this.version = version;
+        this.identityHash = identityHash;
+        this.legacyIdentityHash = legacyIdentityHash;
+    }
+
+    public abstract void createAllTables(o1.a_2 connection);
+
+    // Null when the tables match the schema, else what differs.
+    public abstract String onValidateSchema(o1.a_2 connection);
+}

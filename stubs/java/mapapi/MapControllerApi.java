@@ -1,0 +1,5 @@
+// Stands in for org.osmdroid.api.IMapController.
+package mapapi;
+
+public interface MapControllerApi {
+}

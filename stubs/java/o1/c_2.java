@@ -1,0 +1,117 @@
+// Stands in for androidx.sqlite.SQLiteStatement: binds, steps and reads over a cursor (queries) or an SQLiteStatement (writes).
+package o1;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteProgram;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class c_2 implements sql.DbStatement {
+    private final a_2 connection;
+    private final String sql;
+    private final boolean query;
+    private final ArrayList<Object> args = new ArrayList<>();
+    private Cursor cursor;
+
+    c_2(a_2 connection, String sql) {
+        this.connection = connection;
+        this.sql = sql;
+        String head = sql.trim().toUpperCase(Locale.ROOT);
+        this.query = head.startsWith("SELECT") || head.startsWith("PRAGMA");
+    }
+
+    private void put(int index, Object value) {
+        while (args.size() < index) {
+            args.add(null);
+        }
+        args.set(index - 1, value);
+    }
+
+    private void bindTo(SQLiteProgram program) {
+        for (int i = 0; i < args.size(); i++) {
+            Object value = args.get(i);
+            if (value instanceof Long) {
+                program.bindLong(i + 1, (Long) value);
+            } else if (value instanceof Double) {
+                program.bindDouble(i + 1, (Double) value);
+            } else if (value instanceof String) {
+                program.bindString(i + 1, (String) value);
+            } else {
+                program.bindNull(i + 1);
+            }
+        }
+    }
+
+    private Cursor cursor() {
+        if (cursor == null) {
+            cursor = connection.database.rawQueryWithFactory((db, driver, table, program) -> {
+                bindTo(program);
+                return new SQLiteCursor(driver, table, program);
+            }, sql, null, null);
+        }
+        return cursor;
+    }
+
+    public void a(int index, double value) {
+        put(index, value);
+    }
+
+    public void b(int index, long value) {
+        put(index, value);
+    }
+
+    public void c(String value, int index) {
+        put(index, value);
+    }
+
+    public String d(int index) {
+        return cursor().getString(index);
+    }
+
+    public boolean n() {
+        if (query) {
+            return cursor().moveToNext();
+        }
+        SQLiteStatement statement = connection.database.compileStatement(sql);
+        try {
+            bindTo(statement);
+            statement.execute();
+        } finally {
+            statement.close();
+        }
+        connection.wrote(sql);
+        return false;
+    }
+
+    @Override
+    public boolean step() {
+        return n();
+    }
+
+    @Override
+    public long getLong(int index) {
+        return cursor().getLong(index);
+    }
+
+    public double getDouble(int index) {
+        return cursor().getDouble(index);
+    }
+
+    public int getColumnCount() {
+        return cursor().getColumnCount();
+    }
+
+    public String getColumnName(int index) {
+        return cursor().getColumnName(index);
+    }
+
+    @Override
+    public void close() {
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+}

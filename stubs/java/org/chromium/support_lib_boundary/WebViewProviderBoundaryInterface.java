@@ -1,0 +1,8 @@
+// Stands in for org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebViewProviderBoundaryInterface {
+    void addWebMessageListener(String jsObjectName, String[] allowedOriginRules, InvocationHandler listener);
+}

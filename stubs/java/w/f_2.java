@@ -1,0 +1,16 @@
+// Stands in for androidx.core.app.NotificationCompat.Action.
+package w;
+
+import android.app.PendingIntent;
+
+public final class f_2 {
+    public final int icon;
+    public final CharSequence title;
+    public final PendingIntent intent;
+
+    public f_2(int icon, CharSequence title, PendingIntent intent) {
+        this.icon = icon;
+        this.title = title;
+        this.intent = intent;
+    }
+}

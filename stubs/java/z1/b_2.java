@@ -1,0 +1,5 @@
+// Stands in for androidx.webkit.internal.ConditionallySupportedFeature.
+package z1;
+
+public interface b_2 {
+}
