@@ -1,4 +1,5 @@
-// Stands in for androidx.core ContextCompat.checkSelfPermission and osmdroid StorageUtils.isWritable (merged statics).
+// Stands in for merged statics: androidx.core ContextCompat.checkSelfPermission (c), Room
+// SQLiteStatementUtil.getColumnIndexOrThrow (m) and osmdroid StorageUtils.isWritable (t).
 package a;
 
 import android.content.Context;
@@ -10,6 +11,15 @@ import java.io.File;
 public final class a_2 {
     public static int c(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static int m(o1.c_2 statement, String name) {
+        for (int i = 0; i < statement.getColumnCount(); i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist.");
     }
 
     public static boolean t(File dir) {

@@ -3,7 +3,7 @@ package c0;
 
 import android.location.GnssStatus;
 
-public final class a_2 {
+public class a_2 {
     public final GnssStatus a;
 
     public a_2(GnssStatus status) {

@@ -1,7 +1,7 @@
 // Stands in for an activity-library lambda group: kind 0 runs the activity's default back handling, other kinds do nothing.
 package d;
 
-public final class d_2 {
+public final class d_2 implements j5.a_2 {
     public final int kind;
     public final Object target;
 
@@ -14,6 +14,7 @@ public final class d_2 {
         this.target = target;
     }
 
+    @Override
     public final Object a() {
         if (kind == 0) {
             ((b.n_2) target).onBackPressedFallback();

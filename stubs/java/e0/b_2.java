@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-public final class b_2 implements Executor {
+public class b_2 implements Executor {
     public final Handler a;
     public final int b;
 

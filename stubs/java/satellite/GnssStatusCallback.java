@@ -10,4 +10,8 @@ public abstract class GnssStatusCallback {
 
     public void l() {
     }
+
+    public void onStatusChanged(c0.a_2 status) {
+        k(status);
+    }
 }

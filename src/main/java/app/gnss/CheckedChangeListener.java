@@ -43,7 +43,7 @@ public final class CheckedChangeListener
                 u3.f_2 listener = chip.p;
                 if (listener != null) {
                     l.n_2 holder = (l.n_2) listener;
-                    u3.a_2 group = (u3.a_2) holder.h;
+                    u3.a_2 group = (u3.a_2) holder.target;
                     // The group is updated before the chip's own listener is forwarded the change.
                     if (z ? group.a(chip) : group.f(chip, group.e)) {
                         group.e();

@@ -288,7 +288,7 @@ public final class DelayedTask implements Runnable {
             ((m2.n_2) this.target).h();
             return;
          case 11: {
-            l2.c_2 client = ((m2.n_2) ((l.n_2) this.target).h).d;
+            l2.c_2 client = ((m2.n_2) ((l.n_2) this.target).target).d;
             // The message names the client's runtime class.
             client.c(client.getClass().getName().concat(" disconnecting because it was signed out."));
             return;

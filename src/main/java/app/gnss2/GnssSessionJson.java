@@ -729,13 +729,13 @@ public abstract class GnssSessionJson
 						}
 					}
 				}
-				else if (resource instanceof TypedArray)
+				else if ((Object) resource instanceof TypedArray)
 				{
-					((TypedArray) resource).recycle();
+					((TypedArray) (Object) resource).recycle();
 				}
-				else if (resource instanceof MediaMetadataRetriever)
+				else if ((Object) resource instanceof MediaMetadataRetriever)
 				{
-					((MediaMetadataRetriever) resource).release();
+					((MediaMetadataRetriever) (Object) resource).release();
 				}
 				else
 				{

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import app.gnss.GnssMonitoringPolicy;
 import app.gnss.GnssRecordingState;
 import app.gnss.Playback;
 import app.gnss.ResetOrExportListener;
-import app.gnss.TouchAwareWebView;
 import app.ui.ActivityState;
 import app.ui.DialogConfirmListener;
 import app.ui.DialogDismissListener;
@@ -54,10 +54,8 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher implements k.j_2, z0_2, m2.k_2, i0.m_2, u3.f_2, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_2, u3.f_2, y1.a_2, z1.p_2 {
     public final int kind;
-
-    public Object target;
 
     /**
      * Kind 17. c() reads assets through the `a` field of the k6.c_2 built here.
@@ -125,7 +123,7 @@ public class MultiDispatcher implements k.j_2, z0_2, m2.k_2, i0.m_2, u3.f_2, y1.
     }
 
     @Override
-    public WebViewProviderBoundaryInterface d(TouchAwareWebView webView) {
+    public WebViewProviderBoundaryInterface d(WebView webView) {
         // `target` must be the provider factory; the raw web view object goes through c6.b_2.a
         // with the interface class.
         return (WebViewProviderBoundaryInterface) c6.b_2.a(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));

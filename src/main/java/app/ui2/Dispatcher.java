@@ -193,7 +193,7 @@ public final class Dispatcher implements Consumer {
         actions.add(deleteAction);
         DialogBuilder activityDialogBuilder = new ActivityDialogBuilder(mainActivity);
         DialogParams alertParams = (DialogParams)activityDialogBuilder.params;
-        alertParams.title = model.title;
+        alertParams.d = model.title;
         Iterable iterable = (Iterable)actions;
         ArrayList labels = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
         Iterator actionIterator = iterable.iterator();
@@ -205,8 +205,8 @@ public final class Dispatcher implements Consumer {
         }
         Object[] array = labels.toArray(new String[0]);
         DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(0, actions);
-        alertParams.items = (CharSequence[])array;
-        alertParams.itemClickListener = dialogChoiceListener;
+        alertParams.o = (CharSequence[])array;
+        alertParams.q = dialogChoiceListener;
         activityDialogBuilder.show();
       }
       return unit;

@@ -9,6 +9,14 @@ import app.tracks.db.RecentPoint
 import app.tracks.db.RecentPointDao
 import app.tracks.db.SavedTrack
 import app.tracks.db.SavedTrackDao
+import app.tracks.db.deleteDao
+import app.tracks.db.getById
+import app.tracks.db.insertDao
+import app.tracks.db.observeAll
+import app.tracks.db.syncUpdate
+import app.tracks.db.updateFavorite
+import app.tracks.db.updateLastPointIndex
+import app.tracks.db.updateLastUsedAt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,37 +28,40 @@ import kotlin.math.abs
 
 class FakeGpsRepository(
     context: Context,
-    private val pointDb: FavoritePointDao,
-    private val savedDb: RecentPointDao,
-    private val trackDb: SavedTrackDao
+    val pointDb: FavoritePointDao,
+    val savedDb: RecentPointDao,
+    val trackDb: SavedTrackDao
 ) {
-    private val prefs = context.getSharedPreferences("fakegps_prefs", Context.MODE_PRIVATE)
-    val diagnosticsPrefs = context.getSharedPreferences("fakegps_diagnostics", Context.MODE_PRIVATE)
+    @JvmField val prefs = context.getSharedPreferences("fakegps_prefs", Context.MODE_PRIVATE)
+    @JvmField val diagnosticsPrefs = context.getSharedPreferences("fakegps_diagnostics", Context.MODE_PRIVATE)
+    @JvmField val tracePrefs = diagnosticsPrefs
+    @JvmField val deliveryTracePrefs = diagnosticsPrefs
+    val trackDao get() = trackDb
 
-    var lastTrackId: Long? = null
-    var pendingTrackId: Long? = null
-    var points: List<Any> = emptyList()
+    @JvmField var lastTrackId: Long? = null
+    // lastTrackId as MainActivity and ActionDialogListener read it; setLastTrackId sets all three.
+    @JvmField var activeTrack: Long? = null
+    @JvmField var initialized: Long? = null
+    @JvmField var pendingTrackId: Long? = null
+    @JvmField var points: List<Any?> = emptyList()
 
     private val _trackId = MutableStateFlow<Long?>(null)
     val trackId: StateFlow<Long?> = _trackId.asStateFlow()
 
-    private val _lastLocation = MutableStateFlow<Pair<Double, Double>?>(null)
-    val lastLocation: StateFlow<Pair<Double, Double>?> = _lastLocation.asStateFlow()
+    @JvmField val lastLocation: w5.d0 = w5.s_2.a(null)
 
-    private val _metadata = MutableStateFlow<Map<String, Any>>(emptyMap())
-    val metadata: StateFlow<Map<String, Any>> = _metadata.asStateFlow()
+    @JvmField val metadata: w5.d0 = w5.s_2.a(emptyMap<String, Any>())
 
-    private val _recording = MutableStateFlow(false)
-    val recording: StateFlow<Boolean> = _recording.asStateFlow()
+    private val _recording: w5.d0 = w5.s_2.a(false)
+    @JvmField val pausedState = w5.p_2(_recording)
 
-    val minZoom = 12
-    val maxZoom = 22
+    @JvmField val minSatellites = 12
+    @JvmField val maxSatellites = 22
 
-    private val _enabled = MutableStateFlow(false)
-    val enabled: StateFlow<Boolean> = _enabled.asStateFlow()
+    @JvmField val enabledState: w5.d0 = w5.s_2.a(false)
 
-    private val _mockStatus = MutableStateFlow(GnssSupportSnapshot(ReceiverState.OFF, 0, 0, false, false))
-    val mockStatus: StateFlow<GnssSupportSnapshot> = _mockStatus.asStateFlow()
+    @JvmField val mockStatus: w5.d0 = w5.s_2.a(GnssSupportSnapshot(ReceiverState.OFF, 0, 0, false, false))
+    val statusState get() = mockStatus
 
     /**
      * Runs after prefs and _trackId are initialised above; moving those declarations below this
@@ -64,10 +75,15 @@ class FakeGpsRepository(
 
     val favoritePoints: Flow<List<FavoritePoint>> = pointDb.observeAll()
     private val favoriteMutex = Mutex()
+    val favoritePointsFlow get() = favoritePoints
     val savedTracks: Flow<List<SavedTrack>> = trackDb.observeAll()
+    val savedTracksFlow get() = savedTracks
+    fun flowOf() = savedTracks
     private val trackMutex = Mutex()
 
     suspend fun getSavedTrack(id: Long): SavedTrack? = trackDb.getById(id)
+
+    suspend fun deleteSavedTrack(id: Long): SavedTrack? = getSavedTrack(id)
 
     suspend fun deleteFavoritePoint(id: Long) {
         pointDb.deleteDao(id)
@@ -79,6 +95,8 @@ class FakeGpsRepository(
 
     fun setLastTrackId(id: Long?) {
         lastTrackId = id
+        activeTrack = id
+        initialized = id
         _trackId.value = id
         // Null is written as -1 to match the read in init.
         prefs.edit().putLong("last_track_id", id ?: -1L).apply()
@@ -87,6 +105,8 @@ class FakeGpsRepository(
     fun setLastTrackName(name: String) {
         prefs.edit().putString("last_track_name", name).apply()
     }
+
+    fun lastSession() = loadLastLocation()
 
     fun loadLastLocation(): Pair<Double, Double>? {
         val latStr = prefs.getString("last_lat", null) ?: return null
@@ -98,11 +118,12 @@ class FakeGpsRepository(
     }
 
     fun updateLastLocation(lat: Double, lng: Double, metadata: Map<String, Any>) {
-        // Only the in-memory flows change here; last_lat and last_lng in prefs keep their old
-        // values.
-        _lastLocation.value = Pair(lat, lng)
-        _metadata.value = metadata
+        lastLocation.value = Pair(lat, lng)
+        this.metadata.value = metadata
+        prefs.edit().putString("last_lat", lat.toString()).putString("last_lng", lng.toString()).apply()
     }
+
+    fun publishLocation(lat: Double, lng: Double, metadata: Map<String, Any>) = updateLastLocation(lat, lng, metadata)
 
     fun clearLastLocation() {
         prefs.edit().apply {
@@ -150,17 +171,17 @@ class FakeGpsRepository(
             // count as the same point.
             if (points.none { abs(it.lat - lat) < 1.0e-6 && abs(it.lng - lng) < 1.0e-6 }) {
                 val point = FavoritePoint(
-                    id = 0L,
-                    name = name,
-                    lat = lat,
-                    lng = lng,
-                    minAlt = getMinAltitude(),
-                    maxAlt = getMaxAltitude(),
-                    minAcc = getMinAccuracy(),
-                    maxAcc = getMaxAccuracy(),
-                    minSpeed = getMinSpeed(),
-                    maxSpeed = getMaxSpeed(),
-                    savedAt = System.currentTimeMillis()
+                    0L,
+                    name,
+                    lat,
+                    lng,
+                    getMinAltitude(),
+                    getMaxAltitude(),
+                    getMinAccuracy(),
+                    getMaxAccuracy(),
+                    getMinSpeed(),
+                    getMaxSpeed(),
+                    System.currentTimeMillis()
                 )
                 pointDb.insertDao(point)
             }
@@ -171,18 +192,20 @@ class FakeGpsRepository(
     suspend fun toggleFavoritePoint(lat: Double, lng: Double) {
         // Only the 100 newest entries are searched; a matching entry older than that is not
         // removed.
-        val saved = savedDb.observeRecent(100).first()
+        val saved = savedDb.recentPoints(100).first()
         val existing = saved.firstOrNull { abs(it.lat - lat) < 1.0e-6 && abs(it.lng - lng) < 1.0e-6 }
         if (existing != null) {
             savedDb.deleteDao(existing.id)
         }
-        val point = RecentPoint(id = 0L, lat = lat, lng = lng, savedAt = System.currentTimeMillis())
+        val point = RecentPoint(0L, lat, lng, System.currentTimeMillis())
         savedDb.insertDao(point)
         savedDb.syncUpdate()
     }
 
     // Reuses a stored track with the same name and points, otherwise stores a new one
-    suspend fun saveOrReuseTrack(name: String, points: ArrayList<Any>): Long {
+    suspend fun saveTrack(name: String, points: List<Any>) = saveOrReuseTrack(name, points)
+
+    suspend fun saveOrReuseTrack(name: String, points: List<Any>): Long {
         // The lookup and the insert happen under one lock, so two saves with the same name and
         // points produce one row. Direct calls to insertTrack skip this lock.
         trackMutex.withLock {
@@ -214,19 +237,19 @@ class FakeGpsRepository(
         val maxAcc = getMaxAccuracy()
 
         val savedTrack = SavedTrack(
-            id = 0L,
-            name = name,
-            points = points,
-            source = 0,
-            minSpeed = minS,
-            maxSpeed = maxS,
-            minAlt = minA,
-            maxAlt = maxA,
-            minAcc = minAcc,
-            maxAcc = maxAcc,
-            loop = false,
-            lastUsedAt = System.currentTimeMillis(),
-            createdAt = System.currentTimeMillis()
+            0L,
+            name,
+            points,
+            0,
+            minS,
+            maxS,
+            minA,
+            maxA,
+            minAcc,
+            maxAcc,
+            System.currentTimeMillis(),
+            false,
+            System.currentTimeMillis()
         )
         return trackDb.insertDao(savedTrack)
     }

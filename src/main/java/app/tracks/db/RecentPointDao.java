@@ -4,6 +4,10 @@ import h1.v_2;
 
 import app.gnss2.w_2;
 
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 public final class RecentPointDao {
     public final v_2 database;
     public final FavoritePointInsert recentInsert;
@@ -19,5 +23,9 @@ public final class RecentPointDao {
         // Kind 0 selects the recent points read, with limit as the row cap.
         RecentPointQuery query = new RecentPointQuery(limit, 0);
         return w_2.g(this.database, tables, query);
+    }
+
+    public final Flow<List<RecentPoint>> recentPoints(int limit) {
+        return (Flow) observeRecent(limit);
     }
 }

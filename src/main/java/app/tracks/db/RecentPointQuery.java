@@ -48,7 +48,7 @@ public final class RecentPointQuery implements j5.l_2 {
                     int value = this.limit;
                     // obj must be a GnssSnapshot in this mode. Anything else fails the cast and is
                     // rethrown unchanged.
-                    return GnssSnapshot.copy$default((GnssSnapshot) obj, null, null, null, null, null, value, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524255);
+                    return GnssSnapshot.copy((GnssSnapshot) obj, null, null, null, null, null, value, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524255);
             }
         } catch (Throwable error) {
             throw rethrow(error);

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * The constructor takes a List, but it is stored and compared as a plain Object.
  */
-public final class Quadruple {
-    public final Boolean first;
+public final class PlaceUiState {
+    public final Boolean isFavorite;
     public final Boolean second;
     public final Object third;
     public final Boolean fourth;
 
-    public Quadruple(Boolean first, Boolean second, List third, Boolean fourth) {
-        this.first = first;
+    public PlaceUiState(Boolean isFavorite, Boolean second, List third, Boolean fourth) {
+        this.isFavorite = isFavorite;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
@@ -21,9 +21,9 @@ public final class Quadruple {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof Quadruple) {
-                Quadruple otherPair = (Quadruple) other;
-                if (this.first.equals(otherPair.first) && this.second.equals(otherPair.second) && k5.h.a(this.third, otherPair.third) && this.fourth.equals(otherPair.fourth)) {
+            if (other instanceof PlaceUiState) {
+                PlaceUiState otherPair = (PlaceUiState) other;
+                if (this.isFavorite.equals(otherPair.isFavorite) && this.second.equals(otherPair.second) && k5.h.a(this.third, otherPair.third) && this.fourth.equals(otherPair.fourth)) {
                     return true;
                 }
             }
@@ -34,7 +34,7 @@ public final class Quadruple {
 
     @Override
     public final int hashCode() {
-        int result = this.first.hashCode() * 31;
+        int result = this.isFavorite.hashCode() * 31;
         int result2 = (result + this.second.hashCode()) * 31;
         Object obj = this.third;
         int i = 0;
@@ -46,7 +46,7 @@ public final class Quadruple {
 
     @Override
     public final String toString() {
-        return "Quadruple(first=" + this.first + ", second=" + this.second + ", third=" + this.third + ", fourth=" + this.fourth + ")";
+        return "PlaceUiState(isFavorite=" + this.isFavorite + ", second=" + this.second + ", third=" + this.third + ", fourth=" + this.fourth + ")";
     }
 
 }

@@ -1,0 +1,73 @@
+package app.tracks.db
+
+import androidx.room.util.performSuspending
+import app.gnss2.w_2
+import kotlinx.coroutines.flow.Flow
+
+// The DAO members that callers use beside the insert adapters and statements of this package; each
+// runs its statement through performSuspending, observed queries run again after writes to their table.
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> observe(database: h1.v_2, table: String, sql: String, row: (o1.c_2) -> T): Flow<List<T>> =
+    w_2.g(database, arrayOf(table)) { connection: o1.a_2 ->
+        connection.q(sql).use { statement -> buildList { while (statement.n()) add(row(statement)) } }
+    } as Flow<List<T>>
+
+fun FavoritePointDao.observeAll(): Flow<List<FavoritePoint>> =
+    observe(database, "favorite_points", "SELECT * FROM favorite_points ORDER BY createdAt DESC") {
+        FavoritePoint(it.getLong(0), it.d(1), it.getDouble(2), it.getDouble(3), it.getDouble(4), it.getDouble(5),
+            it.getDouble(6).toFloat(), it.getDouble(7).toFloat(), it.getLong(8).toInt(), it.getLong(9).toInt(), it.getLong(10))
+    }
+
+suspend fun FavoritePointDao.insertDao(point: FavoritePoint) {
+    performSuspending(database, false, true) { connection: o1.a_2 -> favoriteInsert.insert(connection, point) }
+}
+
+suspend fun FavoritePointDao.deleteDao(id: Long) {
+    performSuspending(database, false, true, PointStatement(0, id))
+}
+
+suspend fun RecentPointDao.insertDao(point: RecentPoint) {
+    performSuspending(database, false, true) { connection: o1.a_2 -> recentInsert.insert(connection, point) }
+}
+
+suspend fun RecentPointDao.deleteDao(id: Long) {
+    performSuspending(database, false, true, PointStatement(1, id))
+}
+
+// Keeps the 100 newest recent points, the most that toggleFavoritePoint looks through.
+suspend fun RecentPointDao.syncUpdate() {
+    performSuspending(database, false, true) { connection: o1.a_2 ->
+        connection.q("DELETE FROM recent_points WHERE id NOT IN (SELECT id FROM recent_points ORDER BY usedAt DESC LIMIT ?)").use {
+            it.b(1, 100)
+            it.n()
+        }
+    }
+}
+
+fun SavedTrackDao.observeAll(): Flow<List<SavedTrack>> =
+    observe(database, "saved_tracks", "SELECT * FROM saved_tracks ORDER BY createdAt DESC") {
+        SavedTrack(it.getLong(0), it.d(1), app.tracks.PointListCodec.decode(it.d(2)), it.getLong(3).toInt(), it.getLong(4).toInt(),
+            it.getLong(5).toInt(), it.getDouble(6), it.getDouble(7), it.getDouble(8).toFloat(), it.getDouble(9).toFloat(),
+            it.getLong(10), it.getLong(11) != 0L, it.getLong(12))
+    }
+
+suspend fun SavedTrackDao.getById(id: Long): SavedTrack? = performSuspending(database, true, false, PointStatement(id, this)) as SavedTrack?
+
+// Returns the new row id, or -1 when nothing was inserted.
+suspend fun SavedTrackDao.insertDao(track: SavedTrack): Long = performSuspending(database, false, true) { connection: o1.a_2 ->
+    savedInsert.insert(connection, track)
+    connection.q("SELECT changes(), last_insert_rowid()").use { if (it.n() && it.getLong(0) != 0L) it.getLong(1) else -1L }
+}
+
+suspend fun SavedTrackDao.updateFavorite(id: Long, isFavorite: Boolean) {
+    performSuspending(database, false, true, UpdateFavorite(id, isFavorite))
+}
+
+suspend fun SavedTrackDao.updateLastPointIndex(id: Long, lastPointIndex: Int) {
+    performSuspending(database, false, true, UpdateLastPointIndex(lastPointIndex, id))
+}
+
+suspend fun SavedTrackDao.updateLastUsedAt(id: Long, lastUsedAt: Long) {
+    performSuspending(database, false, true, UpdateLastUsedAt(lastUsedAt, id))
+}

@@ -1,0 +1,31 @@
+package app.tracks.db;
+
+import com.dralera.app.data.db.AppDatabase_Impl;
+
+import j5.a_2;
+
+/**
+ * Builds one DAO of AppDatabase_Impl on first use: 0 favorite points, 1 recent points, else saved
+ * tracks.
+ */
+public final class DaoProvider implements a_2 {
+    public final AppDatabase_Impl database;
+    public final int index;
+
+    public DaoProvider(AppDatabase_Impl database, int index) {
+        this.database = database;
+        this.index = index;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.index) {
+            case 0:
+                return new FavoritePointDao(this.database);
+            case 1:
+                return new RecentPointDao(this.database);
+            default:
+                return new SavedTrackDao(this.database);
+        }
+    }
+}

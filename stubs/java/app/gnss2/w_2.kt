@@ -1,0 +1,17 @@
+// Stands in for androidx.room.coroutines.FlowUtil.createFlow: the query's result, again after each write to its tables.
+package app.gnss2
+
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+object w_2 {
+    @JvmStatic
+    fun g(db: h1.v_2, tables: Array<String>, block: Function1<o1.a_2, Any?>): j1.i_2 =
+        j1.i_2(
+            db.f!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
+                .map { performSuspending(db, true, false, block) },
+            flowOf(Unit)
+        ) { result: Any?, _: Any?, _: Any? -> result }
+}

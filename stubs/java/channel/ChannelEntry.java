@@ -1,0 +1,5 @@
+// Stands in for an entry of the library registry that channel.ChannelHolder holds.
+package channel;
+
+public class ChannelEntry {
+}

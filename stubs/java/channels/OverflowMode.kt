@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.channels.BufferOverflow.
+package channels
+
+typealias OverflowMode = kotlinx.coroutines.channels.BufferOverflow

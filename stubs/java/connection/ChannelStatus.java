@@ -1,0 +1,12 @@
+// Stands in for androidx.room.RoomDatabase as its close() reads it (coroutineScope, invalidation tracker, connectionManager).
+package connection;
+
+public class ChannelStatus {
+    public y5.c_2 coroutineScope;
+    public ConnectionManager connectionManager;
+    public h1.g_2 session;
+
+    public h1.g_2 getSession() {
+        return session;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for kotlinx.coroutines.DisposableHandle.
+package coroutines;
+
+import kotlinx.coroutines.DisposableHandle;
+
+public interface Disposable extends DisposableHandle {
+}

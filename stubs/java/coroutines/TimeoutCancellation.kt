@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.TimeoutCancellationException.
+package coroutines
+
+typealias TimeoutCancellation = kotlinx.coroutines.TimeoutCancellationException

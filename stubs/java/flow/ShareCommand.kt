@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.flow.SharingCommand.
+package flow
+
+typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand

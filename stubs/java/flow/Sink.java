@@ -1,0 +1,7 @@
+// Stands in for kotlinx.coroutines.flow.FlowCollector.
+package flow;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface Sink extends FlowCollector<Object> {
+}

@@ -1,0 +1,11 @@
+// Stands in for the collector in Room's invalidation flow: sends the observed table names when one of their ids is invalidated.
+package tracker
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class InvalidationCollector(ref: refs.MutableRef, private val sink: flow.Sink, private val tables: Array<String>, private val ids: IntArray) :
+    FlowCollector<Set<Int>> {
+    override suspend fun emit(value: Set<Int>) {
+        if (ids.any { it in value }) sink.emit(tables.toSet())
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for androidx.room.TriggerBasedInvalidationTracker: observer counts per table, its database and the invalidated table ids.
+package tracker
+
+import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class InvalidationHub(@JvmField val appDatabase: h1.v_2, tableCount: Int) {
+    class ObservedCounts(tableCount: Int) {
+        val lock = ReentrantLock()
+        val counts = LongArray(tableCount)
+        var needsSync = false
+    }
+
+    class Invalidations {
+        val tableIds = MutableSharedFlow<Set<Int>>()
+
+        suspend fun collectAll(collector: InvalidationCollector): Nothing = tableIds.collect(collector)
+    }
+
+    val observedCounts = ObservedCounts(tableCount)
+    val invalidations = Invalidations()
+}

@@ -1,0 +1,33 @@
+// Stands in for kotlinx.coroutines.flow.ReadonlyStateFlow (g, state, flow and items all name the wrapped flow).
+package w5;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+
+public class p_2 implements StateFlow {
+    public final d0 g;
+    public final d0 state;
+    public final d0 flow;
+    public final d0 items;
+
+    public p_2(d0 flow) {
+        this.g = flow;
+        this.state = flow;
+        this.flow = flow;
+        this.items = flow;
+    }
+
+    public Object getValue() {
+        return g.getValue();
+    }
+
+    public List getReplayCache() {
+        return g.getReplayCache();
+    }
+
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return g.collect(collector, continuation);
+    }
+}
