@@ -9,7 +9,7 @@ import android.widget.EditText;
 public final class a_2 {
     public Object h;
     public Object i;
-    public EditText editText;
+    private final EditText editText;
 
     public a_2(EditText editText) {
         this.editText = editText;

@@ -6,7 +6,7 @@ import android.graphics.Insets;
 import android.view.WindowInsets;
 
 public final class o1_2 {
-    public final WindowInsets platform;
+    final WindowInsets platform;
 
     public o1_2(WindowInsets insets) {
         this.platform = insets;

@@ -18,7 +18,7 @@ public final class w1_2 {
     }
 
     public static final class Impl {
-        public final WindowInsetsController controller;
+        private final WindowInsetsController controller;
 
         Impl(WindowInsetsController controller) {
             this.controller = controller;

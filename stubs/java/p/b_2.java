@@ -15,7 +15,7 @@ public class b_2 extends Drawable {
     public float e;
     public boolean f;
     public boolean g;
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public void b(ColorStateList color) {
         paint.setColor(color == null ? 0 : color.getColorForState(getState(), color.getDefaultColor()));

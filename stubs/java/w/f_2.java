@@ -4,9 +4,9 @@ package w;
 import android.app.PendingIntent;
 
 public final class f_2 {
-    public final int icon;
-    public final CharSequence title;
-    public final PendingIntent intent;
+    final int icon;
+    final CharSequence title;
+    final PendingIntent intent;
 
     public f_2(int icon, CharSequence title, PendingIntent intent) {
         this.icon = icon;

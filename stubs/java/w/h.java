@@ -9,8 +9,8 @@ import android.graphics.drawable.Icon;
 import java.util.ArrayList;
 
 public final class h {
-    public final Context context;
-    public final String channelId;
+    private final Context context;
+    private final String channelId;
     public final ArrayList<f_2> b = new ArrayList<>();
     public CharSequence e;
     public CharSequence f;

@@ -1,4 +1,4 @@
-// Stands in for kotlinx.coroutines.flow.ReadonlyStateFlow (g, state, flow and items all name the wrapped flow).
+// Stands in for kotlinx.coroutines.flow.ReadonlyStateFlow (g, state, flow and items all name the wrapped flow, as a w5.d0).
 package w5;
 
 import java.util.List;
@@ -12,11 +12,12 @@ public class p_2 implements StateFlow {
     public final d0 flow;
     public final d0 items;
 
-    public p_2(d0 flow) {
-        this.g = flow;
-        this.state = flow;
-        this.flow = flow;
-        this.items = flow;
+    public p_2(StateFlow flow) {
+        d0 wrapped = flow instanceof d0 ? (d0) flow : new d0(flow);
+        this.g = wrapped;
+        this.state = wrapped;
+        this.flow = wrapped;
+        this.items = wrapped;
     }
 
     public Object getValue() {

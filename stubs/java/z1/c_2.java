@@ -9,7 +9,7 @@ import java.util.Set;
 public class c_2 implements b_2 {
     public static final Set c = new HashSet();
     public final String a;
-    public final String internalName;
+    private final String internalName;
 
     public c_2(String publicName, String internalName) {
         this.a = publicName;

@@ -3,13 +3,15 @@ package evrinia;
 import android.Manifest;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import app.state.BackPressHelper;
 
 import k5.h;
 
 import java.util.Map;
 
-public final class LocationPermissionCallback implements d.b_2 {
+public final class LocationPermissionCallback implements d.b_2, FragmentResultListener {
 
     public final BackPressHelper host;
 
@@ -30,7 +32,8 @@ public final class LocationPermissionCallback implements d.b_2 {
            ((j5.a_2) host.onDenied).a();
         }
     }
-    public void onCreate(Bundle bundle) {
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         host.handleCreate();
     }
 }

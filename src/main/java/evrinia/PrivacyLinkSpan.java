@@ -28,11 +28,11 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     Intent intent = new Intent(fragment.y(), PrivacyPolicyActivity.class);
     o_2 host = fragment.y;
     // Only a fragment with a host can start the privacy policy screen. A detached fragment goes to
-    // Preconditions.throwIllegalState and nothing opens.
+    // Preconditions.throwIllegalStateWithArgs, which throws IllegalStateException.
     if (host != null) {
       host.j.startActivity(intent, null);
       return;
     }
-    Preconditions.throwIllegalState(fragment, " not attached to Activity", "Fragment ");
+    Preconditions.throwIllegalStateWithArgs(fragment, " not attached to Activity", "Fragment ");
   }
 }

@@ -61,7 +61,7 @@ class g0_2 private constructor(
 
     private suspend fun runGeocode(): Any? {
         val query = fourth as String
-        val context = first as places.PlaceSearchViewModel
+        val context = first as app.location.MapViewModel
         try {
             val appContext = second as Context
             val locale = third as Locale
@@ -93,14 +93,14 @@ class g0_2 private constructor(
                 .distinctBy { it.coordinates }
             // The state is not written once the view model has been cleared.
             if (!context.isCleared()) {
-                context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(results, 9))
+                context.uiState.updateState(null, app.location.PlaceSearchState(ArrayList(results), 9))
             }
         } catch (e: coroutines.TimeoutCancellation) {
-            context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(null, 3))
+            context.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            context.uiState.compareAndUpdate(null, app.location.PlaceSearchState(null, 3))
+            context.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
         }
         return Unit
     }

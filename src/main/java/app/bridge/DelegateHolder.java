@@ -2,13 +2,22 @@ package app.bridge;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelLazy;
+
+import app.location.MapViewModel;
 import app.ui.AppComponent;
+
+import kotlin.jvm.functions.Function0;
+
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.util.GeoPoint;
 
 /**
  * Kind 2 supplies the app component of the application held in data; FakeGpsApp's component
- * manager calls get() once.
+ * manager calls get() once. Kind 3 receives taps and long presses on the map of the activity held
+ * in data: either picks that point in the activity's MapViewModel, unless a mock is running.
  */
-public class DelegateHolder implements u4.c_2 {
+public class DelegateHolder implements u4.c_2, MapEventsReceiver {
     public final int kind;
     public final Object data;
 
@@ -20,5 +29,23 @@ public class DelegateHolder implements u4.c_2 {
     @Override
     public final Object get() {
         return new AppComponent(new k6.c_2((Context) this.data, false));
+    }
+
+    @Override
+    public final boolean singleTapConfirmedHelper(GeoPoint point) {
+        b.n_2 activity = (b.n_2) this.data;
+        MapViewModel viewModel = (MapViewModel) new ViewModelLazy(k5.m_2.a(MapViewModel.class),
+                (Function0) activity::e, (Function0) activity::i, (Function0) activity::d).getValue();
+        // busy mirrors the mock service's running flag.
+        if (viewModel.isBusy()) {
+            return false;
+        }
+        viewModel.selectLocation(point.h, point.g, null);
+        return true;
+    }
+
+    @Override
+    public final boolean longPressHelper(GeoPoint point) {
+        return singleTapConfirmedHelper(point);
     }
 }

@@ -26,7 +26,7 @@ public final class ActivityCallback implements Consumer {
                 // Checking asks for permission rather than enabling directly, while unchecking
                 // disables at once.
                 if (checked) activity.permissionHelper.request();
-                else activity.viewModel().setEnabled(false);
+                else activity.viewModel().onStartRequested(false);
                 break;
             }
             default: {

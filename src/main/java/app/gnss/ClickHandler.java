@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.location.PlaceResult;
 import app.location.PlaceResultAdapter;
-import measurements.MeasurementUtils;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
@@ -36,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RawSignal signal = (RawSignal) payload;
                 // The selection is stored first so the row and detail refreshes that follow use
                 // it. The title update is posted to run after the current UI pass.
-                panel.selectedSignal = MeasurementUtils.toSignal(signal);
+                panel.selectedSignal = MeasurementUtils.signalOf(signal);
                 panel.updateRows();
                 panel.updateDetails();
                 panel.signalTitle.post(new androidx.lifecycle.b0_2(3, panel));

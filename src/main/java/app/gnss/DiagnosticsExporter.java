@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 /**
- * Two export jobs share this class. Mode 0 writes a JSON report for an EpochSnapshot. Any other
+ * Two export jobs share this class. Mode 0 writes a JSON report for a GnssSnapshot. Any other
  * mode copies a File byte for byte to the chosen Uri.
  */
 public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
@@ -46,7 +46,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
             case 0:
                 // The copy keeps the mode and casts $exportState to the type that mode expects, so
                 // a state object of the wrong type fails here with a ClassCastException.
-                DiagnosticsExporter diagnosticsExporter = new DiagnosticsExporter(this.$activity, this.$output, (EpochSnapshot) this.$exportState, continuation, 0);
+                DiagnosticsExporter diagnosticsExporter = new DiagnosticsExporter(this.$activity, this.$output, (GnssSnapshot) this.$exportState, continuation, 0);
                 diagnosticsExporter.scope = obj;
                 return diagnosticsExporter;
             default:
@@ -64,7 +64,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                 s2.a_2.K(obj);
                 GnssDiagnosticsActivity gnssDiagnosticsActivity = this.$activity;
                 Uri uri = this.$output;
-                EpochSnapshot epochSnapshot = (EpochSnapshot) this.$exportState;
+                GnssSnapshot epochSnapshot = (GnssSnapshot) this.$exportState;
                 try {
                     OutputStream outputStream = gnssDiagnosticsActivity.getContentResolver().openOutputStream(uri);
                     // openOutputStream can return null. Throwing here turns that into a false

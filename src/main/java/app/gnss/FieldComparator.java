@@ -1,11 +1,10 @@
 package app.gnss;
 
 import java.util.Comparator;
-import measurement.MeasurementUtils;
 import ordering.Comparisons;
 
 /**
- * Each mode adds one tie-breaker after base. Modes 0, 2 and default need an OrderComparator base;
+ * Each mode adds one tie-breaker after base. Modes 0, 2 and default need an ItemComparator base;
  * modes 1, 3, 4 and 5 need another FieldComparator. A mismatched pair throws ClassCastException on
  * the first compare.
  */
@@ -21,27 +20,27 @@ public final class FieldComparator implements Comparator {
   // Breaks ties of the base comparator with one further field, chosen by mode.
   @Override
   public final int compare(Object first, Object second) {
-    // Modes 0, 1 and any unlisted value compare SatelliteStatus items; modes 2 to 5 compare
+    // Modes 0, 1 and any unlisted value compare SatelliteSignal items; modes 2 to 5 compare
     // RawSignal items. An unknown mode falls through to the cn0 tie-break.
     switch (mode) {
       case 0: {
         // The base result wins whenever it is non-zero, so the extra field only orders items the
         // base ranks equal.
-        int result = ((OrderComparator) base).compare(first, second);
+        int result = ((ItemComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(Integer.valueOf(((SatelliteStatus) first).svid),
-                Integer.valueOf(((SatelliteStatus) second).svid))
+            ? Comparisons.compareValues(Integer.valueOf(((SatelliteSignal) first).svid),
+                Integer.valueOf(((SatelliteSignal) second).svid))
             : result;
       }
       case 1: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((SatelliteStatus) first).signalKey().label,
-                ((SatelliteStatus) second).signalKey().label)
+            ? Comparisons.compareValues(((SatelliteSignal) first).signalKey().label(),
+                ((SatelliteSignal) second).signalKey().label())
             : result;
       }
       case 2: {
-        int result = ((OrderComparator) base).compare(first, second);
+        int result = ((ItemComparator) base).compare(first, second);
         return result == 0
             ? Comparisons.compareValues(Integer.valueOf(((RawSignal) first).svid),
                 Integer.valueOf(((RawSignal) second).svid))
@@ -50,27 +49,26 @@ public final class FieldComparator implements Comparator {
       case 3: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((RawSignal) first).key.label, ((RawSignal) second).key.label)
+            ? Comparisons.compareValues(((RawSignal) first).key.label(), ((RawSignal) second).key.label())
             : result;
       }
       case 4: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((RawSignal) first).carrier, ((RawSignal) second).carrier)
+            ? Comparisons.compareValues(((RawSignal) first).frequencyHz, ((RawSignal) second).frequencyHz)
             : result;
       }
       case 5: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(MeasurementUtils.signalInfo((RawSignal) first).rank,
-                MeasurementUtils.signalInfo((RawSignal) second).rank)
+            ? Comparisons.compareValues(((RawSignal) first).codeType, ((RawSignal) second).codeType)
             : result;
       }
       default: {
-        int result = ((OrderComparator) base).compare(first, second);
+        int result = ((ItemComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(Float.valueOf(((SatelliteStatus) first).cn0),
-                Float.valueOf(((SatelliteStatus) second).cn0))
+            ? Comparisons.compareValues(Float.valueOf(((SatelliteSignal) first).cn0),
+                Float.valueOf(((SatelliteSignal) second).cn0))
             : result;
       }
     }

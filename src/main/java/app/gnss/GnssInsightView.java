@@ -478,7 +478,7 @@ public final class GnssInsightView extends LinearLayout {
                 .append("\n")
                 .append(getContext().getString(R.string.gnss_monitor_recent))
                 .append(": ")
-                .append(formatRange(assessment.recentStartMs, assessment.recentEndMs));
+                .append(formatRange(assessment.fromMs, assessment.throughMs));
 
         // Math.abs(x) <= Double.MAX_VALUE is false for NaN and for infinity, so the delta line
         // appears only when both values are finite numbers.
@@ -494,9 +494,9 @@ public final class GnssInsightView extends LinearLayout {
         if (initial != null) {
             sb.append("\n")
                     .append(getContext().getString(R.string.gnss_monitor_initial_at,
-                            formatRange(initial.initialStartMs, initial.initialEndMs)))
+                            formatRange(initial.referenceFromMs, initial.referenceThroughMs)))
                     .append("\n")
-                    .append(formatRange(initial.laterStartMs, initial.laterEndMs))
+                    .append(formatRange(initial.fromMs, initial.throughMs))
                     .append("\n")
                     .append(getContext().getString(R.string.gnss_delta, initial.cn0Delta, initial.agcDelta));
         }
@@ -554,8 +554,8 @@ public final class GnssInsightView extends LinearLayout {
         if (start == null || end == null) return "—";
         // Shift elapsed-realtime stamps onto the snapshot's wall clock
         return getContext().getString(R.string.gnss_monitor_range,
-                formatTime(start + (model.wallClockMs - model.elapsedRealtimeMs)),
-                formatTime(end + (model.wallClockMs - model.elapsedRealtimeMs)));
+                formatTime(start + (model.wallMs - model.nowMs)),
+                formatTime(end + (model.wallMs - model.nowMs)));
     }
 
     /**
@@ -565,22 +565,22 @@ public final class GnssInsightView extends LinearLayout {
     public final void update(GnssSnapshot state, boolean archived, boolean running) {
         state.getClass();
         List timeline = state.timeline;
-        long capturedAtWallMs = state.wallClockMs;
-        RadioObservation times = state.sessionTimes;
+        long capturedAtWallMs = state.wallMs;
+        RadioObservation times = state.observation;
         this.model = state;
         this.archived = archived;
         this.running = running;
 
         RadioMonitor monitor = StateOps.evaluate(state);
-        int scanned = monitor.scannedCount;
-        List bands = monitor.assessments;
-        Long acceptedLatencyMs = monitor.latencyMs;
-        CollectionStatus collection = monitor.status;
+        int scanned = monitor.evaluated;
+        List bands = monitor.groups;
+        Long acceptedLatencyMs = monitor.ageMs;
+        CollectionStatus collection = monitor.result;
 
-        boolean activeState = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(state.gnssState);
+        boolean activeState = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(state.state);
         // hasData decides whether a band can count as an active finding, and it also selects the
         // "no group" row text.
-        boolean hasData = activeState && state.hasMeasurements() && !k5.h.a(state.measurementsSupported, Boolean.FALSE);
+        boolean hasData = activeState && state.isRawFresh() && !k5.h.a(state.rawSupported, Boolean.FALSE);
 
         // Title
         CharSequence title;
@@ -617,14 +617,14 @@ public final class GnssInsightView extends LinearLayout {
             RadioAssessment band = (RadioAssessment) bandObj;
             // A band is active only if data is flowing, the band is inside the window and the band
             // shows a change.
-            if (hasData && StateOps.isInWindow(band, state) && band.hasChange()) {
+            if (hasData && StateOps.isInWindow(band, state) && band.isSuspicious()) {
                 active.add(band);
             }
         }
         List activeGroups = new ArrayList<>(w4.k_2.C(active));
         for (Object bandObj : active) {
             RadioAssessment band = (RadioAssessment) bandObj;
-            activeGroups.add(band.pattern());
+            activeGroups.add(band.resolvedFinding());
         }
         List findings = w4.i_2.G(activeGroups);
 
@@ -715,7 +715,7 @@ public final class GnssInsightView extends LinearLayout {
             while (events.hasPrevious()) {
                 TimelineEvent e = (TimelineEvent) events.previous();
                 if (k5.h.a(e.key, band.key) &&
-                        e.type == (band.pattern() == RadioFinding.JAM_PATTERN
+                        e.kind == (band.resolvedFinding() == RadioFinding.JAM_PATTERN
                                 ? SessionEvent.JAM
                                 : SessionEvent.SPOOF)) {
                     event = e;
@@ -750,7 +750,7 @@ public final class GnssInsightView extends LinearLayout {
             RadioAssessment band = (RadioAssessment) item;
             // Elapsed time of the last confirmation: the later window's end when an initial
             // comparison exists, otherwise the recent window's end.
-            Long age = band.initial != null ? Long.valueOf(band.initial.laterEndMs) : band.recentEndMs;
+            Long age = band.initial != null ? Long.valueOf(band.initial.throughMs) : band.throughMs;
             if (age != null) ages.add(age);
         }
 
@@ -772,7 +772,7 @@ public final class GnssInsightView extends LinearLayout {
                 break;
             case 1:
                 int disabledRes;
-                switch (state.gnssState.ordinal()) {
+                switch (state.state.ordinal()) {
                     case 3:
                         disabledRes = R.string.gnss_permission;
                         break;
@@ -788,7 +788,7 @@ public final class GnssInsightView extends LinearLayout {
                 detailText = getContext().getString(disabledRes);
                 break;
             case 2:
-                if (!k5.h.a(state.measurementsSupported, Boolean.FALSE)) {
+                if (!k5.h.a(state.rawSupported, Boolean.FALSE)) {
                     // Stale only above 5 000 ms, shown in whole seconds. For example, 12 400 ms
                     // shows as 12.
                     if (acceptedLatencyMs != null && acceptedLatencyMs > 5000L) {
@@ -856,12 +856,12 @@ public final class GnssInsightView extends LinearLayout {
 
             // Missing parts are added as null and filtered out below, so they leave no blank line.
             parts.add(oldestChange != null
-                    ? getContext().getString(R.string.gnss_insight_detected, formatDateTime(oldestChange.wallTimeMs))
+                    ? getContext().getString(R.string.gnss_insight_detected, formatDateTime(oldestChange.wallMs))
                     : null);
 
             String confirmedText = null;
             if (lastConfirmedMs != null) {
-                long confirmedMs = state.elapsedRealtimeMs - lastConfirmedMs;
+                long confirmedMs = state.nowMs - lastConfirmedMs;
                 // Clamped to 0 in case the confirmation stamp is later than the snapshot.
                 if (confirmedMs < 0L) confirmedMs = 0L;
                 confirmedText = getContext().getString(R.string.gnss_insight_confirmed, confirmedMs / 1000L);
@@ -923,10 +923,10 @@ public final class GnssInsightView extends LinearLayout {
                     // Scores progress so that any band past the reference step outranks one still
                     // in it. A reference count of 49 scores 49, while a reference count of 50 with
                     // 3 checks scores 53. On ties the earlier band stays.
-                    int workingProgress = workingBest.referenceCount >= 50 ? workingBest.checkCount + 50 : workingBest.referenceCount;
+                    int workingProgress = workingBest.initialSamples >= 50 ? workingBest.comparisonSamples + 50 : workingBest.initialSamples;
                     do {
                         RadioAssessment next = (RadioAssessment) it2.next();
-                        int thisProgress = next.referenceCount >= 50 ? next.checkCount + 50 : next.referenceCount;
+                        int thisProgress = next.initialSamples >= 50 ? next.comparisonSamples + 50 : next.initialSamples;
                         if (workingProgress < thisProgress) {
                             workingBest = next;
                             workingProgress = thisProgress;
@@ -941,22 +941,22 @@ public final class GnssInsightView extends LinearLayout {
         RadioAssessment prepared = best;
         if (prepared != null) {
             SignalKey targetKey = prepared.key;
-            int acceptedFrames = prepared.referenceCount;
+            int acceptedFrames = prepared.initialSamples;
             // The reference step targets 50 frames and the check step targets 10. For example,
             // reference 62 with 14 checks gives a target of 10 and a captured count clamped to 10.
             int targetCount = acceptedFrames >= 50 ? 10 : 50;
-            int seenCount = targetCount == 10 ? prepared.checkCount : acceptedFrames;
-            int captured = UiUtils.clamp(seenCount, 0, targetCount);
+            int seenCount = targetCount == 10 ? prepared.comparisonSamples : acceptedFrames;
+            int captured = UiUtils.coerceIn(seenCount, 0, targetCount);
 
-            List signalSamples = (List) state.samples.get(targetKey);
+            List signalSamples = (List) state.history.get(targetKey);
             if (signalSamples == null) signalSamples = w4.q_2.g;
 
             List validSamples = new ArrayList();
             for (Object obj : signalSamples) {
-                GnssSample s = (GnssSample) obj;
+                RadioSample s = (RadioSample) obj;
                 // A sample counts only when it has both C/N0 and AGC and uses at least 3
                 // satellites.
-                if (s.cn0 != null && s.agc != null && s.usedSatellites >= 3) validSamples.add(s);
+                if (s.cn0 != null && s.agc != null && s.signalCount >= 3) validSamples.add(s);
             }
 
             List recentValid = w4.i_2.Y(8, validSamples);
@@ -967,7 +967,7 @@ public final class GnssInsightView extends LinearLayout {
                 Object previous = it3.next();
                 while (it3.hasNext()) {
                     Object current = it3.next();
-                    long gap = ((GnssSample) current).timeMs - ((GnssSample) previous).timeMs;
+                    long gap = ((RadioSample) current).elapsedMs - ((RadioSample) previous).elapsedMs;
                     mutableIntervals.add(gap);
                     previous = current;
                 }
@@ -988,7 +988,7 @@ public final class GnssInsightView extends LinearLayout {
             // An ETA needs live measurements, a band still collecting and at least two plausible
             // gaps. For example, gaps of 1 000 and 1 200 ms average 1 100 ms; with 30 samples left
             // that is 33 000 ms, which rounds up to 33 s.
-            if (state.hasMeasurements() && prepared.finding == RadioFinding.COLLECTING &&
+            if (state.isRawFresh() && prepared.finding == RadioFinding.COLLECTING &&
                     plausibleIntervals.size() >= 2) {
                 double remainingSamples = (double) (targetCount - captured);
                 double total = 0.0D;
@@ -1031,7 +1031,7 @@ public final class GnssInsightView extends LinearLayout {
             Context ctx3 = getContext();
             preparation.getClass();
             // A target of 50 means the reference step. Any other target means the check step.
-            int progressRes = preparation.target == 50 ? R.string.gnss_insight_step_reference : R.string.gnss_insight_step_check;
+            int progressRes = preparation.required == 50 ? R.string.gnss_insight_step_reference : R.string.gnss_insight_step_check;
             progressText = ctx3.getString(progressRes);
         } else if (scanned > 0) {
             Context ctx3 = getContext();
@@ -1046,7 +1046,7 @@ public final class GnssInsightView extends LinearLayout {
         if (collectingVisible) {
             Context ctx4 = getContext();
             preparation.getClass();
-            countText = ctx4.getString(R.string.gnss_insight_count, preparation.key.label(), preparation.captured, preparation.target);
+            countText = ctx4.getString(R.string.gnss_insight_count, preparation.key.label(), preparation.collected, preparation.required);
         } else countText = "";
         countText.getClass();
         setTextIfChanged(this.countLabel, countText.toString());
@@ -1055,8 +1055,8 @@ public final class GnssInsightView extends LinearLayout {
             preparation.getClass();
             // The max is set before the progress because setProgress clamps to the current max.
             // Raising the max from 10 to 50 after setting 30 would leave the bar at 10.
-            progressBar.setMax(preparation.target);
-            progressBar.setProgress(preparation.captured);
+            progressBar.setMax(preparation.required);
+            progressBar.setProgress(preparation.collected);
         }
 
         String etaText;
@@ -1064,8 +1064,8 @@ public final class GnssInsightView extends LinearLayout {
             etaText = "";
         } else if (collection == CollectionStatus.WAITING) {
             etaText = getContext().getString(R.string.gnss_insight_paused);
-        } else if ((preparation != null ? preparation.etaSeconds : null) != null) {
-            Long estimate = preparation != null ? preparation.etaSeconds : null;
+        } else if ((preparation != null ? preparation.remainingSeconds : null) != null) {
+            Long estimate = preparation != null ? preparation.remainingSeconds : null;
             etaText = getContext().getString(R.string.gnss_insight_eta, estimate);
         } else {
             etaText = getContext().getString(R.string.gnss_insight_wait);
@@ -1102,8 +1102,8 @@ public final class GnssInsightView extends LinearLayout {
                 } else if (band.key.band.equals("?")) {
                     detail = getContext().getString(R.string.gnss_monitor_unknown_band);
                     detail.getClass();
-                } else if (band.hasChange()) {
-                    detail = getContext().getString(band.pattern() == RadioFinding.JAM_PATTERN
+                } else if (band.isSuspicious()) {
+                    detail = getContext().getString(band.resolvedFinding() == RadioFinding.JAM_PATTERN
                             ? R.string.gnss_monitor_jam
                             : R.string.gnss_monitor_spoof);
                     detail.getClass();
@@ -1120,7 +1120,7 @@ public final class GnssInsightView extends LinearLayout {
                     detail = getContext().getString(R.string.gnss_monitor_no_group);
                     detail.getClass();
                 } else {
-                    detail = getContext().getString(R.string.gnss_insight_count, band.key.label(), band.sampleCount, 60);
+                    detail = getContext().getString(R.string.gnss_insight_count, band.key.label(), band.samples, 60);
                     detail.getClass();
                 }
 
@@ -1128,7 +1128,7 @@ public final class GnssInsightView extends LinearLayout {
                 String initialLine = "";
                 if (initialCompare != null) {
                     initialLine = "\n" + getContext().getString(R.string.gnss_monitor_initial_at,
-                            formatRange(initialCompare.initialStartMs, initialCompare.initialEndMs));
+                            formatRange(initialCompare.referenceFromMs, initialCompare.referenceThroughMs));
                 }
 
                 rows.add(bandTitle + "\n" + detail + initialLine);
@@ -1139,7 +1139,7 @@ public final class GnssInsightView extends LinearLayout {
             bindRows(this, groups, rows, null, 8);
         }
 
-        TimelineEvent latest = monitor.lastEvent;
+        TimelineEvent latest = monitor.latestEvent;
         // Hidden when there is no past event. Also hidden in a live change whose latest event is
         // the one the status card already reports.
         boolean pastHidden = latest == null || (!archived && collection == CollectionStatus.CHANGE && latest.equals(oldestChange));
@@ -1147,7 +1147,7 @@ public final class GnssInsightView extends LinearLayout {
 
         CharSequence pastText;
         if (latest != null) {
-            String formattedPast = getContext().getString(R.string.gnss_insight_past, formatDateTime(latest.wallTimeMs));
+            String formattedPast = getContext().getString(R.string.gnss_insight_past, formatDateTime(latest.wallMs));
             pastText = formattedPast != null ? formattedPast : getContext().getString(R.string.gnss_insight_no_events);
         } else {
             pastText = getContext().getString(R.string.gnss_insight_no_events);
@@ -1170,7 +1170,7 @@ public final class GnssInsightView extends LinearLayout {
             } else {
                 // Maps recurrence by ordinal. An ordinal with no case throws
                 // IllegalBranchException.
-                switch (monitor.recurrence.ordinal()) {
+                switch (monitor.recordedState.ordinal()) {
                     case 0:
                         scopeRes = R.string.gnss_monitor_unknown;
                         break;
@@ -1193,7 +1193,7 @@ public final class GnssInsightView extends LinearLayout {
 
         // The listener is attached even when latest is null. Focus is granted only when an event
         // exists.
-        pastLabel.setOnClickListener(new RowClickListener(2, latest, this));
+        pastLabel.setOnClickListener(new ClickHandler(2, latest, this));
 
         pastLabel.setFocusable(latest != null);
 
@@ -1202,15 +1202,15 @@ public final class GnssInsightView extends LinearLayout {
                 getContext().getString(R.string.gnss_insight_duration) + "   " + formatDuration(times.durationMs));
 
         setTextIfChanged(this.availableLabel,
-                getContext().getString(R.string.gnss_insight_available) + "   " + formatDuration(times.availableMs));
+                getContext().getString(R.string.gnss_insight_available) + "   " + formatDuration(times.checkedMs));
 
         setTextIfChanged(this.warningsLabel,
-                getContext().getString(R.string.gnss_insight_warnings) + "   " + times.warningCount);
+                getContext().getString(R.string.gnss_insight_warnings) + "   " + times.warnings);
 
         List filteredEvents = new ArrayList();
         for (Object obj : timeline) {
             TimelineEvent event = (TimelineEvent) obj;
-            SessionEvent kind = event.type;
+            SessionEvent kind = event.kind;
             // Fix-found, fix-lost, clock-reset and window-clear events are left out of this list.
             if (w4.j_2.y(new SessionEvent[]{SessionEvent.START, SessionEvent.STOP,
                     SessionEvent.JAM, SessionEvent.SPOOF,
@@ -1231,12 +1231,12 @@ public final class GnssInsightView extends LinearLayout {
 
         List emptyOrEvents;
         if (displayedEvents.isEmpty()) {
-            emptyOrEvents = StateOps.listOf(getContext().getString(R.string.gnss_no_events));
+            emptyOrEvents = i6.g_2.q(getContext().getString(R.string.gnss_no_events));
         } else {
             List eventRows = new ArrayList<>(w4.k_2.C(displayedEvents));
             for (Object evtObj : displayedEvents) {
                 TimelineEvent event = (TimelineEvent) evtObj;
-                eventRows.add(formatTime(event.wallTimeMs) + " · " + eventLabel(event.type));
+                eventRows.add(formatTime(event.wallMs) + " · " + eventLabel(event.kind));
             }
             emptyOrEvents = eventRows;
         }
@@ -1252,7 +1252,7 @@ public final class GnssInsightView extends LinearLayout {
         }
         LinearLayout diagnostics = this.detailsContainer;
         if (diagnostics.getVisibility() == 0) {
-            x4.c_2 lines = StateOps.newLines();
+            x4.c_2 lines = new x4.c_2();
             if (archived) {
                 String scopeText = getContext().getString(R.string.gnss_monitor_archive_scope);
                 scopeText.getClass();
@@ -1271,9 +1271,9 @@ public final class GnssInsightView extends LinearLayout {
             lines.add(scopeHeader);
 
             String clockText;
-            if (state.clockOffsetMs != null) {
+            if (state.networkMinusGnssMs != null) {
                 // The offset is converted from milliseconds to seconds, so 1 500 ms shows as 1.5.
-                Double diffSec = state.clockOffsetMs != null ? state.clockOffsetMs.doubleValue() : null;
+                Double diffSec = state.networkMinusGnssMs != null ? state.networkMinusGnssMs.doubleValue() : null;
                 clockText = getContext().getString(R.string.gnss_time_difference,
                         diffSec != null ? diffSec / 1000.0D : null);
                 if (clockText == null) {
@@ -1287,7 +1287,7 @@ public final class GnssInsightView extends LinearLayout {
             lines.add(clockText);
 
             // Added only when the last fix is flagged as mock.
-            if (state.lastFix != null && state.lastFix.mock) {
+            if (state.position != null && state.position.mock) {
                 String mockText = getContext().getString(R.string.gnss_summary_mock);
                 mockText.getClass();
                 lines.add(mockText);
@@ -1297,7 +1297,7 @@ public final class GnssInsightView extends LinearLayout {
                 lines.add(describeBand((RadioAssessment) bandObj));
             }
 
-            List diagnosticRows = StateOps.toLines(lines);
+            List diagnosticRows = lines;
             // Flags 12 start the rows at child 0 and leave them unclickable.
             bindRows(this, diagnostics, diagnosticRows, null, 12);
         }
@@ -1321,10 +1321,10 @@ public final class GnssInsightView extends LinearLayout {
      * checked state from hiddenSet.
      */
     public final void updateCharts(GnssSnapshot state) {
-        Map samples = state.samples;
-        long renderedAtMs = state.elapsedRealtimeMs;
+        Map samples = state.history;
+        long renderedAtMs = state.nowMs;
 
-        List signals = w4.i_2.W(samples.keySet(), new ComparatorFactory(6));
+        List signals = w4.i_2.W(samples.keySet(), new ItemComparator(6));
 
         if (!signals.equals(this.hiddenSatellites)) {
             this.hiddenSatellites = signals;
@@ -1342,7 +1342,7 @@ public final class GnssInsightView extends LinearLayout {
 
                 // The signal that sorts first within its constellation gets a solid mark. The
                 // others get a dashed mark.
-                String prefix = w4.i_2.W(sameConstellation, new ComparatorFactory(7)).indexOf(signal) == 0
+                String prefix = w4.i_2.W(sameConstellation, new ItemComparator(7)).indexOf(signal) == 0
                         ? "━ " : "┄ ";
 
                 CharSequence chipText = prefix.concat(signal.label());
@@ -1374,12 +1374,12 @@ public final class GnssInsightView extends LinearLayout {
         long endMs = renderedAtMs;
         List activeStates = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
 
-        if (!activeStates.contains(state.gnssState)) {
+        if (!activeStates.contains(state.state)) {
             List latestTimes = new ArrayList();
             for (Object seriesObj : samples.values()) {
                 List series = (List) seriesObj;
-                GnssSample first = (GnssSample) w4.i_2.O(series);
-                Long lastSampleTime = first != null ? Long.valueOf(first.timeMs) : null;
+                RadioSample first = (RadioSample) w4.i_2.O(series);
+                Long lastSampleTime = first != null ? Long.valueOf(first.elapsedMs) : null;
                 if (lastSampleTime != null) latestTimes.add(lastSampleTime);
             }
 
@@ -1427,7 +1427,7 @@ public final class GnssInsightView extends LinearLayout {
      * The title is always the event label.
      */
     public final void showEventDialog(TimelineEvent event) {
-        SessionEvent type = event.type;
+        SessionEvent type = event.kind;
         String detail;
         switch (type.ordinal()) {
             case 7:
@@ -1446,8 +1446,8 @@ public final class GnssInsightView extends LinearLayout {
         g.c_2 params = (g.c_2) builder.h;
         params.d = eventLabel(type);
 
-        String timeLine = formatDateTime(event.wallTimeMs);
-        RadioAssessment band = event.assessment;
+        String timeLine = formatDateTime(event.wallMs);
+        RadioAssessment band = event.evidence;
         // The band detail and change-limit note are added only when the event carries an
         // assessment.
         String bandDetail = band != null

@@ -3,7 +3,6 @@ package app.gnss;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,14 +20,12 @@ import com.google.android.material.button.MaterialButton;
 import app.support.StyledTextView;
 import app.text.HexStrings;
 import app.gnss2.UiUtils;
-import app.util.MeasurementUtils;
 import app.widget.WindowToggleGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -62,41 +59,41 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public final StyledTextView adrStateText = newText("", 13f, false);
     public final StyledTextView eventsText = newText("", 12f, false);
     public final StyledTextView clockText = newText("", 12f, false);
-    public final ArrayList<ChartView> charts;
+    public final ArrayList<MeasurementChartView> charts;
     public final WindowToggleGroup windowToggle = new WindowToggleGroup(getContext());
     public final Spinner systemSpinner;
     public final Spinner bandFilter;
     public final Spinner sortSpinner;
     public final StyledTextView agcHeading;
 
-    public EpochSnapshot snapshot = new EpochSnapshot();
+    public GnssSnapshot snapshot = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287);
     /**
      * Typed Object only to be compared with the rowIds list. Starting as an empty list means an
      * empty first table causes no rebuild.
      */
     public Object lastRows = Collections.emptyList();
-    public final ArrayList<RowHolder> rowViews = new ArrayList<>();
-    public List<EpochSnapshot> epochs = Collections.emptyList();
+    public final ArrayList<Row> rowViews = new ArrayList<>();
+    public List<GnssSnapshot> epochs = Collections.emptyList();
     public int constellationFilter;
     public List<String> bands = Collections.emptyList();
     public String selectedBand;
     public SortMode sortMode = SortMode.SIGNAL;
     public long windowMs = 60000L;
-    public SelectedSignal selectedSignal;
+    public MeasurementId selectedSignal;
 
     public GnssMeasurementsPanel(GnssDiagnosticsActivity activity) {
         super(activity);
-        ArrayList<ChartView> chartViews = new ArrayList<>();
+        ArrayList<MeasurementChartView> chartViews = new ArrayList<>();
         // Four charts, indexed 0..3, one per entry in the sections list built below.
         for (int index = 0; index <= 3; index++) {
-            chartViews.add(new ChartView(activity, index));
+            chartViews.add(new MeasurementChartView(activity, index));
         }
         charts = chartViews;
         setId(R.id.gnss_measurements_panel);
         setOrientation(VERTICAL);
         setPadding(dp(20), dp(16), dp(20), dp(24));
         epochText.setId(R.id.gnss_measurement_epoch);
-        epochText.setTextColor(MeasurementUtils.themeColor(this, R.attr.colorOnSurfaceVariant));
+        epochText.setTextColor(f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
         summaryText.setPadding(0, dp(10), 0, dp(10));
         addView(epochText);
         addView(summaryText);
@@ -154,7 +151,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         addView(horizontal, new LinearLayout.LayoutParams(-1, -2));
         emptyText.setPadding(0, dp(12), 0, dp(12));
         addView(emptyText);
-        agcOnlyText.setTextColor(MeasurementUtils.themeColor(this, R.attr.colorOnSurfaceVariant));
+        agcOnlyText.setTextColor(f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
         addView(agcOnlyText);
         detailsLayout.setId(R.id.gnss_measurement_details);
         detailsLayout.setVisibility(View.GONE);
@@ -173,8 +170,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             button.setTextSize(12f);
             button.setCornerRadius(dp(8));
             int[][] states = {{android.R.attr.state_checked}, new int[0]};
-            button.setBackgroundTintList(new ColorStateList(states, new int[]{MeasurementUtils.themeColor(button, R.attr.colorSecondaryContainer), MeasurementUtils.themeColor(button, R.attr.colorSurface)}));
-            button.setTextColor(new ColorStateList(states, new int[]{MeasurementUtils.themeColor(button, R.attr.colorOnSecondaryContainer), MeasurementUtils.themeColor(button, R.attr.colorOnSurface)}));
+            button.setBackgroundTintList(new ColorStateList(states, new int[]{f6.a_2.m(button, R.attr.colorSecondaryContainer), f6.a_2.m(button, R.attr.colorSurface)}));
+            button.setTextColor(new ColorStateList(states, new int[]{f6.a_2.m(button, R.attr.colorOnSecondaryContainer), f6.a_2.m(button, R.attr.colorOnSurface)}));
             windowToggle.addView(button, new LinearLayout.LayoutParams(0, dp(44), 1f));
         }
         // The first button is checked before the listener is added, so windowMs keeps its 60000
@@ -205,7 +202,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         addView(clockText);
         StyledTextView limit = newText(getString(R.string.gnss_measurement_limit), 12f, false);
         limit.setPadding(0, dp(20), 0, 0);
-        limit.setTextColor(MeasurementUtils.themeColor(limit, R.attr.colorOnSurfaceVariant));
+        limit.setTextColor(f6.a_2.m(limit, R.attr.colorOnSurfaceVariant));
         addView(limit);
     }
 
@@ -249,7 +246,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         return formatDouble(2, value == null || !(value >= 0.0) ? null : value);
     }
 
-    public void bindSnapshot(EpochSnapshot snapshot, List<EpochSnapshot> epochs, boolean archived) {
+    public void bindSnapshot(GnssSnapshot snapshot, List<GnssSnapshot> epochs, boolean archived) {
         this.snapshot = snapshot;
         this.epochs = epochs;
         // The measurement timestamp is preferred; the raw timestamp is the fallback.
@@ -258,7 +255,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         // A timestamp later than nowMs gives a negative age, which is treated as unknown.
         if (raw != null && snapshot.nowMs - raw >= 0L) age = snapshot.nowMs - raw;
         String ageText = age == null ? "—" : getContext().getString(R.string.gnss_seconds, age / 1000.0);
-        boolean running = Arrays.asList(ChannelState.ACTIVE, ChannelState.WAITING).contains(snapshot.state);
+        boolean running = Arrays.asList(GnssState.ACTIVE, GnssState.WAITING).contains(snapshot.state);
         // Without a timestamp: idle when not running, unavailable only when raw support is
         // explicitly false (null waits), otherwise waiting. With a timestamp: archive, then idle,
         // then stale beyond 5000 ms; for example, an age of 3200 ms shows as live 3.2 s.
@@ -273,15 +270,15 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         epochText.setText(status);
         int locked = 0;
         int sync = 0;
-        for (SatelliteMeasurement item : snapshot.measurements) {
+        for (RawSignal item : (List<RawSignal>) snapshot.measurements) {
             if (MeasurementUtils.isLocked(item)) locked++;
         }
-        for (SatelliteMeasurement item : snapshot.measurements) {
+        for (RawSignal item : (List<RawSignal>) snapshot.measurements) {
             if (MeasurementUtils.hasTimeSync(item)) sync++;
         }
         summaryText.setText(getContext().getString(R.string.gnss_measurement_summary, snapshot.measurements.size(), locked, sync));
         ArrayList<String> allBands = new ArrayList<>();
-        for (SatelliteMeasurement item : snapshot.measurements) {
+        for (RawSignal item : (List<RawSignal>) snapshot.measurements) {
             allBands.add(item.key.band);
         }
         // TreeSet sorts and removes duplicate band names. The adapter is replaced only when the
@@ -323,14 +320,14 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     }
 
     public void updateDetails() {
-        SelectedSignal selected = selectedSignal;
+        MeasurementId selected = selectedSignal;
         // Details stay hidden until a row is clicked.
         if (selected == null) return;
         SignalKey key = selected.key;
         detailsLayout.setVisibility(View.VISIBLE);
-        signalTitle.setText(selected.label());
-        SatelliteMeasurement current = null;
-        for (SatelliteMeasurement item : snapshot.measurements) {
+        signalTitle.setText(selected.describe());
+        RawSignal current = null;
+        for (RawSignal item : (List<RawSignal>) snapshot.measurements) {
             // The first measurement matching the selected signal wins.
             if (MeasurementUtils.signalOf(item).equals(selected)) {
                 current = item;
@@ -340,12 +337,12 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         // Priority is: absent, then invalid ADR, then broken ADR, then continuous.
         adrStateText.setText(current == null ? R.string.gnss_measurement_absent : !MeasurementUtils.isAdrValid(current) ? R.string.gnss_measurement_adr_invalid : !MeasurementUtils.isAdrContinuous(current) ? R.string.gnss_measurement_adr_break : R.string.gnss_measurement_adr_continuous);
         // The warning colour marks only the case where ADR is valid but not continuous.
-        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getStateColor(3, this, false) : MeasurementUtils.themeColor(this, R.attr.colorOnSurfaceVariant));
+        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getStateColor(3, this, false) : f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
         historyLayout.removeAllViews();
         List<String> stateFlags = Collections.emptyList();
         if (current != null) {
             ArrayList<String> names = new ArrayList<>();
-            for (TrackingFlag flag : MeasurementUtils.decodeStateFlags(current.state)) {
+            for (TrackingFlag flag : TrackingFlag.decodeStateFlags(current.state)) {
                 names.add(flag.name());
             }
             stateFlags = names;
@@ -379,7 +376,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         String[][] rows = {
                 {"f · MHz", formatDouble(6, frequencyMHz)},
                 {"C/N₀ · dB-Hz", formatDouble(1, current != null ? current.cn0 : null)},
-                {"AGC · " + key.label() + " · dB", formatDouble(1, snapshot.agcLevels.get(key))},
+                {"AGC · " + key.label() + " · dB", formatDouble(1, (Double) snapshot.agcLevels.get(key))},
                 {getString(R.string.gnss_measurement_tracking), tracking},
                 {"ADR state", formatFlags(current != null ? current.adrState : null, adrFlags, adrMask)},
                 {"PRR · m/s", formatDouble(3, current != null ? current.pseudorangeRate : null)},
@@ -401,20 +398,20 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     }
 
     public void updateCharts() {
-        SelectedSignal selected = selectedSignal;
+        MeasurementId selected = selectedSignal;
         if (selected == null) return;
         SignalKey key = selected.key;
-        ArrayList<ChartPoint> points = new ArrayList<>();
+        ArrayList<MeasurementPoint> points = new ArrayList<>();
         Long previous = null;
         Integer previousClock = null;
         // Starts true so the first accepted point always begins a new line segment;
         // previousAdrContinuous starts false for the same reason on the ADR chart.
         boolean previousMissing = true;
         boolean previousAdrContinuous = false;
-        for (EpochSnapshot epoch : epochs) {
+        for (GnssSnapshot epoch : epochs) {
             // A stopped or idle epoch resets the run state, so the next plotted point starts a new
             // segment instead of joining across the pause.
-            if (!Arrays.asList(ChannelState.ACTIVE, ChannelState.WAITING).contains(epoch.state)) {
+            if (!Arrays.asList(GnssState.ACTIVE, GnssState.WAITING).contains(epoch.state)) {
                 previousMissing = true;
                 previousAdrContinuous = false;
                 continue;
@@ -432,8 +429,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             Integer clock = epoch.clock != null ? epoch.clock.discontinuities : null;
             // разрыв линии: пропуск данных, пауза дольше 5 с или сброс часов приёмника
             boolean gap = previousMissing || previous != null && elapsedMs - previous > 5000L || clock != null && previousClock != null && !clock.equals(previousClock);
-            SatelliteMeasurement current = null;
-            for (SatelliteMeasurement item : epoch.measurements) {
+            RawSignal current = null;
+            for (RawSignal item : (List<RawSignal>) epoch.measurements) {
                 if (MeasurementUtils.signalOf(item).equals(selected)) {
                     current = item;
                     break;
@@ -442,7 +439,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             boolean adrContinuous = current != null && MeasurementUtils.isAdrContinuous(current);
             // The check fails for NaN and both infinities, which become null.
             Double cn0 = current != null && Math.abs(current.cn0) <= Double.MAX_VALUE ? current.cn0 : null;
-            Double agc = epoch.agcLevels.get(key);
+            Double agc = (Double) epoch.agcLevels.get(key);
             Double agcValue = agc != null && Math.abs(agc) <= Double.MAX_VALUE ? agc : null;
             Double prr = current == null || current.pseudorangeRate == null || !(Math.abs(current.pseudorangeRate) <= Double.MAX_VALUE) ? null : current.pseudorangeRate;
             // ADR is plotted only while it is continuous, so a cycle slip or reset leaves a hole
@@ -451,7 +448,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             // The ADR line breaks on any general gap and also when the previous point's ADR was
             // not continuous.
             boolean adrBreak = gap || !previousAdrContinuous;
-            points.add(new ChartPoint(elapsedMs, cn0, agcValue, prr, adrValue, gap, adrBreak));
+            points.add(new MeasurementPoint(elapsedMs, cn0, agcValue, prr, adrValue, gap, adrBreak));
             previous = elapsedMs;
             // previousClock changes only when this epoch has a clock, so an epoch without one
             // cannot hide a later change in the discontinuity count.
@@ -462,23 +459,23 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             previousAdrContinuous = adrContinuous;
         }
         agcHeading.setText("AGC · " + key.label() + " · dB");
-        for (ChartView chart : charts) {
+        for (MeasurementChartView chart : charts) {
             chart.setPoints(points);
             // Every chart window ends at the snapshot time, not at the current clock.
             chart.setEndMs(snapshot.nowMs);
             chart.setWindowMs(windowMs);
             chart.setSystem(key.constellation);
         }
-        ArrayList<EventEntry> events = new ArrayList<>();
+        ArrayList<MeasurementEvent> events = new ArrayList<>();
         Long lastEventMs = null;
-        SatelliteMeasurement lastSignal = null;
+        RawSignal lastSignal = null;
         Integer clock = null;
         boolean seenSignal = false;
         // Same epoch filtering as the chart loop. A non-running epoch clears everything, so no
         // LOST event is raised across a stop, and seenSignal=false blocks a RETURNED event right
         // after a restart.
-        for (EpochSnapshot epoch : epochs) {
-            if (!Arrays.asList(ChannelState.ACTIVE, ChannelState.WAITING).contains(epoch.state)) {
+        for (GnssSnapshot epoch : epochs) {
+            if (!Arrays.asList(GnssState.ACTIVE, GnssState.WAITING).contains(epoch.state)) {
                 lastEventMs = null;
                 lastSignal = null;
                 clock = null;
@@ -491,8 +488,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             long age = epoch.nowMs - elapsedMs;
             if (age < 0L || age >= 5001L) continue;
             if (lastEventMs != null && elapsedMs <= lastEventMs) continue;
-            SatelliteMeasurement current = null;
-            for (SatelliteMeasurement item : epoch.measurements) {
+            RawSignal current = null;
+            for (RawSignal item : (List<RawSignal>) epoch.measurements) {
                 if (MeasurementUtils.signalOf(item).equals(selected)) {
                     current = item;
                     break;
@@ -527,19 +524,17 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             lastSignal = current;
         }
         // последние события, новые сверху
-        List<EventEntry> kept = events.subList(Math.max(0, events.size() - 120), events.size());
+        List<MeasurementEvent> kept = events.subList(Math.max(0, events.size() - 120), events.size());
         // The net effect is the last 12 events; after the reverse, the newest is first.
-        List<EventEntry> recent = new ArrayList<>(kept.subList(Math.max(0, kept.size() - 12), kept.size()));
+        List<MeasurementEvent> recent = new ArrayList<>(kept.subList(Math.max(0, kept.size() - 12), kept.size()));
         Collections.reverse(recent);
         String entries;
         if (recent.isEmpty()) {
             entries = getString(R.string.gnss_no_events);
         } else {
             ArrayList<String> lines = new ArrayList<>();
-            for (EventEntry event : recent) {
-                // Wall time is estimated from the current system clock: an event 7000 ms before
-                // snapshot.nowMs is shown as now minus 7 s, even when the snapshot is archived.
-                lines.add(DateFormat.getTimeFormat(getContext()).format(new Date(System.currentTimeMillis() - (snapshot.nowMs - event.elapsedMs))) + "  " + getString(event.kind.text));
+            for (MeasurementEvent event : recent) {
+                lines.add((String) new MeasurementSelectionHandler(this, 3).j(event));
             }
             entries = TextUtils.join("\n\n", lines);
         }
@@ -551,36 +546,36 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         String band = selectedBand;
         // Base order is constellation by position in sortOrders, then svid, then band. A
         // constellation not in sortOrders gets index -1 and sorts before all others.
-        Comparator<SatelliteMeasurement> base = Comparator
-            .comparingInt((SatelliteMeasurement item) -> sortOrders.indexOf(item.key.constellation))
+        Comparator<RawSignal> base = Comparator
+            .comparingInt((RawSignal item) -> sortOrders.indexOf(item.key.constellation))
             .thenComparingInt(item -> item.svid)
             .thenComparing(item -> item.key.band);
-        Comparator<SatelliteMeasurement> comparator;
+        Comparator<RawSignal> comparator;
         switch (sortMode) {
             case CN0:
                 // C/N0 sorts ascending, weakest first. PRR and ADR sort ascending with nulls
                 // first, and base order breaks ties.
-                comparator = Comparator.comparingDouble((SatelliteMeasurement item) -> item.cn0).thenComparing(base);
+                comparator = Comparator.comparingDouble((RawSignal item) -> item.cn0).thenComparing(base);
                 break;
             case PRR:
-                comparator = Comparator.comparing((SatelliteMeasurement item) -> item.pseudorangeRate, Comparator.nullsFirst(Comparator.<Double>naturalOrder())).thenComparing(base);
+                comparator = Comparator.comparing((RawSignal item) -> item.pseudorangeRate, Comparator.nullsFirst(Comparator.<Double>naturalOrder())).thenComparing(base);
                 break;
             case ADR:
-                comparator = Comparator.comparing((SatelliteMeasurement item) -> item.adrMeters, Comparator.nullsFirst(Comparator.<Double>naturalOrder())).thenComparing(base);
+                comparator = Comparator.comparing((RawSignal item) -> item.adrMeters, Comparator.nullsFirst(Comparator.<Double>naturalOrder())).thenComparing(base);
                 break;
             default:
                 comparator = base;
                 break;
         }
-        ArrayList<SatelliteMeasurement> rows = new ArrayList<>();
-        for (SatelliteMeasurement item : snapshot.measurements) {
+        ArrayList<RawSignal> rows = new ArrayList<>();
+        for (RawSignal item : (List<RawSignal>) snapshot.measurements) {
             // system 0 and band null each mean no filter on that field.
             if (system != 0 && item.key.constellation != system || band != null && !item.key.band.equals(band)) continue;
             rows.add(item);
         }
         Collections.sort(rows, comparator);
-        ArrayList<SelectedSignal> rowIds = new ArrayList<>();
-        for (SatelliteMeasurement item : rows) {
+        ArrayList<MeasurementId> rowIds = new ArrayList<>();
+        for (RawSignal item : rows) {
             rowIds.add(MeasurementUtils.signalOf(item));
         }
         // Row views are rebuilt only when the set or order of signals changes. Otherwise the
@@ -589,7 +584,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             lastRows = rowIds;
             rowsLayout.removeAllViews();
             rowViews.clear();
-            for (SatelliteMeasurement item : rows) {
+            for (RawSignal item : rows) {
                 LinearLayout row = new LinearLayout(getContext());
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setMinimumHeight(dp(56));
@@ -625,39 +620,39 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 }
                 rowsLayout.addView(row);
                 addDivider(rowsLayout);
-                rowViews.add(new RowHolder(row, cells));
+                rowViews.add(new Row(row, cells));
             }
         }
         for (int i = 0; i < rows.size(); i++) {
-            SatelliteMeasurement measurement = rows.get(i);
+            RawSignal measurement = rows.get(i);
             // Safe to index because rowViews was rebuilt above whenever rows differed from the
             // last list.
-            RowHolder holder = rowViews.get(i);
+            Row holder = rowViews.get(i);
             SignalKey key = measurement.key;
             double cn0 = measurement.cn0;
             String signal = GnssUtils.constellationName(key.constellation) + " " + measurement.svid + "\n" + key.band + " · " + (measurement.codeType == null ? "—" : measurement.codeType);
             Double freqMHz = measurement.frequencyHz == null ? null : measurement.frequencyHz / 1E06;
             String frequency = formatDouble(2, freqMHz);
             String value = formatDouble(1, cn0);
-            String agc = formatDouble(1, snapshot.agcLevels.get(key));
+            String agc = formatDouble(1, (Double) snapshot.agcLevels.get(key));
             String rate = formatDouble(2, measurement.pseudorangeRate);
             String rateDeviation = formatNonNegative(measurement.pseudorangeRateUncertainty);
             Double adrValue = measurement.adrMeters == null || !MeasurementUtils.isAdrValid(measurement) ? null : measurement.adrMeters;
             String adr = formatDouble(2, adrValue);
             ArrayList<String> flagNames = new ArrayList<>();
-            for (TrackingFlag flag : MeasurementUtils.decodeStateFlags(measurement.state)) {
+            for (TrackingFlag flag : TrackingFlag.decodeStateFlags(measurement.state)) {
                 flagNames.add(flag.name());
             }
             String flags = TextUtils.join(" | ", flagNames);
             if (flags.length() == 0) flags = "UNKNOWN";
             List<String> values = Arrays.asList(signal, frequency, value, agc, rate, rateDeviation, adr, flags);
             for (int index = 0; index < holder.cells.size(); index++) {
-                TextView cell = holder.cells.get(index);
+                TextView cell = (TextView) holder.cells.get(index);
                 if (!cell.getText().toString().equals(values.get(index))) cell.setText(values.get(index));
             }
             // 0 clears the background to transparent.
-            holder.view.setBackgroundColor(MeasurementUtils.signalOf(measurement).equals(selectedSignal) ? MeasurementUtils.themeColor(this, R.attr.colorSecondaryContainer) : 0);
-            holder.view.setContentDescription(MeasurementUtils.signalOf(measurement).label() + " · C/N0 " + formatDouble(1, cn0)
+            holder.view.setBackgroundColor(MeasurementUtils.signalOf(measurement).equals(selectedSignal) ? f6.a_2.m(this, R.attr.colorSecondaryContainer) : 0);
+            holder.view.setContentDescription(MeasurementUtils.signalOf(measurement).describe() + " · C/N0 " + formatDouble(1, cn0)
                 + " dB-Hz · " + TextUtils.join(", ", values));
         }
         emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
@@ -676,7 +671,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         cell.setGravity(Gravity.CENTER_VERTICAL);
         // Monospace only for the numeric columns 1..6, not for the signal or tracking columns.
         if (!header && 1 <= index && index < 7) cell.setTypeface(Typeface.MONOSPACE);
-        if (header) cell.setTextColor(MeasurementUtils.themeColor(cell, R.attr.colorOnSurfaceVariant));
+        if (header) cell.setTextColor(f6.a_2.m(cell, R.attr.colorOnSurfaceVariant));
         return cell;
     }
 
@@ -688,7 +683,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
 
     public void addDivider(LinearLayout target) {
         View divider = new View(getContext());
-        divider.setBackgroundColor(MeasurementUtils.themeColor(divider, R.attr.colorOutlineVariant));
+        divider.setBackgroundColor(f6.a_2.m(divider, R.attr.colorOutlineVariant));
         target.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
     }
 
@@ -732,7 +727,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         result.setText(text);
         result.setTextSize(size);
         result.setLetterSpacing(0f);
-        result.setTextColor(MeasurementUtils.themeColor(result, R.attr.colorOnSurface));
+        result.setTextColor(f6.a_2.m(result, R.attr.colorOnSurface));
         if (bold) result.setTypeface(result.getTypeface(), Typeface.BOLD);
         return result;
     }

@@ -40,7 +40,7 @@ public final class LocalContentClient extends WebViewClientCompat {
         WebResourceResponse response = null;
         // Mappings are tried in list order, and the first one that matches answers even if its
         // source returns null.
-        for (PathMapping mapping : (ArrayList<PathMapping>) routes.value) {
+        for (PathMapping mapping : (ArrayList<PathMapping>) routes.target) {
             String prefix = mapping.prefix;
             // Only https requests on the mapped authority and path prefix are served.
             ContentSource source = url.getScheme().equals("http")

@@ -9,6 +9,8 @@ import android.view.View;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
+import app.gnss2.UiUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,7 +154,7 @@ public final class MeasurementChartView extends View {
             return;
         }
         this.path.reset();
-        this.paint.setColor(i6.d_2.m(this.system, this, false));
+        this.paint.setColor(UiUtils.getStateColor(this.system, this, false));
         Long previousMs = null;
         for (Object obj : visiblePoints) {
             MeasurementPoint point = (MeasurementPoint) obj;

@@ -6,7 +6,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * Callback of a {@link MeasurementsPanel}: actions 0 to 2 apply a pulldown choice,
+ * Callback of a {@link GnssMeasurementsPanel}: actions 0 to 2 apply a pulldown choice,
  * any other action formats a {@link MeasurementEvent} as a row label.
  */
 public final class MeasurementSelectionHandler implements j5.l_2 {
@@ -16,9 +16,9 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
      * throws.
      */
     public final int action;
-    public final MeasurementsPanel panel;
+    public final GnssMeasurementsPanel panel;
 
-    public MeasurementSelectionHandler(MeasurementsPanel panel, int action) {
+    public MeasurementSelectionHandler(GnssMeasurementsPanel panel, int action) {
       this.action = action;
       this.panel = panel;
     }
@@ -26,7 +26,7 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
     @Override
     public final java.lang.Object j(java.lang.Object obj) {
       v4.j_2 unit = v4.j_2.a;
-      MeasurementsPanel panel = this.panel;
+      GnssMeasurementsPanel panel = this.panel;
       switch (this.action) {
         case 0: {
           int chosen = (java.lang.Integer) obj;
@@ -38,7 +38,7 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
         }
         case 1:
           // Index 0 is the "all bands" entry, which yields null.
-          panel.bandFilter = (java.lang.String) w4.i_2.J(((java.lang.Integer) obj).intValue() - 1, panel.bands);
+          panel.selectedBand = (java.lang.String) w4.i_2.J(((java.lang.Integer) obj).intValue() - 1, panel.bands);
           panel.updateRows();
           return unit;
         case 2: {
@@ -56,13 +56,13 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
           java.lang.String label;
           switch (event.kind) {
             case LOCK_LOST:
-              label = panel.localized(R.string.gnss_measurement_lock_lost);
+              label = panel.getString(R.string.gnss_measurement_lock_lost);
               break;
             case LOCK_FOUND:
-              label = panel.localized(R.string.gnss_measurement_lock_found);
+              label = panel.getString(R.string.gnss_measurement_lock_found);
               break;
             case TIME_LOST:
-              label = panel.localized(R.string.gnss_measurement_time_lost);
+              label = panel.getString(R.string.gnss_measurement_time_lost);
               break;
             case ADR_RESET:
               // The ADR kinds use fixed text, not localized resources.
@@ -72,13 +72,13 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
               label = "ADR \u00b7 CYCLE_SLIP";
               break;
             case CLOCK_RESET:
-              label = panel.localized(R.string.gnss_event_clock_reset);
+              label = panel.getString(R.string.gnss_event_clock_reset);
               break;
             case SIGNAL_LOST:
-              label = panel.localized(R.string.gnss_measurement_signal_lost);
+              label = panel.getString(R.string.gnss_measurement_signal_lost);
               break;
             case SIGNAL_RETURNED:
-              label = panel.localized(R.string.gnss_measurement_signal_returned);
+              label = panel.getString(R.string.gnss_measurement_signal_returned);
               break;
             default:
               // Reached only if a kind is added without a case here.

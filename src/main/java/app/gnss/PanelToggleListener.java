@@ -26,6 +26,6 @@ public final class PanelToggleListener implements View.OnClickListener {
         // re-rendered with the current content.
         button.setSelected(expanded);
         GnssInsightView view = this.view;
-        view.render(view.currentState, view.currentSummary, view.currentDetails);
+        view.update(view.model, view.archived, view.running);
     }
 }

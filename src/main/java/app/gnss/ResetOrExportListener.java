@@ -28,31 +28,31 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 // Clears the event log, both detectors and the observation log, then publishes
                 // through updateState so the displayed state follows.
                 GnssViewModel viewModel = activity.viewModel();
-                b3.j_2 eventLog = viewModel.eventLog;
+                b3.j_2 eventLog = viewModel.recentEvents;
                 ((w4.g_2) eventLog.b).clear();
                 eventLog.c = null;
                 eventLog.a = false;
-                GnssRecorder recorder = viewModel.session.recorder;
-                JammingDetector tracker = recorder.trackerState;
-                tracker.samples.clear();
-                tracker.baselines.clear();
-                tracker.recent.clear();
+                GnssRecorder recorder = viewModel.repository.recorder;
+                MeasurementBuffer tracker = recorder.trackerState;
+                tracker.samplesByKey.clear();
+                tracker.transitions.clear();
+                tracker.seenKeys.clear();
                 // refresh runs only after the three tracker collections are emptied.
-                tracker.refresh();
+                tracker.clearAll();
                 JamSpoofDetector detector = recorder.fixState;
-                ((w4.g_2) detector.history).clear();
-                detector.alarmActive = false;
-                detector.lastEvent = null;
-                detector.lastBaseline = null;
-                detector.lastReading = null;
-                ((LinkedHashMap) detector.perSignal).clear();
-                recorder.log.clear();
+                ((w4.g_2) detector.window).clear();
+                detector.wasActive = false;
+                detector.lastFix = null;
+                detector.lastRaw = null;
+                detector.lastClock = null;
+                ((LinkedHashMap) detector.patterns).clear();
+                recorder.log.reset();
                 recorder.updateState(new b.e0_2(11));
                 return;
             }
             default: {
                 // The pending export is handed to the view model before the launcher starts.
-                activity.viewModel().pendingExport = activity.pendingExport;
+                activity.viewModel().exportSession = activity.pendingExport;
                 // The suggested name carries the wall-clock milliseconds, so each export gets a
                 // different default name.
                 activity.exportLauncher.x("fakegps-gnss-" + System.currentTimeMillis() + ".json");

@@ -14,21 +14,21 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            GnssViewModel viewModel = this.activity.getViewModel();
-            t5.z0_2 seekJob = viewModel.seekJob;
+            GnssViewModel viewModel = this.activity.viewModel();
+            t5.z0_2 seekJob = viewModel.collectJob;
             if (seekJob != null) {
                 seekJob.n(null);
             }
-            w5.d0 state = viewModel.state;
-            state.k(null, PlaybackState.copy((PlaybackState) state.i(), 0, false, 7));
+            w5.d0 state = viewModel.statusFlow;
+            state.k(null, Playback.copy((Playback) state.i(), 0, false, 7));
             // Progress outside the entry list, or a missing recording, leaves no seek job running.
-            if (progress >= 0 && progress < viewModel.entries.size()) {
-                GnssRecording recording = viewModel.recording;
+            if (progress >= 0 && progress < viewModel.events.size()) {
+                SatelliteStateTracker recording = viewModel.pendingExport;
                 if (recording != null) {
                     // Each seek carries a higher generation than the one before, so a newer seek
                     // can be told apart from an older one.
-                    int generation = ++viewModel.seekGeneration;
-                    viewModel.seekJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SeekTask(viewModel, generation, progress, recording, null), 3);
+                    int generation = ++viewModel.sessionId;
+                    viewModel.collectJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SessionCollector(viewModel, generation, progress, recording, null), 3);
                 }
             }
         }

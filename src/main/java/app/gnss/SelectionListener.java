@@ -2,7 +2,6 @@ package app.gnss;
 
 import android.view.View;
 import android.widget.AdapterView;
-import callbacks.Consumer;
 import widget.ListPopup;
 import widget.PopupListView;
 
@@ -29,11 +28,11 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
     switch (kind) {
       case 0: {
-        ((Consumer) target).accept(position);
+        ((j5.l_2) target).j(position);
         return;
       }
       case 1: {
-        ((Consumer) target).accept(position);
+        ((j5.l_2) target).j(position);
         return;
       }
       default:

@@ -32,7 +32,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
     GnssDiagnosticsActivity activity = this.activity;
     switch (kind) {
       case 0:
-        // which 0 runs SessionAction, 1 exports, and 2 asks to confirm the delete. Other indices
+        // which 0 runs FileLoader mode 1, 1 exports, and 2 asks to confirm the delete. Other indices
         // do nothing.
         if (which != 0) {
           if (which != 1) {
@@ -47,14 +47,14 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
           } else {
             // The file is set on the view model before the launch, so it is already in place when
             // the export result arrives. The file name is passed to the launcher.
-            activity.getViewModel().exportFile = file;
-            ResultLauncher exportLauncher = activity.exportLauncher;
+            activity.viewModel().exportFile = file;
+            ResultLauncher exportLauncher = activity.importLauncher;
             String name = file.getName();
             exportLauncher.launch(name);
           }
         } else {
-          SessionAction action = new SessionAction(1, activity, file);
-          activity.launchAction(action);
+          FileLoader action = new FileLoader(1, activity, file);
+          activity.requireStopThen(action);
         }
         return;
       default: {

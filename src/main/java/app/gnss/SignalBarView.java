@@ -23,7 +23,7 @@ import java.util.Locale;
  * Tapping a bar reports its signal.
  */
 public final class SignalBarView extends View {
-    public j5.l_2 satelliteListener;
+    public kotlin.jvm.functions.Function1 satelliteListener;
     public List signals = w4.q_2.g;
     public final float density = getResources().getDisplayMetrics().density;
     public final Paint paint = new Paint(3);
@@ -67,7 +67,7 @@ public final class SignalBarView extends View {
         return slot * fontScale;
     }
 
-    public final j5.l_2 getOnSatelliteSelected() {
+    public final kotlin.jvm.functions.Function1 getOnSatelliteSelected() {
         return this.satelliteListener;
     }
 
@@ -169,9 +169,9 @@ public final class SignalBarView extends View {
                 // bar, selects nothing.
                 SatelliteSignal signal = (SatelliteSignal) w4.i_2.J((int) (x / getSlot()), list);
                 if (signal != null) {
-                    j5.l_2 listener = this.satelliteListener;
+                    kotlin.jvm.functions.Function1 listener = this.satelliteListener;
                     if (listener != null) {
-                        listener.j(signal);
+                        listener.invoke(signal);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public final class SignalBarView extends View {
         return true;
     }
 
-    public final void setOnSatelliteSelected(j5.l_2 listener) {
+    public final void setOnSatelliteSelected(kotlin.jvm.functions.Function1 listener) {
         this.satelliteListener = listener;
     }
 

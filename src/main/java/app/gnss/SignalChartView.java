@@ -12,6 +12,8 @@ import android.view.View;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
+import app.gnss2.UiUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -258,7 +260,7 @@ public final class SignalChartView extends View {
         }
 
         if (latest != null) {
-            p.setColor(i6.d_2.m(((SignalKey) w4.i_2.U(ordered.keySet())).constellation, this, false));
+            p.setColor(UiUtils.getStateColor(((SignalKey) w4.i_2.U(ordered.keySet())).constellation, this, false));
             p.setTypeface(Typeface.DEFAULT_BOLD);
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             canvas.drawText(String.format(Locale.getDefault(), "%.1f", latest), right, 18 * d, p);
@@ -337,7 +339,7 @@ public final class SignalChartView extends View {
             }
 
             int constellationIndex = ((List) w4.u_2.E(signalsByConstellation, key.constellation)).indexOf(key);
-            p.setColor(i6.d_2.m(key.constellation, this, false));
+            p.setColor(UiUtils.getStateColor(key.constellation, this, false));
             p.setStrokeWidth(d * 2.5F);
             p.setStyle(Paint.Style.STROKE);
             // The first signal of a constellation is solid. Index 1 dashes 7 dp on and 4 off,

@@ -26,19 +26,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.bridge.BridgeHandler;
-import app.ui.GnssColors;
+import app.gnss2.GnssSessionJson;
+import app.gnss2.UiUtils;
+import app.support.MultiDispatcher;
 
 /**
  * Hosts the sky plot. The status text is added first and the WebView is later inserted at index 0,
  * so the text draws on top of the page.
  */
 public final class SkyView extends FrameLayout {
-   public SkyWebView webView;
+   public TouchAwareWebView webView;
    public boolean webReady;
    public boolean unavailable;
    public int dataVersion;
    public boolean live;
-   public j5.l_2 onSatelliteSelected;
+   public kotlin.jvm.functions.Function1 onSatelliteSelected;
    public j5.a_2 onUnavailable;
    public List satellites = w4.q_2.g;
    public final TextView statusText;
@@ -101,14 +103,14 @@ public final class SkyView extends FrameLayout {
 
          // Without WEB_MESSAGE_LISTENER the view is marked unavailable for good, because the
          // unavailable flag is never cleared.
-         if (!i6.e_2.j("WEB_MESSAGE_LISTENER")) {
+         if (!GnssSessionJson.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             this.showUnavailable();
             return;
          }
 
          final Resources resources = this.getContext().getApplicationContext().getResources();
          List handlers = new ArrayList();
-         final l.n_2 assetsHandler = new l.n_2(this.getContext());
+         final MultiDispatcher assetsHandler = new MultiDispatcher(this.getContext());
          handlers.add(new h0.b_2("/assets/", assetsHandler));
          BridgeHandler flagsHandler = new BridgeHandler(resources);
          handlers.add(new h0.b_2("/flags/", flagsHandler));
@@ -122,9 +124,9 @@ public final class SkyView extends FrameLayout {
             matchers.add(new y1.b_2(path, handler));
          }
 
-         final l.n_2 pathHttpServer = new l.n_2(18, matchers);
+         final MultiDispatcher pathHttpServer = new MultiDispatcher(18, matchers);
          final Context context = this.getContext();
-         SkyWebView view = new SkyWebView(context);
+         TouchAwareWebView view = new TouchAwareWebView(context);
          this.webView = view;
          view.setBackgroundColor(Color.rgb(17, 23, 27));
          final WebSettings webViewSettings = view.getSettings();
@@ -136,8 +138,8 @@ public final class SkyView extends FrameLayout {
          webViewSettings.setBlockNetworkLoads(true);
          webViewSettings.setDomStorageEnabled(false);
          webViewSettings.setSupportZoom(false);
-         view.setWebViewClient(new SkyWebViewClient(pathHttpServer));
-         if (i6.e_2.j("WEB_MESSAGE_LISTENER")) {
+         view.setWebViewClient(new LocalContentClient(pathHttpServer));
+         if (GnssSessionJson.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             Set origins = Collections.singleton("https://appassets.androidplatform.net");
             BridgeHandler listener = new BridgeHandler(this);
             boolean adapterCacheEnabled = y1.c_2.a;
@@ -177,11 +179,11 @@ public final class SkyView extends FrameLayout {
 
    }
 
-   public final j5.l_2 getOnSatelliteSelected() {
+   public final kotlin.jvm.functions.Function1 getOnSatelliteSelected() {
       return this.onSatelliteSelected;
    }
 
-   public final void setOnSatelliteSelected(j5.l_2 onSatelliteSelected) {
+   public final void setOnSatelliteSelected(kotlin.jvm.functions.Function1 onSatelliteSelected) {
       this.onSatelliteSelected = onSatelliteSelected;
    }
 
@@ -236,10 +238,10 @@ public final class SkyView extends FrameLayout {
 
                Object strongest = iterator.next();
                if (iterator.hasNext()) {
-                  float bestCn0 = ((SatelliteSignal)strongest).cn0DbHz;
+                  float bestCn0 = ((SatelliteSignal)strongest).cn0;
                   do {
                      Object candidate = iterator.next();
-                     float cn0 = ((SatelliteSignal)candidate).cn0DbHz;
+                     float cn0 = ((SatelliteSignal)candidate).cn0;
                      // A strict comparison keeps the earliest signal on ties. For example, C/N0
                      // values of 30, 42 and 42 pick the first 42. Float.compare orders NaN above
                      // every number, so a NaN C/N0 wins.
@@ -271,7 +273,7 @@ public final class SkyView extends FrameLayout {
                      .put("el", signal.elevation).put("used", signal.used);
                // The alpha byte is masked off before formatting. For example, 0xFF3366CC becomes
                // "#3366CC".
-               int color = GnssColors.constellationColor(signal.constellation, this, true) & 0xffffff;
+               int color = UiUtils.getStateColor(signal.constellation, this, true) & 0xffffff;
                signals.put(item.put("color", String.format("#%06X", color)));
             }
 

@@ -52,7 +52,7 @@ public final class SkyView2 extends View {
      * first draw finds nothing.
      */
     public final ArrayList hitTargets;
-    public j5.l_2 onSatelliteSelected;
+    public kotlin.jvm.functions.Function1 onSatelliteSelected;
 
     public SkyView2(GnssDiagnosticsActivity gnssDiagnosticsActivity) {
         super(gnssDiagnosticsActivity);
@@ -79,11 +79,11 @@ public final class SkyView2 extends View {
         setBackgroundColor(Color.rgb(23, 27, 31));
     }
 
-    public final j5.l_2 getOnSatelliteSelected() {
+    public final kotlin.jvm.functions.Function1 getOnSatelliteSelected() {
         return this.onSatelliteSelected;
     }
 
-    public final List<SatelliteInfo> getSignals() {
+    public final List<SatelliteSignal> getSignals() {
         return this.signals;
     }
 
@@ -211,7 +211,7 @@ public final class SkyView2 extends View {
         // Group signals by (constellation, svid)
         LinkedHashMap groups = new LinkedHashMap();
         for (Object obj : this.signals) {
-            SatelliteInfo satelliteInfo = (SatelliteInfo) obj;
+            SatelliteSignal satelliteInfo = (SatelliteSignal) obj;
             v4.e_2 key = new v4.e_2(satelliteInfo.constellation, satelliteInfo.svid);
             Object group = groups.get(key);
             if (group == null) {
@@ -232,13 +232,13 @@ public final class SkyView2 extends View {
             }
             Object strongest = groupIterator.next();
             if (groupIterator.hasNext()) {
-                SatelliteInfo first = (SatelliteInfo) strongest;
+                SatelliteSignal first = (SatelliteSignal) strongest;
                 // A NaN or infinite C/N0 counts as negative infinity, so any finite reading wins.
                 // On ties the earlier signal is kept, because the compare is strict.
                 float maxCn0 = Math.abs(first.cn0) <= Float.MAX_VALUE ? first.cn0 : Float.NEGATIVE_INFINITY;
                 do {
                     Object candidate = groupIterator.next();
-                    SatelliteInfo candidateInfo = (SatelliteInfo) candidate;
+                    SatelliteSignal candidateInfo = (SatelliteSignal) candidate;
                     float cn0;
                     if (Math.abs(candidateInfo.cn0) <= Float.MAX_VALUE) {
                         cn0 = candidateInfo.cn0;
@@ -253,18 +253,18 @@ public final class SkyView2 extends View {
             }
             boolean used = false;
             for (Object member : group) {
-                if (((SatelliteInfo) member).used) {
+                if (((SatelliteSignal) member).used) {
                     used = true;
                     break;
                 }
             }
-            merged.add(SatelliteInfo.withUsed((SatelliteInfo) strongest, used));
+            merged.add(SatelliteSignal.withUsed((SatelliteSignal) strongest, used));
         }
         // Badges are drawn in this order, so later ones overlap earlier ones.
-        Iterable sorted = w4.i_2.W(merged, new ComparatorStep(new ComparatorFactory(13), 6));
+        Iterable sorted = w4.i_2.W(merged, new FieldComparator(new ItemComparator(13), 6));
         ArrayList visible = new ArrayList();
         for (Object obj : sorted) {
-            SatelliteInfo satelliteInfo = (SatelliteInfo) obj;
+            SatelliteSignal satelliteInfo = (SatelliteSignal) obj;
             // Satellites with a non-finite azimuth or elevation cannot be placed and are left out.
             if (Math.abs(satelliteInfo.azimuth) <= Float.MAX_VALUE && Math.abs(satelliteInfo.elevation) <= Float.MAX_VALUE) {
                 visible.add(obj);
@@ -275,7 +275,7 @@ public final class SkyView2 extends View {
         while (index < size) {
             Object obj = visible.get(index);
             index++;
-            SatelliteInfo satelliteInfo = (SatelliteInfo) obj;
+            SatelliteSignal satelliteInfo = (SatelliteSignal) obj;
             float azimuth = satelliteInfo.azimuth;
             float cn0 = satelliteInfo.cn0;
             int constellation = satelliteInfo.constellation;
@@ -409,9 +409,9 @@ public final class SkyView2 extends View {
                 // Only a tap within 28dp of the nearest badge centre selects a satellite.
                 if ((float) Math.hypot(((Number) point.g).floatValue() - motionEvent.getX(),
                         ((Number) point.h_2).floatValue() - motionEvent.getY()) < 28 * this.density) {
-                    j5.l_2 listener = this.onSatelliteSelected;
+                    kotlin.jvm.functions.Function1 listener = this.onSatelliteSelected;
                     if (listener != null) {
-                        listener.j(target.g);
+                        listener.invoke(target.g);
                     }
                 }
             }
@@ -427,11 +427,11 @@ public final class SkyView2 extends View {
         return true;
     }
 
-    public final void setOnSatelliteSelected(j5.l_2 listener) {
+    public final void setOnSatelliteSelected(kotlin.jvm.functions.Function1 listener) {
         this.onSatelliteSelected = listener;
     }
 
-    public final void setSignals(List<SatelliteInfo> signals) {
+    public final void setSignals(List<SatelliteSignal> signals) {
         this.signals = signals;
         // The count is of raw signals, not merged satellites.
         setContentDescription(getContext().getString(R.string.gnss_sky_accessibility, new Object[]{Integer.valueOf(signals.size())}));

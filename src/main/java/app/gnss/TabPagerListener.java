@@ -40,9 +40,9 @@ public final class TabPagerListener implements h4.c_2 {
         screenController.updateRadio(screenController.gnssState);
       }
       if (tab.d == 3) {
-        MeasurementsPanel measurementsPanel = screenController.measurementsPanel;
+        GnssMeasurementsPanel measurementsPanel = screenController.measurementsPanel;
         if (measurementsPanel != null) {
-          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().eventsFor(screenController.gnssState.sessionId), ((DiagnosticsState) screenController.viewModel().state.i()).options);
+          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().eventsSince(screenController.gnssState.nowMs), ((Playback) screenController.viewModel().statusFlow.i()).loaded);
         }
       }
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ToggleClickListener implements View.OnClickListener {
   public final int kind;
-  public final MonitorPanel panel;
+  public final GnssInsightView panel;
 
-  public ToggleClickListener(MonitorPanel panel, int kind) {
+  public ToggleClickListener(GnssInsightView panel, int kind) {
     this.kind = kind;
     this.panel = panel;
   }
@@ -15,21 +15,21 @@ public final class ToggleClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       case 0: {
-        MonitorPanel panel = this.panel;
-        View details = panel.details;
+        GnssInsightView panel = this.panel;
+        View details = panel.groupsContainer;
         // 8 is View.GONE and 0 is View.VISIBLE. INVISIBLE also becomes GONE.
         details.setVisibility(details.getVisibility() == 8 ? 0 : 8);
         // Re-renders with unchanged state so the panel matches the new details visibility.
-        panel.render(panel.active, panel.blocked, panel.checked);
+        panel.update(panel.model, panel.archived, panel.running);
         return;
       }
       default: {
-        MonitorPanel panel = this.panel;
-        // While blocked, onBlocked runs and the checked state is not toggled.
-        if (panel.blocked) {
-          panel.onBlocked.run();
+        GnssInsightView panel = this.panel;
+        // While archived, the lock runs and the running state is not toggled.
+        if (panel.archived) {
+          panel.lock.a();
         } else {
-          panel.onToggle.accept(!panel.checked);
+          panel.listener.accept(!panel.running);
         }
         return;
       }

@@ -16,7 +16,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         GnssInsightView view = this.view;
-        Set hiddenKeys = view.hiddenKeys;
+        Set hiddenKeys = view.hiddenSet;
         SignalKey key = this.key;
         // Checked shows the key and unchecked hides it. Repeating a toggle leaves the set
         // unchanged. The refresh redraws right away with the current state.
@@ -25,6 +25,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         } else {
             hiddenKeys.add(key);
         }
-        view.refresh(view.currentState);
+        view.updateCharts(view.model);
     }
 }

@@ -25,7 +25,6 @@ import com.dralera.tools.R;
 import com.google.android.material.internal.CheckableImageButton;
 
 import app.collections.BaseCollection;
-import app.data.DetailRow;
 import app.dialog.FavoriteNameDialogLayout;
 import app.elevation.ElevationOverlay;
 import app.graphics.MeasurementUtils;
@@ -191,14 +190,14 @@ public abstract class UiUtils {
         return endExclusive <= Integer.MIN_VALUE ? IntRangeImpl.EMPTY : new IntRangeImpl(start, endExclusive - 1, 1);
     }
 
-    public static boolean isValidLatLng(DetailRow point) {
+    public static boolean isValidLatLng(kotlin.Pair point) {
         if (point == null) {
             return false;
         } else {
-            Number longitude = (Number)point.lock;
-            Number latitude = (Number)point.component;
+            Number longitude = (Number)point.getSecond();
+            Number latitude = (Number)point.getFirst();
             // The MAX_VALUE bounds reject infinities, and NaN fails every comparison, so neither
-            // can pass. Longitude comes from lock and latitude from component.
+            // can pass. Longitude comes from second and latitude from first.
             if (Math.abs(latitude.doubleValue()) <= 1.7976931348623157E308D && Math.abs(longitude.doubleValue()) <= 1.7976931348623157E308D && -90.0D <= latitude.doubleValue() && latitude.doubleValue() <= 90.0D && -180.0D <= longitude.doubleValue() && longitude.doubleValue() <= 180.0D) {
                 return true;
             } else {
@@ -207,7 +206,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static boolean isValidPolyline(List<DetailRow> points) {
+    public static boolean isValidPolyline(List points) {
         // Fewer than two points is never a polyline. Any invalid point rejects the whole list.
         if (points.size() < 2) {
             return false;
@@ -220,7 +219,7 @@ public abstract class UiUtils {
                 if (!iterator.hasNext()) {
                     return true;
                 }
-            } while(isValidLatLng((DetailRow)iterator.next()));
+            } while(isValidLatLng((kotlin.Pair)iterator.next()));
 
             return false;
         }
@@ -285,7 +284,7 @@ public abstract class UiUtils {
         if (condition) {
             return;
         }
-        Preconditions.fail(message);
+        Preconditions.throwIllegalArgument(message);
     }
 
     public static void requireNotNull(Object value, String message) {
@@ -308,7 +307,7 @@ public abstract class UiUtils {
             if (fromIndex <= toIndex) {
                 return;
             }
-            Preconditions.fail(app.util.HashUtils.buildMessage(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            Preconditions.throwIllegalArgument(app.util.HashUtils.buildMessage(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
             return;
         }
 

@@ -2,6 +2,12 @@ package app.location
 
 import app.tracks.db.UpdateAltitudeAccuracy
 import app.tracks.db.UpdateSpeedAltitudeAccuracy
+import kotlin.coroutines.Continuation
+
+// The form the Java callers launch: a suspend block that runs ChapterRefresher(owner, kind).
+class ChapterRefresher(private val owner: MapViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = ChapterRefresher(owner, kind)
+}
 
 /**
  * Kinds 0 to 2 do not return while their flow keeps emitting, since collect suspends; any other

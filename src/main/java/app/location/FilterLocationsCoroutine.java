@@ -17,8 +17,8 @@ public final class FilterLocationsCoroutine extends b5.g_2 implements j5.q_2 {
     public final int kind;
 
     public FilterLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
-        this.kind = i2;
         super(i, continuation);
+        this.kind = i2;
     }
 
     @Override // j5.q_2

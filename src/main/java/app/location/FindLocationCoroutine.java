@@ -2,6 +2,7 @@ package app.location;
 
 import java.util.List;
 
+import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
 
 /**
@@ -9,19 +10,19 @@ import app.tracks.db.FavoritePoint;
  * target. h builds a fresh instance per call, so calls never share target or items.
  */
 public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
-    public v4.e_2 target;
+    public kotlin.Pair target;
     public List items;
     public final int kind;
 
     public FindLocationCoroutine(int i, z4.c_2 continuation, int i2) {
-        this.kind = i2;
         super(i, continuation);
+        this.kind = i2;
     }
 
     @Override // j5.q_2
     public final Object h(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        v4.e_2 coordinates = (v4.e_2) obj;
+        kotlin.Pair coordinates = (kotlin.Pair) obj;
         List list = (List) obj2;
         z4.c_2 continuation = (z4.c_2) obj3;
         switch (i) {
@@ -42,7 +43,7 @@ public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
     public final Object o(Object obj) {
         switch (this.kind) {
             case 0:
-                v4.e_2 target = this.target;
+                kotlin.Pair target = this.target;
                 Iterable items = this.items;
                 s2.a_2.K(obj);
                 Object found = null;
@@ -53,7 +54,7 @@ public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
                         FavoritePoint favoritePoint = (FavoritePoint) next;
                         // Both differences must be strictly below 1e-6. For example, 55.7500004
                         // matches 55.75, but 55.751 does not.
-                        if (Math.abs(favoritePoint.lat - ((Number) target.g).doubleValue()) < 1.0E-6d && Math.abs(favoritePoint.lng - ((Number) target.h_2).doubleValue()) < 1.0E-6d) {
+                        if (Math.abs(favoritePoint.lat - ((Number) target.getFirst()).doubleValue()) < 1.0E-6d && Math.abs(favoritePoint.lng - ((Number) target.getSecond()).doubleValue()) < 1.0E-6d) {
                             found = next;
                             break;
                         }
@@ -62,14 +63,14 @@ public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
                 }
                 return found;
             default:
-                v4.e_2 target2 = this.target;
+                kotlin.Pair target2 = this.target;
                 List list2 = this.items;
                 s2.a_2.K(obj);
                 // items must be non-null, since getClass() throws here otherwise.
                 list2.getClass();
                 // For an empty list the result depends on target alone. Otherwise target is not
                 // used.
-                return !list2.isEmpty() ? i6.d_2.K(list2) : i6.d_2.J(target2);
+                return !list2.isEmpty() ? UiUtils.isValidPolyline(list2) : UiUtils.isValidLatLng(target2);
         }
     }
 }

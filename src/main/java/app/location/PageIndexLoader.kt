@@ -38,7 +38,7 @@ suspend fun PageIndexLoader(owner: MapViewModel, kind: Int, pageId: Long?) {
 
                 // A missing or non-Int index falls back to 1, then is clamped, e.g. 7 with 5
                 // points gives 5.
-                val index = (store.metadata.value["index"] as? Int) ?: 1
+                val index = ((store.metadata.value as Map<*, *>)["index"] as? Int) ?: 1
                 owner.zoomLevelState.value = index.coerceIn(1, store.points.size)
             }
         }

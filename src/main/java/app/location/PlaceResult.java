@@ -3,7 +3,7 @@ package app.location;
 public final class PlaceResult {
     public final String address;
 
-    public final v4.e_2 coordinates;
+    public final kotlin.Pair coordinates;
 
     public final String title;
 
@@ -11,7 +11,7 @@ public final class PlaceResult {
      * title must be non-null, since getClass() throws at once otherwise. equals and hashCode
      * dereference address and coordinates, so those must be non-null too.
      */
-    public PlaceResult(String str, String str2, v4.e_2 coordinates) {
+    public PlaceResult(String str, String str2, kotlin.Pair coordinates) {
         str.getClass();
         this.title = str;
         this.address = str2;

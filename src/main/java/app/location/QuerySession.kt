@@ -6,7 +6,7 @@ import app.ui.MainUiHandler
 suspend fun QuerySession(
     owner: MapViewModel,
     query: String,
-    items: ArrayList<LocationUiModel>,
+    items: ArrayList<Pair<Double, Double>>,
     callback: MainUiHandler
 ) {
     val store = owner.repository
@@ -51,5 +51,5 @@ suspend fun QuerySession(
     }
 
     // Reports only validity, even when the second busy check skipped the UI update.
-    callback.onEvent(valid)
+    callback.j(valid)
 }

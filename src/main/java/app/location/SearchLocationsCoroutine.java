@@ -21,8 +21,8 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
     public final int kind;
 
     public SearchLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
-        this.kind = i2;
         super(i, continuation);
+        this.kind = i2;
     }
 
     @Override // j5.r_2

@@ -161,7 +161,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                     final f3_2 menuListener = toolbar.O;
                     if (menuListener != null) {
                         GnssDiagnosticsActivity gnssDiagnosticsActivity = ((ActivityResultHandler) menuListener).activity;
-                        int ignored = GnssDiagnosticsActivity.unusedZero;
+                        int ignored = GnssDiagnosticsActivity.REQUEST_NONE;
                         // Every id returns true, unknown ones through `default` too, so once a
                         // toolbar listener exists the item never reaches another handler. No path
                         // of kind 0 falls through into the outer default.
@@ -170,10 +170,10 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 // Stopping a loaded playback comes first, then stopping live
                                 // reception, and only when neither is active is the permission
                                 // request made. The status is refreshed in all three cases.
-                                if (((Playback) gnssDiagnosticsActivity.viewModel().playback.i()).loaded) {
-                                    gnssDiagnosticsActivity.viewModel().stopPlayback();
-                                } else if (gnssDiagnosticsActivity.viewModel().isReceiving()) {
-                                    gnssDiagnosticsActivity.viewModel().setReceiving(false);
+                                if (((Playback) gnssDiagnosticsActivity.viewModel().statusFlow.i()).loaded) {
+                                    gnssDiagnosticsActivity.viewModel().restartExport();
+                                } else if (gnssDiagnosticsActivity.viewModel().isRecording()) {
+                                    gnssDiagnosticsActivity.viewModel().onStartRequested(false);
                                 } else {
                                     gnssDiagnosticsActivity.permissionHelper.request();
                                 }
@@ -183,9 +183,9 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 // A running recording is always stoppable. A new one needs live
                                 // reception with no playback loaded; otherwise only a long toast
                                 // appears.
-                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().recorder.status.state.i()).recording) {
-                                    gnssDiagnosticsActivity.viewModel().recorder.stop();
-                                } else if (gnssDiagnosticsActivity.viewModel().isReceiving() && !((Playback) gnssDiagnosticsActivity.viewModel().playback.i()).loaded) {
+                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().settings.stateHolder.g.i()).recording) {
+                                    gnssDiagnosticsActivity.viewModel().settings.reset();
+                                } else if (gnssDiagnosticsActivity.viewModel().isRecording() && !((Playback) gnssDiagnosticsActivity.viewModel().statusFlow.i()).loaded) {
                                     LinearLayout linearLayout = gnssDiagnosticsActivity.newColumn();
                                     linearLayout.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
                                     String str = gnssDiagnosticsActivity.getString(R.string.gnss_record_notice);
@@ -219,7 +219,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                             case 2:
                                 // With no samples the export dialog is never shown, only a short
                                 // toast.
-                                if (gnssDiagnosticsActivity.gnssState.samples.isEmpty()) {
+                                if (gnssDiagnosticsActivity.gnssState.history.isEmpty()) {
                                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_empty, Toast.LENGTH_SHORT).show();
                                     return true;
                                 }
@@ -242,7 +242,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 SwitchMaterial materialSwitch2 = new SwitchMaterial(gnssDiagnosticsActivity);
                                 materialSwitch2.setText(gnssDiagnosticsActivity.getString(R.string.gnss_background));
                                 // The switch opens showing the current background policy.
-                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().monitoring.policy.i()).background);
+                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().stateFlow.g.i()).background);
                                 materialSwitch2.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
                                 gnssDiagnosticsActivity.mockSwitch = materialSwitch2;
                                 linearLayout2.addView(materialSwitch2);
@@ -260,7 +260,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 activityDialogBuilder4.h().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
                                 return true;
                             case 8:
-                                gnssDiagnosticsActivity.runAction(new ActivityAction(gnssDiagnosticsActivity, 0));
+                                gnssDiagnosticsActivity.requireStopThen(new ActivityAction(gnssDiagnosticsActivity, 0));
                                 return true;
                             case 5:
                                 h2.a_2.d(gnssDiagnosticsActivity);

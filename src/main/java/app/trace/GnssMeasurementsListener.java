@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.GnssMeasurementsEvent;
 
-import app.ui.DiagnosticsHandler;
+import app.events.StateEvent;
 
 /**
  * Every callback is ignored unless the session id it was created with is still active.
@@ -27,10 +27,10 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
             // Checked again before writing. An empty batch leaves state unchanged but is still
             // logged.
             if (measurementSession.isActive(j) && size > 0) {
-                measurementSession.lastFixMs = (Long) ElapsedRealtimeClock.CLOCK.a();
-                measurementSession.state = ReceiverState.RECEIVING;
+                measurementSession.lastMeasurementAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
+                measurementSession.receiverState = ReceiverState.RECEIVING;
             }
-            DiagnosticsHandler diagnosticsHandler = hardwareGnssSource.logger;
+            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
             diagnosticsHandler.record("HARDWARE_GNSS measurements=" + size + " real=true");
         }
     }
@@ -46,7 +46,7 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
             } else if (i == 2) {
                 HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.LOCATION_DISABLED);
             } else {
-                DiagnosticsHandler diagnosticsHandler = hardwareGnssSource.logger;
+                StateEvent diagnosticsHandler = hardwareGnssSource.logger;
                 diagnosticsHandler.record("HARDWARE_GNSS measurementStatus=" + i);
             }
         }

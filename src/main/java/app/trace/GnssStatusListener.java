@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.GnssStatus;
 
-import app.ui.DiagnosticsHandler;
+import app.events.StateEvent;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class GnssStatusListener extends c6.b_2 {
     public final void j(int i) {
         HardwareGnssSource hardwareGnssSource = this.owner;
         if (hardwareGnssSource.state.isActive(this.sessionId)) {
-            DiagnosticsHandler diagnosticsHandler = hardwareGnssSource.logger;
+            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
             // Only logs; session state is left unchanged.
             diagnosticsHandler.record("HARDWARE_GNSS firstFixMs=" + i);
         }
@@ -70,12 +70,12 @@ public final class GnssStatusListener extends c6.b_2 {
                 if (satelliteCount >= 0) {
                     i = satelliteCount;
                 }
-                measurementSession2.satelliteCount = i;
-                measurementSession2.usedInFixCount = i6.d_2.k(usedCount, 0, i);
-                measurementSession2.firstFixMs = (Long) ElapsedRealtimeClock.CLOCK.a();
-                measurementSession2.state = ReceiverState.RECEIVING;
+                measurementSession2.visibleSatellites = i;
+                measurementSession2.usedSatellites = i6.d_2.k(usedCount, 0, i);
+                measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
+                measurementSession2.receiverState = ReceiverState.RECEIVING;
             }
-            DiagnosticsHandler diagnosticsHandler = hardwareGnssSource.logger;
+            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
             // Logs the raw satellite count, which can differ from the stored value when negative.
             diagnosticsHandler.record("HARDWARE_GNSS visible=" + status.getSatelliteCount() + " usedInFix=" + usedCount + " real=true");
         }

@@ -38,7 +38,6 @@ public final class HardwareGnssSource {
         this.context = context;
         this.locationManager = locationManager;
         this.logger = logger;
-        ElapsedClock clock = ElapsedClock.INSTANCE;
         MeasurementSession session = new MeasurementSession();
         session.receiverState = ReceiverState.OFF;
         state = session;
@@ -72,7 +71,7 @@ public final class HardwareGnssSource {
         session.usedSatellites = 0;
         session.receiverState = ReceiverState.WAITING;
         // Anchors the ten-second grace period after which snapshot may report STALE.
-        session.startedAtMillis = ((Number) ElapsedClock.INSTANCE.invoke()).longValue();
+        session.startedAtMillis = ((Number) ElapsedRealtimeClock.CLOCK.invoke()).longValue();
         // Captured so the listeners and every applyState call below are bound to this session,
         // even if setEnabled runs again.
         long sessionId = session.sessionId;
@@ -118,7 +117,7 @@ public final class HardwareGnssSource {
             // On S and later, full tracking is turned off. From TIRAMISU the interval is set to
             // one second, which is why the log line reports intervalMs=1000.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                BuilderCompat.noOp();
+                BuilderCompat.noop();
                 GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(
                         BuilderCompat.newMeasurementRequestBuilder());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -156,7 +155,7 @@ public final class HardwareGnssSource {
      */
     public GnssSupportSnapshot snapshot() {
         MeasurementSession session = state;
-        long now = ((Number) ElapsedClock.INSTANCE.invoke()).longValue();
+        long now = ((Number) ElapsedRealtimeClock.CLOCK.invoke()).longValue();
         // A reading counts as fresh for ten seconds.
         Number lastStatus = session.lastStatusAtMillis;
         boolean statusFresh;

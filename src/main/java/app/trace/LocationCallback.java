@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.Location;
 
-import app.tasks.TaskSupplier;
+import app.gnss.FileLoader;
 
 /**
  * Kind 0 publishes a location through a session task and reports to the callback; any other kind
@@ -26,7 +26,7 @@ public final class LocationCallback implements j5.p_2 {
                 location.getClass();
                 callback.getClass();
                 // Failures while starting the task reach the callback, not the caller.
-                MockGpsDelivery.publishSession(new TaskSupplier(2, this.delivery, location), callback);
+                MockGpsDelivery.publishSession(new FileLoader(2, this.delivery, location), callback);
                 break;
             default:
                 String operation = (String) obj;

@@ -1,20 +1,24 @@
 package app.trace;
 
 public final class MeasurementSession {
-    public Long firstFixMs;
-    public Long lastFixMs;
-    public long startNanos;
-    public ReceiverState state;
+    public Long lastStatusAtMillis;
+    public Long lastMeasurementAtMillis;
+    public long startedAtMillis;
+    public ReceiverState receiverState;
     public long sessionId;
-    public int satelliteCount;
-    public int usedInFixCount;
+    public int visibleSatellites;
+    public int usedSatellites;
 
     /**
      * Active only for the current sessionId while WAITING or RECEIVING; callbacks carrying an
      * older id fail this check.
      */
     public final boolean isActive(long j) {
-        return j == this.sessionId && w4.h.C(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.state);
+        return j == this.sessionId && w4.h.C(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.receiverState);
+    }
+
+    public final boolean isCurrent(long j) {
+        return j == this.sessionId;
     }
 
     public final void reset(long j) {
@@ -22,11 +26,11 @@ public final class MeasurementSession {
         if (!isActive(j)) {
             return;
         }
-        this.firstFixMs = null;
-        this.lastFixMs = null;
-        this.satelliteCount = 0;
-        this.usedInFixCount = 0;
-        this.startNanos = ((Number) ElapsedRealtimeClock.CLOCK.a()).longValue();
-        this.state = ReceiverState.WAITING;
+        this.lastStatusAtMillis = null;
+        this.lastMeasurementAtMillis = null;
+        this.visibleSatellites = 0;
+        this.usedSatellites = 0;
+        this.startedAtMillis = ((Number) ElapsedRealtimeClock.CLOCK.a()).longValue();
+        this.receiverState = ReceiverState.WAITING;
     }
 }

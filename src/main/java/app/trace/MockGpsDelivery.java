@@ -5,7 +5,7 @@ import android.location.LocationManager;
 import android.util.Log;
 
 import app.common.TaskResultListener;
-import app.ui.DiagnosticsHandler;
+import app.events.StateEvent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 public final class MockGpsDelivery {
     public final LocationManager locationManager;
     public final w2.a_2 settings;
-    public final DiagnosticsHandler logger;
+    public final StateEvent logger;
     public final LocationPipeline gpsBackend;
     public final LocationPipeline networkBackend;
     public final LocationPipeline fusedBackend;
 
-    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, DiagnosticsHandler diagnosticsHandler) {
+    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, StateEvent diagnosticsHandler) {
         this.locationManager = locationManager;
         this.settings = client;
         this.logger = diagnosticsHandler;
@@ -88,7 +88,7 @@ public final class MockGpsDelivery {
         sb.append(location.getAccuracy());
         String string = sb.toString();
         Log.d("MockGpsDelivery", string);
-        DiagnosticsHandler diagnosticsHandler = this.logger;
+        StateEvent diagnosticsHandler = this.logger;
         diagnosticsHandler.record(string);
     }
 
@@ -108,7 +108,7 @@ public final class MockGpsDelivery {
         sb2.append(str2);
         sb2.append(" error=");
         sb2.append(th.getClass().getSimpleName());
-        DiagnosticsHandler diagnosticsHandler = this.logger;
+        StateEvent diagnosticsHandler = this.logger;
         diagnosticsHandler.record(sb2.toString());
     }
 
@@ -132,9 +132,9 @@ public final class MockGpsDelivery {
                 new TestProviderAction(this, str, ref),
                 new ProviderCallback(this, str, 1),
                 new TestProviderAction(this, ref, str),
-                new SamplingState(this, str, 0),
+                new BackendCallback(this, str, 0),
                 new ProviderCallback(this, str, 0),
-                new SamplingState(this, str, 1),
+                new BackendCallback(this, str, 1),
                 ElapsedRealtimeProvider.CLOCK);
     }
 }

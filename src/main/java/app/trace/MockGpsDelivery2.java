@@ -1,7 +1,7 @@
 package app.trace;
 
 import app.content.ChannelFactory;
-import app.ui.DiagnosticsHandler;
+import app.events.StateEvent;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -23,7 +23,7 @@ import java.util.ArrayDeque;
 public final class MockGpsDelivery2 {
     public final MockLocationService service;
     public final LocationManager locationManager;
-    public final DiagnosticsHandler logSink;
+    public final StateEvent logSink;
     public final ArrayDeque<Location> recentLocations = new ArrayDeque<>();
     public final GpsLocationListener gpsListener;
     public final GnssStatusListener2 gnssListener;
@@ -36,7 +36,7 @@ public final class MockGpsDelivery2 {
     public MockGpsDelivery2(
             MockLocationService service,
             LocationManager locationManager,
-            DiagnosticsHandler logSink
+            StateEvent logSink
     ) {
         this.service = service;
         this.locationManager = locationManager;

@@ -47,7 +47,7 @@ public final class TraceFileWriter implements AutoCloseable {
         byte[] bytes = (strW + '\n').getBytes(r5.a_2.a);
         bytes.getClass();
         if (bytes.length > 2097152) {
-            Preconditions.failArgument("Trace line exceeds file limit");
+            Preconditions.throwIllegalArgument("Trace line exceeds file limit");
             return;
         }
         open();
@@ -59,11 +59,11 @@ public final class TraceFileWriter implements AutoCloseable {
             // The older previous.log is removed first, because renameTo can fail when the target
             // exists.
             if (file.exists() && !file.delete()) {
-                Preconditions.failState("Cannot remove previous trace");
+                Preconditions.throwIllegalState("Cannot remove previous trace");
                 return;
             }
             if (!this.currentFile.renameTo(file)) {
-                Preconditions.failState("Cannot rotate trace");
+                Preconditions.throwIllegalState("Cannot rotate trace");
                 return;
             }
             // open() reloads size from the new current.log, normally 0 after the rename.
@@ -81,7 +81,7 @@ public final class TraceFileWriter implements AutoCloseable {
         }
         File file = this.directory;
         if (!file.isDirectory() && !file.mkdirs()) {
-            Preconditions.failState("Cannot create trace directory");
+            Preconditions.throwIllegalState("Cannot create trace directory");
             return;
         }
         File file2 = this.currentFile;

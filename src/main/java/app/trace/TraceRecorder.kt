@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.SystemClock
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -61,17 +60,21 @@ internal class TraceRecorder(context: Context) {
         val line = "wallMs=${System.currentTimeMillis()} " +
             "elapsedMs=${SystemClock.elapsedRealtime()} " +
             message.take(420)
-        if (channel.trySend(LogEvent(line)).isFailure) {
+        if (channel.trySend(TextLine(line)).isFailure) {
             // The queue is full and the line is lost; the writer reports this count
             // before the next line it writes.
             droppedCount.incrementAndGet()
         }
     }
 
+    fun flush() {
+        channel.trySend(ServiceEvents)
+    }
+
     suspend fun dumpReport(): String {
         // Throws IllegalStateException outside debuggable builds.
         check(debuggable)
-        val result = CompletableDeferred<String>()
+        val result = t5.l_2<String>()
         // send suspends while the queue is full, so report and clear requests are never dropped.
         channel.send(SnapshotEvent(result))
         return result.await()
@@ -79,7 +82,7 @@ internal class TraceRecorder(context: Context) {
 
     suspend fun clearTraces() {
         check(debuggable)
-        val result = CompletableDeferred<Unit>()
+        val result = t5.l_2<Unit>()
         channel.send(ClearEvent(result))
         result.await()
     }

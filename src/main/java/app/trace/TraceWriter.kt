@@ -1,6 +1,7 @@
 package app.trace
 
 import android.util.Log
+import kotlinx.coroutines.completeWith
 
 /**
  * Drains the trace queue on a single coroutine: appends lines, answers report and clear
@@ -14,7 +15,7 @@ internal suspend fun TraceRecorder.TraceWriter() {
     for (event in channel) {
         try {
             when (event) {
-                is LogEvent -> {
+                is TextLine -> {
                     // Account for events discarded while the file queue was full.
                     val dropped = droppedCount.getAndSet(0)
                     // The drop marker goes before the new line, so the gap shows where it
@@ -63,7 +64,7 @@ internal suspend fun TraceRecorder.TraceWriter() {
                     Result.failure(exception)
                 )
                 is ClearEvent -> event.result.completeWith(Result.failure(exception))
-                is LogEvent, ServiceEvents -> Unit
+                is TextLine, ServiceEvents -> Unit
             }
             // runCatching stops a failing close from ending the loop.
             runCatching { writer.close() }

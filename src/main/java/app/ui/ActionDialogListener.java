@@ -87,7 +87,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 int unused1 = MainActivity.unusedZero;
                 // The jump applies only while the mock service is stopped and the dialog's list is
                 // still the current points source. Otherwise the click is ignored.
-                if (!MockLocationService.isRunning && list.equals(activity1.getViewModel().pointsSource.getValue())) {
+                if (!MockLocationService.running && list.equals(activity1.getViewModel().pointsSource.getValue())) {
                     MapViewModel viewModel = activity1.getViewModel();
                     int index = (int) slider.getValue();
                     if (!viewModel.isBusy()) {

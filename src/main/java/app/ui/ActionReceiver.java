@@ -33,7 +33,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                   || Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.dralera.app.STATE_CHANGED")) {
                MainActivity activity = (MainActivity) this.target;
                int unused = MainActivity.unusedZero;
-               activity.onRecordingChanged();
+               activity.updateStartStopButton();
             }
             break;
          }

@@ -2,13 +2,21 @@ package app.ui;
 
 import com.dralera.app.MainActivity;
 
+import org.osmdroid.views.MapView;
+
 /**
- * Has no methods of its own and only carries the activity.
+ * The map listener of the main screen: each zoom change refreshes the zoom buttons.
  */
 public final class ActivityHolder implements g6.b_2 {
     public final MainActivity activity;
 
     public ActivityHolder(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final boolean onZoom(MapView source) {
+        MainActivity.updateZoomButtons(activity);
+        return true;
     }
 }

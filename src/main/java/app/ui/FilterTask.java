@@ -3,13 +3,13 @@ package app.ui;
 import java.util.List;
 
 public final class FilterTask extends b5.g_2 implements j5.r_2 {
-    public v4.e_2 value;
+    public kotlin.Pair value;
     public List list;
     public boolean flag;
 
     @Override
     public final Object l(Object first, Object second, Object third, Object fourth) {
-        v4.e_2 row = (v4.e_2) first;
+        kotlin.Pair row = (kotlin.Pair) first;
         List list = (List) second;
         boolean bool = (Boolean) third;
         z4.c_2 continuation = (z4.c_2) fourth;
@@ -24,7 +24,7 @@ public final class FilterTask extends b5.g_2 implements j5.r_2 {
 
     @Override
     public final Object o(Object result) {
-        v4.e_2 value = this.value;
+        kotlin.Pair value = this.value;
         List list = this.list;
         boolean flag = this.flag;
         s2.a_2.K(result);

@@ -7,16 +7,23 @@ import com.dralera.app.MainActivity
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.Continuation
 
 class LibraryScanLambda(
-    @JvmField private val index: Int,
-    @JvmField private val activity: MainActivity,
-    @JvmField private val holder: LocationAdapter,
-    @JvmField private val rootView: View
-) {
+    private val index: Int,
+    private val activity: MainActivity,
+    private val holder: LocationAdapter,
+    private val rootView: View
+) : suspend (Any?) -> Unit {
+
+    // The form MainActivity launches.
+    constructor(activity: MainActivity, index: Int, holder: LocationAdapter, rootView: View, completion: Continuation<*>?, kind: Int) :
+        this(index, activity, holder, rootView)
+
+    override suspend fun invoke(scope: Any?) = observe()
 
     suspend fun collectState() {
-        val viewModel = activity.viewModel
+        val viewModel = activity.getViewModel()
         // Any index other than 0 or 1 collects scanCurrent.
         val target = when (index) {
             0 -> viewModel.scanStarted

@@ -99,7 +99,7 @@ public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
                             w5.d0 speedState = viewModel.currentLocation;
                             // The pushed pair has equal bounds, so the collector's min == max path
                             // can re-check this chip.
-                            v4.e_2 pair = new v4.e_2(speed, speed);
+                            kotlin.Pair pair = new kotlin.Pair(speed, speed);
                             speedState.k(null, pair);
                             // A running service gets the new speed through an intent. A stopped
                             // one reads the saved limits instead.

@@ -47,7 +47,7 @@ public final class MainUiHandler implements j5.l_2 {
                 // Back unwinds one level per press. First it closes the search or results, then it
                 // moves an expanded sheet from state 3 to 4. Only when neither applies does it
                 // call a(false) and dispatch back through j().
-                if (((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).searching || ((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).showingResults) {
+                if (((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).loading || ((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).completed) {
                     activity.getViewModel().resetSearch();
                 } else if (activity.sheetBehavior == null) {
                     // sheetBehavior must be set before back can be handled; a null value throws
@@ -82,14 +82,14 @@ public final class MainUiHandler implements j5.l_2 {
                 PlaceResult result = (PlaceResult) o;
                 int zero2 = activity.unusedZero;
                 result.getClass();
-                // A chosen place is dropped entirely while MockLocationService.isRunning is true.
-                if (!MockLocationService.isRunning) {
+                // A chosen place is dropped entirely while MockLocationService.running is true.
+                if (!MockLocationService.running) {
                     MapViewModel viewModel = activity.getViewModel();
-                    v4.e_2 coords = result.coordinates;
+                    kotlin.Pair coords = result.coordinates;
                     // A locked view model keeps its selection, but focus clearing and the sheet
                     // change below still run.
                     if (!viewModel.isLocked()) {
-                        viewModel.selectLocation(((Number) coords.g).doubleValue(), ((Number) coords.h_2).doubleValue(), result.name);
+                        viewModel.selectLocation(((Number) coords.getFirst()).doubleValue(), ((Number) coords.getSecond()).doubleValue(), result.title);
                         w5.d0 m = viewModel.selectedPoint;
                         m.getClass();
                         m.k(null, coords);

@@ -36,7 +36,7 @@ public final class MapStateUpdater implements w5.e_2 {
     public final Object f(Object obj, z4.c_2 continuation) {
           switch (caseId) {
               case 0: {
-                  v4.e_2 point = (v4.e_2) obj;
+                  kotlin.Pair point = (kotlin.Pair) obj;
                   // A null point means there is no position. The marker reference is cleared along
                   // with the overlay, so the next position goes through updateMapMarker again.
                   if (point == null) {
@@ -44,9 +44,9 @@ public final class MapStateUpdater implements w5.e_2 {
                       activity.positionMarker = null;
                       activity.mapView.invalidate();
                   } else {
-                      // The pair holds latitude in g and longitude in h_2.
-                      double latitude = ((Number) point.g).doubleValue();
-                      double longitude = ((Number) point.h_2).doubleValue();
+                      // The pair holds latitude first and longitude second.
+                      double latitude = ((Number) point.getFirst()).doubleValue();
+                      double longitude = ((Number) point.getSecond()).doubleValue();
                       l6.d_2 geopoint = new l6.d_2(latitude, longitude);
                       MainActivity.updateMapMarker(activity, geopoint);
                       // Center the map only once, on the first position received
@@ -77,10 +77,10 @@ public final class MapStateUpdater implements w5.e_2 {
                   activity.positionMarker = null;
                   ArrayList points = new ArrayList<>(w4.k_2.C(list));
 
-                  for (v4.e_2 pair : (List<v4.e_2>) list) {
+                  for (kotlin.Pair pair : (List<kotlin.Pair>) list) {
                       points.add(new l6.d_2(
-                          ((Number) pair.g).doubleValue(),
-                          ((Number) pair.h_2).doubleValue()));
+                          ((Number) pair.getFirst()).doubleValue(),
+                          ((Number) pair.getSecond()).doubleValue()));
                   }
 
                   n6.k_2 mapPolyline = new n6.k_2(activity.mapView);
@@ -108,15 +108,15 @@ public final class MapStateUpdater implements w5.e_2 {
               }
 
               case 2: {
-                v4.e_2 point = (v4.e_2) obj;
+                kotlin.Pair point = (kotlin.Pair) obj;
                 // The heading marker is kept only while the mock service runs. A null point or a
                 // stopped service falls through to remove the heading marker and the accuracy
                 // circle.
                 if (point != null && MockLocationService.running) {
                   activity.mapView.getOverlays().remove(activity.positionMarker);
                   activity.positionMarker = null;
-                  double latitude = ((Number) point.g).doubleValue();
-                  double longitude = ((Number) point.h_2).doubleValue();
+                  double latitude = ((Number) point.getFirst()).doubleValue();
+                  double longitude = ((Number) point.getSecond()).doubleValue();
                   // The marker is built once and reused. Anchors of 0.5 and 0.5 centre the
                   // drawable on the position, and b is set to null.
                   if (activity.headingMarker == null) {
@@ -167,9 +167,9 @@ public final class MapStateUpdater implements w5.e_2 {
               }
 
               case 3: {
-                v4.e_2 range = (v4.e_2) obj;
-                int min = ((Number) range.g).intValue();
-                      int max = ((Number) range.h_2).intValue();
+                kotlin.Pair range = (kotlin.Pair) obj;
+                int min = ((Number) range.getFirst()).intValue();
+                      int max = ((Number) range.getSecond()).intValue();
                       // While sheetExpanded is true, the chip listener in MainActivityCallbacks
                       // ignores changes, so selecting a chip here is not saved back as a new
                       // speed. The finally block clears the flag even if selection throws.
@@ -216,7 +216,7 @@ public final class MapStateUpdater implements w5.e_2 {
                   textview.setText(MainActivity.gnssStatusText(activity, b));
                   // 8 is GONE and 0 is VISIBLE, so the text is hidden only while the receiver is
                   // OFF.
-                  textview.setVisibility(b.state == ReceiverState.OFF ? 8 : 0);
+                  textview.setVisibility(b.status == ReceiverState.OFF ? 8 : 0);
                   return v4.j_2.a;
               }
 
@@ -262,10 +262,10 @@ public final class MapStateUpdater implements w5.e_2 {
               }
 
               default: {
-                  v4.e_2 point = (v4.e_2) obj;
+                  kotlin.Pair point = (kotlin.Pair) obj;
                   if (point != null) {
-                     double df1 = ((Number) point.g).doubleValue();
-                     double df2 = ((Number) point.h_2).doubleValue();
+                     double df1 = ((Number) point.getFirst()).doubleValue();
+                     double df2 = ((Number) point.getSecond()).doubleValue();
                      l6.d_2 geopoint = new l6.d_2(df1, df2);
                      MainActivity.updateMapMarker(activity, geopoint);
                      // The camera zooms to 15 and moves only when the point differs from

@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 bottomSheet.dismiss();
                 // The sheet is always dismissed, but the launch happens only while the mock
                 // service is stopped.
-                if (!MockLocationService.isRunning) {
+                if (!MockLocationService.running) {
                     activity.notificationLauncher.launch("*/*");
                     return;
                 }

@@ -10,16 +10,19 @@ import androidx.core.content.ContextCompat
 import app.trace.TimestampHolder
 import com.dralera.app.MockLocationService
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class MockLoopTask(
-    private val scope: CoroutineScope,
     private val clock: TimestampHolder,
-    private val service: MockLocationService
-) {
-    suspend fun run() {
+    private val service: MockLocationService,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
+    suspend fun run(scope: CoroutineScope) {
         try {
             while (true) {
                 with(service) {
@@ -29,8 +32,8 @@ class MockLoopTask(
                     val nowMs = SystemClock.elapsedRealtime()
                     // clock.nanos holds elapsed-realtime milliseconds here. A backwards step
                     // clamps to 0, and 250 ms gives dtSeconds 0.25.
-                    val dtSeconds = (nowMs - clock.nanos).coerceAtLeast(0L) / 1000.0
-                    clock.nanos = nowMs
+                    val dtSeconds = (nowMs - this@MockLoopTask.clock.nanos).coerceAtLeast(0L) / 1000.0
+                    this@MockLoopTask.clock.nanos = nowMs
 
                     // A revoked permission ends the loop through the catch, which stops mocking
                     // and the service.
@@ -39,41 +42,41 @@ class MockLoopTask(
                     }
 
                     prepareTick()
-                    if (!isPaused) {
-                        if (routePoints.isEmpty()) MockLocationService.stepWithoutRoute(service) else MockLocationService.advanceAlongRoute(service, dtSeconds)
-                        MockLocationService.finishStep(service)
+                    if (!paused) {
+                        if (waypoints.isEmpty()) MockLocationService.driftStep(service) else MockLocationService.advanceAlongRoute(service, dtSeconds)
+                        MockLocationService.noiseStep(service)
                     }
 
                     val wallTimeMs = System.currentTimeMillis()
                     // Sensor timestamps must strictly increase from one fix to the next.
                     val nowNanos = SystemClock.elapsedRealtimeNanos()
                     require(nowNanos >= 0L)
-                    require(sensorClock.nanos < Long.MAX_VALUE)
+                    require(service.clock.nanos < Long.MAX_VALUE)
                     // If two reads return the same nanos, the timestamp is bumped by 1 ns to keep
                     // it strictly increasing. The check above rules out overflow of that +1.
-                    sensorClock.nanos = maxOf(nowNanos, sensorClock.nanos + 1L)
-                    val sensorTimestampNanos = sensorClock.nanos
-                    val speedMs = if (isPaused) 0f else currentSpeedMs.toFloat()
+                    service.clock.nanos = maxOf(nowNanos, service.clock.nanos + 1L)
+                    val sensorTimestampNanos = service.clock.nanos
+                    val speedMs = if (paused) 0f else currentSpeed.toFloat()
 
                     val gpsLocation = MockLocationService.buildLocation(
                         service,
-                        provider = LocationManager.GPS_PROVIDER,
-                        latitude = service.latitude,
-                        longitude = service.longitude,
-                        accuracy = service.accuracy,
-                        speedMs = speedMs,
-                        wallTimeMs = wallTimeMs,
-                        sensorTimestampNanos = sensorTimestampNanos
+                        LocationManager.GPS_PROVIDER,
+                        service.latitude,
+                        service.longitude,
+                        service.accuracy,
+                        speedMs,
+                        wallTimeMs,
+                        sensorTimestampNanos
                     )
                     val networkLocation = MockLocationService.buildLocation(
                         service,
-                        provider = LocationManager.NETWORK_PROVIDER,
-                        latitude = (service.latitude + 0.00003).coerceIn(-90.0, 90.0),
-                        longitude = (service.longitude + 0.00003).coerceIn(-180.0, 180.0),
-                        accuracy = service.accuracy * 2.5f,
-                        speedMs = speedMs,
-                        wallTimeMs = wallTimeMs,
-                        sensorTimestampNanos = sensorTimestampNanos
+                        LocationManager.NETWORK_PROVIDER,
+                        (service.latitude + 0.00003).coerceIn(-90.0, 90.0),
+                        (service.longitude + 0.00003).coerceIn(-180.0, 180.0),
+                        service.accuracy * 2.5f,
+                        speedMs,
+                        wallTimeMs,
+                        sensorTimestampNanos
                     )
                     replayer?.let { replay ->
                         replay.recentLocations.addLast(Location(gpsLocation))
@@ -82,44 +85,44 @@ class MockLoopTask(
                             replay.recentLocations.removeFirst()
                         }
                     }
-                    val backendSet = backends()
-                    backendSet.gpsProvider.publish(gpsLocation)
-                    backendSet.networkProvider.publish(networkLocation)
+                    val backendSet = publisher()
+                    backendSet.gpsBackend.onLocation(gpsLocation)
+                    backendSet.networkBackend.onLocation(networkLocation)
                     // The fused provider receives the same fix as GPS.
-                    backendSet.fusedProvider.publish(gpsLocation)
-                    replayer?.logSummary(backends().describeStates())
-                    repository().mockStatus.value = statusMonitor().snapshot()
+                    backendSet.fusedBackend.onLocation(gpsLocation)
+                    replayer?.logSummary(publisher().describeStates())
+                    repository().mockStatus.value = hardwareGnss().snapshot()
                     
                     // Checked after publishing. Throwing lands in the catch below, which stops the
                     // service.
-                    check(backends().hasUsableBackend()) { "No usable location backend: ${backends().describeStates()}" }
+                    check(publisher().hasActiveBackend()) { "No usable location backend: ${publisher().describeStates()}" }
                     repository().publishLocation(latitude, longitude, mapOf(
-                        "index" to (if (isTrackMode) routeIndex + 1 else 0),
-                        "routeFinished" to (isTrackMode && routePoints.isEmpty()),
+                        "index" to (if (recordingTrack) waypointIndex + 1 else 0),
+                        "routeFinished" to (recordingTrack && waypoints.isEmpty()),
                         "altitude" to altitude,
                         "speed" to (speedMs * 3.6),
                         "satellites" to satelliteCount,
                         "accuracy" to accuracy,
-                        "targetSpeed" to (targetSpeedMs * 3.6),
-                        "isForward" to isForward,
+                        "targetSpeed" to (targetSpeed * 3.6),
+                        "isForward" to forwardDirection,
                         "bearing" to gpsLocation.bearing
                     ))
 
                     if (nowMs - lastStatusRefreshMs > 1_000L) { refreshStatus(); lastStatusRefreshMs = nowMs }
                     if (nowMs - lastProgressSaveMs > 5_000L) {
                         // Progress is saved at most every 5 s, and only while route points remain.
-                        if (routePoints.isNotEmpty()) repository().lastTrackId?.let { repository().updateTrackStatus(it, routeIndex) }
+                        if (waypoints.isNotEmpty()) repository().lastTrackId?.let { repository().updateTrackStatus(it, waypointIndex) }
                         lastProgressSaveMs = nowMs
                     }
-                    if (nowMs - lastMaintenanceMs > 5 * 60_000L) performMaintenance()
+                    if (nowMs - wakeLockAcquiredAt > 5 * 60_000L) acquireWakeLock()
                     // Each tick waits a random 220–279 ms.
                     delay(220L + random.nextInt(60))
                 }
             }
         } catch (e: CancellationException) { throw e } catch (e: Exception) {
-            Log.e(service.logTag, "MOCK_LOOP_ERROR", e)
-            service.eventLog().record("MOCK_LOOP_ERROR error=${e.javaClass.simpleName}")
-            service.stopMocking()
+            Log.e(service.TAG, "MOCK_LOOP_ERROR", e)
+            service.trace().trace("MOCK_LOOP_ERROR error=${e.javaClass.simpleName}")
+            service.stopMock()
             service.stopSelf()
         }
     }

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.dralera.app.MainActivity;
-import com.dralera.app.privacy.PrivacyPolicyActivity;
 
 import i0.r1_2;
 
@@ -97,7 +95,6 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
     @Override
     public void a(Object obj) {
         ((Boolean) obj).booleanValue();
-        int unused = MainActivity.unusedZero;
     }
 
     @Override
@@ -127,7 +124,6 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
 
     @Override
     public r1_2 m(View v, r1_2 insets) {
-        int unused = PrivacyPolicyActivity.ZERO;
         v.getClass();
         // Pads the view by the insets of type mask 647.
         z.c_2 insetsIt = insets.a.f(647);

@@ -25,7 +25,7 @@ public final class ResultMapper extends b5.g_2 implements TriFunction {
         int mode = this.mode;
         FavoritePoint point = (FavoritePoint) arg1;
         SavedTrack track = (SavedTrack) arg2;
-        z4.c_2 completion = (z4.c_2) arg3;
+        z4.c_2 completion = (z4.c_2) z4.c_2.of(arg3);
         // Each call builds a fresh instance with the same mode and runs it at once, so the stored
         // point and track belong to that one invocation only.
         switch (mode) {

@@ -70,7 +70,7 @@ class UiStateCollector(
                 val activity = holder as MainActivity
                 val adapter = target as PlaceResultAdapter
 
-                val searchResultsPanel = activity.findViewById<View>(R.id.searchResultsPanel)
+                val searchResultsPanel = activity.findViewById<View>(R.id.searchResultsPanel)!!
                 val loading = state.loading
                 val completed = state.completed
                 val results = state.results
@@ -79,7 +79,7 @@ class UiStateCollector(
                 searchResultsPanel.visibility =
                     if (loading || completed) View.VISIBLE else View.GONE
 
-                val topView = activity.findViewById<TextView>(R.id.searchStatus)
+                val topView = activity.findViewById<TextView>(R.id.searchStatus)!!
                 // Loading wins over failure, and failure wins over an empty result.
                 val status = if (loading) {
                     activity.getString(R.string.main_search_loading)
@@ -92,21 +92,21 @@ class UiStateCollector(
                 }
                 topView.text = status
 
-                val searchResults = activity.findViewById<View>(R.id.searchResults)
+                val searchResults = activity.findViewById<View>(R.id.searchResults)!!
                 // The list view hides on empty results even when the panel itself is shown.
                 searchResults.visibility =
                     if (results.isEmpty()) View.GONE else View.VISIBLE
                 adapter.results = results
                 adapter.notifyDataSetChanged()
 
-                val sideRail = activity.findViewById<View>(R.id.mapSideRail)
+                val sideRail = activity.findViewById<View>(R.id.mapSideRail)!!
                 sideRail.visibility = if (loading || completed) View.GONE else View.VISIBLE
             }
 
             1 -> {
                 val snapshot = value as GnssSupportSnapshot
                 val statusView = target as TextView
-                statusView.text = (holder as MainActivity).gnssStatusText(snapshot)
+                statusView.text = MainActivity.gnssStatusText(holder as MainActivity, snapshot)
             }
 
             2 -> {
@@ -116,7 +116,7 @@ class UiStateCollector(
                 val rootView = this.target as View
                 // The empty-state view follows the list passed in here, not the differ's current
                 // list.
-                rootView.findViewById<View>(R.id.libraryEmpty).visibility =
+                rootView.findViewById<View>(R.id.libraryEmpty)!!.visibility =
                     if (list.isEmpty()) View.VISIBLE else View.GONE
             }
 

@@ -105,7 +105,7 @@ public final class Dispatcher implements Consumer {
         int i = MainActivity.unusedZero;
         // While the mock service runs, the pick is ignored: the break skips the map move and
         // leaves the dialog open.
-        if (MockLocationService.isRunning) {
+        if (MockLocationService.running) {
           break;
         }
         if (model.type == LocationKind.TRACK) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public final ArrayList<g1.i1_2> holders = new ArrayList<>();
-    public g1.n0_2 adapter;
-    public LayoutManager layout;
+    private final ArrayList<g1.i1_2> holders = new ArrayList<>();
+    private g1.n0_2 adapter;
+    private LayoutManager layout;
 
     public RecyclerView(Context context) {
         super(context);

@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.c0_2;
 
+import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 
@@ -106,7 +107,7 @@ import t4.b_2;
 
 import t5.w_2;
 
-import v4.e_2;
+import kotlin.Pair;
 
 import w5.d0;
 
@@ -166,8 +167,13 @@ public final class MainActivity extends i_2 implements b_2 {
      */
     public Bundle savedMapState;
     public List savedTrack;
-    public e_2 savedPoint;
-    public boolean showInitialHint;
+    public Pair savedPoint;
+    public boolean centerOnNextFix;
+    /**
+     * While true, the speed chips' listener ignores check changes made in code.
+     */
+    public boolean sheetExpanded;
+    public static int unusedZero;
 
     public BottomSheetBehavior sheetBehavior;
     public int sheetPeekHeight;
@@ -235,7 +241,7 @@ public final class MainActivity extends i_2 implements b_2 {
      * Only the newest scan job is kept in jobRef. Any earlier job is handed n(null) before the new
      * one replaces it, so one tab switch leaves one job referenced.
      */
-    public static final void switchLibraryTab(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
+    public static final void startRouteLoad(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
         t5.z0_2 previousJob = (t5.z0_2) jobRef.g;
         if (previousJob != null) {
             previousJob.n(null);
@@ -249,17 +255,17 @@ public final class MainActivity extends i_2 implements b_2 {
      * position is 1-based, so position 1 shows geoPoints[0] and points[0]. Both lists must have
      * the same order and length.
      */
-    public static final void showRoutePoint(g_2 marker, ArrayList geoPoints, View view, MainActivity activity, List points,
+    public static final void updateRoutePicker(g_2 marker, ArrayList geoPoints, View view, MainActivity activity, List points,
             MapView mapView, int position) {
         int index = position - 1;
         marker.g((l6.d_2) geoPoints.get(index));
         TextView label = (TextView) view.findViewById(R.id.routePickerLabel);
         String progress = activity.getString(R.string.main_point_progress, Integer.valueOf(position),
                 Integer.valueOf(points.size()));
-        e_2 point = (e_2) points.get(index);
+        Pair point = (Pair) points.get(index);
         // Six decimals of a degree is about 0.11 m of latitude. For example, "3/10\n37.971500 ·
         // 23.726600".
-        label.setText(progress + "\n" + String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{point.g, point.h_2}, 2)));
+        label.setText(progress + "\n" + String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{point.getFirst(), point.getSecond()}, 2)));
         mapView.invalidate();
     }
 
@@ -267,7 +273,7 @@ public final class MainActivity extends i_2 implements b_2 {
      * Switches on the enum ordinal, so reordering the status constants silently changes which text
      * is shown. Any ordinal above 7 throws.
      */
-    public static final String formatGnssStatus(MainActivity activity, GnssSupportSnapshot snapshot) {
+    public static final String gnssStatusText(MainActivity activity, GnssSupportSnapshot snapshot) {
         int stringRes;
         switch (snapshot.status.ordinal()) {
             case 0:
@@ -297,11 +303,12 @@ public final class MainActivity extends i_2 implements b_2 {
             default:
                 throw new b3.c_2();
         }
-        // The second line with real and total counts is appended only when hasRealCounts is set.
+        // The second line with the used and visible counts is appended only when the receiver
+        // reported satellites (hasSatelliteStatus).
         // Otherwise the result is the single status line.
-        return activity.getString(stringRes) + (snapshot.hasRealCounts
-                ? "\n" + activity.getString(R.string.gnss_real_counts, Integer.valueOf(snapshot.realCount),
-                Integer.valueOf(snapshot.totalCount)) : "");
+        return activity.getString(stringRes) + (snapshot.hasSatelliteStatus
+                ? "\n" + activity.getString(R.string.gnss_real_counts, Integer.valueOf(snapshot.usedInFix),
+                Integer.valueOf(snapshot.visible)) : "");
     }
 
     /**
@@ -510,7 +517,7 @@ public final class MainActivity extends i_2 implements b_2 {
     public final void updateStatusUi() {
         boolean isRunning = MockLocationService.running;
         List currentPoints = (List) getViewModel().pointsSource.i();
-        e_2 currentSelected = (e_2) getViewModel().selectedLocationState.g.i();
+        Pair currentSelected = (Pair) getViewModel().selectedLocationState.g.i();
         Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().cameraState.g.i();
 
         // routeFinished only counts while a mock is running. A stale value after stopping is
@@ -529,9 +536,9 @@ public final class MainActivity extends i_2 implements b_2 {
             mapState = MapState.ROUTE_ACTIVE;
         } else if (isRunning) {
             mapState = MapState.POINT_ACTIVE;
-        } else if (i6.d_2.K(currentPoints)) {
+        } else if (UiUtils.isValidPolyline(currentPoints)) {
             mapState = MapState.ROUTE_READY;
-        } else if (i6.d_2.J(currentSelected) && currentPoints.isEmpty()) {
+        } else if (UiUtils.isValidLatLng(currentSelected) && currentPoints.isEmpty()) {
             mapState = MapState.POINT_READY;
         } else {
             mapState = MapState.EMPTY;
@@ -604,19 +611,19 @@ public final class MainActivity extends i_2 implements b_2 {
         }
         tvSelectionName.setText(Selectedname);
 
-        e_2 activeLoc = currentSelected;
+        Pair activeLoc = currentSelected;
         // While running, the live position replaces the selection. Otherwise zoomLevel is treated
         // as a 1-based route position, and the route point at that position, if any, replaces it.
         if (isRunning) {
-            activeLoc = (e_2) getViewModel().mapState.g.i();
+            activeLoc = (Pair) getViewModel().mapState.g.i();
         } else {
             int zoomLevel = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
-            e_2 pointAtZoom = (e_2) w4.i_2.J(zoomLevel, currentPoints);
+            Pair pointAtZoom = (Pair) w4.i_2.J(zoomLevel, currentPoints);
             if (pointAtZoom != null) activeLoc = pointAtZoom;
         }
 
         TextView tvCoordinates = (TextView) findViewById(R.id.tvSelectionCoordinates);
-        tvCoordinates.setText(activeLoc != null ? String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{activeLoc.g, activeLoc.h_2}, 2)) : "");
+        tvCoordinates.setText(activeLoc != null ? String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{activeLoc.getFirst(), activeLoc.getSecond()}, 2)) : "");
 
         TextView tvNote = (TextView) findViewById(R.id.tvSelectionNote);
         tvNote.setText(mapState == MapState.PAUSED ? getString(R.string.main_resume_notice) :
@@ -817,12 +824,12 @@ public final class MainActivity extends i_2 implements b_2 {
 
         updateStatusUi();
 
-        e_2 current = (e_2) getViewModel().mapState.g.i();
+        Pair current = (Pair) getViewModel().mapState.g.i();
         // The map drawing below needs a live position from a running mock.
         if (current == null || !MockLocationService.running) return;
 
-        double currentLat = ((Number) current.g).doubleValue();
-        double currentLng = ((Number) current.h_2).doubleValue();
+        double currentLat = ((Number) current.getFirst()).doubleValue();
+        double currentLng = ((Number) current.getSecond()).doubleValue();
 
         // The circle is created once per run and inserted at index 0, so it draws beneath every
         // other overlay. updateStartStopButton removes it and nulls the field when the mock stops.
@@ -912,15 +919,15 @@ public final class MainActivity extends i_2 implements b_2 {
         if (!MockLocationService.running) {
             List points = (List) getViewModel().pointsSource.i();
             int zoomIndex = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
-            e_2 pickedPoint = (e_2) w4.i_2.J(zoomIndex, points);
+            Pair pickedPoint = (Pair) w4.i_2.J(zoomIndex, points);
 
             if (pickedPoint != null) {
                 MapView mapView2 = this.mapView;
                 if (mapView2 == null) h.c("mapView");
 
                 g_2 marker = new g_2(mapView2);
-                double lat = ((Number) pickedPoint.g).doubleValue();
-                double lng = ((Number) pickedPoint.h_2).doubleValue();
+                double lat = ((Number) pickedPoint.getFirst()).doubleValue();
+                double lng = ((Number) pickedPoint.getSecond()).doubleValue();
 
                 l6.d_2 gp = new l6.d_2();
                 gp.h = lat;
@@ -972,9 +979,9 @@ public final class MainActivity extends i_2 implements b_2 {
         // While running, the button stays enabled so it can always stop. When stopped, it needs a
         // valid route if points exist, and a valid selection otherwise.
         if (!isRunning) {
-            e_2 selected = (e_2) getViewModel().selectedLocationState.g.i();
+            Pair selected = (Pair) getViewModel().selectedLocationState.g.i();
             List points = (List) getViewModel().pointsSource.i();
-            isButtonEnabled = points.isEmpty() ? i6.d_2.J(selected) : i6.d_2.K(points);
+            isButtonEnabled = points.isEmpty() ? UiUtils.isValidLatLng(selected) : UiUtils.isValidPolyline(points);
         } else {
             isButtonEnabled = true;
         }
@@ -1058,11 +1065,11 @@ public final class MainActivity extends i_2 implements b_2 {
         savedMapState = savedInstanceState != null && savedInstanceState.containsKey("map_zoom") ? savedInstanceState : null;
         if (savedMapState != null) {
             savedTrack = (List) getViewModel().pointsSource.i();
-            savedPoint = (e_2) getViewModel().pendingSelectionRef.i();
+            savedPoint = (Pair) getViewModel().pendingSelectionRef.i();
         }
-        // The hint is shown only on a fresh launch, with nothing running, no active track, and a
-        // last session available.
-        showInitialHint = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
+        // The map centres once on the restored point only on a fresh launch, with nothing running,
+        // no active track, and a last point available.
+        centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
         b.q_2.a(this);
         f6.b_2 config = f6.a_2.r();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

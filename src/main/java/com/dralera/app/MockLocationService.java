@@ -38,7 +38,7 @@ import lists.EmptyFlowValue;
 import lists.EmptyLists;
 import lists.WaypointList;
 
-import model.DetailRow;
+import kotlin.Pair;
 
 import route.MeasurementUtils;
 
@@ -56,13 +56,12 @@ import app.trace.MeasurementSession;
 import app.trace.MockGpsDelivery;
 import app.trace.MockGpsDelivery2;
 import app.trace.ReceiverState;
-import app.trace.ServiceEvents;
 import app.trace.TimestampHolder;
 import app.trace.TraceRecorder;
 
 import app.ui.AppComponent;
 import app.ui.ComponentOwner;
-import app.ui.DiagnosticsHandler;
+import app.ui.MeasurementSource;
 import ui.Log2;
 import app.ui.MockLoopTask;
 import app.ui.ServiceHolder;
@@ -116,7 +115,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     /**
      * An empty list means drift around the start point instead of following a route.
      */
-    public List waypoints = EmptyLists.EMPTY_LIST;
+    public List<Pair<Double, Double>> waypoints = EmptyLists.EMPTY_LIST;
     public int waypointIndex = 0;
     public boolean forwardDirection = true;
     public boolean paused = false;
@@ -130,6 +129,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public long resumedAt = 0;
     public long wakeLockAcquiredAt = 0;
     public long previousTickTime = 0;
+    public long lastStatusRefreshMs = 0;
+    public long lastProgressSaveMs = 0;
 
     public TimestampHolder lastUpdate;
     public final Random random = new Random();
@@ -144,7 +145,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         trace().setEnabled(repository().diagnosticsPrefs.getBoolean("enabled", false));
         // The replayer exists only in debuggable builds, so every use checks it for null.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            replayer = new MockGpsDelivery2(this, locationManager, new DiagnosticsHandler(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
+            replayer = new MockGpsDelivery2(this, locationManager, new MeasurementSource(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
         }
         /* Channel per notifica */
         NotificationChannel ch = new NotificationChannel(
@@ -252,7 +253,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     TimestampHolder ns = lastUpdate;
                     // startMock handed this same holder to the loop task, so that task sees the
                     // value written here.
-                    if (ns != null) ns.timestamp = SystemClock.elapsedRealtime();
+                    if (ns != null) ns.nanos = SystemClock.elapsedRealtime();
                     updateNotification();
                 } else {
                     stopSelf();
@@ -264,7 +265,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     paused = false;
                     repository().setRecording(false);
                     TimestampHolder ns = lastUpdate;
-                    if (ns != null) ns.timestamp = SystemClock.elapsedRealtime();
+                    if (ns != null) ns.nanos = SystemClock.elapsedRealtime();
                     updateNotification();
                 } else {
                     stopSelf();
@@ -354,15 +355,15 @@ public final class MockLocationService extends Service implements GeneratedCompo
             this.satelliteCount = UiUtils.coerceIn(18, repository().minSatellites, repository().maxSatellites);
             acquireWakeLock();
             MockGpsDelivery delivery = publisher();
-            delivery.gpsBackend.start();
-            delivery.networkBackend.start();
-            delivery.fusedBackend.start();
+            delivery.gpsBackend.enable();
+            delivery.networkBackend.enable();
+            delivery.fusedBackend.enable();
             MockGpsDelivery2 replayer = this.replayer;
             if (replayer != null) replayer.start();
             hardwareGnss().setEnabled(repository().prefs.getBoolean("hardware_gnss_enabled", false));
             long afterMs = SystemClock.elapsedRealtime();
             TimestampHolder ns = new TimestampHolder();
-            ns.timestamp = afterMs;
+            ns.nanos = afterMs;
             this.lastUpdate = ns;
             // The loop is launched last, so the backends, the wake lock and lastUpdate are in
             // place before its first tick.
@@ -393,25 +394,25 @@ public final class MockLocationService extends Service implements GeneratedCompo
         lastUpdate = null;
         // Reset the hardware GNSS measurement session
         HardwareGnssSource gnss = hardwareGnss();
-        MeasurementSession session = gnss.session;
-        session.generation += 1L;
-        session.lastEvent = null;
-        session.lastStatus = null;
-        session.eventCount = 0;
-        session.statusCount = 0;
-        session.state = ReceiverState.OFF;
-        gnss.active = false;
-        gnss.notifyChanged();
+        MeasurementSession session = gnss.state;
+        session.sessionId += 1L;
+        session.lastStatusAtMillis = null;
+        session.lastMeasurementAtMillis = null;
+        session.visibleSatellites = 0;
+        session.usedSatellites = 0;
+        session.receiverState = ReceiverState.OFF;
+        gnss.started = false;
+        gnss.unregisterCallbacks();
         repository().mockStatus.updateState(null, hardwareGnss().snapshot());
         MockGpsDelivery2 replayer = this.replayer;
         if (replayer != null) replayer.stop();
         MockGpsDelivery delivery = publisher();
-        delivery.gpsBackend.stop();
-        delivery.networkBackend.stop();
-        delivery.fusedBackend.stop();
+        delivery.gpsBackend.disable();
+        delivery.networkBackend.disable();
+        delivery.fusedBackend.disable();
 
         trace().trace("SERVICE_STOP " + publisher().describeStates());
-        trace().channel.send(ServiceEvents.STOP);
+        trace().flush();
         PowerManager.WakeLock wakeLock = this.wakeLock;
         // The lock is not reference counted, so one release drops it however often it was
         // acquired.
@@ -435,6 +436,20 @@ public final class MockLocationService extends Service implements GeneratedCompo
         // Each call renews a 10-minute (600000 ms) timeout on the same lock.
         wl.acquire(10 * 60 * 1000L);
         wakeLockAcquiredAt = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Runs at the start of every loop tick, before the step; nothing needs preparing yet.
+     */
+    public final void prepareTick() {
+    }
+
+    /**
+     * Runs about once a second while mocking and reposts the notification, so its text and
+     * toggle follow the current state.
+     */
+    public final void refreshStatus() {
+        updateNotification();
     }
 
     /**
@@ -491,7 +506,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         }
 
         // Collect the route points lying within the next 60 m
-        List ahead = new ArrayList(new WaypointList(new DetailRow[]{new DetailRow(service.latitude, service.longitude)}, true));
+        List ahead = new ArrayList(new WaypointList(new Pair[]{new Pair(service.latitude, service.longitude)}, true));
         int scanIndex = service.waypointIndex;
         double scanned = 0.0;
         while (scanned < 60.0) {
@@ -499,7 +514,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             if (following == scanIndex) {
                 break;
             }
-            scanned += distanceMeters((DetailRow) service.waypoints.get(scanIndex), (DetailRow) service.waypoints.get(following));
+            scanned += distanceMeters((Pair) service.waypoints.get(scanIndex), (Pair) service.waypoints.get(following));
             ahead.add(service.waypoints.get(following));
             scanIndex = following;
         }
@@ -512,10 +527,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
             double maxAngle = 0.0;
             for (int i = 0; i < ahead.size() - 2; i++) {
                 float[] firstLeg = new float[2];
-                Location.distanceBetween(((Number)((DetailRow)ahead.get(i)).latitude).doubleValue(), ((Number)((DetailRow)ahead.get(i)).longitude).doubleValue(), ((Number)((DetailRow)ahead.get(i + 1)).latitude).doubleValue(), ((Number)((DetailRow)ahead.get(i + 1)).longitude).doubleValue(), firstLeg);
+                Location.distanceBetween(((Number)((Pair)ahead.get(i)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i)).getSecond()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getSecond()).doubleValue(), firstLeg);
                 double b1 = firstLeg[1];
                 float[] secondLeg = new float[2];
-                Location.distanceBetween(((Number)((DetailRow)ahead.get(i + 1)).latitude).doubleValue(), ((Number)((DetailRow)ahead.get(i + 1)).longitude).doubleValue(), ((Number)((DetailRow)ahead.get(i + 2)).latitude).doubleValue(), ((Number)((DetailRow)ahead.get(i + 2)).longitude).doubleValue(), secondLeg);
+                Location.distanceBetween(((Number)((Pair)ahead.get(i + 1)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getSecond()).doubleValue(), ((Number)((Pair)ahead.get(i + 2)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 2)).getSecond()).doubleValue(), secondLeg);
                 double diff = Math.abs(b1 - secondLeg[1]);
                 // The raw difference of two bearings can exceed 180. For example, 170 and -170
                 // give 340, which folds to 20 degrees.
@@ -536,8 +551,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
         service.currentSpeed += (cappedSpeed - service.currentSpeed) * accel;
 
         service.distanceCarry += service.currentSpeed * deltaSeconds;
-        DetailRow current = (DetailRow) service.waypoints.get(service.waypointIndex);
-        DetailRow next = (DetailRow) service.waypoints.get(service.nextIndex());
+        Pair current = (Pair) service.waypoints.get(service.waypointIndex);
+        Pair next = (Pair) service.waypoints.get(service.nextIndex());
         double segmentLength = distanceMeters(current, next);
         // distanceCarry holds the metres travelled past the current waypoint. Each pass uses up
         // one whole segment. The segmentLength > 0 condition keeps a zero-length segment from
@@ -550,8 +565,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
             boolean atEnd = service.forwardDirection ? nextIndex == service.waypoints.size() - 1 : nextIndex == 0;
             if (!atEnd) {
                 service.waypointIndex = nextIndex;
-                current = (DetailRow) service.waypoints.get(nextIndex);
-                next = (DetailRow) service.waypoints.get(service.nextIndex());
+                current = (Pair) service.waypoints.get(nextIndex);
+                next = (Pair) service.waypoints.get(service.nextIndex());
                 segmentLength = distanceMeters(current, next);
             } else {
                 service.waypointIndex = service.forwardDirection ? service.waypoints.size() - 1 : 0;
@@ -566,8 +581,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     case 0:
                         // Restart from the first waypoint
                         service.waypointIndex = 0;
-                        current = (DetailRow) service.waypoints.get(0);
-                        next = (DetailRow) service.waypoints.get(service.nextIndex());
+                        current = (Pair) service.waypoints.get(0);
+                        next = (Pair) service.waypoints.get(service.nextIndex());
                         segmentLength = distanceMeters(current, next);
                         continue;
                     // The carry is reset, so the turn starts exactly at the end waypoint.
@@ -575,8 +590,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                         // Reverse the direction of travel
                         service.forwardDirection = !service.forwardDirection;
                         service.distanceCarry = 0.0;
-                        current = (DetailRow) service.waypoints.get(service.waypointIndex);
-                        next = (DetailRow) service.waypoints.get(service.nextIndex());
+                        current = (Pair) service.waypoints.get(service.waypointIndex);
+                        next = (Pair) service.waypoints.get(service.nextIndex());
                         segmentLength = distanceMeters(current, next);
                         continue;
                     // Clearing the waypoints turns later ticks into drift around this final point:
@@ -584,8 +599,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     // pickNewTarget takes its drift branch.
                     case 2:
                         // Park at the final waypoint and switch to drifting
-                        service.latitude = ((Number)((DetailRow)service.waypoints.get(service.waypointIndex)).latitude).doubleValue();
-                        service.longitude = ((Number)((DetailRow)service.waypoints.get(service.waypointIndex)).longitude).doubleValue();
+                        service.latitude = ((Number)((Pair)service.waypoints.get(service.waypointIndex)).getFirst()).doubleValue();
+                        service.longitude = ((Number)((Pair)service.waypoints.get(service.waypointIndex)).getSecond()).doubleValue();
                         service.startLatitude = service.latitude;
                         service.startLongitude = service.longitude;
                         service.waypoints = EmptyLists.EMPTY_LIST;
@@ -603,10 +618,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
         // Linear interpolation in degrees plus up to ±0.15 m of jitter. About 111111 m make one
         // degree of latitude. A degree of longitude shrinks by cos(latitude), so at 60° one metre
         // is 1/55555.5 degree.
-        service.latitude = ((Number)current.latitude).doubleValue() + t * (((Number)next.latitude).doubleValue() - ((Number)current.latitude).doubleValue()) + driftLat * (1.0 / 111111.0);
-        service.longitude = ((Number)current.longitude).doubleValue() + t * (((Number)next.longitude).doubleValue() - ((Number)current.longitude).doubleValue()) + driftLon * (1.0 / (111111.0 * Math.cos(Math.toRadians(((Number)current.latitude).doubleValue()))));
+        service.latitude = ((Number)current.getFirst()).doubleValue() + t * (((Number)next.getFirst()).doubleValue() - ((Number)current.getFirst()).doubleValue()) + driftLat * (1.0 / 111111.0);
+        service.longitude = ((Number)current.getSecond()).doubleValue() + t * (((Number)next.getSecond()).doubleValue() - ((Number)current.getSecond()).doubleValue()) + driftLon * (1.0 / (111111.0 * Math.cos(Math.toRadians(((Number)current.getFirst()).doubleValue()))));
         float[] heading = new float[2];
-        Location.distanceBetween(((Number)current.latitude).doubleValue(), ((Number)current.longitude).doubleValue(), ((Number)next.latitude).doubleValue(), ((Number)next.longitude).doubleValue(), heading);
+        Location.distanceBetween(((Number)current.getFirst()).doubleValue(), ((Number)current.getSecond()).doubleValue(), ((Number)next.getFirst()).doubleValue(), ((Number)next.getSecond()).doubleValue(), heading);
         service.bearing = heading[1];
     }
 
@@ -712,13 +727,13 @@ public final class MockLocationService extends Service implements GeneratedCompo
         return MeasurementUtils.wrappedIndex(waypoints, waypointIndex, forwardDirection);
     }
 
-    public static double distanceMeters(DetailRow first, DetailRow second) {
+    public static double distanceMeters(Pair first, Pair second) {
         float[] result = new float[1];
         Location.distanceBetween(
-                ((Number)first.latitude).doubleValue(),
-                ((Number)first.longitude).doubleValue(),
-                ((Number)second.latitude).doubleValue(),
-                ((Number)second.longitude).doubleValue(),
+                ((Number)first.getFirst()).doubleValue(),
+                ((Number)first.getSecond()).doubleValue(),
+                ((Number)second.getFirst()).doubleValue(),
+                ((Number)second.getSecond()).doubleValue(),
                 result
         );
         return result[0];

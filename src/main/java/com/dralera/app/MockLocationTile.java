@@ -24,11 +24,11 @@ import r4.i_2;
 
 import t4.b_2;
 
-import v4.e_2;
+import kotlin.Pair;
 
 public final class MockLocationTile extends TileService implements b_2 {
 
-   public static final int $stable = 0;
+   public static final int unusedZero = 0;
    public final Object componentLock = new Object();
    public volatile i_2 componentManager;
    public boolean injected = false;
@@ -101,7 +101,7 @@ public final class MockLocationTile extends TileService implements b_2 {
                   h.c("repository");
                   throw null;
                }
-               e_2 lastLocation = repository.loadLastLocation();
+               Pair lastLocation = repository.loadLastLocation();
                repository = this.repository;
                if (repository == null) {
                   h.c("repository");
@@ -124,8 +124,8 @@ public final class MockLocationTile extends TileService implements b_2 {
                      intent.setAction("ACTION_START");
                      // lastLocation is non-null here, because trackId is null and the check above
                      // required one of the two.
-                     intent.putExtra("lat", ((Number) lastLocation.g).doubleValue());
-                     intent.putExtra("lng", ((Number) lastLocation.h_2).doubleValue());
+                     intent.putExtra("lat", ((Number) lastLocation.getFirst()).doubleValue());
+                     intent.putExtra("lng", ((Number) lastLocation.getSecond()).doubleValue());
                   }
 
                   try {

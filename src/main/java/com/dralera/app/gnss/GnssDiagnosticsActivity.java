@@ -1,25 +1,23 @@
 package com.dralera.app.gnss;
 
 import app.ui.DiagnosticsHandler;
-import callbacks.DialogClickAction;
 import app.gnss.ActivityAction;
-import gnss.ActivityCallback;
-import gnss.ActivityRunnable;
+import app.gnss.ActivityCallback;
 import app.gnss.ClickHandler;
 import app.gnss.DiagnosticsClickListener;
-import gnss.GnssActivityListener;
+import app.gnss.ActivityResultHandler;
 import app.gnss.GnssInsightView;
 import app.gnss.GnssMeasurementsPanel;
-import gnss.GnssPreferences;
+import app.gnss.GnssMonitoringPolicy;
 import app.gnss.GnssRecordingState;
-import gnss.GnssSample;
+import app.gnss.RadioSample;
 import app.gnss.GnssSnapshot;
 import app.gnss.GnssState;
 import app.gnss.GnssUtils;
 import app.gnss.GnssViewModel;
-import gnss.GnssWebView;
+import app.gnss.TouchAwareWebView;
 import app.gnss.MeasurementId;
-import gnss.MeasurementSort;
+import app.gnss.SortMode;
 import app.gnss.Playback;
 import app.gnss.PositionFix;
 import app.gnss.RadioAssessment;
@@ -29,15 +27,17 @@ import app.gnss.SatelliteSignal;
 import app.gnss.SeekBarListener;
 import app.gnss.SelectionListener;
 import app.gnss.SignalBarView;
-import gnss.SignalComparator;
-import gnss.SignalKey;
-import gnss.SignalOrder;
+import app.gnss.FieldComparator;
+import app.gnss.ItemComparator;
+import app.gnss.SignalKey;
 import gnss.SkyModeListener;
 import app.gnss.SkyView;
 import app.gnss.SkyView2;
-import gnss.StateCollector;
+import app.gnss.ArchiveListLoader;
 import app.gnss.TabPagerListener;
-import gnss.ViewModelSupplier;
+import app.gnss.ActivitySupplier;
+import app.gnss.GnssLifecycleAction;
+import app.ui.DialogConfirmListener;
 import app.ui2.Dispatcher;
 import app.state.BackPressHelper;
 import app.gnss2.UiUtils;
@@ -67,7 +67,6 @@ import androidx.lifecycle.y0_2;
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 
 import e3.a_2;
@@ -103,7 +102,7 @@ import w4.q_2;
 
 public final class GnssDiagnosticsActivity
         extends i_2
-        implements b_2 {
+        implements b_2, component.ActivityDialogHost {
     public static final int REQUEST_NONE = 0;
     public a_2 toolbar;
     public MenuItem toggleItem;
@@ -122,7 +121,7 @@ public final class GnssDiagnosticsActivity
     public MaterialButton permissionButton;
     public c1_2 positionSummary;
     public c1_2 mockNotice;
-    public SwitchMaterial settingSwitch;
+    public app.support.v2_2 mockSwitch;
     public GnssInsightView radioPanel;
     public GnssMeasurementsPanel measurementsPanel;
     public g_2 skyModes;
@@ -133,7 +132,7 @@ public final class GnssDiagnosticsActivity
     public boolean unusedFlag;
     public List bandList;
     public List skySignals;
-    public GnssSnapshot gnssSnapshotState;
+    public GnssSnapshot gnssState;
     public final java.lang.Object controllerLock = new Object();
     public volatile r4.b_2 gnssController;
     public boolean controllerCreated = false;
@@ -147,19 +146,19 @@ public final class GnssDiagnosticsActivity
 
     public GnssDiagnosticsActivity() {
         h(new app.ui.ActivityCallback(this, 1));
-        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, 0);
-        viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ViewModelSupplier(this, 1), factoryProducer,
-                new ViewModelSupplier(this, 2));
+        ActivitySupplier factoryProducer = new ActivitySupplier(this, 0);
+        viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
+                new ActivitySupplier(this, 2));
         valueViews = new LinkedHashMap<>();
         bandList = q_2.g;
         // The mask selects the default value for every field.
-        gnssSnapshotState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
+        gnssState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
-        permissionHelper = new BackPressHelper(this, new ActivityRunnable(this, 2), new d.d_2(1));
-        locationLauncher = n(new e.b_2(3), new GnssActivityListener(this, 2));
-        exportLauncher = n(new e.a_2("application/json"), new GnssActivityListener(this, 3));
-        openLauncher = n(new e.b_2(1), new GnssActivityListener(this, 4));
-        importLauncher = n(new e.a_2("application/octet-stream"), new GnssActivityListener(this, 5));
+        permissionHelper = new BackPressHelper(this, new ActivityAction(this, 2), new d.d_2(1));
+        locationLauncher = n(new e.b_2(3), new ActivityResultHandler(this, 2));
+        exportLauncher = n(new e.a_2("application/json"), new ActivityResultHandler(this, 3));
+        openLauncher = n(new e.b_2(1), new ActivityResultHandler(this, 4));
+        importLauncher = n(new e.a_2("application/octet-stream"), new ActivityResultHandler(this, 5));
     }
 
     // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
@@ -202,18 +201,18 @@ public final class GnssDiagnosticsActivity
         JSONArray bands = new JSONArray();
         // Bands appear in the iteration order of snapshot.history, and samples in list order.
         // Nothing is sorted here.
-        Iterator<Map.Entry<SignalKey, List<GnssSample>>> historyIter = snapshot.history.entrySet().iterator();
+        Iterator<Map.Entry<SignalKey, List<RadioSample>>> historyIter = snapshot.history.entrySet().iterator();
         while (historyIter.hasNext()) {
-            Map.Entry<SignalKey, List<GnssSample>> entry = historyIter.next();
+            Map.Entry<SignalKey, List<RadioSample>> entry = historyIter.next();
             SignalKey key = entry.getKey();
-            List<GnssSample> samples = entry.getValue();
+            List<RadioSample> samples = entry.getValue();
             JSONObject bandObj = new JSONObject();
             bandObj.put("constellation", key.constellation);
             bandObj.put("band", key.band);
             JSONArray samplesArr = new JSONArray();
-            Iterator<GnssSample> sampleIter = samples.iterator();
+            Iterator<RadioSample> sampleIter = samples.iterator();
             while (sampleIter.hasNext()) {
-                GnssSample sample = sampleIter.next();
+                RadioSample sample = sampleIter.next();
                 JSONObject sampleObj = new JSONObject();
                 sampleObj.put("wallTimeMs", sample.wallMs);
                 sampleObj.put("elapsedMs", sample.elapsedMs);
@@ -342,19 +341,19 @@ public final class GnssDiagnosticsActivity
      * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
      */
     public final void requireStopThen(j5.a_2 action) {
-        if (((GnssRecordingState) viewModel().recorder.status.state.i()).recording
-                || ((GnssRecordingState) viewModel().recorder.status.state.i()).saving) {
+        if (((GnssRecordingState) viewModel().settings.stateHolder.g.i()).recording
+                || ((GnssRecordingState) viewModel().settings.stateHolder.g.i()).saving) {
             Toast.makeText(this, R.string.gnss_session_busy, 1).show();
             return;
         }
-        if (!viewModel().isRunning()) {
+        if (!viewModel().isRecording()) {
             action.a();
             return;
         }
         p3.b_2 dialog = new p3.b_2(this);
         dialog.i(R.string.gnss_stop_for_replay);
         dialog.j(android.R.string.cancel, null);
-        dialog.k(android.R.string.ok, new DialogClickAction(this, action, 2));
+        dialog.k(android.R.string.ok, new DialogConfirmListener(this, action, 2));
         dialog.h();
     }
 
@@ -392,13 +391,13 @@ public final class GnssDiagnosticsActivity
             h.c("toggle");
             throw null;
         }
-        menuItem.setTitle(viewModel().isRunning() ? R.string.gnss_stop : R.string.gnss_start);
+        menuItem.setTitle(viewModel().isRecording() ? R.string.gnss_stop : R.string.gnss_start);
         MenuItem menuItem2 = toggleItem;
         if (menuItem2 == null) {
             h.c("toggle");
             throw null;
         }
-        menuItem2.setIcon(viewModel().isRunning() ? R.drawable.ic_stop : R.drawable.ic_play);
+        menuItem2.setIcon(viewModel().isRecording() ? R.drawable.ic_stop : R.drawable.ic_play);
         MenuItem menuItem3 = toggleItem;
         if (menuItem3 == null) {
             h.c("toggle");
@@ -481,7 +480,7 @@ public final class GnssDiagnosticsActivity
         MenuItem backgroundItem = toolbarView2.getMenu().findItem(4);
         if (backgroundItem != null) {
             backgroundItem.setCheckable(true);
-            backgroundItem.setChecked(((GnssPreferences) viewModel().preferences.state.i()).background);
+            backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().stateFlow.g.i()).background);
         }
         // The dot is the "good" colour only when satellite data is fresh and at least one
         // satellite is used in the fix. The waiting and active states get the constellation-3
@@ -505,7 +504,7 @@ public final class GnssDiagnosticsActivity
                 h.c("status");
                 throw null;
             }
-            dotColor = UiUtils.constellationColor(3, statusTextView3, false);
+            dotColor = UiUtils.getStateColor(3, statusTextView3, false);
         } else {
             c1_2 statusTextView4 = statusText;
             if (statusTextView4 == null) {
@@ -701,10 +700,10 @@ public final class GnssDiagnosticsActivity
                 h.c("measurementsPanel");
                 throw null;
             }
-            panel.update(
+            panel.bindSnapshot(
                     snapshot,
-                    viewModel().measurements(now),
-                    ((Playback) viewModel().playback.i()).active
+                    viewModel().eventsSince(now),
+                    ((Playback) viewModel().statusFlow.i()).loaded
             );
         }
     }
@@ -714,8 +713,8 @@ public final class GnssDiagnosticsActivity
         if (insightView != null) {
             insightView.update(
                     snapshot,
-                    ((Playback) viewModel().playback.i()).active,
-                    viewModel().isRunning()
+                    ((Playback) viewModel().statusFlow.i()).loaded,
+                    viewModel().isRecording()
             );
         } else {
             h.c("radioPanel");
@@ -891,8 +890,8 @@ public final class GnssDiagnosticsActivity
             }
         }
 
-        SignalComparator byOrder = new SignalComparator(new SignalOrder(0), 0);
-        List sorted = w4.i_2.W(filtered, new SignalComparator(byOrder, 1));
+        FieldComparator byOrder = new FieldComparator(new ItemComparator(0), 0);
+        List sorted = w4.i_2.W(filtered, new FieldComparator(byOrder, 1));
         // The sky views, bars, legend and rows are rebuilt only when the sorted list differs from
         // the last one. Equal consecutive snapshots therefore cost no view churn. The check relies
         // on the element equality of the signal lists.
@@ -909,14 +908,11 @@ public final class GnssDiagnosticsActivity
                 h.c("sky3d");
                 throw null;
             }
-            // The revision is bumped even while the 3D view is not ready. The rebuild and render
-            // run only once ready is true, and ready is cleared in onDestroy.
-            sky3.signals = sorted;
-            sky3.revision++;
-            if (sky3.ready) {
-                sky3.rebuild();
-                sky3.render();
-            }
+            // The version is bumped even while the 3D view is not ready. pushSkyUpdate sends only
+            // once webReady is true, and webReady is cleared in onDestroy.
+            sky3.satellites = sorted;
+            sky3.dataVersion++;
+            sky3.pushSkyUpdate();
             SignalBarView barView = satelliteBars;
             if (barView == null) {
                 h.c("satelliteBars");
@@ -965,7 +961,7 @@ public final class GnssDiagnosticsActivity
                 // icon only the count is shown, and the name moves to the tooltip and content
                 // description.
                 c1_2 labelView = createText(
-                        UiUtils.constellationIcon(constId) == null
+                        UiUtils.getFlagDrawableRes(constId) == null
                                 ? GnssUtils.constellationName(constId) + "  " + count
                                 : String.valueOf(count),
                         13.0F,
@@ -976,7 +972,7 @@ public final class GnssDiagnosticsActivity
                     h.c("sky");
                     throw null;
                 }
-                labelView.setTextColor(UiUtils.constellationColor(constId, sky2d, true));
+                labelView.setTextColor(UiUtils.getStateColor(constId, sky2d, true));
                 labelView.setImportantForAccessibility(2);
                 itemLayout.addView(labelView);
                 LinearLayout legendLayout = constellationLegend;
@@ -1047,7 +1043,7 @@ public final class GnssDiagnosticsActivity
                     h.c("toolbar");
                     throw null;
                 }
-                labelView2.setTextColor(UiUtils.constellationColor(
+                labelView2.setTextColor(UiUtils.getStateColor(
                         satellite.constellation,
                         bottomBarView,
                         false
@@ -1073,13 +1069,13 @@ public final class GnssDiagnosticsActivity
                 // The (int) cast truncates toward zero before clamping to the 0..60 track: 45.9
                 // gives 45, -3.2 gives 0 and 72.0 gives 60. A NaN C/N0 casts to 0, so the bar
                 // stays empty while the label beside it shows "—".
-                int clampedCn0 = UiUtils.clamp((int) satellite.cn0, 0, 60);
+                int clampedCn0 = UiUtils.coerceIn((int) satellite.cn0, 0, 60);
                 LinearProgressIndicator indicator = new LinearProgressIndicator(this);
                 indicator.setMax(60);
                 indicator.setProgress(clampedCn0);
                 indicator.setTrackThickness(dp(5));
                 indicator.setTrackCornerRadius(dp(2));
-                int indicatorColor = UiUtils.constellationColor(
+                int indicatorColor = UiUtils.getStateColor(
                         satellite.constellation,
                         indicator,
                         false
@@ -1113,10 +1109,10 @@ public final class GnssDiagnosticsActivity
     public final void updateSession() {
         if (radioPanel != null
                 && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
-            updateRadio(gnssSnapshotState);
+            updateRadio(gnssState);
         }
-        GnssRecordingState recordingState = (GnssRecordingState) viewModel().recorder.status.state.i();
-        Playback playbackState = (Playback) viewModel().playback.i();
+        GnssRecordingState recordingState = (GnssRecordingState) viewModel().settings.stateHolder.g.i();
+        Playback playbackState = (Playback) viewModel().statusFlow.i();
         a_2 toolbarView = toolbar;
         if (toolbarView == null) {
             h.c("toolbar");
@@ -1133,7 +1129,7 @@ public final class GnssDiagnosticsActivity
                     ? R.drawable.ic_stop
                     : R.drawable.ic_record);
             startReplay.setEnabled(
-                    !recordingState.saving && !playbackState.active
+                    !recordingState.saving && !playbackState.loaded
             );
         }
         a_2 toolbarView2 = toolbar;
@@ -1145,7 +1141,7 @@ public final class GnssDiagnosticsActivity
         MenuItem importItem = toolbarView2.getMenu().findItem(3);
         if (importItem != null) {
             importItem.setEnabled(
-                    !playbackState.active && !recordingState.recording && !recordingState.saving
+                    !playbackState.loaded && !recordingState.recording && !recordingState.saving
             );
         }
         LinearLayout sessionLayout = sessionBar;
@@ -1154,7 +1150,7 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         sessionLayout.setVisibility(
-                recordingState.recording || recordingState.saving || recordingState.failed || playbackState.active
+                recordingState.recording || recordingState.saving || recordingState.error || playbackState.loaded
                         ? 0
                         : 8
         );
@@ -1163,20 +1159,20 @@ public final class GnssDiagnosticsActivity
             h.c("replaySeek");
             throw null;
         }
-        seekBar.setVisibility(playbackState.active ? 0 : 8);
+        seekBar.setVisibility(playbackState.loaded ? 0 : 8);
         MaterialButton closeButton = replayClose;
         if (closeButton == null) {
             h.c("replayClose");
             throw null;
         }
-        closeButton.setVisibility(playbackState.active ? 0 : 8);
-        if (playbackState.active) {
+        closeButton.setVisibility(playbackState.loaded ? 0 : 8);
+        if (playbackState.loaded) {
             c1_2 sessionTextView = sessionText;
             if (sessionTextView == null) {
                 h.c("sessionText");
                 throw null;
             }
-            java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(gnssSnapshotState.wallTimeMs));
+            java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(gnssState.wallMs));
             // The index is shown 1-based: index 0 of a 120-epoch replay reads as the first of 120.
             // The seek maximum is count - 1, floored at 0 so an empty replay does not set a
             // negative maximum.
@@ -1226,13 +1222,13 @@ public final class GnssDiagnosticsActivity
                 h.c("toggle");
                 throw null;
             }
-            marketMenuItem.setTitle(viewModel().isRunning() ? R.string.gnss_stop : R.string.gnss_start);
+            marketMenuItem.setTitle(viewModel().isRecording() ? R.string.gnss_stop : R.string.gnss_start);
             MenuItem marketIcon = toggleItem;
             if (marketIcon == null) {
                 h.c("toggle");
                 throw null;
             }
-            marketIcon.setIcon(viewModel().isRunning() ? R.drawable.ic_stop : R.drawable.ic_play);
+            marketIcon.setIcon(viewModel().isRecording() ? R.drawable.ic_stop : R.drawable.ic_play);
             c1_2 sessionTextView2 = sessionText;
             if (sessionTextView2 == null) {
                 h.c("sessionText");
@@ -1240,11 +1236,11 @@ public final class GnssDiagnosticsActivity
             }
             // A failure message takes precedence over "saving", which takes precedence over the
             // recorded count.
-            sessionTextView2.setText(recordingState.failed
+            sessionTextView2.setText(recordingState.error
                     ? getString(R.string.gnss_record_error)
                     : (recordingState.saving
                     ? getString(R.string.gnss_record_saving)
-                    : getString(R.string.gnss_recording, recordingState.recordedCount)));
+                    : getString(R.string.gnss_recording, recordingState.frames)));
         }
         MenuItem marketMenuConfigure = toggleItem;
         if (marketMenuConfigure == null) {
@@ -1270,7 +1266,7 @@ public final class GnssDiagnosticsActivity
         marketMenuConfigure.setIcon(configDrawable);
     }
 
-    public final void showSatellite(SatelliteSignal satellite) {
+    public final void showSatelliteDetails(SatelliteSignal satellite) {
         Number frequency = satellite.frequencyHz;
         // The frequency is in Hz, so 1575420000 is shown as "1575.420 MHz".
         String freqStr = frequency != null
@@ -1365,6 +1361,7 @@ public final class GnssDiagnosticsActivity
     public final void onCreate(Bundle savedInstanceState) {
         onCreateBase(savedInstanceState);
         b.q_2.a(this);
+        permissionHelper.register();
         constellationFilter = savedInstanceState != null ? savedInstanceState.getInt("constellation") : 0;
         skyMode = savedInstanceState != null ? savedInstanceState.getInt("skyMode") : 0;
         int selectedTab = savedInstanceState != null ? savedInstanceState.getInt("tab") : 0;
@@ -1449,7 +1446,7 @@ public final class GnssDiagnosticsActivity
             h.c("toolbar");
             throw null;
         }
-        actionBar.setOnMenuItemClickListener(new GnssActivityListener(this, 0));
+        actionBar.setOnMenuItemClickListener(new ActivityResultHandler(this, 0));
 
         c1_2 labelTextView = makeLabel(this, null, 13.0F, 1);
         labelTextView.setPadding(dp(20), dp(4), dp(20), dp(10));
@@ -1537,7 +1534,7 @@ public final class GnssDiagnosticsActivity
                 newColumn()
         });
 
-        List scrollPages = new ArrayList();
+        ArrayList scrollPages = new ArrayList();
         Iterator<LinearLayout> pageIter = pages.iterator();
         while (pageIter.hasNext()) {
             LinearLayout page = pageIter.next();
@@ -1560,13 +1557,13 @@ public final class GnssDiagnosticsActivity
         TabLayout tabsView = tabs;
         TabPagerListener pagerListener = new TabPagerListener(scrollPages, this);
         tabsView.addOnTabSelectedListener(pagerListener);
-        int safePos = UiUtils.clamp(selectedTab, 0, 3);
+        int safePos = UiUtils.coerceIn(selectedTab, 0, 3);
         TabLayout.Tab selectedTabItem = tabsView.getTabAt(safePos);
         if (selectedTabItem != null) {
             selectedTabItem.select();
         }
 
-        int visiblePage = UiUtils.clamp(selectedTab, 0, 3);
+        int visiblePage = UiUtils.coerceIn(selectedTab, 0, 3);
         ScrollView visibleScroll = (ScrollView) scrollPages.get(visiblePage);
         visibleScroll.setVisibility(0);
 
@@ -1714,7 +1711,7 @@ public final class GnssDiagnosticsActivity
                         2
                 )
         );
-        sky3dView2.setOnUnavailable(new ActivityRunnable(this, 1));
+        sky3dView2.setOnUnavailable(new ActivityAction(this, 1));
         sky3dView = sky3dView2;
         skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(-1, -2));
 
@@ -1749,7 +1746,7 @@ public final class GnssDiagnosticsActivity
         }
         // The saved mode is clamped to 0..2 so that getChildAt always finds one of the three
         // buttons.
-        int checkedId = modeGroupForCheck.getChildAt(UiUtils.clamp(skyMode, 0, 2)).getId();
+        int checkedId = modeGroupForCheck.getChildAt(UiUtils.coerceIn(skyMode, 0, 2)).getId();
         modeGroupForCheck.f(checkedId, true);
         updateSkyVisibility();
 
@@ -1879,7 +1876,7 @@ public final class GnssDiagnosticsActivity
         GnssInsightView insightView = new GnssInsightView(
                 this,
                 new ActivityCallback(this, 0),
-                new ActivityAction(
+                new GnssLifecycleAction(
                         0,
                         this,
                         GnssDiagnosticsActivity.class,
@@ -1926,7 +1923,7 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(-1, -2));
-        i0.e0_2.j(content, new GnssActivityListener(this, 1));
+        i0.e0_2.j(content, new ActivityResultHandler(this, 1));
         i0.c0_2.c(content);
         GnssMeasurementsPanel restoredPanel = measurementsPanel;
         if (restoredPanel == null) {
@@ -1936,35 +1933,35 @@ public final class GnssDiagnosticsActivity
         // Restores the measurements panel. A sort index outside the enum falls back to SIGNAL. The
         // window is clamped to 60 000..300 000 ms, so a saved 10 000 becomes 60 000.
         if (savedInstanceState != null) {
-            restoredPanel.selectedSystem = savedInstanceState.getInt("rawSystem");
+            restoredPanel.constellationFilter = savedInstanceState.getInt("rawSystem");
             restoredPanel.selectedBand = savedInstanceState.getString("rawBand");
             int sortIndex = savedInstanceState.getInt("rawSort");
             java.lang.Object sort;
             if (sortIndex >= 0) {
-                c5.a_2 sorts = MeasurementSort.entries;
+                c5.a_2 sorts = SortMode.ENTRIES;
                 if (sortIndex < sorts.a()) {
                     sort = sorts.get(sortIndex);
                 } else {
-                    sort = MeasurementSort.SIGNAL;
+                    sort = SortMode.SIGNAL;
                 }
             } else {
-                sort = MeasurementSort.SIGNAL;
+                sort = SortMode.SIGNAL;
             }
-            restoredPanel.sortOrder = (MeasurementSort) sort;
-            restoredPanel.windowMs = UiUtils.clampLong(savedInstanceState.getLong("rawWindow", 60000L), 60000L, 300000L);
-            AdapterView systemSpinner = restoredPanel.systemFilter;
+            restoredPanel.sortMode = (SortMode) sort;
+            restoredPanel.windowMs = UiUtils.coerceIn(savedInstanceState.getLong("rawWindow", 60000L), 60000L, 300000L);
+            AdapterView systemSpinner = restoredPanel.systemSpinner;
             if (systemSpinner == null) {
-                h.c("systemFilter");
+                h.c("systemSpinner");
                 throw null;
             }
-            int systemIndex = restoredPanel.systems.indexOf(restoredPanel.selectedSystem);
+            int systemIndex = restoredPanel.sortOrders.indexOf(restoredPanel.constellationFilter);
             systemSpinner.setSelection(systemIndex < 0 ? 0 : systemIndex);
-            AdapterView sortSpinner = restoredPanel.sortFilter;
+            AdapterView sortSpinner = restoredPanel.sortSpinner;
             if (sortSpinner == null) {
-                h.c("sortFilter");
+                h.c("sortSpinner");
                 throw null;
             }
-            sortSpinner.setSelection(restoredPanel.sortOrder.ordinal());
+            sortSpinner.setSelection(restoredPanel.sortMode.ordinal());
             java.lang.String selectedBand = savedInstanceState.getString("rawSelectedBand");
             // A selection is restored only if its band was saved. The frequency is optional, which
             // onSaveInstanceState signals by omitting the key.
@@ -1978,16 +1975,16 @@ public final class GnssDiagnosticsActivity
                                 : null
                 );
             }
-            g_2 windowGroup = restoredPanel.windowModes;
+            g_2 windowGroup = restoredPanel.windowToggle;
             // Only a window of exactly 60 000 ms checks the first button. Any other value checks
             // the second.
             windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
         }
         // Four state collectors start here, one for each numeric selector passed in.
-        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 1), 3);
-        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 3), 3);
-        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 4), 3);
-        t5.w_2.p(r0_2.e(this), null, new StateCollector(this, null, 6), 3);
+        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 1), 3);
+        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 3), 3);
+        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 4), 3);
+        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 6), 3);
     }
 
     /**
@@ -2001,8 +1998,8 @@ public final class GnssDiagnosticsActivity
             h.c("sky3d");
             throw null;
         }
-        sky3.ready = false;
-        GnssWebView webView = sky3.webView;
+        sky3.webReady = false;
+        TouchAwareWebView webView = sky3.webView;
         if (webView != null) {
             webView.stopLoading();
             webView.removeAllViews();
@@ -2026,9 +2023,9 @@ public final class GnssDiagnosticsActivity
             h.c("measurementsPanel");
             throw null;
         }
-        outState.putInt("rawSystem", panel.selectedSystem);
+        outState.putInt("rawSystem", panel.constellationFilter);
         outState.putString("rawBand", panel.selectedBand);
-        outState.putInt("rawSort", panel.sortOrder.ordinal());
+        outState.putInt("rawSort", panel.sortMode.ordinal());
         outState.putLong("rawWindow", panel.windowMs);
         MeasurementId selection = panel.selectedSignal;
         if (selection != null) {
@@ -2049,7 +2046,7 @@ public final class GnssDiagnosticsActivity
     public final void onStart() {
         super.onStart();
         live = true;
-        viewModel().setVisible(true);
+        viewModel().setUserVisible(true);
         updateSkyVisibility();
     }
 
@@ -2065,7 +2062,7 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         sky3.setLive(false);
-        viewModel().setVisible(false);
+        viewModel().setUserVisible(false);
         super.onStop();
     }
 
@@ -2074,7 +2071,7 @@ public final class GnssDiagnosticsActivity
      * instead.
      */
     public final void addConstellationIcon(LinearLayout parent, int constellationType) {
-        Integer iconRes = UiUtils.constellationIcon(constellationType);
+        Integer iconRes = UiUtils.getFlagDrawableRes(constellationType);
         if (iconRes == null) {
             return;
         }

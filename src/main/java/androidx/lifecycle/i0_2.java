@@ -1,0 +1,104 @@
+package androidx.lifecycle;
+
+import android.net.Uri;
+import android.util.Xml;
+
+import app.location.MapViewModel;
+import app.location.QuerySessionKt;
+import app.ui.MainUiHandler;
+
+import com.dralera.app.MainActivity;
+import com.dralera.tools.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * GPX import: reads the track, route and waypoint points (lat, lon) and the first name of the GPX
+ * file at uri, then on the main thread loads them as a saved route (QuerySession), which reports
+ * to callback whether the points made a route.
+ */
+public final class i0_2 extends b5.g_2 implements j5.p_2 {
+    public final MainActivity activity;
+    public final Uri uri;
+    public final MapViewModel viewModel;
+    public final MainUiHandler callback;
+    public String name;
+    public ArrayList points;
+    public int label;
+
+    public i0_2(MainActivity activity, Uri uri, MapViewModel viewModel, MainUiHandler callback, z4.c_2 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.uri = uri;
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        return ((i0_2) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+    }
+
+    @Override
+    public final z4.c_2 m(Object value, z4.c_2 continuation) {
+        i0_2 block = new i0_2(activity, uri, viewModel, callback, continuation);
+        block.name = name;
+        block.points = points;
+        return block;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        s2.a_2.K(result);
+        if (label != 0) {
+            return v4.j_2.a;
+        }
+        label = 1;
+        Object value;
+        if (points == null) {
+            i0_2 load = new i0_2(activity, uri, viewModel, callback, null);
+            load.points = new ArrayList();
+            read(load);
+            if (load.name == null) {
+                load.name = activity.getString(R.string.default_track_name);
+            }
+            value = BuildersKt.withContext(Dispatchers.getMain(), load, this);
+        } else {
+            value = QuerySessionKt.QuerySession(viewModel, name, points, callback, this);
+        }
+        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : v4.j_2.a;
+    }
+
+    // A file that can't be read or parsed gives no points, so it is refused as a route.
+    private void read(i0_2 load) {
+        try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(input, null);
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String tag = parser.getName();
+                if (tag.equals("trkpt") || tag.equals("rtept") || tag.equals("wpt")) {
+                    String lat = parser.getAttributeValue(null, "lat");
+                    String lon = parser.getAttributeValue(null, "lon");
+                    if (lat != null && lon != null) {
+                        load.points.add(new Pair(Double.parseDouble(lat), Double.parseDouble(lon)));
+                    }
+                } else if (tag.equals("name") && load.name == null) {
+                    load.name = parser.nextText().trim();
+                }
+            }
+        } catch (Exception e) {
+            load.points.clear();
+        }
+    }
+}

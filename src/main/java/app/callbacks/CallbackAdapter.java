@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import app.core.Done;
+import app.functions.Consumer;
+import app.internal.BooleanHolder;
+
+/**
+ * Passes only the first result on to target; later ones are dropped.
+ */
+public final class CallbackAdapter implements Consumer {
+    public final BooleanHolder done;
+    public final Consumer target;
+
+    public CallbackAdapter(int kind, BooleanHolder done, Consumer target) {
+        this.done = done;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        if (!done.value) {
+            done.value = true;
+            target.invoke(result);
+        }
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,162 @@
+package app.location
+
+import android.content.Context
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.r0_2
+import androidx.lifecycle.x0_2
+import app.location.store.FakeGpsRepository
+import app.tracks.db.SavedTrack
+import app.ui.FilterTask
+import app.ui.PlaceUiState
+import app.ui.ResultMapper
+import app.util.EmptyFlowState
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * State of the map screen: the route (points), the single picked point, the place search, the
+ * speed range and the library lists. Values are read from Java through the w5 holders.
+ */
+class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
+    private val scope = r0_2.g(this)
+    private var cleared = false
+    private var searchJob: Job? = null
+
+    @JvmField val points: w5.d0 = w5.s_2.a(emptyList<Pair<Double, Double>>())
+    @JvmField val pointsSource = points
+    // 1-based position on the route where the mock starts.
+    @JvmField val zoomLevelState: w5.d0 = w5.s_2.a(1)
+    @JvmField val zoomLevel = zoomLevelState
+    @JvmField val selectedLocation: w5.d0 = w5.s_2.a(null)
+    // A point the camera moves to once (a picked search result).
+    @JvmField val pendingSelection: w5.d0 = w5.s_2.a(null)
+    @JvmField val selectedPoint = pendingSelection
+    @JvmField val pendingSelectionRef = pendingSelection
+    @JvmField val selectedPointName: w5.d0 = w5.s_2.a(null)
+    @JvmField val selectedPointNameFlow = w5.p_2(selectedPointName)
+    // Speed range (min, max) in km/h.
+    @JvmField val currentLocation: w5.d0 = w5.s_2.a(Pair(repository.getMinSpeed(), repository.getMaxSpeed()))
+    @JvmField val rangeState = currentLocation
+    @JvmField val busy: w5.d0 = w5.s_2.a(false)
+    @JvmField val mapState = w5.p_2(repository.lastLocation)
+    @JvmField val cameraState = w5.p_2(repository.metadata)
+    @JvmField val uiState: w5.d0 = w5.s_2.a(PlaceSearchState(null, 15))
+    @JvmField val uiStateFlow = w5.p_2(uiState)
+    @JvmField val searchState = uiStateFlow
+
+    @JvmField val selectedLocationState = state(
+        combine(selectedLocation, points, busy, FilterTask(4, null) as suspend (Any?, Any?, Any?) -> Any?), null)
+    @JvmField val visiblePoints = EmptyFlowState(state(
+        combine(selectedLocation, repository.favoritePoints, FindLocationCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?), null).g)
+    @JvmField val combinedList = state(
+        combine(points, repository.savedTracks, repository.trackId, SearchLocationsCoroutine(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
+    @JvmField val favorites = state(repository.savedTracks, emptyList<SavedTrack>())
+    private val favorite = combine(visiblePoints, combinedList, ResultMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    private val startPossible = combine(selectedLocation, points, FindLocationCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    // Whether the selection is a favorite, whether Start can go, the route and busy.
+    @JvmField val placeUiState = state(
+        combine(favorite, startPossible, points, busy) { isFavorite, canStart, route, running ->
+            PlaceUiState(isFavorite as Boolean, canStart as Boolean, route as List<*>, running as Boolean)
+        },
+        PlaceUiState(false, false, null, false))
+
+    private val recentPoints = repository.savedDb.recentPoints(100)
+    private val trackRows: Flow<Any?> = flow { repository.savedTracks.collect(MarkerLoader(this)) }
+    private val pointRows = combine(repository.favoritePoints, recentPoints, FilterLocationsCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    // Library tabs: 0 favorites, 1 history, 2 saved routes.
+    @JvmField val scanStarted = combine(pointRows, trackRows, FilterLocationsCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?)
+    @JvmField val scanFinished = combine(recentPoints, repository.favoritePoints, trackRows, SearchLocationsCoroutine(4, null, 1) as suspend (Any?, Any?, Any?) -> Any?)
+    @JvmField val scanCurrent = trackRows
+
+    init {
+        for (kind in 0..2) {
+            scope.launch { ChapterRefresher(this@MapViewModel, null, kind)(this) }
+        }
+        scope.launch { PageIndexLoader(this@MapViewModel, 0, null) }
+    }
+
+    private fun state(flow: Flow<Any?>, initial: Any?) = w5.s_2.h(flow, scope, w5.v_2.a, initial)
+
+    override fun d() {
+        cleared = true
+    }
+
+    fun isCleared() = cleared
+
+    fun isBusy() = busy.value as Boolean
+
+    fun isLocked() = isBusy()
+
+    fun resetUiState() {
+        uiState.value = PlaceSearchState(null, 15)
+    }
+
+    fun resetSearch() {
+        searchJob?.cancel()
+        resetUiState()
+    }
+
+    // Called on each status refresh while mocking: a search can't run then.
+    fun onMockRunning() = resetSearch()
+
+    fun searchAddress(context: Context, query: String) {
+        searchJob?.cancel()
+        uiState.value = PlaceSearchState(null, 14)
+        val search = g0_2(this, context.applicationContext, Locale.getDefault(), query, null, 1)
+        searchJob = scope.launch { search(null) }
+    }
+
+    /** Replaces the route and any earlier point by this point and records it in the history. */
+    fun selectLocation(lat: Double, lng: Double, name: String?) {
+        clearSelection()
+        selectedPointName.value = name
+        selectedLocation.value = Pair(lat, lng)
+        scope.launch { repository.toggleFavoritePoint(lat, lng) }
+    }
+
+    fun clearSelection() {
+        points.value = emptyList<Pair<Double, Double>>()
+        repository.points = emptyList()
+        repository.setLastTrackId(null)
+        repository.pendingTrackId = null
+        selectedLocation.value = null
+        zoomLevelState.value = 1
+    }
+
+    fun saveTrack(name: String, autoFavorite: Boolean) {
+        val route = points.value as List<Pair<Double, Double>>
+        scope.launch { RetryCountJob(this@MapViewModel, name, route, autoFavorite).run() }
+    }
+
+    fun filterPoints(name: String, autoFavorite: Boolean) = saveTrack(name, autoFavorite)
+
+    fun updatePoint(item: LocationUiModel, desired: Boolean, name: String) {
+        scope.launch { FavoriteToggleJob(this@MapViewModel, item, desired, name).run() }
+    }
+
+    suspend fun importPoints(json: String): String = FavoritesImportJob(this, json).run()
+
+    /** The library as the JSON that importPoints reads. */
+    suspend fun reloadPoints(): String {
+        val favorites = JSONArray()
+        for (point in repository.favoritePoints.first()) {
+            favorites.put(JSONObject().put("name", point.name).put("lat", point.lat).put("lng", point.lng))
+        }
+        val tracks = JSONArray()
+        for (track in repository.savedTracks.first()) {
+            val trackPoints = JSONArray()
+            for (point in track.points as List<Pair<Double, Double>>) {
+                trackPoints.put(JSONObject().put("la", point.first).put("lo", point.second))
+            }
+            tracks.put(JSONObject().put("name", track.name).put("points", trackPoints).put("isFavorite", track.isFavorite))
+        }
+        return JSONObject().put("favorites", favorites).put("tracks", tracks).toString()
+    }
+}

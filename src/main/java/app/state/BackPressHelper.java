@@ -1,0 +1,56 @@
+package app.state;
+
+import android.os.Build;
+
+import evrinia.EvriNiaDialogFragment;
+import evrinia.LocationPermissionCallback;
+
+/**
+ * The location permission flow of a screen: until the location disclosure has been accepted
+ * (preference "location_disclosure", "version" 1) it shows the disclosure, whose "continue"
+ * result starts the permission request; after that it asks for the location permission at once.
+ * The request's answer goes to onGranted or onDenied (both Function0).
+ */
+public final class BackPressHelper {
+    public final g.i_2 context;
+    public final Object onGranted;
+    public final Object onDenied;
+    public final d.g_2 permissionLauncher;
+    public final LocationPermissionCallback callback;
+
+    public BackPressHelper(g.i_2 activity, Object onGranted, Object onDenied) {
+        this.context = activity;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+        this.callback = new LocationPermissionCallback(this);
+        this.permissionLauncher = activity.n(new e.b_2(2), callback);
+    }
+
+    /** Hands the disclosure's result on to the permission request. */
+    public final void register() {
+        context.getSupportFragmentManager().setFragmentResultListener("location_disclosure_result", context, callback);
+    }
+
+    public final void handleBack() {
+        if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1) {
+            new EvriNiaDialogFragment().show(context.getSupportFragmentManager(), "location_disclosure");
+        } else {
+            handleCreate();
+        }
+    }
+
+    public final void request() {
+        handleBack();
+    }
+
+    public final void requestPermission() {
+        handleBack();
+    }
+
+    /** Asks for fine location; from API 31 coarse location has to be asked for with it. */
+    public final void handleCreate() {
+        permissionLauncher.x(Build.VERSION.SDK_INT >= 31
+                ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}
+                : new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+    }
+}

@@ -1,0 +1,6 @@
+package app.trace
+
+/**
+ * Asks the trace writer to flush the file.
+ */
+object ServiceEvents : TraceEvent

@@ -1,0 +1,38 @@
+package app.ui
+
+import androidx.lifecycle.h
+import com.dralera.app.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The map screen's collectors: while the activity is started, each kind collects one view-model
+ * flow into the MapStateUpdater case that draws it.
+ */
+class DiagnosticsCoroutine(
+    private val activity: MainActivity,
+    completion: Continuation<*>?,
+    private val kind: Int
+) : suspend (Any?) -> Unit {
+
+    override suspend fun invoke(scope: Any?) {
+        val viewModel = activity.getViewModel()
+        val (flow, case) = when (kind) {
+            11 -> viewModel.selectedLocationState to 0
+            13 -> viewModel.pointsSource to 1
+            15 -> viewModel.mapState to 2
+            17 -> viewModel.currentLocation to 3
+            19 -> viewModel.cameraState to 4
+            21 -> viewModel.repository.statusState to 5
+            23 -> viewModel.placeUiState to 6
+            2 -> viewModel.selectedLocationState to 7
+            4 -> viewModel.repository.pausedState to 8
+            6 -> viewModel.combinedList to 9
+            8 -> viewModel.zoomLevel to 10
+            else -> viewModel.pendingSelection to 11
+        }
+        activity.h {
+            (flow as Flow<Any?>).collect(MapStateUpdater(activity, case))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * An app activity that owns the dialogs answered by app.ui.DialogConfirmListener.
+ */
+public interface ActivityDialogHost {
+}

@@ -1,0 +1,8 @@
+package component;
+
+/**
+ * A screen that redraws its state when ActionReceiver kind 2 receives a broadcast.
+ */
+public interface Refreshable {
+    void refresh();
+}
