@@ -1,4 +1,4 @@
-// Stands in for androidx.appcompat.app.AlertController.AlertParams (d title, f message, k/l positive button, m/n negative button, o/q items and their listener, r view).
+// Stands in for androidx.appcompat.app.AlertController.AlertParams (d title, f message, i/j positive button, k/l neutral button, m/n negative button, o/q items and their listener, r view).
 package g;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ public class c_2 {
     public final Context a;
     public CharSequence d;
     public CharSequence f;
+    public CharSequence i;
+    public DialogInterface.OnClickListener j;
     public CharSequence k;
     public DialogInterface.OnClickListener l;
     public CharSequence m;

@@ -1,4 +1,4 @@
-// Stands in for androidx.appcompat.app.AlertDialog.Builder (h = its AlertParams; l title, i message, k positive, j negative, b() create, h() show).
+// Stands in for androidx.appcompat.app.AlertDialog.Builder (h = its AlertParams; l title, i message, k positive, j negative, b() create, h() show; neutral from the params k/l).
 package g;
 
 import android.content.Context;
@@ -24,8 +24,8 @@ public class f_2 {
     }
 
     public f_2 k(int textId, DialogInterface.OnClickListener listener) {
-        h.k = h.a.getText(textId);
-        h.l = listener;
+        h.i = h.a.getText(textId);
+        h.j = listener;
         return this;
     }
 
@@ -42,8 +42,11 @@ public class f_2 {
         if (params.f != null) {
             dialog.setMessage(params.f);
         }
+        if (params.i != null) {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, params.i, params.j);
+        }
         if (params.k != null) {
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, params.k, params.l);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, params.k, params.l);
         }
         if (params.m != null) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, params.m, params.n);

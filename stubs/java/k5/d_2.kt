@@ -11,6 +11,4 @@ class d_2(override val jClass: Class<*>) : e_2, KClass<Any> by ClassReference(jC
     override fun equals(other: Any?) = other is d_2 && other.jClass == jClass
 
     override fun hashCode() = jClass.hashCode()
-
-    override fun toString() = jClass.toString() + " (Kotlin reflection is not available)"
 }

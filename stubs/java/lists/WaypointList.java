@@ -6,12 +6,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public final class WaypointList extends AbstractCollection {
-    public final Object[] values;
-    public final boolean isVarargs;
+    private final Object[] values;
 
     public WaypointList(Object[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     public Iterator iterator() {

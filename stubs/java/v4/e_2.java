@@ -22,9 +22,4 @@ public class e_2 implements Serializable {
     public int hashCode() {
         return Objects.hashCode(g) * 31 + Objects.hashCode(h_2);
     }
-
-    @Override
-    public String toString() {
-        return "(" + g + ", " + h_2 + ")";
-    }
 }

@@ -3,9 +3,4 @@ package v4;
 
 public class j_2 {
     public static final j_2 a = new j_2();
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -22,11 +22,6 @@ public class g_2 extends AbstractList {
         return h_2[(g + index) % h_2.length];
     }
 
-    public boolean add(Object element) {
-        addLast(element);
-        return true;
-    }
-
     public void addLast(Object element) {
         if (i == h_2.length) {
             Object[] grown = new Object[h_2.length * 3 / 2 + 1];
@@ -43,10 +38,6 @@ public class g_2 extends AbstractList {
     public Object removeFirst() {
         if (i == 0) throw new NoSuchElementException("ArrayDeque is empty.");
         return b(0);
-    }
-
-    public Object remove(int index) {
-        return b(index);
     }
 
     public Object b(int index) {

@@ -1,16 +1,34 @@
 package androidx.lifecycle;
 
+import android.widget.Toast;
+
+import app.gnss.GnssViewModel;
+import app.gnss.Playback;
+import app.gnss.SatelliteStateTracker;
+import app.gnss2.GnssSessionJson;
 import app.location.MapViewModel;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.util.List;
+
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Suspend blocks with two arguments. Kind 0 runs the suspend block a in its scope; kind 5 marks
- * the saved track b of view model a as just used; kind 6 removes the favorite point b. Each runs
- * one suspending call.
+ * Suspend blocks with two arguments. Kind 0 runs the suspend block a in its scope; kind 1 reads
+ * the GNSS session that the reader supplier b gives (on IO) and loads it for replay into the
+ * GNSS screen a; kind 3 deletes the session file b (on IO); kind 5 marks the saved track b of view
+ * model a as just used; kind 6 removes the favorite point b.
  */
 public final class f0_2 extends b5.g_2 implements j5.p_2 {
     public final Object a;
@@ -44,27 +62,65 @@ public final class f0_2 extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object o(Object result) {
-        s2.a_2.K(result);
-        // A resumed block has finished its one call.
-        if (label != 0) {
-            return kind == 0 ? result : v4.j_2.a;
-        }
-        label = 1;
         Object value;
-        switch (kind) {
-            case 0:
-                value = ((Function2) a).invoke(scope, this);
-                break;
-            case 5:
-                value = ((MapViewModel) a).repository.updateTrackTime(((SavedTrack) b).id, this);
-                break;
-            default:
-                value = ((MapViewModel) a).repository.deleteFavoritePoint(((FavoritePoint) b).id, this);
-                break;
+        if (label == 0) {
+            s2.a_2.K(result);
+            label = 1;
+            switch (kind) {
+                case 0:
+                    value = ((Function2) a).invoke(scope, this);
+                    break;
+                case 1:
+                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> read((Function0) b), this);
+                    break;
+                case 3:
+                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> ((File) b).delete(), this);
+                    break;
+                case 5:
+                    value = ((MapViewModel) a).repository.updateTrackTime(((SavedTrack) b).id, this);
+                    break;
+                default:
+                    value = ((MapViewModel) a).repository.deleteFavoritePoint(((FavoritePoint) b).id, this);
+                    break;
+            }
+            if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return value;
+            }
+        } else {
+            // Resumed after the one suspending call.
+            ResultKt.throwOnFailure(result);
+            value = result;
         }
-        if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (kind == 0) {
             return value;
         }
-        return kind == 0 ? value : v4.j_2.a;
+        if (kind == 1) {
+            load((GnssDiagnosticsActivity) a, value);
+        }
+        return v4.j_2.a;
+    }
+
+    // The parsed epochs, or the failure as a Result.Failure.
+    private static Object read(Function0 supplier) {
+        try (BufferedReader reader = (BufferedReader) supplier.invoke()) {
+            return GnssSessionJson.parseSessions(reader);
+        } catch (Exception e) {
+            return new v4.f_2(e);
+        }
+    }
+
+    private static void load(GnssDiagnosticsActivity activity, Object parsed) {
+        if (parsed instanceof v4.f_2) {
+            Toast.makeText(activity, R.string.gnss_error, Toast.LENGTH_LONG).show();
+            return;
+        }
+        List epochs = (List) parsed;
+        GnssViewModel viewModel = activity.viewModel();
+        viewModel.reset();
+        SatelliteStateTracker tracker = new SatelliteStateTracker(epochs);
+        viewModel.events = epochs;
+        viewModel.pendingExport = tracker;
+        viewModel.statusFlow.k(null, new Playback(epochs.size(), 0));
+        viewModel.recordingState.k(null, tracker.advanceTo(0));
     }
 }

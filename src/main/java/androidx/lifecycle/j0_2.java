@@ -4,8 +4,13 @@ import android.content.Context;
 import android.location.Geocoder;
 import android.os.Build;
 
+import android.net.Uri;
+
+import app.gnss.DiagnosticsExporter;
 import app.location.GeocoderCallback;
 import app.location.MapViewModel;
+
+import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -13,12 +18,16 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Suspend blocks with three arguments. Kind 3 adds the point c named b to the favorites of view
- * model a; kind 4 records the start of a mock (the point c in the history, else the last use of
- * route b); kind 5 looks the name c up with a Geocoder for context a and locale b and returns the
- * addresses. Each runs one suspending call and returns Unit, or the addresses for kind 5.
+ * Suspend blocks with three arguments. Kinds 1 and 2 export, on IO, the GNSS screen a's snapshot c
+ * as JSON or its session file c to the Uri b (DiagnosticsExporter modes 0 and 1); kind 3 adds the
+ * point c named b to the favorites of view model a; kind 4 records the start of a mock (the point
+ * c in the history, else the last use of route b); kind 5 looks the name c up with a Geocoder for
+ * context a and locale b and returns the addresses. Each runs one suspending call and returns
+ * Unit, or the addresses for kind 5.
  */
 public final class j0_2 extends b5.g_2 implements j5.p_2 {
     public final Object a;
@@ -55,6 +64,10 @@ public final class j0_2 extends b5.g_2 implements j5.p_2 {
         label = 1;
         Object value;
         switch (kind) {
+            case 1:
+            case 2:
+                value = BuildersKt.withContext(Dispatchers.getIO(), new DiagnosticsExporter((GnssDiagnosticsActivity) a, (Uri) b, c, null, kind - 1), this);
+                break;
             case 3: {
                 Pair point = (Pair) c;
                 value = ((MapViewModel) a).repository.addFavoritePoint((String) b, ((Number) point.getFirst()).doubleValue(), ((Number) point.getSecond()).doubleValue(), this);

@@ -4,12 +4,15 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.ActionDialogListener
+import app.ui.UiStateCollector
 import com.dralera.app.gnss.GnssDiagnosticsActivity
 import com.dralera.tools.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
@@ -21,29 +24,34 @@ import java.util.Date
 class ArchiveListLoader(private val activity: GnssDiagnosticsActivity, private val index: Int) :
     suspend (CoroutineScope) -> Unit {
 
+    /** The form the Java callers launch. */
+    constructor(activity: GnssDiagnosticsActivity, completion: Continuation<*>?, index: Int) : this(activity, index)
+
     /**
      * Each index runs one body. 1, 3 and 6 wrap 0, 2 and 5 so their collection stops below STARTED
-     * and restarts on return; any index above 6 opens the archive picker.
+     * and restarts on return; 4 reports each finished recording; any index above 6 opens the
+     * archive picker.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val m = activity
         when (index) {
-            0 -> m.viewModel().statusState.collect(DiagnosticsCollector(m, 0))
+            0 -> m.viewModel().timelineFlow.collect(StateCollector(m, 0))
             1 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 0))
-            2 -> m.viewModel().traceState.collect(DiagnosticsCollector(m, 1))
+            2 -> m.viewModel().statusFlow.collect(StateCollector(m, 1))
             3 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 2))
             4 -> {
-                var lastSettings = m.viewModel().controller.settings.state.value
+                val previous = Ref.ObjectRef<GnssRecordingState>()
+                previous.element = m.viewModel().settings.stateHolder.value as GnssRecordingState
                 m.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    m.viewModel().controller.settings.state.collect { lastSettings = it }
+                    m.viewModel().settings.stateHolder.collect(UiStateCollector(3, previous, m))
                 }
             }
-            5 -> m.viewModel().events.collect(DiagnosticsCollector(m, 2))
+            5 -> m.viewModel().stateFlow.collect(StateCollector(m, 2))
             6 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 5))
             else -> {
                 // The listing runs on the IO dispatcher, and the dialog code below resumes on the
                 // caller's context.
-                val list: List<File> = withContext(Dispatchers.IO, ArchiveFileLister(m, 0))
+                val list = withContext(Dispatchers.IO) { m.viewModel().settings.listSessionFiles() as List<File> }
                 if (list.isEmpty()) {
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(m, R.string.gnss_archive_empty, 1).show()

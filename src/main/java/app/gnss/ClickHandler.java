@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) target;
-                SatelliteInfo satellite = (SatelliteInfo) payload;
+                SatelliteSignal satellite = (SatelliteSignal) payload;
                 activity.showSatelliteDetails(satellite);
                 break;
             }
@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 2: {
-                EventRecord event = (EventRecord) target;
+                TimelineEvent event = (TimelineEvent) target;
                 GnssInsightView insightView = (GnssInsightView) payload;
                 // A null event is ignored.
                 if (event != null) insightView.showEventDialog(event);
@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaceResultAdapter adapter = (PlaceResultAdapter) target;
                 PlaceResult result = (PlaceResult) payload;
                 // The adapter's callback receives the tapped result.
-                adapter.callback.accept(result);
+                adapter.callback.j(result);
                 break;
             }
         }

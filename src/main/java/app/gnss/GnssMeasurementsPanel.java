@@ -592,11 +592,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 row.setFocusable(true);
                 // Re-running updateRows moves the highlight to the clicked row before the details
                 // are drawn.
-                row.setOnClickListener(view -> {
-                    selectedSignal = MeasurementUtils.signalOf(item);
-                    updateRows();
-                    updateDetails();
-                });
+                row.setOnClickListener(new ClickHandler(1, this, item));
                 ArrayList<StyledTextView> cells = new ArrayList<>();
                 for (int index = 0; index < columnWidths.size(); index++) {
                     cells.add(createCell("", index, false));

@@ -1,7 +1,13 @@
 package app.location
 
 import app.gnss2.UiUtils
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
+
+// The track favorite toggle as the Java callers launch it: PageIndexLoader kind 1.
+class UpdateTrackTask(private val owner: MapViewModel, private val trackId: Long?, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = PageIndexLoader(owner, 1, trackId)
+}
 
 suspend fun PageIndexLoader(owner: MapViewModel, kind: Int, pageId: Long?) {
     val store = owner.repository

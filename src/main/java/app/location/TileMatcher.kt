@@ -1,8 +1,14 @@
 package app.location
 
 import app.tracks.db.PointStatement
+import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
+
+// The form the Java callers launch: a suspend block that runs TileMatcher(request, store).
+class TileMatcher(private val request: LocationUiModel, private val store: MapViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = TileMatcher(request, store)
+}
 
 suspend fun TileMatcher(request: LocationUiModel, store: MapViewModel) {
     val trackDao = store.repository

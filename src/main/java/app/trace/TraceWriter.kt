@@ -27,7 +27,7 @@ internal suspend fun TraceRecorder.TraceWriter() {
                     writer.stream?.flush()
                 }
                 is SnapshotEvent -> {
-                    // The count is read but not reset, so the next LogEvent still writes its
+                    // The count is read but not reset, so the next TextLine still writes its
                     // marker.
                     val dropped = droppedCount.get()
                     val text = "TRACE_REPORT ioFailures=$ioFailures pendingDropped=$dropped" +

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.DialogInterface;
 
 import app.coroutine.launch.ActiveJob;
-import app.util.ActivityHolder;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
@@ -35,9 +34,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             case 1: {
-                ActivityHolder holder = (ActivityHolder) target;
+                k5.l_2 holder = (k5.l_2) target;
                 int unused2 = MainActivity.unusedZero;
-                t5.z0_2 job = (t5.z0_2) holder.value;
+                t5.z0_2 job = (t5.z0_2) holder.g;
                 // The holder may not hold a job yet, in which case dismissing does nothing.
                 if (job != null) {
                     job.n(null);

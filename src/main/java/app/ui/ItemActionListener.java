@@ -5,7 +5,6 @@ import android.view.View;
 import app.location.LocationAdapter;
 import app.map.item.MapItem;
 import app.map.item.MapItemListener;
-import app.util.ActivityHolder;
 import com.dralera.app.MainActivity;
 
 /**
@@ -13,12 +12,12 @@ import com.dralera.app.MainActivity;
  * nothing with the item.
  */
 public final class ItemActionListener implements MapItemListener {
-    public final ActivityHolder owner;
+    public final k5.l_2 owner;
     public final View mapView;
     public final MainActivity activity;
     public final LocationAdapter session;
 
-    public ItemActionListener(ActivityHolder owner, View mapView, MainActivity activity, LocationAdapter session) {
+    public ItemActionListener(k5.l_2 owner, View mapView, MainActivity activity, LocationAdapter session) {
         this.owner = owner;
         this.mapView = mapView;
         this.activity = activity;

@@ -325,7 +325,7 @@ public final class MainActionListener implements View.OnClickListener {
             String lastName = null;
             // A track counts here only when it is marked favorite; any other track is treated as
             // absent.
-            if (track == null || !track.getIsFavorite()) {
+            if (track == null || !track.isFavorite) {
                track = null;
             }
 
@@ -333,7 +333,7 @@ public final class MainActionListener implements View.OnClickListener {
             // An existing favorite opens the edit dialog: a favorite track takes precedence over a
             // favorite point, and nothing is saved in either case.
             if (track != null) {
-               activity.showFavoriteDialog(new LocationUiModel(track.getId(), track.getName(), "", 0.0, 0.0, true, 0, 0L, null, 896));
+               activity.showFavoriteDialog(new LocationUiModel(track.id, track.name, "", 0.0, 0.0, true, 0, 0L, null, 896));
             } else if (fav != null) {
                activity.showFavoriteDialog(new LocationUiModel(fav.id, fav.name, "", fav.lat, fav.lng, true, 0, 0L, null, 960));
             } else {

@@ -50,7 +50,7 @@ public final class MenuActionProvider implements Function0 {
          case 1: {
             int unused = MainActivity.unusedZero;
             EditText input = new EditText(activity);
-            input.setText(item.name);
+            input.setText(item.title);
             // Places the cursor at the end of the current name.
             input.setSelection(input.getText().length());
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
@@ -67,9 +67,9 @@ public final class MenuActionProvider implements Function0 {
             String message;
             // Tracks get their own deletion message. Every other kind uses the generic one.
             if (item.type == LocationKind.TRACK) {
-               message = activity.getString(R.string.library_delete_route, item.name);
+               message = activity.getString(R.string.library_delete_route, item.title);
             } else {
-               message = activity.getString(R.string.dialog_delete_msg, item.name);
+               message = activity.getString(R.string.dialog_delete_msg, item.title);
             }
             message.getClass();
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);

@@ -7,6 +7,7 @@ import app.sheet.BottomSheetBehavior2;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Constructor argument order picks the mode. Activity first gives the backup menu, and bottom
@@ -43,15 +44,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the menu.
                 menu.add(0, 1, 0, R.string.main_save_library_backup);
                 menu.add(0, 2, 1, R.string.main_restore_library_backup);
-                popup.listener = new ActivityState(bottomSheet, activity);
+                popup.j = new ActivityState((BottomSheetDialog) bottomSheet, activity);
                 k.v_2 popupHelper = (k.v_2) popup.helper;
                 if (!popupHelper.b()) {
-                    // Without an anchor the popup is not shown, and only an error is logged.
+                    // Without an anchor the popup can't be shown: that is an error.
                     if (popupHelper.e != null) {
                         popupHelper.d(0, 0, false, false);
                         return;
                     } else {
-                        Log2.error("MenuPopupHelper cannot be used without an anchor");
+                        Preconditions.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
                         return;
                     }
                 }

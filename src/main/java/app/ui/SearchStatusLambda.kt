@@ -4,8 +4,14 @@ import android.widget.TextView
 import androidx.lifecycle.h
 import app.location.store.FakeGpsRepository
 import com.dralera.app.MainActivity
+import kotlin.coroutines.Continuation
 
-class SearchStatusLambda(val repo: FakeGpsRepository, val statusView: TextView, val activity: MainActivity) {
+class SearchStatusLambda(val repo: FakeGpsRepository, val statusView: TextView, val activity: MainActivity) : suspend (Any?) -> Unit {
+
+    // The form the GPS settings dialog launches.
+    constructor(activity: MainActivity, repo: FakeGpsRepository, statusView: TextView, completion: Continuation<*>?) : this(repo, statusView, activity)
+
+    override suspend fun invoke(scope: Any?) = observe()
 
     suspend fun collectStatus() {
         // This constructor selects index 1, so each snapshot is rendered through the activity into

@@ -47,7 +47,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 this.activity.startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                 return;
              case 2:
-                 // The indexes map as 0 diagnostics, 1 GPS settings, 2 language, 3 hints, 4
+                 // The indexes map as 0 diagnostics, 1 GPS settings, 2 language, 3 theme, 4
                  // privacy policy and 5 about.
                  if (case_id != 0) {
                     if (case_id != 1) {
@@ -110,8 +110,8 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        sw_1.setChecked(hardwareGnssEnabled);
                        boolean deliveryEnabled = repository2.deliveryTracePrefs.getBoolean("enabled", false);
                        deliverySw.setChecked(deliveryEnabled);
-                       sw_1.setOnCheckedChangeListener(new MeasurementReport(repository2, this.activity, sw_1, 0));
-                       deliverySw.setOnCheckedChangeListener(new MeasurementReport(repository2, this.activity, deliverySw, 1));
+                       sw_1.setOnCheckedChangeListener(new SwitchCheckListener(repository2, this.activity, sw_1, 0));
+                       deliverySw.setOnCheckedChangeListener(new SwitchCheckListener(repository2, this.activity, deliverySw, 1));
                        // Trace controls are only shown in debuggable builds
                        boolean isDebuggable = (this.activity.getApplicationInfo().flags & 2) != 0;
                        Integer[] debugIds = new Integer[]{R.id.switchDeliveryTrace, R.id.btnExportTrace, R.id.btnClearTrace};

@@ -67,7 +67,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
                 buffered.close();
                 return v4.j_2.a;
             }
-            Log2.fail("Required value was null.");
+            Preconditions.throwIllegalState("Required value was null.");
             return null;
         } catch (Throwable thrown) {
             // IOException and other checked exceptions leave unwrapped.

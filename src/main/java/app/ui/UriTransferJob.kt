@@ -6,11 +6,17 @@ import com.dralera.app.MainActivity
 import com.dralera.tools.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Save a Diagnostics report, Import points, or Backup the points (one file-URI transfer). */
-class UriTransferJob(private val kind: Int, private val activity: MainActivity, private val uri: Uri) {
+class UriTransferJob(private val kind: Int, private val activity: MainActivity, private val uri: Uri) : suspend (Any?) -> Unit {
+
+    // The form MainActivityCallbacks launches.
+    constructor(activity: MainActivity, uri: Uri, completion: Continuation<*>?, kind: Int) : this(kind, activity, uri)
+
+    override suspend fun invoke(scope: Any?) = run()
 
     suspend fun run() {
         // Kind 0 saves diagnostics, 1 imports, and any other value backs up.

@@ -33,7 +33,6 @@ import com.google.android.material.tabs.TabLayout;
 import component.AppDialog;
 import component.DialogParams;
 
-import core.DetailRow;
 import core.Outcome;
 import core.VoidValue;
 
@@ -54,6 +53,8 @@ import mapcontrol.MapViewController;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
 
 import org.osmdroid.views.MapView;
 
@@ -146,7 +147,7 @@ public final class Dispatcher implements Consumer {
 
               performTrackSelection.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
               MutableState mutableState2 = viewModel.currentLocation;
-              DetailRow speedRange = new DetailRow(minSpeed, maxSpeed);
+              Pair speedRange = new Pair(minSpeed, maxSpeed);
               mutableState2.updateState(null, speedRange);
               MutableState mutableState3 = viewModel.zoomLevelState;
               // The resume index is clamped to the point range, then made one-based: with 10
@@ -181,15 +182,15 @@ public final class Dispatcher implements Consumer {
         int selectedTabPosition = tabLayout.getSelectedTabPosition();
         ArrayList actions = new ArrayList();
         Integer favoriteLabel = Integer.valueOf(model.isFavorite ? R.string.library_remove_favorite : R.string.library_add_favorite);
-        DetailRow favoriteAction = new DetailRow(favoriteLabel, new MenuActionProvider(mainActivity, model, 0));
+        Pair favoriteAction = new Pair(favoriteLabel, new MenuActionProvider(mainActivity, model, 0));
         actions.add(favoriteAction);
         // Rename is offered only on tabs 0 and 2; the favorite and delete entries are always
         // present.
         if (selectedTabPosition == 0 || selectedTabPosition == 2) {
-          DetailRow renameAction = new DetailRow(Integer.valueOf(R.string.menu_rename), new MenuActionProvider(mainActivity, model, 1));
+          Pair renameAction = new Pair(Integer.valueOf(R.string.menu_rename), new MenuActionProvider(mainActivity, model, 1));
           actions.add(renameAction);
         }
-        DetailRow deleteAction = new DetailRow(Integer.valueOf(R.string.menu_delete), new MenuActionProvider(model, mainActivity));
+        Pair deleteAction = new Pair(Integer.valueOf(R.string.menu_delete), new MenuActionProvider(model, mainActivity));
         actions.add(deleteAction);
         DialogBuilder activityDialogBuilder = new ActivityDialogBuilder(mainActivity);
         DialogParams alertParams = (DialogParams)activityDialogBuilder.params;
@@ -198,10 +199,10 @@ public final class Dispatcher implements Consumer {
         ArrayList labels = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
         Iterator actionIterator = iterable.iterator();
         while (actionIterator.hasNext()) {
-          DetailRow action = (DetailRow)actionIterator.next();
+          Pair action = (Pair)actionIterator.next();
           // Each first value must be a string resource id. Labels keep the order of actions, so a
           // clicked index maps to the same action.
-          labels.add(mainActivity.getString(((Number)action.first).intValue()));
+          labels.add(mainActivity.getString(((Number)action.getFirst()).intValue()));
         }
         Object[] array = labels.toArray(new String[0]);
         DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(0, actions);

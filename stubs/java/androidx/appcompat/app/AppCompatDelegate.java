@@ -2,6 +2,7 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -33,7 +34,8 @@ public abstract class AppCompatDelegate {
     public static void recreateActivities() {
         for (WeakReference<Activity> reference : new ArrayList<>(activities)) {
             Activity activity = reference.get();
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (activity != null && activity.getApplication() == ActivityThread.currentApplication()
+                    && !activity.isFinishing() && !activity.isDestroyed()) {
                 activity.recreate();
             }
         }

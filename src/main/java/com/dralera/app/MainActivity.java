@@ -118,7 +118,7 @@ import app.bridge.DelegateHolder;
  * model and from the static MockLocationService.running flag, so every update method can be called
  * again at any time.
  */
-public final class MainActivity extends i_2 implements b_2 {
+public final class MainActivity extends i_2 implements b_2, component.ActivityDialogHost {
 
     /**
      * Guards the one-time creation of settingsHelper in getSettingsHelper.

@@ -439,7 +439,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
     }
 
     /**
-     * Runs at the start of every loop tick, before the step; nothing needs preparing yet.
+     * Called at the start of every loop tick, before the step. The drift and route steps keep
+     * their own state, so there is nothing to prepare.
      */
     public final void prepareTick() {
     }

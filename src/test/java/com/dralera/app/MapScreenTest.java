@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.location.MapViewModel;
-import app.location.PlaceResult;
-import app.location.PlaceResultAdapter;
 import app.trace.GnssSupportSnapshot;
 import app.trace.ReceiverState;
 
@@ -30,6 +28,7 @@ import com.google.android.material.chip.Chip;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +44,9 @@ import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -53,7 +55,26 @@ import org.robolectric.shadows.ShadowApplication;
  * per job of its first half.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapScreenTest.PlacesShadow.class)
 public class MapScreenTest {
+   /** The Geocoder's answer to a place search: the places set here, or the error. */
+   @Implements(Geocoder.class)
+   public static class PlacesShadow {
+      static List<Address> places = Collections.emptyList();
+      static String error;
+      static String asked;
+
+      @Implementation
+      protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+         asked = name;
+         if (error != null) {
+            listener.onError(error);
+         } else {
+            listener.onGeocode(places);
+         }
+      }
+   }
+
    private ActivityController<MainActivity> controller;
    private MainActivity activity;
 
@@ -152,24 +173,23 @@ public class MapScreenTest {
       address.setAddressLine(0, "Athens");
       address.setLatitude(37.9838);
       address.setLongitude(23.7434);
-      shadowOf(new Geocoder(activity)).setFromLocation(Collections.singletonList(address));
+      PlacesShadow.places = Collections.singletonList(address);
       activity.etSearch.setText("Lycabettus");
       activity.btnSearch.performClick();
       await(() -> text(R.id.searchStatus).equals(activity.getString(R.string.main_search_results, 1)));
-      RecyclerView results = activity.findViewById(R.id.searchResults);
-      PlaceResultAdapter adapter = (PlaceResultAdapter) results.getAdapter();
-      PlaceResult result = (PlaceResult) adapter.results.get(0);
-      assertEquals("Lycabettus", result.title);
-      adapter.callback.accept(result);
+      View row = ((RecyclerView) activity.findViewById(R.id.searchResults)).getChildAt(0);
+      assertEquals("Lycabettus", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+      row.performClick();
       idle();
       assertEquals(new Pair(37.9838, 23.7434), viewModel().selectedLocation.getValue());
       assertEquals(15.0, activity.mapView.getZoomLevelDouble(), 1e-9);
       assertEquals(37.9838, activity.mapView.getProjection().q.h, 1e-6);
 
-      shadowOf(new Geocoder(activity)).setFromLocation(Collections.emptyList());
+      assertEquals("Lycabettus", PlacesShadow.asked);
+      PlacesShadow.places = Collections.emptyList();
       activity.btnSearch.performClick();
       await(() -> text(R.id.searchStatus).equals(activity.getString(R.string.main_search_empty)));
-      shadowOf(new Geocoder(activity)).setErrorMessage("offline");
+      PlacesShadow.error = "offline";
       activity.btnSearch.performClick();
       await(() -> text(R.id.searchStatus).equals(activity.getString(R.string.main_search_error)));
    }

@@ -1,0 +1,62 @@
+package app.menu;
+
+import android.content.Context;
+import android.view.View;
+
+import app.support.MultiDispatcher;
+
+import com.google.android.material.slider.Slider;
+
+import java.util.ArrayList;
+
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+
+/**
+ * Two classes under one name: the popup menu (Context, View), and the route-start preview's tap
+ * receiver (MapView, points, slider, kind), which moves the slider to the route point nearest the
+ * tap; the slider's listener then shows that point.
+ */
+public class PopupMenuWrapper extends a1.d_2 implements MapEventsReceiver {
+    public final ArrayList points;
+    public final Slider slider;
+
+    public PopupMenuWrapper(Context context, View anchor) {
+        super(context, anchor);
+        // The menu hands its item clicks to the popup's listener j.
+        menu.callback = new MultiDispatcher(1, this);
+        this.points = null;
+        this.slider = null;
+    }
+
+    public PopupMenuWrapper(MapView map, ArrayList points, Slider slider, int kind) {
+        super(map.getContext(), map);
+        this.points = points;
+        this.slider = slider;
+    }
+
+    @Override
+    public boolean singleTapConfirmedHelper(GeoPoint point) {
+        int nearest = 0;
+        double best = Double.MAX_VALUE;
+        for (int i = 0; i < points.size(); i++) {
+            GeoPoint routePoint = (GeoPoint) points.get(i);
+            double dLat = routePoint.h - point.h;
+            double dLon = routePoint.g - point.g;
+            double distance = dLat * dLat + dLon * dLon;
+            if (distance < best) {
+                best = distance;
+                nearest = i;
+            }
+        }
+        // The slider is 1-based.
+        slider.setValue(nearest + 1);
+        return true;
+    }
+
+    @Override
+    public boolean longPressHelper(GeoPoint point) {
+        return singleTapConfirmedHelper(point);
+    }
+}

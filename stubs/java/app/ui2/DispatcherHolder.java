@@ -1,0 +1,12 @@
+// Stands in for kotlinx.coroutines.android.HandlerContext (a dispatcher on a Handler; handler = its Handler).
+package app.ui2;
+
+import android.os.Handler;
+
+public class DispatcherHolder {
+    public final Handler handler;
+
+    public DispatcherHolder(Handler handler, boolean invokeImmediately) {
+        this.handler = handler;
+    }
+}
