@@ -1,6 +1,7 @@
 package app.gnss;
 
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,12 +10,13 @@ import com.dralera.tools.R;
 
 import java.io.File;
 
+import app.support.MultiDispatcher;
 import app.support.f3_2;
 import app.support.v2_2;
 
 /**
- * One object serves several callbacks: m handles window insets, and a handles results, branching
- * on kind.
+ * One object serves several callbacks: onMenuItemClick handles the toolbar items (kind 0), m
+ * handles window insets, and a handles results, branching on kind.
  */
 public final class ActivityResultHandler
         implements f3_2, i0.m_2, d.b_2 {
@@ -24,6 +26,13 @@ public final class ActivityResultHandler
     public ActivityResultHandler(GnssDiagnosticsActivity gnssDiagnosticsActivity, int kind) {
         this.kind = kind;
         this.activity = gnssDiagnosticsActivity;
+    }
+
+    // The item switch runs in the toolbar's menu callback, which comes back to this listener's
+    // activity through the toolbar.
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return new MultiDispatcher(0, activity.toolbar.g).e(null, item);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.io.InputStreamReader;
  * Mode picks the work: 0 opens a reader, 1 launches a task, and any other value submits a mock
  * location.
  */
-public final class FileLoader implements Supplier {
+public final class FileLoader implements Supplier, j5.a_2 {
     public final Object argument;
     public final Object source;
     public final int mode;
@@ -36,6 +36,11 @@ public final class FileLoader implements Supplier {
         this.mode = mode;
         this.source = source;
         this.argument = argument;
+    }
+
+    @Override
+    public Object a() {
+        return get();
     }
 
     @Override

@@ -46,6 +46,11 @@ public final class GnssViewModel
         this.instanceId = System.identityHashCode(this);
     }
 
+    // The permission is asked for once the location disclosure has been accepted.
+    public final boolean hasRequestedPermission() {
+        return repository.context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) == 1;
+    }
+
     public final boolean isRecording() {
         return ((GnssMonitoringPolicy) this.stateFlow.g.i()).requested;
     }

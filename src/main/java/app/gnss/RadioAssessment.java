@@ -81,6 +81,14 @@ public final class RadioAssessment {
         return true;
     }
 
+    public final boolean isQuiet() {
+        return hasDeltas() && finding == RadioFinding.NO_CHANGE;
+    }
+
+    public final boolean isIdle() {
+        return hasInitial() && initial.finding == RadioFinding.NO_CHANGE;
+    }
+
     public final boolean hasInitial() {
         RadioComparison initial = this.initial;
         return initial != null && initial.isValid();

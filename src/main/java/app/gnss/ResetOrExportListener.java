@@ -51,8 +51,8 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                // The pending export is handed to the view model before the launcher starts.
-                activity.viewModel().exportSession = activity.pendingExport;
+                // The current snapshot is handed to the view model before the launcher starts.
+                activity.viewModel().exportSession = activity.gnssState;
                 // The suggested name carries the wall-clock milliseconds, so each export gets a
                 // different default name.
                 activity.exportLauncher.x("fakegps-gnss-" + System.currentTimeMillis() + ".json");

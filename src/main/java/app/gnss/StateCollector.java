@@ -19,7 +19,7 @@ public final class StateCollector implements w5.e_2 {
     public final Object f(Object obj, z4.c_2 continuation) {
         switch (this.mode) {
             case 0:
-                EpochSnapshot snapshot = (EpochSnapshot) obj;
+                GnssSnapshot snapshot = (GnssSnapshot) obj;
                 // Stored before updateStatus, so a later mode-1 call redraws this latest snapshot.
                 this.this$0.gnssState = snapshot;
                 this.this$0.updateStatus(snapshot);

@@ -12,6 +12,11 @@ import app.gnss.SessionEvent;
 import app.gnss.TimelineEvent;
 
 public final class StateOps {
+    // Library part (kotlin ExceptionsKt): attaches a secondary failure to the one reported.
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
+        kotlin.ExceptionsKt.addSuppressed(target, suppressed);
+    }
+
     // An assessment counts while its comparison ends at most 5 s before the snapshot.
     public static boolean isInWindow(RadioAssessment assessment, GnssSnapshot snapshot) {
         Long throughMs = assessment.hasDeltas() ? assessment.throughMs

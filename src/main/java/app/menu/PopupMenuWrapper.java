@@ -1,6 +1,8 @@
 package app.menu;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.view.View;
 
 import app.support.MultiDispatcher;
@@ -14,13 +16,15 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
 /**
- * Two classes under one name: the popup menu (Context, View), and the route-start preview's tap
+ * Three classes under one name: the popup menu (Context, View); the route-start preview's tap
  * receiver (MapView, points, slider, kind), which moves the slider to the route point nearest the
- * tap; the slider's listener then shows that point.
+ * tap, whose listener then shows that point; and the styled-attribute holder that UiUtils reads
+ * (typedArray, getColorStateList).
  */
 public class PopupMenuWrapper extends a1.d_2 implements MapEventsReceiver {
     public final ArrayList points;
     public final Slider slider;
+    public Object typedArray;
 
     public PopupMenuWrapper(Context context, View anchor) {
         super(context, anchor);
@@ -34,6 +38,10 @@ public class PopupMenuWrapper extends a1.d_2 implements MapEventsReceiver {
         super(map.getContext(), map);
         this.points = points;
         this.slider = slider;
+    }
+
+    public ColorStateList getColorStateList(int index) {
+        return ((TypedArray) typedArray).getColorStateList(index);
     }
 
     @Override

@@ -133,14 +133,14 @@ class UiStateCollector(
                     val text = if (state.error) {
                         activity.getString(R.string.gnss_record_error)
                     } else {
-                        activity.getString(R.string.gnss_record_saved, state.savedCount)
+                        activity.getString(R.string.gnss_record_saved, state.frames)
                     }
                     Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
                 }
                 // The stored state is updated after the check, so later idle states do not repeat
                 // the toast.
                 previous.element = state
-                activity.updateRecordingViews()
+                activity.updateSession()
             }
 
             4 -> {

@@ -35,12 +35,13 @@ import app.tracks.db.SavedTrack;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,19 +116,23 @@ public class MapLibraryTest {
       return vm().repository;
    }
 
-   private static <T> T first(Flow<T> flow) throws InterruptedException {
-      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> FlowKt.first(flow, cont));
+   private static <T> T first(Flow<T> flow) {
+      try {
+         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> FlowKt.first(flow, cont));
+      } catch (InterruptedException e) {
+         throw new AssertionError(e);
+      }
    }
 
-   private List<SavedTrack> tracks() throws InterruptedException {
+   private List<SavedTrack> tracks() {
       return first(repo().getSavedTracks());
    }
 
-   private List<FavoritePoint> favorites() throws InterruptedException {
+   private List<FavoritePoint> favorites() {
       return first(repo().getFavoritePoints());
    }
 
-   private boolean hasTrack(String name, List<?> points) throws InterruptedException {
+   private boolean hasTrack(String name, List<?> points) {
       for (SavedTrack track : tracks()) {
          if (track.name.equals(name) && track.points.equals(points)) {
             return true;
@@ -178,13 +183,27 @@ public class MapLibraryTest {
       shadowOf(activity.getSystemService(AppOpsManager.class)).setMode("android:mock_location", Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
    }
 
-   /** Answers the document or content picker that the screen started last with the file. */
-   private void answerPicker(String action, File file) {
+   /** Answers the document or content picker that the screen started last with the document. */
+   private void answerPicker(String action, Uri document) {
       ShadowActivity shadow = shadowOf(activity);
       Intent request = shadow.getNextStartedActivityForResult().intent;
       assertEquals(action, request.getAction());
-      shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+      shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(document));
       idle();
+   }
+
+   /** A document that reads as text. */
+   private Uri document(String name, String text) {
+      Uri uri = Uri.parse("content://documents/" + name);
+      shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+      return uri;
+   }
+
+   /** A document to be written into sink. */
+   private Uri document(String name, ByteArrayOutputStream sink) {
+      Uri uri = Uri.parse("content://documents/" + name);
+      shadowOf(activity.getContentResolver()).registerOutputStream(uri, sink);
+      return uri;
    }
 
    /** Opens the library sheet on a tab and returns it. */
@@ -211,13 +230,24 @@ public class MapLibraryTest {
       return found[0];
    }
 
-   private static boolean hasTitle(Flow<?> tab, String title) throws InterruptedException {
+   private static boolean hasTitle(Flow<?> tab, String title) {
       for (Object row : (List<?>) first(tab)) {
          if (((LocationUiModel) row).title.equals(title)) {
             return true;
          }
       }
       return false;
+   }
+
+   /** Presses the settings sheet's apply button (below the error text) and returns its panel. */
+   private static ViewGroup apply(Dialog sheet) {
+      ViewGroup panel = (ViewGroup) sheet.findViewById(R.id.etMinSpeed).getParent();
+      while (!(panel.getChildAt(panel.getChildCount() - 1) instanceof MaterialButton)) {
+         panel = (ViewGroup) panel.getParent();
+      }
+      panel.getChildAt(panel.getChildCount() - 1).performClick();
+      idle();
+      return panel;
    }
 
    @Test
@@ -230,12 +260,7 @@ public class MapLibraryTest {
          ((EditText) dialog.findViewById(ids[i])).setText(values[i]);
       }
       dialog.findViewById(R.id.rbReverse).performClick();
-      ViewGroup panel = (ViewGroup) dialog.findViewById(R.id.rgEndBehavior).getRootView().findViewById(R.id.etMinSpeed).getParent();
-      while (!(panel.getChildAt(panel.getChildCount() - 1) instanceof com.google.android.material.button.MaterialButton)) {
-         panel = (ViewGroup) panel.getParent();
-      }
-      panel.getChildAt(panel.getChildCount() - 1).performClick();
-      idle();
+      apply(dialog);
       assertFalse(dialog.isShowing());
       assertEquals(10, repo().getMinSpeed());
       assertEquals(30, repo().getMaxSpeed());
@@ -248,12 +273,7 @@ public class MapLibraryTest {
       dialog = ShadowDialog.getLatestDialog();
       ((EditText) dialog.findViewById(R.id.etMinSpeed)).setText("50");
       ((EditText) dialog.findViewById(R.id.etMaxSpeed)).setText("20");
-      panel = (ViewGroup) dialog.findViewById(R.id.etMinSpeed).getParent();
-      while (!(panel.getChildAt(panel.getChildCount() - 1) instanceof com.google.android.material.button.MaterialButton)) {
-         panel = (ViewGroup) panel.getParent();
-      }
-      panel.getChildAt(panel.getChildCount() - 1).performClick();
-      idle();
+      ViewGroup panel = apply(dialog);
       TextView error = (TextView) panel.getChildAt(panel.getChildCount() - 2);
       assertTrue(dialog.isShowing());
       assertEquals(View.VISIBLE, error.getVisibility());
@@ -295,23 +315,11 @@ public class MapLibraryTest {
       click(R.id.btnSaveTrack);
       find(alert().getWindow().getDecorView(), EditText.class).setText("Ridge");
       ok();
-      await(() -> {
-         try {
-            return hasTrack("Ridge", ROUTE);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> hasTrack("Ridge", ROUTE));
       click(R.id.btnSaveTrack);
       ok();
       String defaultName = activity.getString(R.string.default_track_name);
-      await(() -> {
-         try {
-            return hasTrack(defaultName, ROUTE);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> hasTrack(defaultName, ROUTE));
       row(library(2), "Ridge");
    }
 
@@ -321,24 +329,12 @@ public class MapLibraryTest {
       idle();
       click(R.id.btnFavorite);
       String name = activity.getString(R.string.default_point_name, 37.98, 23.73);
-      await(() -> {
-         try {
-            return hasTitle(vm().scanStarted, name);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> hasTitle(vm().scanStarted, name));
       await(() -> activity.getString(R.string.library_remove_favorite).equals(String.valueOf(activity.btnFavorite.getContentDescription())));
       click(R.id.btnFavorite);
       assertEquals(activity.getString(R.string.library_remove_favorite_confirm, name), shadowOf(alert()).getMessage().toString());
       ok();
-      await(() -> {
-         try {
-            return favorites().isEmpty() && !hasTitle(vm().scanStarted, name);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> favorites().isEmpty() && !hasTitle(vm().scanStarted, name));
    }
 
    @Test
@@ -365,31 +361,18 @@ public class MapLibraryTest {
       row(sheet, "Bay").performLongClick();
       pick(2);
       ok();
-      await(() -> {
-         try {
-            return tracks().isEmpty();
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> tracks().isEmpty());
       ((TabLayout) sheet.findViewById(R.id.tabLayout)).getTabAt(0).select();
       row(sheet, "Harbour").findViewById(R.id.btnLocationFavorite).performClick();
       ok();
-      await(() -> {
-         try {
-            return favorites().isEmpty();
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      });
+      await(() -> favorites().isEmpty());
    }
 
    @Test
    public void gpxPickedThroughThePickerIsImportedAsTrackAndAFileWithoutPointsIsRefused() throws Exception {
-      File gpx = new File(activity.getCacheDir(), "hill.gpx");
-      Files.write(gpx.toPath(), ("<gpx><trk><name>Hill</name><trkseg>"
+      Uri gpx = document("hill.gpx", "<gpx><trk><name>Hill</name><trkseg>"
               + "<trkpt lat=\"37.97\" lon=\"23.72\"/><trkpt lat=\"37.98\" lon=\"23.73\"/><trkpt lat=\"37.99\" lon=\"23.74\"/>"
-              + "</trkseg></trk></gpx>").getBytes(StandardCharsets.UTF_8));
+              + "</trkseg></trk></gpx>");
       List<Pair<Double, Double>> points = Arrays.asList(new Pair<>(37.97, 23.72), new Pair<>(37.98, 23.73), new Pair<>(37.99, 23.74));
       Dialog sheet = library(2);
       sheet.findViewById(R.id.btnLoadGpx).performClick();
@@ -398,8 +381,7 @@ public class MapLibraryTest {
       await(() -> points.equals(vm().points.getValue()));
       assertTrue(hasTrack("Hill", points));
 
-      File empty = new File(activity.getCacheDir(), "empty.gpx");
-      Files.write(empty.toPath(), "<gpx><trk><name>None</name></trk></gpx>".getBytes(StandardCharsets.UTF_8));
+      Uri empty = document("empty.gpx", "<gpx><trk><name>None</name></trk></gpx>");
       library(2).findViewById(R.id.btnLoadGpx).performClick();
       answerPicker(Intent.ACTION_GET_CONTENT, empty);
       await(() -> activity.getString(R.string.main_invalid_route).equals(ShadowToast.getTextOfLatestToast()));
@@ -410,15 +392,15 @@ public class MapLibraryTest {
       FakeGpsRepository repo = repo();
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.addFavoritePoint("Harbour", 37.94, 23.64, cont));
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.insertTrack("Coast", new ArrayList<Object>(ROUTE), cont));
-      File backup = new File(activity.getCacheDir(), "library.json");
+      ByteArrayOutputStream backup = new ByteArrayOutputStream();
 
       library(0).findViewById(R.id.btnLibraryMenu).performClick();
       idle();
       ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
       menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-      answerPicker(Intent.ACTION_CREATE_DOCUMENT, backup);
-      await(() -> backup.length() > 0);
-      String json = new String(Files.readAllBytes(backup.toPath()), StandardCharsets.UTF_8);
+      answerPicker(Intent.ACTION_CREATE_DOCUMENT, document("library.json", backup));
+      await(() -> activity.getString(R.string.toast_backup_saved).equals(ShadowToast.getTextOfLatestToast()));
+      String json = backup.toString("UTF-8");
       assertTrue(json.contains("Harbour") && json.contains("Coast"));
 
       try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("fakegps.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
@@ -429,7 +411,7 @@ public class MapLibraryTest {
       idle();
       menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
       menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-      answerPicker(Intent.ACTION_OPEN_DOCUMENT, backup);
+      answerPicker(Intent.ACTION_OPEN_DOCUMENT, document("restore.json", json));
       await(() -> alert() != null && activity.getString(R.string.import_result_title).equals(String.valueOf(shadowOf(alert()).getTitle())));
       assertTrue(hasTrack("Coast", ROUTE));
       assertEquals("Harbour", favorites().get(0).name);
@@ -444,6 +426,11 @@ public class MapLibraryTest {
       click(R.id.btnMenu);
       pick(4);
       assertEquals(PrivacyPolicyActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+      click(R.id.btnMenu);
+      pick(5);
+      alert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+      idle();
+      assertEquals("https://vendor.example/", shadow.getNextStartedActivity().getDataString());
 
       click(R.id.btnMenu);
       pick(1);
@@ -454,24 +441,20 @@ public class MapLibraryTest {
       ((CompoundButton) settings.findViewById(R.id.switchDeliveryTrace)).setChecked(true);
       ok();
       assertTrue(repo().deliveryTracePrefs.getBoolean("enabled", false));
-      File trace = new File(activity.getCacheDir(), "trace.txt");
+      ByteArrayOutputStream trace = new ByteArrayOutputStream();
       settings.findViewById(R.id.btnExportTrace).performClick();
-      answerPicker(Intent.ACTION_CREATE_DOCUMENT, trace);
-      for (int i = 0; i < 50; i++) { idle(); Thread.sleep(20); }
-      System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " file=" + trace.length() + " prefs=" + repo().deliveryTracePrefs.getAll() + " flags=" + activity.getApplicationInfo().flags + " dbg=" + activity.deliveryTrace.isDebuggable());
+      answerPicker(Intent.ACTION_CREATE_DOCUMENT, document("trace.txt", trace));
       await(() -> activity.getString(R.string.diagnostics_saved).equals(ShadowToast.getTextOfLatestToast()));
-      assertTrue(new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8).contains("TRACE_ENABLED"));
+      assertTrue(trace.toString().contains("TRACE_ENABLED"));
       settings.findViewById(R.id.btnClearTrace).performClick();
       ok();
+      ByteArrayOutputStream cleared = new ByteArrayOutputStream();
+      int toasts = ShadowToast.shownToastCount();
       settings.findViewById(R.id.btnExportTrace).performClick();
-      answerPicker(Intent.ACTION_CREATE_DOCUMENT, trace);
-      await(() -> {
-         try {
-            return !new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8).contains("TRACE_ENABLED");
-         } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-         }
-      });
+      answerPicker(Intent.ACTION_CREATE_DOCUMENT, document("cleared.txt", cleared));
+      await(() -> ShadowToast.shownToastCount() > toasts);
+      assertEquals(activity.getString(R.string.diagnostics_saved), ShadowToast.getTextOfLatestToast());
+      assertFalse(cleared.toString().contains("TRACE_ENABLED"));
 
       click(R.id.btnMenu);
       pick(3);
