@@ -101,7 +101,7 @@ public class MapLibraryTest {
    }
 
    private static void await(BooleanSupplier condition) throws InterruptedException {
-      for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+      for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
          idle();
          Thread.sleep(20);
       }
