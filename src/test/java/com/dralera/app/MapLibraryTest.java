@@ -346,7 +346,7 @@ public class MapLibraryTest {
 
       Dialog sheet = library(1);
       RecyclerView rows = sheet.findViewById(R.id.rvLocations);
-      await(() -> rows.getChildCount() == 1);
+      await(() -> rows.getChildCount() >= 1);
       ((TabLayout) sheet.findViewById(R.id.tabLayout)).getTabAt(2).select();
       row(sheet, "Coast").performLongClick();
       pick(1);

@@ -32,26 +32,10 @@ public final class AppStart {
 
    public static void main(String[] args) {
       Result result = JUnitCore.runClasses(Screen.class);
-      if (!result.wasSuccessful() && String.valueOf(result.getFailures().get(0).getMessage()).contains("family")) {
-         // Robolectric's native graphics could not load its system fonts here: start the app
-         // again without them, printing the texts but taking no screenshot.
-         System.out.println("native graphics unavailable (system fonts), no screenshot");
-         result = JUnitCore.runClasses(PlainScreen.class);
-      }
       for (Failure failure : result.getFailures()) {
          System.out.println(failure.getTrace());
       }
       System.exit(result.wasSuccessful() ? 0 : 1);
-   }
-
-   @RunWith(RobolectricTestRunner.class)
-   @GraphicsMode(GraphicsMode.Mode.LEGACY)
-   public static final class PlainScreen {
-
-      @Test
-      public void start() throws Exception {
-         Screen.startApp(false);
-      }
    }
 
    @RunWith(RobolectricTestRunner.class)
@@ -60,10 +44,6 @@ public final class AppStart {
 
       @Test
       public void start() throws Exception {
-         startApp(true);
-      }
-
-      static void startApp(boolean screenshot) throws Exception {
          Class<?> component = Class.forName(System.getProperty("start", "com.dralera.app.MainActivity"));
          String name = component.getSimpleName();
          if (Service.class.isAssignableFrom(component)) {
@@ -75,10 +55,6 @@ public final class AppStart {
          Activity activity = Robolectric.buildActivity(component.asSubclass(Activity.class)).setup().get();
          Shadows.shadowOf(Looper.getMainLooper()).idle();
          View root = activity.getWindow().getDecorView();
-         if (!screenshot) {
-            printTexts(root);
-            return;
-         }
          root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
          root.layout(0, 0, 1080, 1920);
