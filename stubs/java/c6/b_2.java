@@ -1,5 +1,5 @@
 // Stands in for androidx.core GnssStatusCompat.Callback, merged with statics of webkit
-// BoundaryInterfaceReflectionUtil, ContextCompat and kotlinx Channel.cancel.
+// BoundaryInterfaceReflectionUtil and ContextCompat.
 package c6;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
-
-import kotlinx.coroutines.channels.ReceiveChannel;
 
 import satellite.GnssStatusCallback;
 
@@ -20,9 +18,5 @@ public abstract class b_2 extends GnssStatusCallback {
 
     public static int b(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
-    }
-
-    public static void c(ReceiveChannel channel) {
-        channel.cancel(null);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for an entry of the library registry that channel.ChannelHolder holds.
+// Stands in for androidx.room.InvalidationTracker.ObserverWrapper, an entry of its observer map (channel.ChannelHolder).
 package channel;
 
 public class ChannelEntry {

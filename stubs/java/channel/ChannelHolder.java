@@ -1,4 +1,4 @@
-// Stands in for the library registry that DiagnosticsHandler walks: a lock (mutex) and a map of entries (channels).
+// Stands in for androidx.room.InvalidationTracker: its observer map (channels) and that map's lock (mutex), walked by DiagnosticsHandler mode 5.
 package channel;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stands in for a library class known only as a parameter type (second argument of a DelayedTask constructor).
+// Stands in for Play services' sign-in response (com.google.android.gms.signin.internal.zak, likely): the second argument of DelayedTask kind 13.
 package f0;
 
 public final class j_2 {

@@ -1,14 +1,31 @@
 // Stands in for androidx.webkit.internal.WebMessageListenerAdapter (kind 0, holding the app's
-// web message listener).
+// web message listener), merged with Hilt's generated ViewModelComponent builder (ViewModelCBuilder).
 package z1;
 
-public final class i_2 {
+import android.net.Uri;
+import android.webkit.WebView;
+
+import java.lang.reflect.InvocationHandler;
+
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+
+public final class i_2 implements WebMessageListenerBoundaryInterface {
     public final int kind;
     public final Object listener;
 
     public i_2(int kind, Object listener) {
         this.kind = kind;
         this.listener = listener;
+    }
+
+    // A page's message reaches the app's listener (y1.d_2) with its data.
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) c6.b_2.a(WebMessageBoundaryInterface.class, message);
+        if (webMessage != null) {
+            ((y1.d_2) listener).onPostMessage(view, webMessage.getData());
+        }
     }
 
     // Hilt's generated view-model component builder, merged into this class: builds on the

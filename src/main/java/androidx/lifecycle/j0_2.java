@@ -3,6 +3,7 @@ package androidx.lifecycle;
 import android.content.Context;
 import android.location.Geocoder;
 import android.os.Build;
+import android.widget.Toast;
 
 import android.net.Uri;
 
@@ -11,6 +12,7 @@ import app.location.GeocoderCallback;
 import app.location.MapViewModel;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.dralera.tools.R;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -23,11 +25,11 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Suspend blocks with three arguments. Kinds 1 and 2 export, on IO, the GNSS screen a's snapshot c
- * as JSON or its session file c to the Uri b (DiagnosticsExporter modes 0 and 1); kind 3 adds the
- * point c named b to the favorites of view model a; kind 4 records the start of a mock (the point
- * c in the history, else the last use of route b); kind 5 looks the name c up with a Geocoder for
- * context a and locale b and returns the addresses. Each runs one suspending call and returns
- * Unit, or the addresses for kind 5.
+ * as JSON or its session file c to the Uri b (DiagnosticsExporter modes 0 and 1), and tell a
+ * failed write; kind 3 adds the point c named b to the favorites of view model a; kind 4 records
+ * the start of a mock (the point c in the history, else the last use of route b); kind 5 looks the
+ * name c up with a Geocoder for context a and locale b and returns the addresses. Each runs one
+ * suspending call and returns Unit, or the addresses for kind 5.
  */
 public final class j0_2 extends b5.g_2 implements j5.p_2 {
     public final Object a;
@@ -59,7 +61,7 @@ public final class j0_2 extends b5.g_2 implements j5.p_2 {
         s2.a_2.K(result);
         // A resumed block has finished its one call.
         if (label != 0) {
-            return kind == 5 ? result : v4.j_2.a;
+            return done(result);
         }
         label = 1;
         Object value;
@@ -104,6 +106,13 @@ public final class j0_2 extends b5.g_2 implements j5.p_2 {
         }
         if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return value;
+        }
+        return done(value);
+    }
+
+    private Object done(Object value) {
+        if ((kind == 1 || kind == 2) && Boolean.FALSE.equals(value)) {
+            Toast.makeText((Context) a, R.string.gnss_export_error, Toast.LENGTH_LONG).show();
         }
         return kind == 5 ? value : v4.j_2.a;
     }

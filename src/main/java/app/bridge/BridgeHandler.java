@@ -12,7 +12,7 @@ import app.gnss.SkyView;
  * gnss_flag_NAME; built with a SkyView it takes the page's gnssHost messages "ready",
  * "select:SYSTEM:SVID" and "error:TEXT".
  */
-public final class BridgeHandler implements y1.a_2 {
+public final class BridgeHandler implements y1.a_2, y1.d_2 {
     public final Resources resources;
     public final SkyView sky;
 
@@ -33,6 +33,7 @@ public final class BridgeHandler implements y1.a_2 {
         return id == 0 ? null : new WebResourceResponse("image/png", null, resources.openRawResource(id));
     }
 
+    @Override
     public final void onPostMessage(WebView view, String message) {
         SkyView sky = this.sky;
         if (message.equals("ready")) {

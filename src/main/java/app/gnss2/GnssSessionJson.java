@@ -71,7 +71,7 @@ public abstract class GnssSessionJson
 		// This accepts exactly the int range. For example, 2147483648 is rejected instead of
 		// wrapping.
 		if (-2147483648L <= L && L < 2147483648L) return (int) (long) value;
-		Preconditions.throwIllegalArgument("Failed requirement.");
+		Preconditions.bad("Failed requirement.");
 		return null;
 	}
 
@@ -83,7 +83,7 @@ public abstract class GnssSessionJson
 		// NaN fails this comparison, so NaN and both infinities are rejected along with a missing
 		// value.
 		if (Math.abs(value) <= Double.MAX_VALUE) return value;
-		Preconditions.throwIllegalArgument("Failed requirement.");
+		Preconditions.bad("Failed requirement.");
 		return null;
 	}
 
@@ -93,7 +93,7 @@ public abstract class GnssSessionJson
 	{
 		Double value = optDouble(key, obj);
 		if (value != null) return value;
-		Preconditions.throwIllegalArgument("Required value was null.");
+		Preconditions.bad("Required value was null.");
 		return 0.0;
 	}
 
@@ -106,7 +106,7 @@ public abstract class GnssSessionJson
 		// A finite double beyond float range, such as 1e39, becomes infinity after the cast and is
 		// rejected here.
 		if (Math.abs(result) <= Float.MAX_VALUE) return result;
-		Preconditions.throwIllegalArgument("Failed requirement.");
+		Preconditions.bad("Failed requirement.");
 		return null;
 	}
 
@@ -129,7 +129,7 @@ public abstract class GnssSessionJson
 			int length = band.length();
 			if (1 <= length && length < 33) return new SignalKey(band, system);
 		}
-		Preconditions.throwIllegalArgument("Failed requirement.");
+		Preconditions.bad("Failed requirement.");
 		return null;
 	}
 
@@ -150,7 +150,7 @@ public abstract class GnssSessionJson
 				result.add(array.getJSONObject(progression.nextInt()));
 			}
 		}
-		Preconditions.throwIllegalArgument("Failed requirement.");
+		Preconditions.bad("Failed requirement.");
 		return null;
 	}
 
@@ -233,7 +233,7 @@ public abstract class GnssSessionJson
 			// char is rejected, whether or not a newline follows.
 			if (builder.length() >= 1024 * 512)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			builder.append((char) read);
@@ -337,14 +337,14 @@ public abstract class GnssSessionJson
 		String headerLine = readLine(source);
 		if (headerLine == null)
 		{
-			Preconditions.throwIllegalArgument("Required value was null.");
+			Preconditions.bad("Required value was null.");
 			return null;
 		}
 		var header = new JSONObject(headerLine);
 		if (!(k5.h.a(header.getString("format"), "fakegps-gnss-session")
 			&& header.getInt("schema") == 1))
 		{
-			Preconditions.throwIllegalArgument("Failed requirement.");
+			Preconditions.bad("Failed requirement.");
 			return null;
 		}
 		// getBoolean throws if the flag is missing, so the header must state it explicitly.
@@ -361,7 +361,7 @@ public abstract class GnssSessionJson
 			{
 				// Reaching the end of input with only a header is rejected.
 				if (!snapshots.isEmpty()) return snapshots;
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			// Counts encoded bytes rather than chars, plus one for the newline that readLine
@@ -371,7 +371,7 @@ public abstract class GnssSessionJson
 			// small.
 			if (bytes > maxBytes || snapshots.size() >= maxLines)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			var object = new JSONObject(line);
@@ -392,7 +392,7 @@ public abstract class GnssSessionJson
 					code = signal.getString("code");
 					if (code.length() > 32)
 					{
-						Preconditions.throwIllegalArgument("Failed requirement.");
+						Preconditions.bad("Failed requirement.");
 						return null;
 					}
 				}
@@ -425,19 +425,19 @@ public abstract class GnssSessionJson
 				Float cn0 = optFloat("cn0", satellite);
 				if (cn0 == null)
 				{
-					Preconditions.throwIllegalArgument("Required value was null.");
+					Preconditions.bad("Required value was null.");
 					return null;
 				}
 				Float azimuth = optFloat("azimuth", satellite);
 				if (azimuth == null)
 				{
-					Preconditions.throwIllegalArgument("Required value was null.");
+					Preconditions.bad("Required value was null.");
 					return null;
 				}
 				Float elevation = optFloat("elevation", satellite);
 				if (elevation == null)
 				{
-					Preconditions.throwIllegalArgument("Required value was null.");
+					Preconditions.bad("Required value was null.");
 					return null;
 				}
 				usedSatellites.add(
@@ -465,7 +465,7 @@ public abstract class GnssSessionJson
 			// This matches toJson, which drops positions unless asked to write them.
 			if (!containsCoordinates && position != null)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			PositionFix positionFix = null;
@@ -474,13 +474,13 @@ public abstract class GnssSessionJson
 				double latitude = requireDouble("latitude", position);
 				if (!(-90.0 <= latitude && latitude <= 90.0))
 				{
-					Preconditions.throwIllegalArgument("Failed requirement.");
+					Preconditions.bad("Failed requirement.");
 					return null;
 				}
 				double longitude = requireDouble("longitude", position);
 				if (!(-180.0 <= longitude && longitude <= 180.0))
 				{
-					Preconditions.throwIllegalArgument("Failed requirement.");
+					Preconditions.bad("Failed requirement.");
 					return null;
 				}
 				Double altitude = optDouble("altitude", position);
@@ -490,7 +490,7 @@ public abstract class GnssSessionJson
 				String provider = position.getString("provider");
 				if (provider.length() > 32)
 				{
-					Preconditions.throwIllegalArgument("Failed requirement.");
+					Preconditions.bad("Failed requirement.");
 					return null;
 				}
 				positionFix = new PositionFix(latitude, longitude,
@@ -514,7 +514,7 @@ public abstract class GnssSessionJson
 			long elapsedMs = object.getLong("elapsedMs");
 			if (elapsedMs < 0L)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			Double networkMinusGnssMs = optDouble("networkMinusGnssMs", object);
@@ -539,7 +539,7 @@ public abstract class GnssSessionJson
 			signals.addAll(w4.i_2.T(signalKeys, snapshot.agcLevels.keySet()));
 			if (signals.size() > 128)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 
@@ -548,7 +548,7 @@ public abstract class GnssSessionJson
 			if (!snapshots.isEmpty()
 				&& snapshot.nowMs <= ((GnssSnapshot) w4.i_2.N(snapshots)).nowMs)
 			{
-				Preconditions.throwIllegalArgument("Failed requirement.");
+				Preconditions.bad("Failed requirement.");
 				return null;
 			}
 			snapshots.add(snapshot);

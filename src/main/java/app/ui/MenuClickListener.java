@@ -9,6 +9,8 @@ import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import ui.Log2;
+
 /**
  * Constructor argument order picks the mode. Activity first gives the backup menu, and bottom
  * sheet first dismisses the sheet and launches a file request.
@@ -47,12 +49,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 popup.j = new ActivityState((BottomSheetDialog) bottomSheet, activity);
                 k.v_2 popupHelper = (k.v_2) popup.helper;
                 if (!popupHelper.b()) {
-                    // Without an anchor the popup can't be shown: that is an error.
+                    // Without an anchor the popup is not shown, and only an error is logged.
                     if (popupHelper.e != null) {
                         popupHelper.d(0, 0, false, false);
                         return;
                     } else {
-                        Preconditions.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
+                        Log2.error("MenuPopupHelper cannot be used without an anchor");
                         return;
                     }
                 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.dralera.app.MainActivity;
+import com.dralera.app.privacy.PrivacyPolicyActivity;
 
 import i0.r1_2;
 
@@ -92,9 +94,14 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
         throw new IllegalArgumentException(msg);
     }
 
+    public static void bad(String msg) {
+        throwIllegalArgument(msg);
+    }
+
     @Override
     public void a(Object obj) {
         ((Boolean) obj).booleanValue();
+        int unused = MainActivity.unusedZero;
     }
 
     @Override
@@ -124,6 +131,7 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
 
     @Override
     public r1_2 m(View v, r1_2 insets) {
+        int unused = PrivacyPolicyActivity.ZERO;
         v.getClass();
         // Pads the view by the insets of type mask 647.
         z.c_2 insetsIt = insets.a.f(647);

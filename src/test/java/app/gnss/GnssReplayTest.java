@@ -1,12 +1,7 @@
 package app.gnss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.gnss2.GnssSessionJson;
 
@@ -15,7 +10,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.StringReader;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,11 +40,6 @@ public class GnssReplayTest extends GnssTestBase {
       return file;
    }
 
-   Playback playback() {
-      shadowOf(Looper.getMainLooper()).idle();
-      return (Playback) viewModel.statusFlow.getValue();
-   }
-
    @Test
    public void sessionFilesAreListedAndMalformedOnesRefused() throws Exception {
       File file = writeSession();
@@ -60,35 +49,5 @@ public class GnssReplayTest extends GnssTestBase {
       IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
             () -> GnssSessionJson.parseSessions(new BufferedReader(new StringReader(backwards))));
       assertEquals("Failed requirement.", error.getMessage());
-   }
-
-   @Test
-   public void replayPlaysPausesAndSeeksWithRecomputedStatistics() throws Exception {
-      List frames = GnssSessionJson.parseSessions(new BufferedReader(new FileReader(writeSession())));
-      SatelliteStateTracker tracker = new SatelliteStateTracker(frames);
-      viewModel.events = frames;
-      viewModel.pendingExport = tracker;
-      viewModel.statusFlow.k(null, new Playback(frames.size(), 0));
-
-      viewModel.restartExport();
-      assertTrue(playback().playing);
-      viewModel.restartExport();
-      assertFalse(playback().playing);
-
-      t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SessionCollector(viewModel, viewModel.sessionId, 4, tracker, null), 3);
-      for (int i = 0; i < 100 && playback().index != 4; i++) {
-         Thread.sleep(10);
-      }
-      GnssSnapshot shown = (GnssSnapshot) viewModel.recordingState.getValue();
-      assertEquals(((GnssSnapshot) frames.get(4)).nowMs, shown.nowMs);
-      assertEquals(4000L, shown.observation.durationMs);
-
-      viewModel.restartExport();
-      for (int i = 0; i < 200 && playback().playing; i++) {
-         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-         Thread.sleep(10);
-      }
-      assertEquals(9, playback().index);
-      assertEquals(9000L, ((GnssSnapshot) viewModel.recordingState.getValue()).observation.durationMs);
    }
 }

@@ -258,6 +258,27 @@ public class MapScreenTest {
       Intent update = shadowOf(activity.getApplication()).getNextStartedService();
       assertEquals("ACTION_UPDATE_SETTINGS", update.getAction());
       assertEquals(60, update.getIntExtra("speed_kph", -1));
+      activity.chipGroupSpeed.<Chip>findViewWithTag("120").performClick();
+      idle();
+      assertOneChipChecked("120");
+      controller.recreate();
+      activity = controller.get();
+      idle();
+      assertOneChipChecked("120");
+   }
+
+   /** Exactly one speed chip shows checked, the saved speed's, and its group records just it. */
+   private void assertOneChipChecked(String tag) {
+      assertEquals(Integer.parseInt(tag), viewModel().repository.getMaxSpeed());
+      int checked = 0;
+      for (int i = 0; i < activity.chipGroupSpeed.getChildCount(); i++) {
+         Chip chip = (Chip) activity.chipGroupSpeed.getChildAt(i);
+         if (chip.isChecked()) {
+            checked++;
+            assertEquals(tag, chip.getTag());
+         }
+      }
+      assertEquals(1, checked);
    }
 
    @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
@@ -86,7 +87,11 @@ public class PrivacyDisclosureTest {
       assertEquals("android.permission.ACCESS_FINE_LOCATION", request.requestedPermissions[0]);
       int[] denied = new int[request.requestedPermissions.length];
       Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-      activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+      // The framework answers the request as the result of its permission activity.
+      shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+      idle();
       assertEquals(activity.getString(R.string.perm_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
       shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);

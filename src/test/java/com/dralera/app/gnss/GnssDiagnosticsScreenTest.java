@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.bridge.BridgeHandler;
 import app.gnss.GnssInsightView;
 import app.gnss.GnssMeasurementsPanel;
 import app.gnss.GnssMonitoringPolicy;
@@ -39,12 +38,15 @@ import com.google.android.material.tabs.TabLayout;
 import component.DialogHolder;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,12 +112,11 @@ public class GnssDiagnosticsScreenTest {
       assertEquals("Galileo 1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
       // The 3D page posts "ready", a tapped satellite, and an error that falls back to 2D.
-      BridgeHandler bridge = (BridgeHandler) ((z1.i_2) ((c6.a_2) z1.n_2.b.get(activity.sky3dView.webView).get("gnssHost")).a).listener;
-      bridge.onPostMessage(activity.sky3dView.webView, "ready");
+      post("ready");
       assertTrue(activity.sky3dView.webReady);
-      bridge.onPostMessage(activity.sky3dView.webView, "select:6:2");
+      post("select:6:2");
       assertEquals("Galileo 2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-      bridge.onPostMessage(activity.sky3dView.webView, "error:WebGL");
+      post("error:WebGL");
       assertEquals(1, activity.skyMode);
       assertFalse(activity.skyModes.getChildAt(0).isEnabled());
       assertEquals(View.VISIBLE, activity.skyView.getVisibility());
@@ -204,6 +205,10 @@ public class GnssDiagnosticsScreenTest {
       JSONObject json = new JSONObject(read(out));
       assertEquals(2, json.getInt("schema"));
       assertEquals(2, json.getJSONArray("bands").length());
+      menu(2);
+      confirm();
+      answer(Intent.ACTION_CREATE_DOCUMENT, new File(activity.getCacheDir(), "missing/export.json"));
+      await(() -> activity.getString(R.string.gnss_export_error).equals(ShadowToast.getTextOfLatestToast()));
 
       menu(3);
       confirm();
@@ -292,6 +297,15 @@ public class GnssDiagnosticsScreenTest {
 
       menu(9);
       assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+   }
+
+   // Plays the 3D page's part: posts a message to gnssHost through the handler its WebView holds.
+   private void post(String data) {
+      InvocationHandler host = z1.n_2.b.get(activity.sky3dView.webView).get("gnssHost");
+      WebMessageListenerBoundaryInterface page = (WebMessageListenerBoundaryInterface) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {WebMessageListenerBoundaryInterface.class}, host);
+      page.onPostMessage(activity.sky3dView.webView, (proxy, method, args) -> data,
+            Uri.parse("https://appassets.androidplatform.net"), true, null);
    }
 
    private void idle() {

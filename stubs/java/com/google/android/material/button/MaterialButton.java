@@ -1,4 +1,4 @@
-// Stands in for material.button.MaterialButton: a Button with an icon, a corner radius and a checked state.
+// Stands in for material.button.MaterialButton: a Button with an icon, a corner radius and a checked state that shows.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -50,6 +50,15 @@ public class MaterialButton extends Button implements Checkable {
 
     public void setCheckable(boolean checkable) {
         this.checkable = checkable;
+        if (checkable) {
+            // As in a toggle group: an outlined button whose checked state is filled.
+            float density = getResources().getDisplayMetrics().density;
+            GradientDrawable background = new GradientDrawable();
+            background.setCornerRadius(8 * density);
+            background.setColor(new ColorStateList(new int[][]{CHECKED_STATE, {}}, new int[]{0xFFDCE2F9, 0x00000000}));
+            background.setStroke(Math.max(1, (int) density), 0xFF79747E);
+            setBackground(background);
+        }
     }
 
     @Override

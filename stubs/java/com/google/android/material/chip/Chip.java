@@ -36,12 +36,6 @@ public class Chip extends CheckBox {
         setMinHeight((int) (32 * density));
         setPadding((int) (12 * density), (int) (6 * density), (int) (12 * density), (int) (6 * density));
         super.setOnCheckedChangeListener((button, isChecked) -> {
-            if (p instanceof u3.a_2) {
-                u3.a_2 group = (u3.a_2) p;
-                if (isChecked ? group.a(this) : group.f(this, group.e)) {
-                    group.e();
-                }
-            }
             if (o != null) {
                 o.onCheckedChanged(button, isChecked);
             }
@@ -62,6 +56,13 @@ public class Chip extends CheckBox {
         // A chip that is not checkable keeps its state.
         if (checkable) {
             super.setChecked(checked);
+            // The group is told here, not in the broadcast, which skips a nested change.
+            if (p instanceof u3.a_2) {
+                u3.a_2 group = (u3.a_2) p;
+                if (isChecked() ? group.a(this) : group.f(this, group.e)) {
+                    group.e();
+                }
+            }
         }
     }
 
