@@ -158,6 +158,12 @@ public class MapScreenTest {
       assertTrue(activity.mapView.getOverlays().contains(activity.positionMarker));
       assertEquals(String.format("%.6f · %.6f", point.h, point.g), text(R.id.tvSelectionCoordinates));
       assertEquals(activity.getString(R.string.main_point_ready), text(R.id.tvStatus));
+      int[] row = new int[2];
+      int[] panel = new int[2];
+      View selection = activity.findViewById(R.id.selectionIdentity);
+      selection.getLocationInWindow(row);
+      activity.findViewById(R.id.panelControls).getLocationInWindow(panel);
+      assertTrue(row[1] + selection.getHeight() <= panel[1]);
       await(() -> {
          try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("fakegps.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
               Cursor recent = db.rawQuery("SELECT lat FROM recent_points", null)) {
