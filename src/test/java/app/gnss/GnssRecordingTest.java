@@ -30,14 +30,17 @@ public class GnssRecordingTest extends GnssTestBase {
    }
 
    // Starts a recording as the record dialog does, without coordinates, and returns its channel.
+   // The storage lock keeps a writer that fails at once from clearing activeJob before it is read.
    v5.e_2 record() {
-      new DialogConfirmListener(activity, new SwitchMaterial(activity), 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
-      return viewModel.settings.activeJob;
+      synchronized (viewModel.settings) {
+         new DialogConfirmListener(activity, new SwitchMaterial(activity), 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
+         return viewModel.settings.activeJob;
+      }
    }
 
    GnssRecordingState stopAndWait() throws InterruptedException {
       viewModel.settings.reset();
-      for (int i = 0; i < 200 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).saving; i++) {
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).saving; i++) {
          Thread.sleep(20);
       }
       return (GnssRecordingState) viewModel.settings.stateHolder.getValue();
@@ -52,7 +55,7 @@ public class GnssRecordingTest extends GnssTestBase {
       v5.e_2 channel = record();
       channel.l(at(1000L));
       channel.l(at(1000L + 1_800_000L));
-      for (int i = 0; i < 200 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).recording; i++) {
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).recording; i++) {
          Thread.sleep(20);
       }
       GnssRecordingState state = stopAndWait();

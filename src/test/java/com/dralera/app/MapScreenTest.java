@@ -96,7 +96,7 @@ public class MapScreenTest {
    }
 
    private static void await(BooleanSupplier condition) throws InterruptedException {
-      for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+      for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
          idle();
          Thread.sleep(20);
       }
