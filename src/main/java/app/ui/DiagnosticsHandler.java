@@ -90,10 +90,9 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
             }
 
             Iterator iterator = entries.iterator();
-            // An empty channel map returns Unit without further work.
-            if (iterator.hasNext()) {
-               ((ChannelEntry) iterator.next()).getClass();
-               throw null;
+            // Each channel entry is handed the set; an empty channel map returns Unit at once.
+            while (iterator.hasNext()) {
+               ((ChannelEntry) iterator.next()).deliver((Set) value);
             }
 
             return unit;

@@ -55,6 +55,7 @@ class UriTransferJob(private val kind: Int, private val activity: MainActivity, 
             dlg.setMessage(summary)
             dlg.setPositiveButton(R.string.btn_ok, null)
             dlg.show()
+        } catch (e: CancellationException) { throw e
         } catch (e: Exception) {
             Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show()
         }
@@ -75,6 +76,7 @@ class UriTransferJob(private val kind: Int, private val activity: MainActivity, 
                 android.widget.Toast.makeText(activity, "Error",
                     android.widget.Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) { throw e
         } catch (e: Exception) {
             android.widget.Toast.makeText(activity, "Error",
                 android.widget.Toast.LENGTH_SHORT).show()

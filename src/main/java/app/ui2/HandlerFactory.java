@@ -14,6 +14,9 @@ public abstract class HandlerFactory {
 
     private static volatile Choreographer choreographer;
 
+    // The holder for the main looper, or null when it can't be built.
+    public static final DispatcherHolder main;
+
     // Tries to build a holder for the main looper; a failure yields null.
     static {
         Object result;
@@ -23,7 +26,7 @@ public abstract class HandlerFactory {
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
-        DispatcherHolder main = (DispatcherHolder) (result instanceof FailureResult ? null : result);
+        main = (DispatcherHolder) (result instanceof FailureResult ? null : result);
     }
 
   /**

@@ -556,9 +556,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
         Pair next = (Pair) service.waypoints.get(service.nextIndex());
         double segmentLength = distanceMeters(current, next);
         // distanceCarry holds the metres travelled past the current waypoint. Each pass uses up
-        // one whole segment. The segmentLength > 0 condition keeps a zero-length segment from
-        // looping forever.
-        while (service.distanceCarry >= segmentLength && segmentLength > 0) {
+        // one whole segment. A zero-length segment (a repeated point) is passed too, but at most
+        // one route's worth of them a tick, so a route of identical points can't loop forever.
+        int zeroLengthPassed = 0;
+        while (service.distanceCarry >= segmentLength && (segmentLength > 0 || zeroLengthPassed++ < service.waypoints.size())) {
             service.distanceCarry -= segmentLength;
             int nextIndex = service.nextIndex();
             // The end is reached when the segment just completed leads to the last point in the

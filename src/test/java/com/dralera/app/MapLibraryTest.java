@@ -31,6 +31,7 @@ import app.location.MapViewModel;
 import app.location.store.FakeGpsRepository;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
+import app.ui.UriTransferJob;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
@@ -45,11 +46,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -415,6 +418,18 @@ public class MapLibraryTest {
       await(() -> alert() != null && activity.getString(R.string.import_result_title).equals(String.valueOf(shadowOf(alert()).getTitle())));
       assertTrue(hasTrack("Coast", ROUTE));
       assertEquals("Harbour", favorites().get(0).name);
+
+      // An import cancelled as it runs (the screen went away) stops there and shows no error.
+      ShadowToast.reset();
+      Uri again = document("again.json", json);
+      try {
+         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> {
+            JobKt.getJob(scope.getCoroutineContext()).cancel(null);
+            return new UriTransferJob(1, activity, again).run(cont);
+         });
+      } catch (CancellationException expected) {
+      }
+      assertEquals(null, ShadowToast.getLatestToast());
    }
 
    @Test

@@ -184,6 +184,14 @@ public class MockLocationServiceTest {
             assertTrue(behaviour, back && !again.waypoints.isEmpty());
             assertEquals(behaviour, behaviour.equals("LOOP"), again.forwardDirection);
         }
+
+        // A repeated point is a zero-length leg that is passed like any other.
+        controller.destroy();
+        repo.points = Arrays.asList(route.get(0), route.get(0), route.get(1));
+        MockLocationService repeated = start(intent("ACTION_START_TRACK").putExtra("speed_kph", 36));
+        run(3000);
+        assertEquals(1, repeated.waypointIndex);
+        assertTrue((repeated.latitude - LAT) / M_LAT > 5);
     }
 
     @Test
