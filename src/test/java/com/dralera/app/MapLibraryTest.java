@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The map screen's second half as the app starts it (FakeGpsApp from the manifest, then
- * MainActivity): one test per job of issue 10.
+ * MainActivity): one test per job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapLibraryTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 14 from the app's start: the privacy screen from both menus, and the disclosure before Start. */
+/** From the app's start: the privacy screen from both menus, and the disclosure before Start. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDisclosureTest {
 
