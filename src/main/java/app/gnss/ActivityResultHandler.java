@@ -106,7 +106,7 @@ public final class ActivityResultHandler
                     return;
                 } else {
                     if (uri != null && gnssSnapshot != null) {
-                        t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.j0_2(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
+                        t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
                         return;
                     }
                     return;
@@ -117,7 +117,7 @@ public final class ActivityResultHandler
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 if (uri != null) {
                     FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.f0_2(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class ActivityResultHandler
                 File file = gnssDiagnosticsActivity.viewModel().exportFile;
                 gnssDiagnosticsActivity.viewModel().exportFile = null;
                 if (uri != null && file != null) {
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new androidx.lifecycle.j0_2(gnssDiagnosticsActivity, uri, file, null, 2), 3);
+                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, file, null, 2), 3);
                     return;
                 }
                 return;

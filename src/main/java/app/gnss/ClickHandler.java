@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
                 panel.selectedSignal = MeasurementUtils.signalOf(signal);
                 panel.updateRows();
                 panel.updateDetails();
-                panel.signalTitle.post(new androidx.lifecycle.b0_2(3, panel));
+                panel.signalTitle.post(new DeferredViewRunnable(3, panel));
                 break;
             }
             case 2: {

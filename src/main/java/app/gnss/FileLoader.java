@@ -65,7 +65,7 @@ public final class FileLoader implements Supplier, j5.a_2 {
                     File file = (File) argument;
                     SupplierTask task = new SupplierTask(0, file);
                     CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
-                            new androidx.lifecycle.f0_2(activity, task, null, 1), 3);
+                            new app.ui.TwoArgumentSuspendTask(activity, task, null, 1), 3);
                     // Returns Unit.INSTANCE at once, and the launched task's outcome is not passed
                     // back.
                     return Unit.INSTANCE;

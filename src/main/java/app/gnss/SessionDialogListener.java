@@ -59,7 +59,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
         return;
       default: {
         CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
-            new androidx.lifecycle.f0_2(activity, file, null, 3), 3);
+            new app.ui.TwoArgumentSuspendTask(activity, file, null, 3), 3);
         return;
       }
     }

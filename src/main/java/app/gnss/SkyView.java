@@ -174,7 +174,7 @@ public final class SkyView extends FrameLayout {
          // This URL is on the single allowed origin, and its /assets/ path matches the assets
          // handler.
          view.loadUrl("https://appassets.androidplatform.net/assets/gnss/sky.html");
-         this.postDelayed(new androidx.lifecycle.b0_2(4, this), 15000L);
+         this.postDelayed(new DeferredViewRunnable(4, this), 15000L);
       }
 
    }

@@ -1,7 +1,6 @@
 package app.location
 
 import android.content.Context
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.x0_2
 import app.location.store.FakeGpsRepository
@@ -109,7 +108,7 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
     fun searchAddress(context: Context, query: String) {
         searchJob?.cancel()
         uiState.value = PlaceSearchState(null, 14)
-        val search = g0_2(this, context.applicationContext, Locale.getDefault(), query, null, 1)
+        val search = FourArgumentSuspendTask(this, context.applicationContext, Locale.getDefault(), query, null, 1)
         searchJob = scope.launch { search(null) }
     }
 

@@ -52,7 +52,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // right 100 to 110 (width 100 both times), posts nothing. Posting runs the work
                 // after the current layout pass.
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                    view.post(new androidx.lifecycle.b0_2(12, manager));
+                    view.post(new app.gnss.DeferredViewRunnable(12, manager));
                 }
                 break;
         }

@@ -283,7 +283,7 @@ public final class MainActionListener implements View.OnClickListener {
                         // together with the selected location.
                         Long lastTrackId = startViewModel.repository.lastTrackId;
                         Pair location = (Pair) startViewModel.selectedLocation.getValue();
-                        t5.w_2.p(ViewModelKt.getViewModelScope(startViewModel), null, new androidx.lifecycle.j0_2(startViewModel, lastTrackId, location, null, 4), 3);
+                        t5.w_2.p(ViewModelKt.getViewModelScope(startViewModel), null, new ThreeArgumentSuspendTask(startViewModel, lastTrackId, location, null, 4), 3);
                         // The service always gets the configured maximum speed as "speed_kph", for
                         // routes and single points alike.
                         int speed = activity.getViewModel().repository.getMaxSpeed();
@@ -382,7 +382,7 @@ public final class MainActionListener implements View.OnClickListener {
                      FavoritePoint favorite = (FavoritePoint) favorites.flow.getValue();
                      if (favorite != null) {
                         t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
-                                new androidx.lifecycle.f0_2(viewModel, favorite, null, 6), 3);
+                                new TwoArgumentSuspendTask(viewModel, favorite, null, 6), 3);
                      }
                   } else {
                      String pointName = (String) viewModel.selectedPointName.getValue();
@@ -405,7 +405,7 @@ public final class MainActionListener implements View.OnClickListener {
                      // prepared.
                      if (location != null) {
                         t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
-                                new androidx.lifecycle.j0_2(viewModel, pointName, location, null, 3), 3);
+                                new ThreeArgumentSuspendTask(viewModel, pointName, location, null, 3), 3);
                      }
                   }
                }

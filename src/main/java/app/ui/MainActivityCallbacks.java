@@ -64,7 +64,7 @@ public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
                     MainUiHandler coop = new MainUiHandler(mainActivity, 1);
                     if (!viewmodel.isBusy()) {
                         b1.a_2 scope = androidx.lifecycle.r0_2.g(viewmodel);
-                        t5.w_2.p(scope, a6.d_2.i, new androidx.lifecycle.i0_2(mainActivity, uri, viewmodel, coop, null), 2);
+                        t5.w_2.p(scope, a6.d_2.i, new GpxImportTask(mainActivity, uri, viewmodel, coop, null), 2);
                     }
                 }
                 return;

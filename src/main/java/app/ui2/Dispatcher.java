@@ -1,6 +1,6 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
+import app.ui.TwoArgumentSuspendTask;
 import androidx.lifecycle.r0_2;
 
 import app.gnss.GnssInsightView;
@@ -154,7 +154,7 @@ public final class Dispatcher implements Consumer {
               // points and lastPointIndex 15, it becomes 9, then 10.
               Object valueOf = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
               mutableState3.updateState(null, valueOf);
-              CoroutineLauncher.launch(r0_2.g(viewModel), null, new f0_2(viewModel, savedTrack, null, 5), 3);
+              CoroutineLauncher.launch(r0_2.g(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
             }
           }
         } else {

@@ -1,11 +1,10 @@
-package androidx.lifecycle;
+package app.ui;
 
 import android.net.Uri;
 import android.util.Xml;
 
 import app.location.MapViewModel;
 import app.location.QuerySessionKt;
-import app.ui.MainUiHandler;
 
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
@@ -25,7 +24,7 @@ import org.xmlpull.v1.XmlPullParser;
  * file at uri, then on the main thread loads them as a saved route (QuerySession), which reports
  * to callback whether the points made a route.
  */
-public final class i0_2 extends b5.g_2 implements j5.p_2 {
+public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
     public final MainActivity activity;
     public final Uri uri;
     public final MapViewModel viewModel;
@@ -34,7 +33,7 @@ public final class i0_2 extends b5.g_2 implements j5.p_2 {
     public ArrayList points;
     public int label;
 
-    public i0_2(MainActivity activity, Uri uri, MapViewModel viewModel, MainUiHandler callback, z4.c_2 continuation) {
+    public GpxImportTask(MainActivity activity, Uri uri, MapViewModel viewModel, MainUiHandler callback, z4.c_2 continuation) {
         super(2, continuation);
         this.activity = activity;
         this.uri = uri;
@@ -44,12 +43,12 @@ public final class i0_2 extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((i0_2) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+        return ((GpxImportTask) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
     }
 
     @Override
     public final z4.c_2 m(Object value, z4.c_2 continuation) {
-        i0_2 block = new i0_2(activity, uri, viewModel, callback, continuation);
+        GpxImportTask block = new GpxImportTask(activity, uri, viewModel, callback, continuation);
         block.name = name;
         block.points = points;
         return block;
@@ -64,7 +63,7 @@ public final class i0_2 extends b5.g_2 implements j5.p_2 {
         label = 1;
         Object value;
         if (points == null) {
-            i0_2 load = new i0_2(activity, uri, viewModel, callback, null);
+            GpxImportTask load = new GpxImportTask(activity, uri, viewModel, callback, null);
             load.points = new ArrayList();
             read(load);
             if (load.name == null) {
@@ -78,7 +77,7 @@ public final class i0_2 extends b5.g_2 implements j5.p_2 {
     }
 
     // A file that can't be read or parsed gives no points, so it is refused as a route.
-    private void read(i0_2 load) {
+    private void read(GpxImportTask load) {
         try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(input, null);

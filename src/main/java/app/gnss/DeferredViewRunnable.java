@@ -1,21 +1,18 @@
-package androidx.lifecycle;
+package app.gnss;
 
 import android.graphics.Rect;
 import android.widget.TextView;
-
-import app.gnss.GnssMeasurementsPanel;
-import app.gnss.SkyView;
 
 /**
  * Posted work by kind: 3 scrolls the measurements panel to the details of the selected signal; 4
  * falls the sky view back to 2D when the 3D page did not report ready in time; 12 is the
  * carousel's refresh after a size change, which has nothing to recompute here.
  */
-public final class b0_2 implements Runnable {
+public final class DeferredViewRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b0_2(int kind, Object target) {
+    public DeferredViewRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,13 +1,15 @@
-package androidx.lifecycle
+package app.location
 
 import android.content.Context
 import android.location.Address
+import app.ui.ThreeArgumentSuspendTask
+import app.ui.TwoArgumentSuspendTask
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
-class g0_2 private constructor(
+class FourArgumentSuspendTask private constructor(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
@@ -52,7 +54,7 @@ class g0_2 private constructor(
         // Unlocking in finally releases the mutex even if the block throws or is cancelled.
         mutex.lock()
         try {
-            coroutines.Builders.runScoped(f0_2(third, null, 0))
+            coroutines.Builders.runScoped(TwoArgumentSuspendTask(third, null, 0))
         } finally {
             mutex.unlock(null)
         }
@@ -61,14 +63,14 @@ class g0_2 private constructor(
 
     private suspend fun runGeocode(): Any? {
         val query = fourth as String
-        val context = first as app.location.MapViewModel
+        val viewModel = first as app.location.MapViewModel
         try {
             val appContext = second as Context
             val locale = third as Locale
             // The lookup is bounded to 15 seconds.
             val addresses = coroutines.Builders.runWithTimeout(
                 15_000L,
-                j0_2(appContext, locale, query, null, 5)
+                ThreeArgumentSuspendTask(appContext, locale, query, null, 5)
             ) as List<Address>
             // Keep only addresses with finite coordinates inside the valid latitude/longitude ranges.
             val validAddresses = addresses.filter {
@@ -92,15 +94,15 @@ class g0_2 private constructor(
             }
                 .distinctBy { it.coordinates }
             // The state is not written once the view model has been cleared.
-            if (!context.isCleared()) {
-                context.uiState.updateState(null, app.location.PlaceSearchState(ArrayList(results), 9))
+            if (!viewModel.isCleared()) {
+                viewModel.uiState.updateState(null, app.location.PlaceSearchState(ArrayList(results), 9))
             }
         } catch (e: coroutines.TimeoutCancellation) {
-            context.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
+            viewModel.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            context.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
+            viewModel.uiState.updateState(null, app.location.PlaceSearchState(null, 3))
         }
         return Unit
     }
@@ -190,7 +192,7 @@ class g0_2 private constructor(
         val commands = flow.FlowOps.distinct(started.commands(shared.subscriberCount()))
         // Kind 3 reuses the upstream, the shared state and the initial value to carry out each
         // command.
-        val onCommand = g0_2(upstream, shared, fourth, null, 3)
+        val onCommand = FourArgumentSuspendTask(upstream, shared, fourth, null, 3)
         flow.FlowOps.withBuffer(
             flowimpl.LatestChannelFlow(
                 flow.LatestTransform(onCommand, null),

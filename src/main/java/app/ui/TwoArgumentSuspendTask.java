@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.ui;
 
 import android.widget.Toast;
 
@@ -25,37 +25,37 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Suspend blocks with two arguments. Kind 0 runs the suspend block a in its scope; kind 1 reads
- * the GNSS session that the reader supplier b gives (on IO) and loads it for replay into the
- * GNSS screen a; kind 3 deletes the session file b (on IO); kind 5 marks the saved track b of view
- * model a as just used; kind 6 removes the favorite point b.
+ * Suspend blocks with two arguments. Kind 0 runs the suspend block first in its scope; kind 1
+ * reads the GNSS session that the reader supplier second gives (on IO) and loads it for replay
+ * into the GNSS screen first; kind 3 deletes the session file second (on IO); kind 5 marks the
+ * saved track second of view model first as just used; kind 6 removes the favorite point second.
  */
-public final class f0_2 extends b5.g_2 implements j5.p_2 {
-    public final Object a;
-    public final Object b;
+public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
+    public final Object first;
+    public final Object second;
     public final int kind;
     public Object scope;
     public int label;
 
-    public f0_2(Object a, Object b, z4.c_2 continuation, int kind) {
+    public TwoArgumentSuspendTask(Object first, Object second, z4.c_2 continuation, int kind) {
         super(2, continuation);
-        this.a = a;
-        this.b = b;
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
-    public f0_2(Object a, z4.c_2 continuation, int kind) {
-        this(a, null, continuation, kind);
+    public TwoArgumentSuspendTask(Object first, z4.c_2 continuation, int kind) {
+        this(first, null, continuation, kind);
     }
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((f0_2) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+        return ((TwoArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
     }
 
     @Override
     public final z4.c_2 m(Object value, z4.c_2 continuation) {
-        f0_2 block = new f0_2(a, b, continuation, kind);
+        TwoArgumentSuspendTask block = new TwoArgumentSuspendTask(first, second, continuation, kind);
         block.scope = value;
         return block;
     }
@@ -68,19 +68,19 @@ public final class f0_2 extends b5.g_2 implements j5.p_2 {
             label = 1;
             switch (kind) {
                 case 0:
-                    value = ((Function2) a).invoke(scope, this);
+                    value = ((Function2) first).invoke(scope, this);
                     break;
                 case 1:
-                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> read((Function0) b), this);
+                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> read((Function0) second), this);
                     break;
                 case 3:
-                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> ((File) b).delete(), this);
+                    value = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> ((File) second).delete(), this);
                     break;
                 case 5:
-                    value = ((MapViewModel) a).repository.updateTrackTime(((SavedTrack) b).id, this);
+                    value = ((MapViewModel) first).repository.updateTrackTime(((SavedTrack) second).id, this);
                     break;
                 default:
-                    value = ((MapViewModel) a).repository.deleteFavoritePoint(((FavoritePoint) b).id, this);
+                    value = ((MapViewModel) first).repository.deleteFavoritePoint(((FavoritePoint) second).id, this);
                     break;
             }
             if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -95,7 +95,7 @@ public final class f0_2 extends b5.g_2 implements j5.p_2 {
             return value;
         }
         if (kind == 1) {
-            load((GnssDiagnosticsActivity) a, value);
+            load((GnssDiagnosticsActivity) first, value);
         }
         return v4.j_2.a;
     }
