@@ -47,14 +47,14 @@ public final class DelayedTask implements Runnable {
             GnssRecorder recorder = monitor.recorder;
             if (!recorder.running) {
                if (((GnssSnapshot) recorder.state.g.i()).rawElapsedMs != null) {
-                  recorder.updateState(new b.e0_2(12));
+                  recorder.updateState(new MonitorEventReducer(12));
                }
             } else if (a.a_2.c(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                recorder.start(GnssState.PERMISSION);
             } else if (!c0.h.a(recorder.locationManager)) {
                recorder.start(GnssState.DISABLED);
             } else {
-               recorder.updateState(new b.e0_2(13));
+               recorder.updateState(new MonitorEventReducer(13));
                SessionStorage publisher = recorder.storage;
                GnssSnapshot snapshot = (GnssSnapshot) recorder.state.g.i();
                // The check and update of lastSentAt happen under the publisher's lock, so two

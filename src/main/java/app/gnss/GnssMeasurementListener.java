@@ -7,8 +7,6 @@ import android.location.GnssMeasurementsEvent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import b.ActionHandler;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -274,7 +272,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             // STATUS_NOT_SUPPORTED (0) and STATUS_LOCATION_DISABLED (2) are handled. STATUS_READY
             // and any other value are ignored.
             if (i == 0) {
-                gnssRecorder.updateState(new ActionHandler(14));
+                gnssRecorder.updateState(new MonitorEventReducer(14));
             }
             if (i == 2) {
                 gnssRecorder.start(GnssState.DISABLED);

@@ -59,11 +59,11 @@ public final class GnssMonitor {
             // 5 is reported.
             if (recorder.gnssCallback == null && recorder.legacyCallback == null && recorder.locationListener == null) {
                if (a.a_2.c(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                  recorder.updateState(new b.e0_2(6));
+                  recorder.updateState(new MonitorEventReducer(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
-                  recorder.updateState(new b.e0_2(7));
+                  recorder.updateState(new MonitorEventReducer(7));
                } else if (!c0.h.a(locationManager)) {
-                  recorder.updateState(new b.e0_2(8));
+                  recorder.updateState(new MonitorEventReducer(8));
                } else {
                   recorder.running = true;
                   MeasurementBuffer buffer = recorder.trackerState;
@@ -72,7 +72,7 @@ public final class GnssMonitor {
                   // Each start gets a new session number, which is handed to all three listeners.
                   int session = recorder.generation + 1;
                   recorder.generation = session;
-                  recorder.updateState(new b.e0_2(9));
+                  recorder.updateState(new MonitorEventReducer(9));
                   try {
                      int sdk = Build.VERSION.SDK_INT;
                      Executor executor;
@@ -105,7 +105,7 @@ public final class GnssMonitor {
                         // A failed measurement registration only updates the state. Location
                         // updates are still requested.
                         if (!registered) {
-                           recorder.updateState(new b.e0_2(10));
+                           recorder.updateState(new MonitorEventReducer(10));
                         }
                         LocationForwarder locationListener = recorder.locationListener = new LocationForwarder(session, recorder);
                         // GPS provider, 1000 ms interval, no minimum distance, callbacks on the
@@ -119,7 +119,7 @@ public final class GnssMonitor {
                   }
                }
             } else {
-               recorder.updateState(new b.e0_2(5));
+               recorder.updateState(new MonitorEventReducer(5));
             }
          }
          // Any start that failed above lands here, and the policy is rewritten to match.

@@ -34,7 +34,7 @@ public final class GnssRecorder {
         // Starting always stops first, so earlier registrations are removed and the generation
         // moves on before the new state is applied.
         stop();
-        updateState(new b6.b_2(1, state));
+        updateState(new SnapshotReducer(1, state));
     }
 
     public final void stop() {

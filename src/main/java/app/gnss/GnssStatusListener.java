@@ -23,7 +23,7 @@ public final class GnssStatusListener extends c6.b_2 {
     public final void j(final int ttffMillis) {
         final GnssRecorder session = this.session;
         if (this.sessionId == session.generation) {
-            session.updateState(new b2.k_2(ttffMillis, 1));
+            session.updateState(new TimeToFirstFixReducer(ttffMillis, 1));
         }
     }
 
@@ -47,7 +47,7 @@ public final class GnssStatusListener extends c6.b_2 {
             // The carrier frequency stays null rather than 0 when the status does not report one.
             list.add(new SatelliteSignal(status.getConstellationType(nextInt), status.getSvid(nextInt), status.getCn0DbHz(nextInt), status.getAzimuthDegrees(nextInt), status.getElevationDegrees(nextInt), status.usedInFix(nextInt), status.hasCarrierFrequencyHz(nextInt) ? Double.valueOf(status.getCarrierFrequencyHz(nextInt)) : null, status.hasEphemerisData(nextInt), status.hasAlmanacData(nextInt)));
         }
-        session.updateState(new b6.b_2(3, list));
+        session.updateState(new SnapshotReducer(3, list));
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class GnssStatusListener extends c6.b_2 {
         }
         // The tracker window is cleared before the new state is published.
         session.trackerState.clearWindow();
-        session.updateState(new b.e0_2(15));
+        session.updateState(new MonitorEventReducer(15));
     }
 }

@@ -5,8 +5,6 @@ import android.location.LocationListener;
 import android.os.Build;
 import android.os.Bundle;
 
-import event.StateEvent;
-
 public final class LocationForwarder implements LocationListener {
     public final int sessionId;
     public final GnssRecorder session;
@@ -38,7 +36,7 @@ public final class LocationForwarder implements LocationListener {
             Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider(),
             location.getElapsedRealtimeNanos() / (long) 1000000
         );
-        this.session.updateState(new StateEvent(2, positionFix));
+        this.session.updateState(new SnapshotReducer(2, positionFix));
     }
 
     @Override

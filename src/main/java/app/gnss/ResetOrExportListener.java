@@ -47,7 +47,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 detector.lastClock = null;
                 ((LinkedHashMap) detector.patterns).clear();
                 recorder.log.reset();
-                recorder.updateState(new b.e0_2(11));
+                recorder.updateState(new MonitorEventReducer(11));
                 return;
             }
             default: {

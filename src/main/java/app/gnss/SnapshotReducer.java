@@ -1,21 +1,16 @@
-// Own code: the GnssSnapshot reducers that GnssRecorder.updateState applies, by kind
+// the GnssSnapshot reducers that GnssRecorder.updateState applies, by kind
 // (1 state, 2 position, 3 satellites, 4 time to first fix, 5-15 monitor and listener events).
-package b6;
+package app.gnss;
 
 import android.os.SystemClock;
 
-import app.gnss.GnssSnapshot;
-import app.gnss.GnssState;
-import app.gnss.PositionFix;
-import app.gnss.RadioObservation;
-
 import java.util.List;
 
-public class b_2 implements j5.l_2 {
+public class SnapshotReducer implements j5.l_2 {
     public final int kind;
     public final Object payload;
 
-    public b_2(int kind, Object payload) {
+    public SnapshotReducer(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
     }
