@@ -90,13 +90,13 @@ public final class GnssMonitor {
                         GnssMeasurementListener measurementListener = new GnssMeasurementListener(session, recorder);
                         recorder.legacyCallback = measurementListener;
                         boolean registered;
-                        // API 31+ uses a GnssMeasurementRequest; API 33 adds b.c_2.p to the
+                        // API 31+ uses a GnssMeasurementRequest; API 33 adds a one-second interval to the
                         // builder.
                         if (sdk >= 31) {
                            BuilderCompat.noop();
                            GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(BuilderCompat.newMeasurementRequestBuilder());
                            if (sdk >= 33) {
-                              b.c_2.p(builder);
+                              MeasurementRequestCompat.setOneSecondInterval(builder);
                            }
                            registered = locationManager.registerGnssMeasurementsCallback(builder.build(), executor, measurementListener);
                         } else {
