@@ -11,7 +11,7 @@ public final class GnssViewModel
     public final GnssMonitor repository;
     public final SessionStorage settings;
     public final w5.d0 recordingState;
-    public final b3.j_2 recentEvents;
+    public final RecentMeasurements recentEvents;
     public final w5.p_2 timelineFlow;
     public final w5.d0 statusFlow;
     public List events;
@@ -32,7 +32,7 @@ public final class GnssViewModel
         this.repository = gnssMonitor;
         this.settings = sessionRepository;
         this.recordingState = w5.s_2.a(null);
-        this.recentEvents = new b3.j_2(1);
+        this.recentEvents = new RecentMeasurements(1);
         w5.p_2 settingsState = gnssMonitor.recorderState;
         SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
         j1.i_2 combined = new j1.i_2(settingsState, this.recordingState, combiner);
@@ -90,7 +90,7 @@ public final class GnssViewModel
             return arrayList;
         }
         // Before a recording is loaded, the live recent buffer is returned instead.
-        return w4.i_2.a0((w4.g_2) this.recentEvents.b);
+        return w4.i_2.a0((w4.g_2) this.recentEvents.epochs);
     }
 
     /**

@@ -28,10 +28,10 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 // Clears the event log, both detectors and the observation log, then publishes
                 // through updateState so the displayed state follows.
                 GnssViewModel viewModel = activity.viewModel();
-                b3.j_2 eventLog = viewModel.recentEvents;
-                ((w4.g_2) eventLog.b).clear();
-                eventLog.c = null;
-                eventLog.a = false;
+                RecentMeasurements eventLog = viewModel.recentEvents;
+                ((w4.g_2) eventLog.epochs).clear();
+                eventLog.lastMeasuredAt = null;
+                eventLog.running = false;
                 GnssRecorder recorder = viewModel.repository.recorder;
                 MeasurementBuffer tracker = recorder.trackerState;
                 tracker.samplesByKey.clear();

@@ -27,24 +27,24 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
       final GnssSnapshot current = this.current;
       final GnssSnapshot previous = this.previous;
       s2.a_2.K(result);
-      b3.j_2 tracker = this.viewModel.recentEvents;
-      w4.g_2 buffer = tracker.b;
+      RecentMeasurements tracker = this.viewModel.recentEvents;
+      w4.g_2 buffer = tracker.epochs;
       long now = current.nowMs;
       boolean running = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(current.state);
       // Mark the end of an active session with an idle entry.
-      if (!running && tracker.a) {
+      if (!running && tracker.running) {
          // Mask 392191 leaves bits 0x400 and 0x20000 clear. The entry therefore has state IDLE,
          // nowMs and measurementElapsedMs both set to now, and every other field at its default.
          buffer.addLast(new GnssSnapshot(null, null, null, null, null, null, null, now, null, null, null, null, 0L, Long.valueOf(now), 392191));
       }
 
-      // At the start of a session lastRef is cleared, so the first measurement is recorded even if
+      // At the start of a session lastMeasuredAt is cleared, so the first measurement is recorded even if
       // it repeats the old timestamp.
-      if (running && !tracker.a) {
-         tracker.c = null;
+      if (running && !tracker.running) {
+         tracker.lastMeasuredAt = null;
       }
 
-      tracker.a = running;
+      tracker.running = running;
       Long measuredAt = current.measurementElapsedMs;
       if (measuredAt == null) {
          measuredAt = current.rawElapsedMs;
@@ -54,11 +54,11 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
          long age = now - measuredAt;
          // A measurement is recorded only if its age is between 0 and 5000 ms, and each timestamp
          // is recorded once.
-         if (0L <= age && age < 5001L && !measuredAt.equals(tracker.c)) {
+         if (0L <= age && age < 5001L && !measuredAt.equals(tracker.lastMeasuredAt)) {
             // Wall time is moved back by the measurement's age. For example, wall 1,000,000, now
             // 50,000 and measured 48,800 give 998,800.
             buffer.addLast(new GnssSnapshot(current.state, null, null, null, null, null, null, measuredAt.longValue(), null, current.measurements, current.clock, current.agcLevels, current.wallMs - (now - measuredAt), measuredAt, 297982));
-            tracker.c = measuredAt;
+            tracker.lastMeasuredAt = measuredAt;
          }
       }
 
