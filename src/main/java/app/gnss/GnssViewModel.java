@@ -6,6 +6,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public final class GnssViewModel
         extends androidx.lifecycle.x0_2 {
     public final GnssMonitor repository;
@@ -15,7 +18,7 @@ public final class GnssViewModel
     public final w5.p_2 timelineFlow;
     public final w5.d0 statusFlow;
     public List events;
-    public final b6.e_2 eventBuffer;
+    public final Mutex replayMutex;
     public int sessionId;
     public SatelliteStateTracker pendingExport;
     public final w5.p_2 stateFlow;
@@ -41,7 +44,7 @@ public final class GnssViewModel
         this.timelineFlow = w5.s_2.h(combined, scope, w5.v_2.a, initial);
         this.statusFlow = w5.s_2.a(new Playback(0, 15));
         this.events = w4.q_2.g;
-        this.eventBuffer = new b6.e_2();
+        this.replayMutex = MutexKt.Mutex(false);
         this.stateFlow = gnssMonitor.state;
         this.instanceId = System.identityHashCode(this);
     }

@@ -15,7 +15,7 @@ internal class RetryLoop(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val mutex = viewModel.eventBuffer
+        val mutex = viewModel.replayMutex
         val recordingState = viewModel.recordingState
         val statusFlow = viewModel.statusFlow
         // Already at the last epoch: rewind before playing.

@@ -15,7 +15,7 @@ internal class SessionCollector(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val mutex = viewModel.eventBuffer
+        val mutex = viewModel.replayMutex
         // The mutex is released in finally, even if building the epoch throws.
         mutex.lock()
         val epoch = try {
