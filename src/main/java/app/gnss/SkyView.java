@@ -25,7 +25,6 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.bridge.BridgeHandler;
 import app.gnss2.GnssSessionJson;
 import app.gnss2.UiUtils;
 import app.support.MultiDispatcher;
@@ -112,7 +111,7 @@ public final class SkyView extends FrameLayout {
          List handlers = new ArrayList();
          final MultiDispatcher assetsHandler = new MultiDispatcher(this.getContext());
          handlers.add(new h0.b_2("/assets/", assetsHandler));
-         BridgeHandler flagsHandler = new BridgeHandler(resources);
+         SkyPageBridge flagsHandler = new SkyPageBridge(resources);
          handlers.add(new h0.b_2("/flags/", flagsHandler));
          final ArrayList matchers = new ArrayList();
          int size = handlers.size();
@@ -141,7 +140,7 @@ public final class SkyView extends FrameLayout {
          view.setWebViewClient(new LocalContentClient(pathHttpServer));
          if (GnssSessionJson.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             Set origins = Collections.singleton("https://appassets.androidplatform.net");
-            BridgeHandler listener = new BridgeHandler(this);
+            SkyPageBridge listener = new SkyPageBridge(this);
             boolean adapterCacheEnabled = y1.c_2.a;
             if (!z1.l_2.f.b()) {
                a2.i0_2.i("This method is not supported by the current version of the framework and the current WebView APK");

@@ -30,7 +30,7 @@ import app.gnss.SignalBarView;
 import app.gnss.FieldComparator;
 import app.gnss.ItemComparator;
 import app.gnss.SignalKey;
-import gnss.SkyModeListener;
+import app.gnss.SkyModeListener;
 import app.gnss.SkyView;
 import app.gnss.SkyView2;
 import app.gnss.ArchiveListLoader;

@@ -1,27 +1,24 @@
-package app.bridge;
+package app.gnss;
 
 import android.content.res.Resources;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-
-import app.gnss.SatelliteSignal;
-import app.gnss.SkyView;
 
 /**
  * The 3D sky page's two helpers. Built with Resources it serves /flags/NAME from the drawable
  * gnss_flag_NAME; built with a SkyView it takes the page's gnssHost messages "ready",
  * "select:SYSTEM:SVID" and "error:TEXT".
  */
-public final class BridgeHandler implements y1.a_2, y1.d_2 {
+public final class SkyPageBridge implements y1.a_2, y1.d_2 {
     public final Resources resources;
     public final SkyView sky;
 
-    public BridgeHandler(Resources resources) {
+    public SkyPageBridge(Resources resources) {
         this.resources = resources;
         this.sky = null;
     }
 
-    public BridgeHandler(SkyView sky) {
+    public SkyPageBridge(SkyView sky) {
         this.resources = null;
         this.sky = sky;
     }

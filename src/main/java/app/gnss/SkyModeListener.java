@@ -1,4 +1,4 @@
-package gnss;
+package app.gnss;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
