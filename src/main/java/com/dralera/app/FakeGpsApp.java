@@ -8,7 +8,7 @@ import app.startup.ApplicationInjector;
 
 import r4.g_2;
 
-import app.bridge.DelegateHolder;
+import app.bridge.ComponentSupplierOrMapReceiver;
 
 import t4.b_2;
 
@@ -16,7 +16,7 @@ public final class FakeGpsApp extends Application implements b_2 {
 
    public boolean initialized = false;
    public final g_2 componentManager = new g_2(
-      new DelegateHolder(2, this)
+      new ComponentSupplierOrMapReceiver(2, this)
    );
 
    /**

@@ -111,7 +111,7 @@ import kotlin.Pair;
 
 import w5.d0;
 
-import app.bridge.DelegateHolder;
+import app.bridge.ComponentSupplierOrMapReceiver;
 
 /**
  * Main map screen. It rebuilds the map overlays, bottom sheet and control panel from the view
@@ -1365,7 +1365,7 @@ public final class MainActivity extends i_2 implements b_2, component.ActivityDi
         // Runs after the saved zoom is applied, so the buttons match the restored level.
         updateZoomButtons(this);
 
-        mapView.getOverlays().add(new n6.f_2(new DelegateHolder(3, this)));
+        mapView.getOverlays().add(new n6.f_2(new ComponentSupplierOrMapReceiver(3, this)));
 
         c0_2 dispatcher = j();
         dispatcher.a(this, new b.d0(new MainUiHandler(this, 0)));

@@ -17,11 +17,11 @@ import org.osmdroid.util.GeoPoint;
  * manager calls get() once. Kind 3 receives taps and long presses on the map of the activity held
  * in data: either picks that point in the activity's MapViewModel, unless a mock is running.
  */
-public class DelegateHolder implements u4.c_2, MapEventsReceiver {
+public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver {
     public final int kind;
     public final Object data;
 
-    public DelegateHolder(int kind, Object data) {
+    public ComponentSupplierOrMapReceiver(int kind, Object data) {
         this.kind = kind;
         this.data = data;
     }
