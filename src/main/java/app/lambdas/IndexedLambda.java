@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import app.events.StateEvent;
+import app.trace.TraceLogger;
 import app.trace.TraceRecorder;
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Kind 4 is the hardware GNSS logger, a line handed to the trace recorder. Kind 6 (Room's open
  * helper factory) is only passed on and never invoked.
  */
-public final class IndexedLambda implements StateEvent {
+public final class IndexedLambda implements TraceLogger {
     public final int kind;
     public final Object target;
 

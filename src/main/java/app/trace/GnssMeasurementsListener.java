@@ -2,8 +2,6 @@ package app.trace;
 
 import android.location.GnssMeasurementsEvent;
 
-import app.events.StateEvent;
-
 /**
  * Every callback is ignored unless the session id it was created with is still active.
  */
@@ -30,7 +28,7 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
                 measurementSession.lastMeasurementAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
                 measurementSession.receiverState = ReceiverState.RECEIVING;
             }
-            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
+            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
             diagnosticsHandler.record("HARDWARE_GNSS measurements=" + size + " real=true");
         }
     }
@@ -46,7 +44,7 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
             } else if (i == 2) {
                 HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.LOCATION_DISABLED);
             } else {
-                StateEvent diagnosticsHandler = hardwareGnssSource.logger;
+                TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
                 diagnosticsHandler.record("HARDWARE_GNSS measurementStatus=" + i);
             }
         }

@@ -2,8 +2,6 @@ package app.trace;
 
 import android.location.GnssStatus;
 
-import app.events.StateEvent;
-
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -23,7 +21,7 @@ public final class GnssStatusListener extends c6.b_2 {
     public final void j(int i) {
         HardwareGnssSource hardwareGnssSource = this.owner;
         if (hardwareGnssSource.state.isActive(this.sessionId)) {
-            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
+            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
             // Only logs; session state is left unchanged.
             diagnosticsHandler.record("HARDWARE_GNSS firstFixMs=" + i);
         }
@@ -75,7 +73,7 @@ public final class GnssStatusListener extends c6.b_2 {
                 measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
                 measurementSession2.receiverState = ReceiverState.RECEIVING;
             }
-            StateEvent diagnosticsHandler = hardwareGnssSource.logger;
+            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
             // Logs the raw satellite count, which can differ from the stored value when negative.
             diagnosticsHandler.record("HARDWARE_GNSS visible=" + status.getSatelliteCount() + " usedInFix=" + usedCount + " real=true");
         }

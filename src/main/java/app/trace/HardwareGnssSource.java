@@ -12,7 +12,6 @@ import app.collections.Sets;
 import app.compat.ApiCompat;
 import app.concurrent.MainThreadExecutor;
 import app.content.ChannelFactory;
-import app.events.StateEvent;
 import app.gnss.BuilderCompat;
 import app.location.LocationManagerHelper;
 import app.measurements.MeasurementIntervals;
@@ -28,13 +27,13 @@ import java.util.concurrent.Executor;
 public final class HardwareGnssSource {
     public final Context context;
     public final LocationManager locationManager;
-    public final StateEvent logger;
+    public final TraceLogger logger;
     public final MeasurementSession state;
     public boolean started;
     public GnssMeasurementsListener measurementsCallback;
     public GnssStatusListener statusCallback;
 
-    public HardwareGnssSource(Context context, LocationManager locationManager, StateEvent logger) {
+    public HardwareGnssSource(Context context, LocationManager locationManager, TraceLogger logger) {
         this.context = context;
         this.locationManager = locationManager;
         this.logger = logger;

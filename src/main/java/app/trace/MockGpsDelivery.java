@@ -5,7 +5,6 @@ import android.location.LocationManager;
 import android.util.Log;
 
 import app.common.TaskResultListener;
-import app.events.StateEvent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,12 +16,12 @@ import java.util.List;
 public final class MockGpsDelivery {
     public final LocationManager locationManager;
     public final w2.a_2 settings;
-    public final StateEvent logger;
+    public final TraceLogger logger;
     public final LocationPipeline gpsBackend;
     public final LocationPipeline networkBackend;
     public final LocationPipeline fusedBackend;
 
-    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, StateEvent diagnosticsHandler) {
+    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, TraceLogger diagnosticsHandler) {
         this.locationManager = locationManager;
         this.settings = client;
         this.logger = diagnosticsHandler;
@@ -88,7 +87,7 @@ public final class MockGpsDelivery {
         sb.append(location.getAccuracy());
         String string = sb.toString();
         Log.d("MockGpsDelivery", string);
-        StateEvent diagnosticsHandler = this.logger;
+        TraceLogger diagnosticsHandler = this.logger;
         diagnosticsHandler.record(string);
     }
 
@@ -108,7 +107,7 @@ public final class MockGpsDelivery {
         sb2.append(str2);
         sb2.append(" error=");
         sb2.append(th.getClass().getSimpleName());
-        StateEvent diagnosticsHandler = this.logger;
+        TraceLogger diagnosticsHandler = this.logger;
         diagnosticsHandler.record(sb2.toString());
     }
 

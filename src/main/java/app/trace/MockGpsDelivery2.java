@@ -1,7 +1,6 @@
 package app.trace;
 
 import app.content.ChannelFactory;
-import app.events.StateEvent;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -23,7 +22,7 @@ import java.util.ArrayDeque;
 public final class MockGpsDelivery2 {
     public final MockLocationService service;
     public final LocationManager locationManager;
-    public final StateEvent logSink;
+    public final TraceLogger logSink;
     public final ArrayDeque<Location> recentLocations = new ArrayDeque<>();
     public final GpsLocationListener gpsListener;
     public final GnssStatusListener2 gnssListener;
@@ -36,7 +35,7 @@ public final class MockGpsDelivery2 {
     public MockGpsDelivery2(
             MockLocationService service,
             LocationManager locationManager,
-            StateEvent logSink
+            TraceLogger logSink
     ) {
         this.service = service;
         this.locationManager = locationManager;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.events.StateEvent;
+import app.trace.TraceLogger;
 import app.trace.TraceRecorder;
 import kotlin.Unit;
 import reference.FunctionAdapter;
@@ -9,7 +9,7 @@ import reference.FunctionAdapter;
  * Bound reference to the trace recorder's trace(String), the logger of the delivery backends.
  * The reference metadata names it "record".
  */
-public final class MeasurementSource extends FunctionAdapter implements StateEvent {
+public final class MeasurementSource extends FunctionAdapter implements TraceLogger {
 
     public MeasurementSource(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int mode) {
         super(arity, receiver, owner, name, signature, flags, kind);
