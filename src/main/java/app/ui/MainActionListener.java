@@ -31,7 +31,7 @@ import app.location.MapViewModel;
 import app.location.UpdateTrackTask;
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
-import app.map.MapSetup;
+import app.map.MapStyle;
 import app.measure.MeasurementUtils;
 import app.menu.PopupMenuWrapper;
 import app.state.BackPressHelper;
@@ -531,7 +531,7 @@ public final class MainActionListener implements View.OnClickListener {
                previewMapView.setTileSource(GpsSource.tileSource);
                previewMapView.setMultiTouchControls(true);
                previewMapView.getZoomController().c(2);
-               MapSetup.enable(previewMapView);
+               MapStyle.apply(previewMapView);
                ArrayList previewPoints = new ArrayList(w4.k_2.C(variants));
                // previewPoints keeps the same order and size as variants, so a slider position
                // maps to the same index in both.

@@ -80,7 +80,7 @@ import app.location.MapState;
 import app.location.MapViewModel;
 import app.location.PlaceResultAdapter;
 
-import h2.MapStyle;
+import app.map.MapStyle;
 
 import i4.e0_2;
 import i4.y_2;
@@ -118,7 +118,7 @@ import app.bridge.ComponentSupplierOrMapReceiver;
  * model and from the static MockLocationService.running flag, so every update method can be called
  * again at any time.
  */
-public final class MainActivity extends i_2 implements b_2, component.ActivityDialogHost {
+public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialogHost {
 
     /**
      * Guards the one-time creation of settingsHelper in getSettingsHelper.

@@ -1,4 +1,4 @@
-package h2;
+package app.map;
 
 import android.content.res.Configuration;
 import android.graphics.ColorMatrixColorFilter;
