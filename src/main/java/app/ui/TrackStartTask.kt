@@ -3,7 +3,7 @@ package app.ui
 import android.content.Intent
 import android.util.Log
 import app.location.store.EndBehavior
-import app.measurement.MeasurementUtils
+import app.trace.RouteStart
 import app.trace.TrackStartEvent
 import com.dralera.app.MockLocationService
 import java.util.concurrent.CancellationException
@@ -40,7 +40,7 @@ class TrackStartTask(
             }) {
                 "Invalid track coordinates"
             }
-            val result = MeasurementUtils.resolveTrackStart(
+            val result = RouteStart.resolveTrackStart(
                 service.waypoints,
                 startIntent.getIntExtra("start_index", saved?.lastPointIndex ?: 0),
                 EndBehavior.valueOf(service.repository().prefs.getString("end_behavior", "STOP") ?: "STOP")

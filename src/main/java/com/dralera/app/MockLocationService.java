@@ -40,7 +40,7 @@ import lists.WaypointList;
 
 import kotlin.Pair;
 
-import route.MeasurementUtils;
+import app.trace.RouteSteps;
 
 import scopes.CoroutineScopeHolder;
 import scopes.MainDispatcherSource;
@@ -511,7 +511,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         int scanIndex = service.waypointIndex;
         double scanned = 0.0;
         while (scanned < 60.0) {
-            int following = MeasurementUtils.wrappedIndex(service.waypoints, scanIndex, service.forwardDirection);
+            int following = RouteSteps.nextIndex(service.waypoints, scanIndex, service.forwardDirection);
             if (following == scanIndex) {
                 break;
             }
@@ -726,7 +726,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     }
 
     public final int nextIndex() {
-        return MeasurementUtils.wrappedIndex(waypoints, waypointIndex, forwardDirection);
+        return RouteSteps.nextIndex(waypoints, waypointIndex, forwardDirection);
     }
 
     public static double distanceMeters(Pair first, Pair second) {

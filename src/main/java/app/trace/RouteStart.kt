@@ -1,9 +1,8 @@
-package app.measurement
+package app.trace
 
 import app.location.store.EndBehavior
-import app.trace.TrackStartEvent
 
-object MeasurementUtils {
+object RouteStart {
 
     /**
      * Clamps the start into the route. A start on the last point applies the end behaviour at
