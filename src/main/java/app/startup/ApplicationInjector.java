@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import theme.NightMode;
+import app.theme.NightMode;
 
 /**
  * The app's own start-up work, run by FakeGpsApp.onCreate once its component is built.

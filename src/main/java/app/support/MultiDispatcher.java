@@ -263,7 +263,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 gnssDiagnosticsActivity.requireStopThen(new ActivityAction(gnssDiagnosticsActivity, 0));
                                 return true;
                             case 5:
-                                app.hint.HintDialogs.show(gnssDiagnosticsActivity);
+                                app.theme.ThemeDialog.show(gnssDiagnosticsActivity);
                                 return true;
                             case 9:
                                 gnssDiagnosticsActivity.startActivity(new Intent(gnssDiagnosticsActivity, PrivacyPolicyActivity.class));

@@ -12,7 +12,7 @@ import com.dralera.app.MainActivity;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import evrinia.EvriNiaDialogFragment;
-import theme.NightMode;
+import app.theme.NightMode;
 
 import java.util.ArrayList;
 

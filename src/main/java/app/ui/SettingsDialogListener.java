@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import app.hint.HintDialogs;
+import app.theme.ThemeDialog;
 import app.location.store.FakeGpsRepository;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -85,7 +85,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                 this.activity.startActivity(new Intent(this.activity, PrivacyPolicyActivity.class));
                              }
                           } else {
-                             HintDialogs.show(this.activity);
+                             ThemeDialog.show(this.activity);
                           }
                        } else {
                         // codes and titles are parallel arrays, so the chosen index must line up

@@ -1,4 +1,4 @@
-package theme;
+package app.theme;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.hint;
+package app.theme;
 
 import android.content.Context;
 
@@ -8,9 +8,9 @@ import com.dralera.tools.R;
 
 /**
  * The theme chooser of the main menu: follow the system, light or dark, in the order of
- * theme.NightMode.MODES.
+ * NightMode.MODES.
  */
-public final class HintDialogs {
+public final class ThemeDialog {
     public static void show(Context context) {
         p3.b_2 builder = new p3.b_2(context);
         builder.l(R.string.menu_theme);
