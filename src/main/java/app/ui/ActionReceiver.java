@@ -8,7 +8,6 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationTile;
 
 import app.gnss2.MediaListener;
-import component.Refreshable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -16,7 +16,6 @@ import app.gnss.SessionStorage;
 import app.location.MapViewModel;
 import app.text.StringUtils;
 import app.compose.MutableState;
-import component.ActivityDialogHost;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;

@@ -102,7 +102,7 @@ import w4.q_2;
 
 public final class GnssDiagnosticsActivity
         extends i_2
-        implements b_2, component.ActivityDialogHost {
+        implements b_2, app.ui.ActivityDialogHost {
     public static final int REQUEST_NONE = 0;
     public a_2 toolbar;
     public MenuItem toggleItem;

@@ -1,4 +1,4 @@
-package component;
+package app.ui;
 
 /**
  * An app activity that owns the dialogs answered by app.ui.DialogConfirmListener.

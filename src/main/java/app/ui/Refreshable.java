@@ -1,4 +1,4 @@
-package component;
+package app.ui;
 
 /**
  * A screen that redraws its state when ActionReceiver kind 2 receives a broadcast.
