@@ -16,8 +16,8 @@ public final class ComponentHolder implements ScopeMarker, ScopedProvider, Compo
 
    public ComponentHolder(AppComponent module) {
       this.module = module;
-      // The factory is created once per holder, around a supplier that builds a new ModuleImpl on
-      // each call.
+      // The factory is created once per holder, around a supplier that builds a new
+      // RetainedLifecycleImpl on each call.
       this.factory = SingletonProvider.wrap(new NewInstanceSupplier());
    }
 

@@ -1,14 +1,14 @@
 package app.ui;
 
 import app.di.InstanceProvider;
-import inject.ModuleImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Each call builds a new ModuleImpl. Any sharing is left to the wrapper it is given to.
+ * Each call builds a new RetainedLifecycleImpl. Any sharing is left to the wrapper it is given to.
  */
 public final class NewInstanceSupplier implements InstanceProvider {
    @Override
    public final Object get() {
-      return new ModuleImpl();
+      return new RetainedLifecycleImpl();
    }
 }
