@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.Location;
 
-import app.callbacks.CallbackAdapter;
+import app.callbacks.FirstResultCallback;
 import app.core.Failure;
 import app.core.Outcome;
 import app.functions.Consumer;
@@ -59,7 +59,7 @@ public final class LocationPipeline {
         delivering = true;
         long requestEpoch = epoch;
         LocationPublisher publisher = new LocationPublisher(this, requestEpoch, location);
-        CallbackAdapter callback = new CallbackAdapter(8, new BooleanHolder(), publisher);
+        FirstResultCallback callback = new FirstResultCallback(8, new BooleanHolder(), publisher);
         try {
             reporter.invoke(location, callback);
         } catch (Exception error) {
@@ -90,7 +90,7 @@ public final class LocationPipeline {
         setState(enabled ? BackendState.STARTING : BackendState.STOPPING);
         Consumer backend = enabled ? startBackend : stopBackend;
         ToggleCompletion completion = new ToggleCompletion(this, enabled);
-        CallbackAdapter callback = new CallbackAdapter(8, new BooleanHolder(), completion);
+        FirstResultCallback callback = new FirstResultCallback(8, new BooleanHolder(), completion);
         try {
             backend.invoke(callback);
         } catch (Exception error) {

@@ -1,6 +1,6 @@
 package app.trace;
 
-import app.common.Transforms;
+import app.common.FileTextReader;
 import app.ui.Preconditions;
 
 import java.io.BufferedOutputStream;
@@ -104,6 +104,6 @@ public final class TraceFileWriter implements AutoCloseable {
                 arrayList.add(obj);
             }
         }
-        return w4.i_2.M(arrayList, "", null, null, new Transforms(18), 30);
+        return w4.i_2.M(arrayList, "", null, null, new FileTextReader(18), 30);
     }
 }

@@ -8,9 +8,9 @@ import kotlin.text.Charsets;
 /**
  * Reads a whole file as UTF-8 text, for joinToString.
  */
-public final class Transforms implements Function1 {
+public final class FileTextReader implements Function1 {
 
-    public Transforms(int kind) {
+    public FileTextReader(int kind) {
     }
 
     @Override

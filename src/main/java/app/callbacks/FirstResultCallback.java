@@ -7,11 +7,11 @@ import app.internal.BooleanHolder;
 /**
  * Passes only the first result on to target; later ones are dropped.
  */
-public final class CallbackAdapter implements Consumer {
+public final class FirstResultCallback implements Consumer {
     public final BooleanHolder done;
     public final Consumer target;
 
-    public CallbackAdapter(int kind, BooleanHolder done, Consumer target) {
+    public FirstResultCallback(int kind, BooleanHolder done, Consumer target) {
         this.done = done;
         this.target = target;
     }
