@@ -282,7 +282,6 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                 if (handler != null) {
                     final g.c0_2 item = handler.item;
                     final MainActivity activity = handler.activity;
-                    int n = MainActivity.unusedZero;
                     // The item is dismissed before the id is checked, so it closes even for ids
                     // that match no case.
                     item.dismiss();

@@ -76,7 +76,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 MainActivity activity = (MainActivity) host;
                 LocationUiModel location = (LocationUiModel) track;
                 TextInput input = (EditField) view;
-                int unused = MainActivity.unusedZero;
                 activity.getViewModel().updatePoint(location, true, StringUtils.trim(String.valueOf(input.getText())).toString());
                 return;
             }
@@ -84,7 +83,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 List list = (List) track;
                 com.dralera.app.MainActivity activity1 = (MainActivity) host;
                 Slider slider = (Slider) view;
-                int unused1 = MainActivity.unusedZero;
                 // The jump applies only while the mock service is stopped and the dialog's list is
                 // still the current points source. Otherwise the click is ignored.
                 if (!MockLocationService.running && list.equals(activity1.getViewModel().pointsSource.getValue())) {
@@ -123,7 +121,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 EditText text = (EditText) view;
                 LocationUiModel location = (LocationUiModel) track;
                 MainActivity activity = (MainActivity) host;
-                int unused = MainActivity.unusedZero;
                 String name = StringUtils.trim(text.getText().toString()).toString();
                 // A blank name leaves the item unchanged.
                 if (!StringUtils.isBlank(name)) {

@@ -31,14 +31,12 @@ public final class ActionReceiver extends BroadcastReceiver {
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "ACTION_STOP")
                   || Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.dralera.app.STATE_CHANGED")) {
                MainActivity activity = (MainActivity) this.target;
-               int unused = MainActivity.unusedZero;
                activity.updateStartStopButton();
             }
             break;
          }
          case 1: {
             MockLocationTile tile = (MockLocationTile) this.target;
-            int unused = MockLocationTile.unusedZero;
             tile.updateTile();
             break;
          }

@@ -36,7 +36,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
       switch (this.mode) {
          case 0: {
             ArrayList actions = (ArrayList) this.data;
-            int unused = MainActivity.unusedZero;
             // which indexes the list of pairs, and the second element of the pair is the action to
             // run.
             Function0 action = (Function0) ((Pair) actions.get(which)).getSecond();
@@ -45,7 +44,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          }
          case 1: {
             String[] localeTags = (String[]) this.data;
-            int unused = MainActivity.unusedZero;
             // which must index the tag array. A tag list is applied as the whole set of app
             // locales.
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(localeTags[which]));

@@ -42,7 +42,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
                 EditText field = (EditText) this.input;
-                int unused = MainActivity.unusedZero;
                 MapViewModel viewModel = activity.getViewModel();
                 String text = field.getText().toString();
                 // Blank input falls back to the default track name. Non-blank text is passed as

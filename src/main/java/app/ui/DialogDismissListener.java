@@ -28,14 +28,12 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (mode) {
             case 0: {
                 MapView view = (MapView) target;
-                int unused = MainActivity.unusedZero;
                 view.c();
                 view.b();
                 return;
             }
             case 1: {
                 k5.l_2 holder = (k5.l_2) target;
-                int unused2 = MainActivity.unusedZero;
                 t5.z0_2 job = (t5.z0_2) holder.g;
                 // The holder may not hold a job yet, in which case dismissing does nothing.
                 if (job != null) {
@@ -46,7 +44,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             case 2: {
                 t5.z0_2 job = (ActiveJob) target;
-                int unused3 = MainActivity.unusedZero;
                 job.n(null);
                 return;
             }

@@ -23,27 +23,22 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                int zero = MainActivity.unusedZero;
                 activity.updateSheetLayout();
                 break;
             case 1:
                 MainActivity activity1 = (MainActivity) target;
-                int zero1 = MainActivity.unusedZero;
                 activity1.updateAttributionPosition();
                 break;
             case 2:
                 MainActivity activity2 = (MainActivity) target;
-                int zero2 = MainActivity.unusedZero;
                 activity2.updateAttributionPosition();
                 break;
             case 3:
                 MainActivity activity3 = (MainActivity) target;
-                int zero3 = MainActivity.unusedZero;
                 activity3.updateSheetLayout();
                 break;
             case 4:
                 MainActivity activity4 = (MainActivity) target;
-                int zero4 = MainActivity.unusedZero;
                 activity4.updateSheetLayout();
                 break;
             default:

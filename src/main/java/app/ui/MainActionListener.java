@@ -106,7 +106,6 @@ public final class MainActionListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            int unused = MainActivity.unusedZero;
             try {
                activity.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://www.openstreetmap.org/copyright"))));
             } catch (ActivityNotFoundException e) {
@@ -116,7 +115,6 @@ public final class MainActionListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int unused = MainActivity.unusedZero;
             String gpsSettings = activity.getString(R.string.menu_gps_settings);
             String language = activity.getString(R.string.menu_language);
             String theme = activity.getString(R.string.menu_theme);
@@ -159,7 +157,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 5: {
-            int unused = MainActivity.unusedZero;
             Pair point;
             // While the service runs, the map is centred on the state published in mapState rather
             // than on the planned route.
@@ -202,12 +199,10 @@ public final class MainActionListener implements View.OnClickListener {
             return;
          }
          case 6: {
-            int unused = MainActivity.unusedZero;
             activity.startActivity(new Intent(activity, GnssDiagnosticsActivity.class));
             return;
          }
          case 7: {
-            int unused = MainActivity.unusedZero;
             // While the service runs this button only stops it; an ACTION_STOP intent is delivered
             // to the running service.
             if (MockLocationService.running) {
@@ -320,7 +315,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 8: {
-            int unused = MainActivity.unusedZero;
             SavedTrack track = (SavedTrack) activity.getViewModel().combinedList.flow.getValue();
             String lastName = null;
             // A track counts here only when it is marked favorite; any other track is treated as
@@ -414,7 +408,6 @@ public final class MainActionListener implements View.OnClickListener {
             return;
          }
          case 9: {
-            int unused = MainActivity.unusedZero;
             activity.getViewModel().clearSelection();
             MapView mapView = activity.mapView;
             if (mapView == null) {
@@ -462,7 +455,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 10: {
-            int unused = MainActivity.unusedZero;
             // The location library cannot be opened while mocking is active.
             if (MockLocationService.running) {
                return;
@@ -497,7 +489,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 11: {
-            int unused = MainActivity.unusedZero;
             // Saving is refused while mocking is active.
             if (MockLocationService.running) {
                return;
@@ -514,7 +505,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 12: {
-            int unused = MainActivity.unusedZero;
             MainActivity mainActivity = this.activity;
             List variants = (List) mainActivity.getViewModel().pointsSource.getValue();
             if (MockLocationService.running) {
@@ -592,7 +582,6 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 13: {
-            int unused = MainActivity.unusedZero;
             if (MockLocationService.running) {
                return;
             }
@@ -686,7 +675,6 @@ public final class MainActionListener implements View.OnClickListener {
             return;
          }
          case 14: {
-            int unused = MainActivity.unusedZero;
             MapViewModel viewModel = activity.getViewModel();
             EditText etSearch = activity.etSearch;
             if (etSearch != null) {
@@ -704,7 +692,6 @@ public final class MainActionListener implements View.OnClickListener {
             activity.textExportLauncher.launch((new StringBuilder("fakegps-diagnostics-")).append(System.currentTimeMillis()).append(".txt").toString());
             return;
          default: {
-            int unused = MainActivity.unusedZero;
             // Reached by every id above 15; clearing happens only after the user confirms through
             // SettingsDialogListener with id 4.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);

@@ -41,7 +41,6 @@ public final class MainUiHandler implements j5.l_2 {
         switch (kind) {
             case 0:
                 b.d0 callback = (b.d0) o;
-                int zero = MainActivity.unusedZero;
                 callback.getClass();
 
                 // Back unwinds one level per press. First it closes the search or results, then it
@@ -64,7 +63,6 @@ public final class MainUiHandler implements j5.l_2 {
                 break;
             case 1:
                 boolean valid = (Boolean) o;
-                int zero1 = activity.unusedZero;
                 // A failed check shows a long toast and leaves the sheet as it is. A passing one
                 // refreshes the status and then moves the sheet to state 4.
                 if (!valid) {
@@ -80,7 +78,6 @@ public final class MainUiHandler implements j5.l_2 {
                 break;
             case 2:
                 PlaceResult result = (PlaceResult) o;
-                int zero2 = activity.unusedZero;
                 result.getClass();
                 // A chosen place is dropped entirely while MockLocationService.running is true.
                 if (!MockLocationService.running) {
@@ -144,7 +141,6 @@ public final class MainUiHandler implements j5.l_2 {
                 break;
             default:
                 LocationUiModel location = (LocationUiModel) o;
-                int zero3 = activity.unusedZero;
                 location.getClass();
                 activity.showFavoriteDialog(location);
                 break;

@@ -67,7 +67,6 @@ public final class MapBoundsRunnable implements Runnable {
                 MapView payload = (MapView) this.payload;
                 ArrayList executor = (ArrayList) this.executor;
                 MainActivity source = (MainActivity) this.source;
-                int unused = MainActivity.unusedZero;
                 // The 24 dp padding keeps edge points off the view border.
                 payload.i(l6.a_2.a(executor), source.dpToPx(24));
                 payload.invalidate();
@@ -77,7 +76,6 @@ public final class MapBoundsRunnable implements Runnable {
                 List payload = (List) this.payload;
                 MainActivity source = (MainActivity) this.source;
                 ArrayList executor = (ArrayList) this.executor;
-                int unused1 = MainActivity.unusedZero;
                 // The fit is skipped when the source list has changed since posting or the mock
                 // service is running.
                 if (k5.h.a(payload, source.getViewModel().pointsSource.getValue()) && !MockLocationService.running) {

@@ -43,12 +43,10 @@ public final class MenuActionProvider implements Function0 {
       // Mode 0 marks a favorite and 1 renames. Every other value deletes.
       switch (position) {
          case 0: {
-            int unused = MainActivity.unusedZero;
             activity.showFavoriteDialog(item);
             break;
          }
          case 1: {
-            int unused = MainActivity.unusedZero;
             EditText input = new EditText(activity);
             input.setText(item.title);
             // Places the cursor at the end of the current name.
@@ -63,7 +61,6 @@ public final class MenuActionProvider implements Function0 {
             break;
          }
          default: {
-            int unused = MainActivity.unusedZero;
             String message;
             // Tracks get their own deletion message. Every other kind uses the generic one.
             if (item.type == LocationKind.TRACK) {

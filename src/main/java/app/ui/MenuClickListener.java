@@ -39,7 +39,6 @@ public final class MenuClickListener implements View.OnClickListener {
         BottomSheetBehavior2 bottomSheet = this.bottomSheet;
         switch (mode) {
             case 0:
-                int unused = MainActivity.unusedZero;
                 PopupMenuWrapper popup = new PopupMenuWrapper(activity, view);
                 k.l_2 menu = (k.l_2) popup.menu;
                 // Ids 1 and 2 tell save from restore, and the third argument sets their order in
@@ -60,7 +59,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int unused2 = MainActivity.unusedZero;
                 bottomSheet.dismiss();
                 // The sheet is always dismissed, but the launch happens only while the mock
                 // service is stopped.

@@ -23,7 +23,6 @@ public final class NameInputShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        int unused = MainActivity.unusedZero;
         View button = this.dialog.alert.positiveButton;
         EditField field = this.editText;
         Editable text = field.getText();

@@ -25,7 +25,6 @@ public final class PermissionRequester implements j5.a_2 {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int zero = MainActivity.unusedZero;
 
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
                 // result means it is not granted, and only then is the launcher started.
@@ -35,7 +34,6 @@ public final class PermissionRequester implements j5.a_2 {
                 }
                 break;
             default:
-                int zero1 = activity.unusedZero;
                 p3.b_2 builder = new p3.b_2(activity);
                 builder.l(R.string.perm_title);
                 builder.i(R.string.perm_msg);

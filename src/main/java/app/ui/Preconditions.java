@@ -101,7 +101,6 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
     @Override
     public void a(Object obj) {
         ((Boolean) obj).booleanValue();
-        int unused = MainActivity.unusedZero;
     }
 
     @Override

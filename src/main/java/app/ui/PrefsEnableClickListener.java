@@ -32,14 +32,12 @@ public final class PrefsEnableClickListener implements DialogInterface.OnClickLi
 
         switch (kind) {
             case 0:
-                int unusedFirst = MainActivity.unusedZero;
                 // apply() writes to disk in the background but updates the in-memory value at
                 // once. That is why applySettings right after sees the new value.
                 prefs.prefs.edit().putBoolean("hardware_gnss_enabled", true).apply();
                 activity.applySettings();
                 return;
             default:
-                int unusedSecond = MainActivity.unusedZero;
                 prefs.diagnosticsPrefs.edit().putBoolean("enabled", true).apply();
                 activity.applySettings();
                 return;

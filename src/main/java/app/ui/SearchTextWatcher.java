@@ -42,7 +42,6 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) view;
-                int zero = MainActivity.unusedZero;
                 activity.getViewModel().resetSearch();
                 break;
             case 1:

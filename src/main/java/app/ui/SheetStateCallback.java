@@ -28,7 +28,6 @@ public final class SheetStateCallback extends BottomSheetCallbackBase {
         switch (this.mode) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
-                int unused = MainActivity.unusedZero;
                 activity.updateAttributionPosition();
                 return;
             default:

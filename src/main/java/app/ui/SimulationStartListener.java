@@ -47,7 +47,6 @@ public final class SimulationStartListener implements View.OnClickListener {
       MainActivity activity = this.activity;
       BottomSheetDialog dialog = this.dialog;
       TextView errorView = this.errorView;
-      int unused = MainActivity.unusedZero;
       ArrayList<EditText> fields = this.fields;
 
       // Decimal fields accept a comma as the decimal separator.

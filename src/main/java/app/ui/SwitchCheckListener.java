@@ -31,7 +31,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
       // diagnosticsPrefs.
       switch (this.mode) {
          case 0: {
-            int unused = MainActivity.unusedZero;
             // Throws NullPointerException if the button is null.
             compoundButton.getClass();
             FakeGpsRepository appPrefs = this.settings;
@@ -55,7 +54,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             break;
          }
          default: {
-            int unused = MainActivity.unusedZero;
             compoundButton.getClass();
             FakeGpsRepository appPrefs = this.settings;
             // This branch is the same flow for the diagnostics preference.

@@ -31,11 +31,9 @@ public final class TrackSaveDialogListener implements DialogInterface.OnClickLis
         MainActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int unused = MainActivity.unusedZero;
                 activity.getViewModel().updatePoint(track, false, track.title);
                 return;
             default:
-                int unused2 = MainActivity.unusedZero;
                 MapViewModel viewModel = activity.getViewModel();
                 track.getClass();
                 // While the view model is busy the click does nothing, and nothing is queued for

@@ -26,12 +26,10 @@ public final class UncheckSwitchClickListener implements DialogInterface.OnClick
 
         switch (kind) {
             case 0:
-                int unusedFirst = MainActivity.unusedZero;
                 SwitchMaterial switchView = this.switchView;
                 switchView.setChecked(false);
                 return;
             default:
-                int unusedSecond = MainActivity.unusedZero;
                 SwitchMaterial enableNetworkSwitchView = this.switchView;
                 enableNetworkSwitchView.setChecked(false);
                 return;

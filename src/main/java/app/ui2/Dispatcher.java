@@ -103,7 +103,6 @@ public final class Dispatcher implements Consumer {
         MainActivity mainActivity = (MainActivity)this.target;
         AppDialog dialog = (SheetDialog)this.data;
         LocationUiModel model = (LocationUiModel)arg;
-        int i = MainActivity.unusedZero;
         // While the mock service runs, the pick is ignored: the break skips the map move and
         // leaves the dialog open.
         if (MockLocationService.running) {
@@ -178,7 +177,6 @@ public final class Dispatcher implements Consumer {
         MainActivity mainActivity = (MainActivity)this.target;
         TabLayout tabLayout = (TabLayout)this.data;
         LocationUiModel model = (LocationUiModel)arg;
-        int i = MainActivity.unusedZero;
         int selectedTabPosition = tabLayout.getSelectedTabPosition();
         ArrayList actions = new ArrayList();
         Integer favoriteLabel = Integer.valueOf(model.isFavorite ? R.string.library_remove_favorite : R.string.library_add_favorite);

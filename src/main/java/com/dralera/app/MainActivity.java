@@ -173,7 +173,6 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * While true, the speed chips' listener ignores check changes made in code.
      */
     public boolean sheetExpanded;
-    public static int unusedZero;
 
     public BottomSheetBehavior sheetBehavior;
     public int sheetPeekHeight;
