@@ -17,17 +17,17 @@ suspend fun ChapterRefresher(owner: MapViewModel, kind: Int) {
     when (kind) {
         0 -> {
             val sortStep = MapEventHandler(owner, 0)
-            owner.visiblePoints.collect(sortStep)
+            owner.matchingFavoritePoint.collect(sortStep)
         }
 
         1 -> {
             val sortStep = MapEventHandler(owner, 1)
-            owner.combinedList.collect(sortStep)
+            owner.matchingSavedTrack.collect(sortStep)
         }
 
         2 -> {
             val sortStep = MapEventHandler(owner, 2)
-            owner.cameraState.collect(sortStep)
+            owner.telemetry.collect(sortStep)
         }
 
         else -> {

@@ -37,10 +37,10 @@ public final class MapEventHandler implements w5.e_2 {
             default:
                 Object obj2 = ((Map) obj).get("index");
                 // A missing or non-Integer "index" is ignored. Zero and negative values are
-                // dropped too, so zoomLevelState only ever receives positive values.
+                // dropped too, so routeStartPosition only ever receives positive values.
                 Integer num = obj2 instanceof Integer ? (Integer) obj2 : null;
                 if (num != null && num.intValue() > 0) {
-                    w5.d0 mutableState = this.viewModel.zoomLevelState;
+                    w5.d0 mutableState = this.viewModel.routeStartPosition;
                     mutableState.getClass();
                     mutableState.k(null, num);
                 }

@@ -29,35 +29,29 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
     private var searchJob: Job? = null
 
     @JvmField val points: w5.d0 = w5.s_2.a(emptyList<Pair<Double, Double>>())
-    @JvmField val pointsSource = points
     // 1-based position on the route where the mock starts.
-    @JvmField val zoomLevelState: w5.d0 = w5.s_2.a(1)
-    @JvmField val zoomLevel = zoomLevelState
+    @JvmField val routeStartPosition: w5.d0 = w5.s_2.a(1)
     @JvmField val selectedLocation: w5.d0 = w5.s_2.a(null)
     // A point the camera moves to once (a picked search result).
     @JvmField val pendingSelection: w5.d0 = w5.s_2.a(null)
-    @JvmField val selectedPoint = pendingSelection
-    @JvmField val pendingSelectionRef = pendingSelection
     @JvmField val selectedPointName: w5.d0 = w5.s_2.a(null)
     @JvmField val selectedPointNameFlow = w5.p_2(selectedPointName)
     // Speed range (min, max) in km/h.
-    @JvmField val currentLocation: w5.d0 = w5.s_2.a(Pair(repository.getMinSpeed(), repository.getMaxSpeed()))
-    @JvmField val rangeState = currentLocation
+    @JvmField val speedRange: w5.d0 = w5.s_2.a(Pair(repository.getMinSpeed(), repository.getMaxSpeed()))
     @JvmField val busy: w5.d0 = w5.s_2.a(false)
-    @JvmField val mapState = w5.p_2(repository.lastLocation)
-    @JvmField val cameraState = w5.p_2(repository.metadata)
-    @JvmField val uiState: w5.d0 = w5.s_2.a(PlaceSearchState(null, 15))
-    @JvmField val uiStateFlow = w5.p_2(uiState)
-    @JvmField val searchState = uiStateFlow
+    @JvmField val liveLocation = w5.p_2(repository.lastLocation)
+    @JvmField val telemetry = w5.p_2(repository.metadata)
+    @JvmField val mutableSearchState: w5.d0 = w5.s_2.a(PlaceSearchState(null, 15))
+    @JvmField val searchState = w5.p_2(mutableSearchState)
 
     @JvmField val selectedLocationState = state(
         combine(selectedLocation, points, busy, FilterTask(4, null) as suspend (Any?, Any?, Any?) -> Any?), null)
-    @JvmField val visiblePoints = EmptyFlowState(state(
+    @JvmField val matchingFavoritePoint = EmptyFlowState(state(
         combine(selectedLocation, repository.favoritePoints, FindLocationCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?), null).g)
-    @JvmField val combinedList = state(
+    @JvmField val matchingSavedTrack = state(
         combine(points, repository.savedTracks, repository.trackId, SearchLocationsCoroutine(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
-    @JvmField val favorites = state(repository.savedTracks, emptyList<SavedTrack>())
-    private val favorite = combine(visiblePoints, combinedList, ResultMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    @JvmField val savedTracks = state(repository.savedTracks, emptyList<SavedTrack>())
+    private val favorite = combine(matchingFavoritePoint, matchingSavedTrack, ResultMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
     private val startPossible = combine(selectedLocation, points, FindLocationCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
     // Whether the selection is a favorite, whether Start can go, the route and busy.
     @JvmField val placeUiState = state(
@@ -70,9 +64,9 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
     private val trackRows: Flow<Any?> = flow { repository.savedTracks.collect(MarkerLoader(this)) }
     private val pointRows = combine(repository.favoritePoints, recentPoints, FilterLocationsCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
     // Library tabs: 0 favorites, 1 history, 2 saved routes.
-    @JvmField val scanStarted = combine(pointRows, trackRows, FilterLocationsCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?)
-    @JvmField val scanFinished = combine(recentPoints, repository.favoritePoints, trackRows, SearchLocationsCoroutine(4, null, 1) as suspend (Any?, Any?, Any?) -> Any?)
-    @JvmField val scanCurrent = trackRows
+    @JvmField val favoriteRows = combine(pointRows, trackRows, FilterLocationsCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?)
+    @JvmField val historyRows = combine(recentPoints, repository.favoritePoints, trackRows, SearchLocationsCoroutine(4, null, 1) as suspend (Any?, Any?, Any?) -> Any?)
+    @JvmField val savedRouteRows = trackRows
 
     init {
         for (kind in 0..2) {
@@ -91,10 +85,8 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
 
     fun isBusy() = busy.value as Boolean
 
-    fun isLocked() = isBusy()
-
     fun resetUiState() {
-        uiState.value = PlaceSearchState(null, 15)
+        mutableSearchState.value = PlaceSearchState(null, 15)
     }
 
     fun resetSearch() {
@@ -107,7 +99,7 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
 
     fun searchAddress(context: Context, query: String) {
         searchJob?.cancel()
-        uiState.value = PlaceSearchState(null, 14)
+        mutableSearchState.value = PlaceSearchState(null, 14)
         val search = FourArgumentSuspendTask(this, context.applicationContext, Locale.getDefault(), query, null, 1)
         searchJob = scope.launch { search(null) }
     }
@@ -126,15 +118,13 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
         repository.setLastTrackId(null)
         repository.pendingTrackId = null
         selectedLocation.value = null
-        zoomLevelState.value = 1
+        routeStartPosition.value = 1
     }
 
     fun saveTrack(name: String, autoFavorite: Boolean) {
         val route = points.value as List<Pair<Double, Double>>
         scope.launch { RetryCountJob(this@MapViewModel, name, route, autoFavorite).run() }
     }
-
-    fun filterPoints(name: String, autoFavorite: Boolean) = saveTrack(name, autoFavorite)
 
     fun updatePoint(item: LocationUiModel, desired: Boolean, name: String) {
         scope.launch { FavoriteToggleJob(this@MapViewModel, item, desired, name).run() }

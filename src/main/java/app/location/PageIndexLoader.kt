@@ -31,12 +31,12 @@ suspend fun PageIndexLoader(owner: MapViewModel, kind: Int, pageId: Long?) {
                         owner.points.value = loadedP
                         store.points = loadedP
                         store.setLastTrackName(track.name)
-                        // Clamps a stale saved index into the loaded list; zoomLevelState is
+                        // Clamps a stale saved index into the loaded list; routeStartPosition is
                         // one-based, so index 0 becomes 1.
                         val index = track.lastPointIndex.coerceIn(0, loadedP.size - 1)
-                        owner.currentLocation.value =
+                        owner.speedRange.value =
                             Pair(track.minSpeedKph, track.maxSpeedKph)
-                        owner.zoomLevelState.value = index + 1
+                        owner.routeStartPosition.value = index + 1
                     }
                 }
             } else {
@@ -45,7 +45,7 @@ suspend fun PageIndexLoader(owner: MapViewModel, kind: Int, pageId: Long?) {
                 // A missing or non-Int index falls back to 1, then is clamped, e.g. 7 with 5
                 // points gives 5.
                 val index = ((store.metadata.value as Map<*, *>)["index"] as? Int) ?: 1
-                owner.zoomLevelState.value = index.coerceIn(1, store.points.size)
+                owner.routeStartPosition.value = index.coerceIn(1, store.points.size)
             }
         }
 

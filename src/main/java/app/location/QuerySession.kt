@@ -40,11 +40,11 @@ suspend fun QuerySession(
                     track.minSpeedKph, track.maxSpeedKph
                 )
 
-                owner.currentLocation.value = Pair(track.minSpeedKph, track.maxSpeedKph)
+                owner.speedRange.value = Pair(track.minSpeedKph, track.maxSpeedKph)
             }
 
             owner.points.value = items
-            owner.zoomLevelState.value = 1
+            owner.routeStartPosition.value = 1
 
             store.updateTrackStatus(trackId, 0)
         }

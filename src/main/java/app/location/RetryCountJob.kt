@@ -9,7 +9,7 @@ internal class RetryCountJob(
     suspend fun run() {
         val repo = owner.repository
         // One below the current zoom level; for example, zoom 5 stores 4.
-        val count = (owner.zoomLevelState.value as Int) - 1
+        val count = (owner.routeStartPosition.value as Int) - 1
         val id = repo.insertTrack(name, pts)
         if (autoSave) repo.setTrackFlag(id, true)
         repo.updateTrackStatus(id, count)

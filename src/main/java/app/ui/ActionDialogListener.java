@@ -85,7 +85,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 Slider slider = (Slider) view;
                 // The jump applies only while the mock service is stopped and the dialog's list is
                 // still the current points source. Otherwise the click is ignored.
-                if (!MockLocationService.running && list.equals(activity1.getViewModel().pointsSource.getValue())) {
+                if (!MockLocationService.running && list.equals(activity1.getViewModel().points.getValue())) {
                     MapViewModel viewModel = activity1.getViewModel();
                     int index = (int) slider.getValue();
                     if (!viewModel.isBusy()) {
@@ -93,13 +93,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         if (!points.isEmpty()) {
                             // The slider is 1-based, the point list 0-based.
                             int clamped = UiUtils.coerceIn(index - 1, 0, points.size() - 1);
-                            MutableState zoomLevel = viewModel.zoomLevelState;
-                            // The stored level is back in slider terms. With 5 points, a slider
+                            MutableState startPosition = viewModel.routeStartPosition;
+                            // The stored position is back in slider terms. With 5 points, a slider
                             // value of 9 clamps to index 4 and stores 5, and a value of 0 stores
                             // 1.
-                            Integer level = clamped + 1;
-                            zoomLevel.getClass();
-                            zoomLevel.updateState(null, level);
+                            Integer position = clamped + 1;
+                            startPosition.getClass();
+                            startPosition.updateState(null, position);
                             Number initialized = viewModel.repository.initialized;
                             // The prefetch starts only once the repository has an initialized
                             // value. Otherwise only the state changes.

@@ -19,16 +19,16 @@ class DiagnosticsCoroutine(
         val viewModel = activity.getViewModel()
         val (flow, case) = when (kind) {
             11 -> viewModel.selectedLocationState to 0
-            13 -> viewModel.pointsSource to 1
-            15 -> viewModel.mapState to 2
-            17 -> viewModel.currentLocation to 3
-            19 -> viewModel.cameraState to 4
+            13 -> viewModel.points to 1
+            15 -> viewModel.liveLocation to 2
+            17 -> viewModel.speedRange to 3
+            19 -> viewModel.telemetry to 4
             21 -> viewModel.repository.statusState to 5
             23 -> viewModel.placeUiState to 6
             2 -> viewModel.selectedLocationState to 7
             4 -> viewModel.repository.pausedState to 8
-            6 -> viewModel.combinedList to 9
-            8 -> viewModel.zoomLevel to 10
+            6 -> viewModel.matchingSavedTrack to 9
+            8 -> viewModel.routeStartPosition to 10
             else -> viewModel.pendingSelection to 11
         }
         activity.h {

@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     text = activity.getString(R.string.default_track_name);
                     text.getClass();
                 }
-                viewModel.filterPoints(text, false);
+                viewModel.saveTrack(text, false);
                 return;
             }
             case 1: {

@@ -24,11 +24,11 @@ class LibraryScanLambda(
 
     suspend fun collectState() {
         val viewModel = activity.getViewModel()
-        // Any index other than 0 or 1 collects scanCurrent.
+        // Any index other than 0 or 1 collects savedRouteRows.
         val target = when (index) {
-            0 -> viewModel.scanStarted
-            1 -> viewModel.scanFinished
-            else -> viewModel.scanCurrent
+            0 -> viewModel.favoriteRows
+            1 -> viewModel.historyRows
+            else -> viewModel.savedRouteRows
         }
         target.collect(UiStateCollector(2, holder, rootView))
     }

@@ -158,16 +158,16 @@ public final class MainActionListener implements View.OnClickListener {
          }
          case 5: {
             Pair point;
-            // While the service runs, the map is centred on the state published in mapState rather
+            // While the service runs, the map is centred on the state published in liveLocation rather
             // than on the planned route.
             if (MockLocationService.running) {
-               point = (Pair) activity.getViewModel().mapState.flow.getValue();
+               point = (Pair) activity.getViewModel().liveLocation.flow.getValue();
             } else {
-               List points = (List) activity.getViewModel().pointsSource.getValue();
-               // zoomLevel holds a 1-based route position (the start slider in case 12 runs from 1
+               List points = (List) activity.getViewModel().points.getValue();
+               // routeStartPosition holds a 1-based route position (the start slider in case 12 runs from 1
                // to the route size), so subtracting 1 gives the list index; e.g. 3 selects
                // points[2].
-               point = (Pair) w4.i_2.J(((Number) activity.getViewModel().zoomLevel.getValue()).intValue() - 1, points);
+               point = (Pair) w4.i_2.J(((Number) activity.getViewModel().routeStartPosition.getValue()).intValue() - 1, points);
                // With no route point for that position, the single selected location is used
                // instead. If that is null too, nothing moves.
                if (point == null) {
@@ -216,7 +216,7 @@ public final class MainActionListener implements View.OnClickListener {
                // Runs before the route and selection are read, so the checks below see the state
                // after the reset.
                activity.getViewModel().resetUiState();
-               List points = (List) activity.getViewModel().pointsSource.getValue();
+               List points = (List) activity.getViewModel().points.getValue();
                Pair selected = (Pair) activity.getViewModel().selectedLocationState.flow.getValue();
                boolean valid;
                // A non-empty route decides validity on its own; the single selected location is
@@ -288,7 +288,7 @@ public final class MainActionListener implements View.OnClickListener {
                            serviceIntent.setAction("ACTION_START_TRACK");
                            // Same 1-based to 0-based conversion as case 5, so playback starts at
                            // the point chosen in the route picker.
-                           serviceIntent.putExtra("start_index", ((Number) activity.getViewModel().zoomLevel.getValue()).intValue() - 1);
+                           serviceIntent.putExtra("start_index", ((Number) activity.getViewModel().routeStartPosition.getValue()).intValue() - 1);
                            Long trackId = activity.getViewModel().repository.lastTrackId;
                            // "track_id" is only put when a track id is known; otherwise the intent
                            // carries no such extra.
@@ -315,7 +315,7 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 8: {
-            SavedTrack track = (SavedTrack) activity.getViewModel().combinedList.flow.getValue();
+            SavedTrack track = (SavedTrack) activity.getViewModel().matchingSavedTrack.flow.getValue();
             String lastName = null;
             // A track counts here only when it is marked favorite; any other track is treated as
             // absent.
@@ -323,7 +323,7 @@ public final class MainActionListener implements View.OnClickListener {
                track = null;
             }
 
-            FavoritePoint fav = (FavoritePoint) activity.getViewModel().visiblePoints.flow.getValue();
+            FavoritePoint fav = (FavoritePoint) activity.getViewModel().matchingFavoritePoint.flow.getValue();
             // An existing favorite opens the edit dialog: a favorite track takes precedence over a
             // favorite point, and nothing is saved in either case.
             if (track != null) {
@@ -332,7 +332,7 @@ public final class MainActionListener implements View.OnClickListener {
                activity.showFavoriteDialog(new LocationUiModel(fav.id, fav.name, "", fav.lat, fav.lng, true, 0, 0L, null, 960));
             } else {
                String defaultName;
-               if (!((Collection) activity.getViewModel().pointsSource.getValue()).isEmpty()) {
+               if (!((Collection) activity.getViewModel().points.getValue()).isEmpty()) {
                   defaultName = activity.getString(R.string.default_track_name);
                } else {
                   Pair selected = (Pair) activity.getViewModel().selectedLocation.getValue();
@@ -345,7 +345,7 @@ public final class MainActionListener implements View.OnClickListener {
                }
 
                MapViewModel viewModel = activity.getViewModel();
-               EmptyFlowState favorites = viewModel.visiblePoints;
+               EmptyFlowState favorites = viewModel.matchingFavoritePoint;
                FakeGpsRepository repo = viewModel.repository;
                // Nothing is saved while the view model reports busy, so repeated taps during a
                // save do nothing.
@@ -506,7 +506,7 @@ public final class MainActionListener implements View.OnClickListener {
          }
          case 12: {
             MainActivity mainActivity = this.activity;
-            List variants = (List) mainActivity.getViewModel().pointsSource.getValue();
+            List variants = (List) mainActivity.getViewModel().points.getValue();
             if (MockLocationService.running) {
                return;
             } else if (!UiUtils.isValidPolyline(variants)) {
@@ -560,7 +560,7 @@ public final class MainActionListener implements View.OnClickListener {
                slider.setStepSize(1.0F);
                // The slider runs from 1 to the route size in whole steps. The start value is
                // clamped into that range, e.g. 0 with 10 points becomes 1 and 15 becomes 10.
-               slider.setValue(UiUtils.coerceIn(((Number) mainActivity.getViewModel().zoomLevel.getValue()).intValue(), 1, variants.size()));
+               slider.setValue(UiUtils.coerceIn(((Number) mainActivity.getViewModel().routeStartPosition.getValue()).intValue(), 1, variants.size()));
                slider.addOnChangeListener(new SliderChangeListener(marker, previewPoints, dialogView, mainActivity, variants, previewMapView));
                previewMapView.getOverlays().add(new n6.f_2(new PopupMenuWrapper(previewMapView, previewPoints, slider, 1)));
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mainActivity);
@@ -641,7 +641,7 @@ public final class MainActionListener implements View.OnClickListener {
             layout.setPadding(activity.dpToPx(20), activity.dpToPx(16), activity.dpToPx(20), activity.dpToPx(16));
             TextView title = new TextView(activity);
             int titleRes;
-            if (!((Collection) activity.getViewModel().pointsSource.getValue()).isEmpty()) {
+            if (!((Collection) activity.getViewModel().points.getValue()).isEmpty()) {
                titleRes = R.string.main_route_settings;
             } else {
                titleRes = R.string.dialog_params_title;

@@ -96,7 +96,7 @@ public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
                             // The chip speed is stored as both the minimum and the maximum.
                             // Altitude and accuracy limits are re-saved unchanged.
                             viewModel.repository.saveFilterLimits(minAltitude, maxAltitude, minAccuracy, maxAccuracy, speed, speed);
-                            w5.d0 speedState = viewModel.currentLocation;
+                            w5.d0 speedState = viewModel.speedRange;
                             // The pushed pair has equal bounds, so the collector's min == max path
                             // can re-check this chip.
                             kotlin.Pair pair = new kotlin.Pair(speed, speed);

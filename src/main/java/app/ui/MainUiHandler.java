@@ -46,7 +46,7 @@ public final class MainUiHandler implements j5.l_2 {
                 // Back unwinds one level per press. First it closes the search or results, then it
                 // moves an expanded sheet from state 3 to 4. Only when neither applies does it
                 // call a(false) and dispatch back through j().
-                if (((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).loading || ((PlaceSearchState) activity.getViewModel().uiStateFlow.g.i()).completed) {
+                if (((PlaceSearchState) activity.getViewModel().searchState.g.i()).loading || ((PlaceSearchState) activity.getViewModel().searchState.g.i()).completed) {
                     activity.getViewModel().resetSearch();
                 } else if (activity.sheetBehavior == null) {
                     // sheetBehavior must be set before back can be handled; a null value throws
@@ -85,9 +85,9 @@ public final class MainUiHandler implements j5.l_2 {
                     kotlin.Pair coords = result.coordinates;
                     // A locked view model keeps its selection, but focus clearing and the sheet
                     // change below still run.
-                    if (!viewModel.isLocked()) {
+                    if (!viewModel.isBusy()) {
                         viewModel.selectLocation(((Number) coords.getFirst()).doubleValue(), ((Number) coords.getSecond()).doubleValue(), result.title);
-                        w5.d0 m = viewModel.selectedPoint;
+                        w5.d0 m = viewModel.pendingSelection;
                         m.getClass();
                         m.k(null, coords);
                     }

@@ -78,7 +78,7 @@ public final class MapBoundsRunnable implements Runnable {
                 ArrayList executor = (ArrayList) this.executor;
                 // The fit is skipped when the source list has changed since posting or the mock
                 // service is running.
-                if (k5.h.a(payload, source.getViewModel().pointsSource.getValue()) && !MockLocationService.running) {
+                if (k5.h.a(payload, source.getViewModel().points.getValue()) && !MockLocationService.running) {
                     source.updateAttributionPosition();
                     l6.a_2 box = l6.a_2.a(executor);
                     MapView mapView = source.mapView;

@@ -93,7 +93,7 @@ public final class SimulationStartListener implements View.OnClickListener {
       // Limits and range are stored before the refresh is launched, so the refresh sees the new
       // values.
       vm2.repository.saveFilterLimits(latLimit1.doubleValue(), latLimit2.doubleValue(), speedMinEntered.floatValue(), speedMaxEntered.floatValue(), startIndex, endIndex);
-      vm2.rangeState.setValue(new Pair<>(startIndex, endIndex));
+      vm2.speedRange.setValue(new Pair<>(startIndex, endIndex));
 
       MapViewModel vm3 = activity.getViewModel();
       BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChapterRefresher(vm3, null, 3));

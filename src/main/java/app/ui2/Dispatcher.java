@@ -111,7 +111,7 @@ public final class Dispatcher implements Consumer {
         if (model.type == LocationKind.TRACK) {
           // arg is reused as the search cursor and ends as null when no saved track has the
           // model's id.
-          Iterator it = ((Iterable)mainActivity.getViewModel().favorites.items.getValue()).iterator();
+          Iterator it = ((Iterable)mainActivity.getViewModel().savedTracks.items.getValue()).iterator();
           while (true) {
             if (!it.hasNext()) {
               arg = null;
@@ -127,7 +127,7 @@ public final class Dispatcher implements Consumer {
           // position and the dialog closes.
           if (savedTrack != null) {
             MapViewModel viewModel = mainActivity.getViewModel();
-            FakeGpsRepository performTrackSelection = viewModel.repository;
+            FakeGpsRepository repository = viewModel.repository;
             int maxSpeed = savedTrack.maxSpeedKph;
             int minSpeed = savedTrack.minSpeedKph;
             List points = savedTrack.points;
@@ -137,22 +137,22 @@ public final class Dispatcher implements Consumer {
               viewModel.resetUiState();
               viewModel.pendingSelection.setValue(null);
               viewModel.selectedLocation.setValue(null);
-              MutableState mutableState = viewModel.points;
-              mutableState.updateState(null, points);
-              performTrackSelection.points = points;
-              performTrackSelection.setLastTrackId(savedTrack.id);
-              performTrackSelection.setLastTrackName(savedTrack.name);
-              performTrackSelection.pendingTrackId = null;
+              MutableState pointsState = viewModel.points;
+              pointsState.updateState(null, points);
+              repository.points = points;
+              repository.setLastTrackId(savedTrack.id);
+              repository.setLastTrackName(savedTrack.name);
+              repository.pendingTrackId = null;
 
-              performTrackSelection.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
-              MutableState mutableState2 = viewModel.currentLocation;
+              repository.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
+              MutableState speedRangeState = viewModel.speedRange;
               Pair speedRange = new Pair(minSpeed, maxSpeed);
-              mutableState2.updateState(null, speedRange);
-              MutableState mutableState3 = viewModel.zoomLevelState;
+              speedRangeState.updateState(null, speedRange);
+              MutableState startPositionState = viewModel.routeStartPosition;
               // The resume index is clamped to the point range, then made one-based: with 10
               // points and lastPointIndex 15, it becomes 9, then 10.
-              Object valueOf = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
-              mutableState3.updateState(null, valueOf);
+              Object startPosition = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
+              startPositionState.updateState(null, startPosition);
               CoroutineLauncher.launch(r0_2.g(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
             }
           }

@@ -320,7 +320,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (mapView == null) h.c("mapView");
         mapView.getOverlays().remove(activity.positionMarker);
 
-        if (((Collection) activity.getViewModel().pointsSource.i()).isEmpty() && !MockLocationService.running) {
+        if (((Collection) activity.getViewModel().points.i()).isEmpty() && !MockLocationService.running) {
             MapView mapView2 = activity.mapView;
             if (mapView2 == null) h.c("mapView");
 
@@ -478,7 +478,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         }
 
         boolean hasContent = !((getViewModel().selectedLocationState.g.i()) == null &&
-                ((Collection) getViewModel().pointsSource.i()).isEmpty() &&
+                ((Collection) getViewModel().points.i()).isEmpty() &&
                 !MockLocationService.running);
 
         View topOverlay = findViewById(R.id.mapTopOverlay);
@@ -515,9 +515,9 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      */
     public final void updateStatusUi() {
         boolean isRunning = MockLocationService.running;
-        List currentPoints = (List) getViewModel().pointsSource.i();
+        List currentPoints = (List) getViewModel().points.i();
         Pair currentSelected = (Pair) getViewModel().selectedLocationState.g.i();
-        Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().cameraState.g.i();
+        Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().telemetry.g.i();
 
         // routeFinished only counts while a mock is running. A stale value after stopping is
         // ignored.
@@ -590,7 +590,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // generic route label. For a point: favorite name, then the picked point name, then a
         // static or point label.
         if (!currentPoints.isEmpty()) {
-            SavedTrack track = (SavedTrack) getViewModel().combinedList.g.i();
+            SavedTrack track = (SavedTrack) getViewModel().matchingSavedTrack.g.i();
             if (track != null && track.name != null) {
                 Selectedname = track.name;
             } else {
@@ -598,7 +598,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                 if (Selectedname == null) Selectedname = getString(R.string.main_route);
             }
         } else {
-            FavoritePoint favorite = (FavoritePoint) getViewModel().visiblePoints.g.i();
+            FavoritePoint favorite = (FavoritePoint) getViewModel().matchingFavoritePoint.g.i();
             if (favorite != null && favorite.name != null) {
                 Selectedname = favorite.name;
             } else {
@@ -611,14 +611,14 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         tvSelectionName.setText(Selectedname);
 
         Pair activeLoc = currentSelected;
-        // While running, the live position replaces the selection. Otherwise zoomLevel is treated
+        // While running, the live position replaces the selection. Otherwise routeStartPosition is treated
         // as a 1-based route position, and the route point at that position, if any, replaces it.
         if (isRunning) {
-            activeLoc = (Pair) getViewModel().mapState.g.i();
+            activeLoc = (Pair) getViewModel().liveLocation.g.i();
         } else {
-            int zoomLevel = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
-            Pair pointAtZoom = (Pair) w4.i_2.J(zoomLevel, currentPoints);
-            if (pointAtZoom != null) activeLoc = pointAtZoom;
+            int startIndex = ((Number) getViewModel().routeStartPosition.i()).intValue() - 1;
+            Pair startPoint = (Pair) w4.i_2.J(startIndex, currentPoints);
+            if (startPoint != null) activeLoc = startPoint;
         }
 
         TextView tvCoordinates = (TextView) findViewById(R.id.tvSelectionCoordinates);
@@ -627,7 +627,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         TextView tvNote = (TextView) findViewById(R.id.tvSelectionNote);
         tvNote.setText(mapState == MapState.PAUSED ? getString(R.string.main_resume_notice) :
                 (routeFinishedTelemetry ? getString(R.string.main_finished) :
-                (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().zoomLevel.i(), currentPoints.size()) : "")));
+                (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().routeStartPosition.i(), currentPoints.size()) : "")));
         tvNote.setVisibility(tvNote.getText().length() == 0 ? 8 : 0);
 
         View btnFavorite = this.btnFavorite;
@@ -724,9 +724,9 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                 Object indexObj = rawTelemetry.get("index");
                 Number trackIndex = indexObj instanceof Number ? (Number) indexObj : null;
                 if (trackIndex == null) {
-                    // If telemetry has no index, the 1-based zoomLevel position is used. The
+                    // If telemetry has no index, the 1-based routeStartPosition is used. The
                     // progress bar's maximum is the number of route points.
-                    trackIndex = (Number) getViewModel().zoomLevel.i();
+                    trackIndex = (Number) getViewModel().routeStartPosition.i();
                 }
                 int index = i6.d_2.k(trackIndex.intValue(), 1, currentPoints.size());
 
@@ -823,7 +823,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
         updateStatusUi();
 
-        Pair current = (Pair) getViewModel().mapState.g.i();
+        Pair current = (Pair) getViewModel().liveLocation.g.i();
         // The map drawing below needs a live position from a running mock.
         if (current == null || !MockLocationService.running) return;
 
@@ -907,7 +907,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     /**
      * The old selection marker is always removed. A new one is placed only when no mock is running
-     * and the 1-based zoomLevel position picks a route point.
+     * and the 1-based routeStartPosition picks a route point.
      */
     public final void updateRouteMarker() {
         MapView mapView = this.mapView;
@@ -916,9 +916,9 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         this.selectionMarker = null;
 
         if (!MockLocationService.running) {
-            List points = (List) getViewModel().pointsSource.i();
-            int zoomIndex = ((Number) getViewModel().zoomLevel.i()).intValue() - 1;
-            Pair pickedPoint = (Pair) w4.i_2.J(zoomIndex, points);
+            List points = (List) getViewModel().points.i();
+            int startIndex = ((Number) getViewModel().routeStartPosition.i()).intValue() - 1;
+            Pair pickedPoint = (Pair) w4.i_2.J(startIndex, points);
 
             if (pickedPoint != null) {
                 MapView mapView2 = this.mapView;
@@ -979,7 +979,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // valid route if points exist, and a valid selection otherwise.
         if (!isRunning) {
             Pair selected = (Pair) getViewModel().selectedLocationState.g.i();
-            List points = (List) getViewModel().pointsSource.i();
+            List points = (List) getViewModel().points.i();
             isButtonEnabled = points.isEmpty() ? UiUtils.isValidLatLng(selected) : UiUtils.isValidPolyline(points);
         } else {
             isButtonEnabled = true;
@@ -1063,8 +1063,8 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // treated as a fresh start for the camera.
         savedMapState = savedInstanceState != null && savedInstanceState.containsKey("map_zoom") ? savedInstanceState : null;
         if (savedMapState != null) {
-            savedTrack = (List) getViewModel().pointsSource.i();
-            savedPoint = (Pair) getViewModel().pendingSelectionRef.i();
+            savedTrack = (List) getViewModel().points.i();
+            savedPoint = (Pair) getViewModel().pendingSelection.i();
         }
         // The map centres once on the restored point only on a fresh launch, with nothing running,
         // no active track, and a last point available.

@@ -270,7 +270,7 @@ public class MapLibraryTest {
       assertEquals(12.5, repo().getMinAltitude(), 1e-6);
       assertEquals(9.0f, repo().getMaxAccuracy(), 1e-6);
       assertEquals("REVERSE", repo().prefs.getString("end_behavior", null));
-      assertEquals(new Pair<>(10, 30), vm().rangeState.getValue());
+      assertEquals(new Pair<>(10, 30), vm().speedRange.getValue());
 
       click(R.id.btnRealism);
       dialog = ShadowDialog.getLatestDialog();
@@ -302,7 +302,7 @@ public class MapLibraryTest {
       }
       assertEquals(4.0f, slider.getValue(), 0);
       ok();
-      assertEquals(4, vm().zoomLevel.getValue());
+      assertEquals(4, vm().routeStartPosition.getValue());
 
       allowStart();
       activity.btnStartStop.performClick();
@@ -332,12 +332,12 @@ public class MapLibraryTest {
       idle();
       click(R.id.btnFavorite);
       String name = activity.getString(R.string.default_point_name, 37.98, 23.73);
-      await(() -> hasTitle(vm().scanStarted, name));
+      await(() -> hasTitle(vm().favoriteRows, name));
       await(() -> activity.getString(R.string.library_remove_favorite).equals(String.valueOf(activity.btnFavorite.getContentDescription())));
       click(R.id.btnFavorite);
       assertEquals(activity.getString(R.string.library_remove_favorite_confirm, name), shadowOf(alert()).getMessage().toString());
       ok();
-      await(() -> favorites().isEmpty() && !hasTitle(vm().scanStarted, name));
+      await(() -> favorites().isEmpty() && !hasTitle(vm().favoriteRows, name));
    }
 
    @Test

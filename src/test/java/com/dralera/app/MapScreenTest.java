@@ -257,7 +257,7 @@ public class MapScreenTest {
       twenty.performClick();
       idle();
       assertEquals(20, viewModel().repository.getMaxSpeed());
-      assertEquals(new Pair(20, 20), viewModel().currentLocation.getValue());
+      assertEquals(new Pair(20, 20), viewModel().speedRange.getValue());
       broadcastState(true);
       Chip sixty = activity.chipGroupSpeed.findViewWithTag("60");
       sixty.performClick();
