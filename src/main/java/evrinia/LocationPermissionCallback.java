@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.state.BackPressHelper;
+import app.state.LocationPermissionHelper;
 
 import k5.h;
 
@@ -13,9 +13,9 @@ import java.util.Map;
 
 public final class LocationPermissionCallback implements d.b_2, FragmentResultListener {
 
-    public final BackPressHelper host;
+    public final LocationPermissionHelper host;
 
-    public LocationPermissionCallback(BackPressHelper host) {
+    public LocationPermissionCallback(LocationPermissionHelper host) {
         this.host = host;
     }
     @Override
@@ -34,6 +34,6 @@ public final class LocationPermissionCallback implements d.b_2, FragmentResultLi
     }
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        host.handleCreate();
+        host.launchPermissionRequest();
     }
 }

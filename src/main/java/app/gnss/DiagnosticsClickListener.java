@@ -60,7 +60,7 @@ public final class DiagnosticsClickListener implements android.view.View.OnClick
                         )
                     );
                 } else {
-                    this.activity.permissionHelper.requestPermission();
+                    this.activity.permissionHelper.request();
                 }
                 break;
         }

@@ -291,7 +291,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                             activity.jsonExportLauncher.x("fake-gps-tools-library.json");
                             break;
                         case 2:
-                            activity.locationPermissionLauncher.x(new String[] { "application/json" });
+                            activity.libraryRestoreLauncher.x(new String[] { "application/json" });
                             break;
                     }
                     return true;

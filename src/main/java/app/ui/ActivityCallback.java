@@ -25,8 +25,8 @@ public final class ActivityCallback implements c.b_2 {
                 MainActivity activity = (MainActivity) this.target;
                 // The flag is set before the lookup, so a later callback on the same activity
                 // never fetches a second recorder.
-                if (!activity.hasPendingRefresh) {
-                    activity.hasPendingRefresh = true;
+                if (!activity.injected) {
+                    activity.injected = true;
                     activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.b()).app.prefsProvider.get();
                 }
                 break;

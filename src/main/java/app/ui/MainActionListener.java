@@ -34,7 +34,7 @@ import app.location.store.FakeGpsRepository;
 import app.map.MapStyle;
 import app.measure.MeasurementUtils;
 import app.menu.PopupMenuWrapper;
-import app.state.BackPressHelper;
+import app.state.LocationPermissionHelper;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import app.ui2.Dispatcher;
@@ -212,7 +212,7 @@ public final class MainActionListener implements View.OnClickListener {
                activity.updateStartStopButton();
                return;
             } else {
-               BackPressHelper helper = activity.lifecycleHelper;
+               LocationPermissionHelper helper = activity.permissionHelper;
                // Runs before the route and selection are read, so the checks below see the state
                // after the reset.
                activity.getViewModel().resetUiState();
@@ -237,7 +237,7 @@ public final class MainActionListener implements View.OnClickListener {
                   Context context = (Context) helper.context;
                   // Requires the accepted location disclosure and the fine location permission
                   if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                     helper.handleBack();
+                     helper.request();
                      return;
                   } else {
                      AppOpsManager appOps = (AppOpsManager) activity.getSystemService("appops");
@@ -416,8 +416,8 @@ public final class MainActionListener implements View.OnClickListener {
             } else {
                // Each overlay is removed and its field cleared, so later code does not try to
                // remove or reuse a stale overlay.
-               mapView.getOverlays().remove(activity.accuracyOverlay);
-               activity.accuracyOverlay = null;
+               mapView.getOverlays().remove(activity.routeLine);
+               activity.routeLine = null;
                mapView = activity.mapView;
                if (mapView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mapView");

@@ -75,9 +75,9 @@ public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
     @Override
     public void b(ChipGroup group, ArrayList checkedIds) {
         MainActivity mainActivity = activity;
-        // Programmatic selection in MapStateUpdater sets sheetExpanded, and this check stops that
+        // Programmatic selection in MapStateUpdater sets updatingSpeedChips, and this check stops that
         // selection from being written back. Only the first checked id is used.
-        if (!mainActivity.sheetExpanded && !checkedIds.isEmpty()) {
+        if (!mainActivity.updatingSpeedChips && !checkedIds.isEmpty()) {
             Object checkedId = checkedIds.get(0);
             View chip = (Chip) group.findViewById(((Number) checkedId).intValue());
             if (chip != null) {

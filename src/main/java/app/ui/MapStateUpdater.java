@@ -63,9 +63,9 @@ public final class MapStateUpdater implements w5.e_2 {
                   List list = (List) obj;
                   // The previous track overlay is removed on every emission, so a new list
                   // replaces the old track instead of stacking on it.
-                  activity.mapView.getOverlays().remove(activity.accuracyOverlay);
+                  activity.mapView.getOverlays().remove(activity.routeLine);
                   if (list.isEmpty()) {
-                      activity.accuracyOverlay = null;
+                      activity.routeLine = null;
                       activity.updateRouteMarker();
                       activity.mapView.invalidate();
                       return v4.j_2.a;
@@ -91,14 +91,14 @@ public final class MapStateUpdater implements w5.e_2 {
                   paint.setColor(i);
                   mapPolyline.m = true;
                   paint.setStrokeWidth(12.0f);
-                  activity.accuracyOverlay = mapPolyline;
+                  activity.routeLine = mapPolyline;
                   // Index 0 puts the track under every overlay added later, so markers draw on top
                   // of the line.
-                  activity.mapView.getOverlays().add(0, activity.accuracyOverlay);
+                  activity.mapView.getOverlays().add(0, activity.routeLine);
                   activity.updateRouteMarker();
-                  // Bounds are fitted only for a track that differs from savedTrack, and the fit
+                  // Bounds are fitted only for a track that differs from restoredPoints, and the fit
                   // runs 600 ms later on the map view's thread.
-                  if (!points.isEmpty() && !list.equals(activity.savedTrack)) {
+                  if (!points.isEmpty() && !list.equals(activity.restoredPoints)) {
                       activity.mapView.postDelayed(
                           new MapBoundsRunnable(list, activity, points), 600L);
                   }
@@ -170,10 +170,10 @@ public final class MapStateUpdater implements w5.e_2 {
                 kotlin.Pair range = (kotlin.Pair) obj;
                 int min = ((Number) range.getFirst()).intValue();
                       int max = ((Number) range.getSecond()).intValue();
-                      // While sheetExpanded is true, the chip listener in MainActivityCallbacks
+                      // While updatingSpeedChips is true, the chip listener in MainActivityCallbacks
                       // ignores changes, so selecting a chip here is not saved back as a new
                       // speed. The finally block clears the flag even if selection throws.
-                      activity.sheetExpanded = true;
+                      activity.updatingSpeedChips = true;
 
                       try {
                         ChipGroup chipGroup = activity.chipGroupSpeed;
@@ -204,7 +204,7 @@ public final class MapStateUpdater implements w5.e_2 {
                           }
                         }
                       } finally {
-                        activity.sheetExpanded = false;
+                        activity.updatingSpeedChips = false;
                       }
 
                       return v4.j_2.a;
@@ -269,14 +269,14 @@ public final class MapStateUpdater implements w5.e_2 {
                      l6.d_2 geopoint = new l6.d_2(df1, df2);
                      MainActivity.updateMapMarker(activity, geopoint);
                      // The camera zooms to 15 and moves only when the point differs from
-                     // savedPoint. savedPoint is then cleared, so a later identical point does
-                     // move the camera.
-                     if (!point.equals(activity.savedPoint)) {
+                     // restoredPendingSelection, which is then cleared, so a later identical point
+                     // does move the camera.
+                     if (!point.equals(activity.restoredPendingSelection)) {
                         ((m6.f_2) activity.mapView.getController()).c(15.0);
                         ((m6.f_2) activity.mapView.getController()).a(geopoint, null);
                      }
 
-                     activity.savedPoint = null;
+                     activity.restoredPendingSelection = null;
                   }
 
                   return v4.j_2.a;

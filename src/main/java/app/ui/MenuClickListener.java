@@ -63,7 +63,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The sheet is always dismissed, but the launch happens only while the mock
                 // service is stopped.
                 if (!MockLocationService.running) {
-                    activity.notificationLauncher.launch("*/*");
+                    activity.gpxPickerLauncher.launch("*/*");
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class PermissionRequester implements j5.a_2 {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
                 // result means it is not granted, and only then is the launcher started.
                 if (Build.VERSION.SDK_INT >= 33 && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    activity.gpxPickerLauncher.x("android.permission.POST_NOTIFICATIONS");
+                    activity.notificationPermissionLauncher.x("android.permission.POST_NOTIFICATIONS");
                     break;
                 }
                 break;

@@ -62,7 +62,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.state.BackPressHelper;
+import app.state.LocationPermissionHelper;
 
 import e.a_2;
 
@@ -121,14 +121,14 @@ import app.bridge.ComponentSupplierOrMapReceiver;
 public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialogHost {
 
     /**
-     * Guards the one-time creation of settingsHelper in getSettingsHelper.
+     * Guards the one-time creation of componentManager in getComponentManager.
      */
     public final Object lock = new Object();
-    public boolean hasPendingRefresh = false;
+    public boolean injected = false;
     /**
-     * Volatile so that the unlocked first check in getSettingsHelper sees a fully built instance.
+     * Volatile so that the unlocked first check in getComponentManager sees a fully built instance.
      */
-    public volatile r4.b_2 settingsHelper;
+    public volatile r4.b_2 componentManager;
 
     public MapView mapView;
     public EditText etSearch;
@@ -156,7 +156,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     public g_2 positionMarker;
     public g_2 headingMarker;
-    public k_2 accuracyOverlay;
+    public k_2 routeLine;
 
     public TraceRecorder deliveryTrace;
 
@@ -166,13 +166,13 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * only while mapView exists; onCreate then restores the camera from it.
      */
     public Bundle savedMapState;
-    public List savedTrack;
-    public Pair savedPoint;
+    public List restoredPoints;
+    public Pair restoredPendingSelection;
     public boolean centerOnNextFix;
     /**
      * While true, the speed chips' listener ignores check changes made in code.
      */
-    public boolean sheetExpanded;
+    public boolean updatingSpeedChips;
 
     public BottomSheetBehavior sheetBehavior;
     public int sheetPeekHeight;
@@ -194,13 +194,13 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     public final d.g_2 jsonExportLauncher;
     public final d.g_2 textExportLauncher;
-    public final d.g_2 locationPermissionLauncher;
-    public final d.g_2 notificationLauncher;
+    public final d.g_2 libraryRestoreLauncher;
+    public final d.g_2 gpxPickerLauncher;
 
     public final ActionReceiver stateReceiver;
 
-    public final d.g_2 gpxPickerLauncher;
-    public final BackPressHelper lifecycleHelper;
+    public final d.g_2 notificationPermissionLauncher;
+    public final LocationPermissionHelper permissionHelper;
 
     /**
      * The launchers, receiver and view model are built as final fields here, before the activity
@@ -214,11 +214,11 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         viewModel = new ViewModelLazy(m_2.a(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
         jsonExportLauncher = n(new a_2("application/json"), new MainActivityCallbacks(this, 1));
         textExportLauncher = n(new a_2("text/plain"), new MainActivityCallbacks(this, 2));
-        locationPermissionLauncher = n(new e.b_2(1), new MainActivityCallbacks(this, 3));
-        notificationLauncher = n(new e.b_2(0), new MainActivityCallbacks(this, 4));
+        libraryRestoreLauncher = n(new e.b_2(1), new MainActivityCallbacks(this, 3));
+        gpxPickerLauncher = n(new e.b_2(0), new MainActivityCallbacks(this, 4));
         stateReceiver = new ActionReceiver(0, this);
-        gpxPickerLauncher = n(new e.b_2(3), new Preconditions(0));
-        lifecycleHelper = new BackPressHelper(this, new PermissionRequester(this, 0), new PermissionRequester(this, 1));
+        notificationPermissionLauncher = n(new e.b_2(3), new Preconditions(0));
+        permissionHelper = new LocationPermissionHelper(this, new PermissionRequester(this, 0), new PermissionRequester(this, 1));
     }
 
     /**
@@ -432,14 +432,14 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     }
 
     public final void createAndInject(Bundle bundle) {
-        // Must run first in onCreate, because settingsHelper.c() follows super.onCreate here.
+        // Must run first in onCreate, because componentManager.c() follows super.onCreate here.
         super.onCreate(bundle);
-        getSettingsHelper().c();
+        getComponentManager().c();
     }
 
     public final void destroyComponent() {
         super.onDestroy();
-        f_2 holder = getSettingsHelper().k;
+        f_2 holder = getComponentManager().k;
         if (holder != null) {
             holder.b = null;
         }
@@ -1048,7 +1048,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     @Override
     public final Object b() {
-        return getSettingsHelper().b();
+        return getComponentManager().b();
     }
 
     @Override
@@ -1063,8 +1063,8 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // treated as a fresh start for the camera.
         savedMapState = savedInstanceState != null && savedInstanceState.containsKey("map_zoom") ? savedInstanceState : null;
         if (savedMapState != null) {
-            savedTrack = (List) getViewModel().points.i();
-            savedPoint = (Pair) getViewModel().pendingSelection.i();
+            restoredPoints = (List) getViewModel().points.i();
+            restoredPendingSelection = (Pair) getViewModel().pendingSelection.i();
         }
         // The map centres once on the restored point only on a fresh launch, with nothing running,
         // no active track, and a last point available.
@@ -1368,7 +1368,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
         c0_2 dispatcher = j();
         dispatcher.a(this, new b.d0(new MainUiHandler(this, 0)));
-        lifecycleHelper.register();
+        permissionHelper.register();
     }
 
     @Override
@@ -1443,15 +1443,15 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * Double-checked lazy creation: the unlocked check avoids taking the lock after the first
      * call, and the second check stops two threads from each building a helper.
      */
-    public final r4.b_2 getSettingsHelper() {
-        if (settingsHelper == null) {
+    public final r4.b_2 getComponentManager() {
+        if (componentManager == null) {
             synchronized (lock) {
-                if (settingsHelper == null) {
-                    settingsHelper = new r4.b_2(this);
+                if (componentManager == null) {
+                    componentManager = new r4.b_2(this);
                 }
             }
         }
-        return settingsHelper;
+        return componentManager;
     }
 
     /**

@@ -288,7 +288,7 @@ public class MapLibraryTest {
    public void routeShowsAsPolylineAndStartFollowsItFromThePickedPoint() {
       vm().points.setValue(ROUTE);
       idle();
-      assertTrue(activity.mapView.getOverlays().contains(activity.accuracyOverlay));
+      assertTrue(activity.mapView.getOverlays().contains(activity.routeLine));
       click(R.id.btnRouteStart);
       AlertDialog picker = alert();
       Slider slider = picker.findViewById(R.id.routePickerSlider);

@@ -39,7 +39,7 @@ import app.gnss.ActivitySupplier;
 import app.gnss.GnssLifecycleAction;
 import app.ui.DialogConfirmListener;
 import app.ui2.Dispatcher;
-import app.state.BackPressHelper;
+import app.state.LocationPermissionHelper;
 import app.gnss2.UiUtils;
 
 import android.content.res.TypedArray;
@@ -142,7 +142,7 @@ public final class GnssDiagnosticsActivity
     public final d.g_2 exportLauncher;
     public final d.g_2 openLauncher;
     public final d.g_2 importLauncher;
-    public final BackPressHelper permissionHelper;
+    public final LocationPermissionHelper permissionHelper;
 
     public GnssDiagnosticsActivity() {
         h(new app.ui.ActivityCallback(this, 1));
@@ -154,7 +154,7 @@ public final class GnssDiagnosticsActivity
         // The mask selects the default value for every field.
         gnssState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
-        permissionHelper = new BackPressHelper(this, new ActivityAction(this, 2), new d.d_2(1));
+        permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), new d.d_2(1));
         locationLauncher = n(new e.b_2(3), new ActivityResultHandler(this, 2));
         exportLauncher = n(new e.a_2("application/json"), new ActivityResultHandler(this, 3));
         openLauncher = n(new e.b_2(1), new ActivityResultHandler(this, 4));

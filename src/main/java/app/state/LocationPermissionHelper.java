@@ -11,14 +11,14 @@ import evrinia.LocationPermissionCallback;
  * result starts the permission request; after that it asks for the location permission at once.
  * The request's answer goes to onGranted or onDenied (both Function0).
  */
-public final class BackPressHelper {
+public final class LocationPermissionHelper {
     public final g.i_2 context;
     public final Object onGranted;
     public final Object onDenied;
     public final d.g_2 permissionLauncher;
     public final LocationPermissionCallback callback;
 
-    public BackPressHelper(g.i_2 activity, Object onGranted, Object onDenied) {
+    public LocationPermissionHelper(g.i_2 activity, Object onGranted, Object onDenied) {
         this.context = activity;
         this.onGranted = onGranted;
         this.onDenied = onDenied;
@@ -31,24 +31,16 @@ public final class BackPressHelper {
         context.getSupportFragmentManager().setFragmentResultListener("location_disclosure_result", context, callback);
     }
 
-    public final void handleBack() {
+    public final void request() {
         if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1) {
             new EvriNiaDialogFragment().show(context.getSupportFragmentManager(), "location_disclosure");
         } else {
-            handleCreate();
+            launchPermissionRequest();
         }
     }
 
-    public final void request() {
-        handleBack();
-    }
-
-    public final void requestPermission() {
-        handleBack();
-    }
-
     /** Asks for fine location; from API 31 coarse location has to be asked for with it. */
-    public final void handleCreate() {
+    public final void launchPermissionRequest() {
         permissionLauncher.x(Build.VERSION.SDK_INT >= 31
                 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}
                 : new String[]{"android.permission.ACCESS_FINE_LOCATION"});
