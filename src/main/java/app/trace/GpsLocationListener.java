@@ -12,10 +12,10 @@ import app.location.MockLocationCompat;
  * Logs every GPS fix received, for comparison against locations this app published.
  */
 public final class GpsLocationListener implements LocationListener {
-    public final MockGpsDelivery2 delivery;
+    public final DeliveryMonitor monitor;
 
-    public GpsLocationListener(MockGpsDelivery2 delivery) {
-        this.delivery = delivery;
+    public GpsLocationListener(DeliveryMonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override
@@ -23,12 +23,12 @@ public final class GpsLocationListener implements LocationListener {
         long now = SystemClock.elapsedRealtime();
         // -1 means no earlier fix since the last stop, since a lastFixMillis of 0 means none yet.
         // For example, 12000 then 13000 gives a gap of 1000.
-        long receiveGapMillis = delivery.lastFixMillis == 0L ? -1L : now - delivery.lastFixMillis;
-        delivery.lastFixMillis = now;
-        delivery.receivedCount++;
+        long receiveGapMillis = monitor.lastFixMillis == 0L ? -1L : now - monitor.lastFixMillis;
+        monitor.lastFixMillis = now;
+        monitor.receivedCount++;
         // Coordinates are only logged for fixes that match a recently published one.
-        boolean matchedAnnouncedFix = delivery.recentLocations != null
-                && delivery.recentLocations.stream().anyMatch(expected ->
+        boolean matchedAnnouncedFix = monitor.recentLocations != null
+                && monitor.recentLocations.stream().anyMatch(expected ->
                 expected.getElapsedRealtimeNanos() == location.getElapsedRealtimeNanos()
                         && expected.getLatitude() == location.getLatitude()
                         && expected.getLongitude() == location.getLongitude());
@@ -42,7 +42,7 @@ public final class GpsLocationListener implements LocationListener {
                 : "coordinates=omitted";
 
         // From S the compat mock check is used; earlier versions use isFromMockProvider.
-        delivery.log("GPS_RECEIVE count=" + delivery.receivedCount
+        monitor.log("GPS_RECEIVE count=" + monitor.receivedCount
                 + " matched=" + matchedAnnouncedFix
                 + " mock=" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? MockLocationCompat.isMock(location) : location.isFromMockProvider())
@@ -59,12 +59,12 @@ public final class GpsLocationListener implements LocationListener {
 
     @Override
     public void onProviderEnabled(String provider) {
-        delivery.log("GPS_PROVIDER_ENABLED provider=" + provider);
+        monitor.log("GPS_PROVIDER_ENABLED provider=" + provider);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        delivery.log("GPS_PROVIDER_DISABLED provider=" + provider);
+        monitor.log("GPS_PROVIDER_DISABLED provider=" + provider);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.trace;
 
 /**
- * Mutable nanosecond value; reads zero until first assigned.
+ * Mutable elapsed-realtime value: milliseconds for the loop's last update, nanoseconds for
+ * the sensor clock. Reads zero until first assigned.
  */
 public final class TimestampHolder {
-    public long nanos;
+    public long timestamp;
 }

@@ -30,10 +30,10 @@ class MockLoopTask(
                     if (scope.coroutineContext[Job]?.isActive == false) return
 
                     val nowMs = SystemClock.elapsedRealtime()
-                    // clock.nanos holds elapsed-realtime milliseconds here. A backwards step
+                    // clock.timestamp holds elapsed-realtime milliseconds here. A backwards step
                     // clamps to 0, and 250 ms gives dtSeconds 0.25.
-                    val dtSeconds = (nowMs - this@MockLoopTask.clock.nanos).coerceAtLeast(0L) / 1000.0
-                    this@MockLoopTask.clock.nanos = nowMs
+                    val dtSeconds = (nowMs - this@MockLoopTask.clock.timestamp).coerceAtLeast(0L) / 1000.0
+                    this@MockLoopTask.clock.timestamp = nowMs
 
                     // A revoked permission ends the loop through the catch, which stops mocking
                     // and the service.
@@ -51,11 +51,11 @@ class MockLoopTask(
                     // Sensor timestamps must strictly increase from one fix to the next.
                     val nowNanos = SystemClock.elapsedRealtimeNanos()
                     require(nowNanos >= 0L)
-                    require(service.clock.nanos < Long.MAX_VALUE)
+                    require(service.clock.timestamp < Long.MAX_VALUE)
                     // If two reads return the same nanos, the timestamp is bumped by 1 ns to keep
                     // it strictly increasing. The check above rules out overflow of that +1.
-                    service.clock.nanos = maxOf(nowNanos, service.clock.nanos + 1L)
-                    val sensorTimestampNanos = service.clock.nanos
+                    service.clock.timestamp = maxOf(nowNanos, service.clock.timestamp + 1L)
+                    val sensorTimestampNanos = service.clock.timestamp
                     val speedMs = if (paused) 0f else currentSpeed.toFloat()
 
                     val gpsLocation = MockLocationService.buildLocation(
@@ -78,7 +78,7 @@ class MockLoopTask(
                         wallTimeMs,
                         sensorTimestampNanos
                     )
-                    replayer?.let { replay ->
+                    deliveryMonitor?.let { replay ->
                         replay.recentLocations.addLast(Location(gpsLocation))
                         // Keeps only the newest 32 fixes, dropping the oldest first.
                         while (replay.recentLocations.size > 32) {
@@ -90,7 +90,7 @@ class MockLoopTask(
                     backendSet.networkBackend.onLocation(networkLocation)
                     // The fused provider receives the same fix as GPS.
                     backendSet.fusedBackend.onLocation(gpsLocation)
-                    replayer?.logSummary(publisher().describeStates())
+                    deliveryMonitor?.logSummary(publisher().describeStates())
                     repository().mockStatus.value = hardwareGnss().snapshot()
                     
                     // Checked after publishing. Throwing lands in the catch below, which stops the

@@ -54,7 +54,7 @@ import text.IntParsing;
 import app.trace.HardwareGnssSource;
 import app.trace.MeasurementSession;
 import app.trace.MockGpsDelivery;
-import app.trace.MockGpsDelivery2;
+import app.trace.DeliveryMonitor;
 import app.trace.ReceiverState;
 import app.trace.TimestampHolder;
 import app.trace.TraceRecorder;
@@ -86,7 +86,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     /* ── Dependencies ──────────────────────────────────────────────── */
     public FakeGpsRepository repository; public TraceRecorder trace; public MockGpsDelivery publisher;
     public HardwareGnssSource hardwareGnss;
-    public MockGpsDelivery2 replayer;
+    public DeliveryMonitor deliveryMonitor;
     public LocationManager locationManager;
     public final TimestampHolder clock = new TimestampHolder();
     public ActiveJob trackJob;
@@ -143,9 +143,9 @@ public final class MockLocationService extends Service implements GeneratedCompo
         initComponent();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         trace().setEnabled(repository().diagnosticsPrefs.getBoolean("enabled", false));
-        // The replayer exists only in debuggable builds, so every use checks it for null.
+        // The delivery monitor exists only in debuggable builds, so every use checks it for null.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            replayer = new MockGpsDelivery2(this, locationManager, new MeasurementSource(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
+            deliveryMonitor = new DeliveryMonitor(this, locationManager, new MeasurementSource(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
         }
         /* Channel per notifica */
         NotificationChannel ch = new NotificationChannel(
@@ -250,10 +250,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     // The pause flag is mirrored into the repository. Resume and every start write
                     // false again.
                     repository().setRecording(true);
-                    TimestampHolder ns = lastUpdate;
+                    TimestampHolder update = lastUpdate;
                     // startMock handed this same holder to the loop task, so that task sees the
                     // value written here.
-                    if (ns != null) ns.nanos = SystemClock.elapsedRealtime();
+                    if (update != null) update.timestamp = SystemClock.elapsedRealtime();
                     updateNotification();
                 } else {
                     stopSelf();
@@ -264,8 +264,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                 if (running) {
                     paused = false;
                     repository().setRecording(false);
-                    TimestampHolder ns = lastUpdate;
-                    if (ns != null) ns.nanos = SystemClock.elapsedRealtime();
+                    TimestampHolder update = lastUpdate;
+                    if (update != null) update.timestamp = SystemClock.elapsedRealtime();
                     updateNotification();
                 } else {
                     stopSelf();
@@ -358,16 +358,16 @@ public final class MockLocationService extends Service implements GeneratedCompo
             delivery.gpsBackend.enable();
             delivery.networkBackend.enable();
             delivery.fusedBackend.enable();
-            MockGpsDelivery2 replayer = this.replayer;
-            if (replayer != null) replayer.start();
+            DeliveryMonitor deliveryMonitor = this.deliveryMonitor;
+            if (deliveryMonitor != null) deliveryMonitor.start();
             hardwareGnss().setEnabled(repository().prefs.getBoolean("hardware_gnss_enabled", false));
             long afterMs = SystemClock.elapsedRealtime();
-            TimestampHolder ns = new TimestampHolder();
-            ns.nanos = afterMs;
-            this.lastUpdate = ns;
+            TimestampHolder update = new TimestampHolder();
+            update.timestamp = afterMs;
+            this.lastUpdate = update;
             // The loop is launched last, so the backends, the wake lock and lastUpdate are in
             // place before its first tick.
-            this.simulationJob = CoroutineLauncher.launch(scope, null, new MockLoopTask(ns, this, null), 3);
+            this.simulationJob = CoroutineLauncher.launch(scope, null, new MockLoopTask(update, this, null), 3);
         } catch (Exception e) {
             android.util.Log.e(TAG, "MOCK_START_ERROR", e);
             trace().trace("MOCK_START_ERROR error=" + e.getClass().getSimpleName());
@@ -404,8 +404,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
         gnss.started = false;
         gnss.unregisterCallbacks();
         repository().mockStatus.updateState(null, hardwareGnss().snapshot());
-        MockGpsDelivery2 replayer = this.replayer;
-        if (replayer != null) replayer.stop();
+        DeliveryMonitor deliveryMonitor = this.deliveryMonitor;
+        if (deliveryMonitor != null) deliveryMonitor.stop();
         MockGpsDelivery delivery = publisher();
         delivery.gpsBackend.disable();
         delivery.networkBackend.disable();

@@ -16,23 +16,23 @@ import com.dralera.app.MockLocationService;
 import java.util.ArrayDeque;
 
 /**
- * Observes GPS fixes and GNSS status on the main looper. recentLocations is read by
- * GpsLocationListener for matching and only cleared here.
+ * Checks that the mocked fixes arrive: observes GPS fixes and GNSS status on the main looper.
+ * recentLocations is read by GpsLocationListener for matching and only cleared here.
  */
-public final class MockGpsDelivery2 {
+public final class DeliveryMonitor {
     public final MockLocationService service;
     public final LocationManager locationManager;
     public final TraceLogger logSink;
     public final ArrayDeque<Location> recentLocations = new ArrayDeque<>();
     public final GpsLocationListener gpsListener;
-    public final GnssStatusListener2 gnssListener;
+    public final GnssStatusLogger gnssListener;
     public boolean gpsRegistered;
     public boolean gnssRegistered;
     public long lastFixMillis;
     public long receivedCount;
     public long lastSummaryMillis;
 
-    public MockGpsDelivery2(
+    public DeliveryMonitor(
             MockLocationService service,
             LocationManager locationManager,
             TraceLogger logSink
@@ -41,7 +41,7 @@ public final class MockGpsDelivery2 {
         this.locationManager = locationManager;
         this.logSink = logSink;
         this.gpsListener = new GpsLocationListener(this);
-        gnssListener = new GnssStatusListener2(this);
+        gnssListener = new GnssStatusLogger(this);
     }
 
     public void log(String message) {

@@ -8,16 +8,16 @@ import app.gnss2.UiUtils;
 /**
  * Logs GNSS status events for diagnostics only; it keeps no state.
  */
-public final class GnssStatusListener2 extends GnssStatus.Callback {
-    public final MockGpsDelivery2 delivery;
+public final class GnssStatusLogger extends GnssStatus.Callback {
+    public final DeliveryMonitor monitor;
 
-    public GnssStatusListener2(MockGpsDelivery2 delivery) {
-        this.delivery = delivery;
+    public GnssStatusLogger(DeliveryMonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override
     public void onFirstFix(int ttffMillis) {
-        delivery.log("GNSS_FIRST_FIX ttffMs=" + ttffMillis + " hardware=true");
+        monitor.log("GNSS_FIRST_FIX ttffMs=" + ttffMillis + " hardware=true");
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class GnssStatusListener2 extends GnssStatus.Callback {
                 throw null;
             }
         }
-        delivery.log("GNSS_STATUS visible=" + status.getSatelliteCount()
+        monitor.log("GNSS_STATUS visible=" + status.getSatelliteCount()
                 + " usedInFix=" + usedInFix + " hardware=true");
     }
 
     @Override
     public void onStarted() {
-        delivery.log("GNSS_STARTED hardware=true");
+        monitor.log("GNSS_STARTED hardware=true");
     }
 
     @Override
     public void onStopped() {
-        delivery.log("GNSS_STOPPED hardware=true");
+        monitor.log("GNSS_STOPPED hardware=true");
     }
 }
