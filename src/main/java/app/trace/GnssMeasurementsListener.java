@@ -9,43 +9,40 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
     public final HardwareGnssSource owner;
     public final long sessionId;
 
-    public GnssMeasurementsListener(HardwareGnssSource hardwareGnssSource, long j) {
-        this.owner = hardwareGnssSource;
-        this.sessionId = j;
+    public GnssMeasurementsListener(HardwareGnssSource owner, long sessionId) {
+        this.owner = owner;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public final void onGnssMeasurementsReceived(GnssMeasurementsEvent gnssMeasurementsEvent) {
-        gnssMeasurementsEvent.getClass();
-        HardwareGnssSource hardwareGnssSource = this.owner;
-        if (hardwareGnssSource.state.isActive(this.sessionId)) {
-            int size = gnssMeasurementsEvent.getMeasurements().size();
-            MeasurementSession measurementSession = hardwareGnssSource.state;
-            long j = this.sessionId;
+    public final void onGnssMeasurementsReceived(GnssMeasurementsEvent event) {
+        event.getClass();
+        HardwareGnssSource source = this.owner;
+        if (source.session.isActive(this.sessionId)) {
+            int size = event.getMeasurements().size();
+            MeasurementSession measurementSession = source.session;
             // Checked again before writing. An empty batch leaves state unchanged but is still
             // logged.
-            if (measurementSession.isActive(j) && size > 0) {
+            if (measurementSession.isActive(this.sessionId) && size > 0) {
                 measurementSession.lastMeasurementAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
                 measurementSession.receiverState = ReceiverState.RECEIVING;
             }
-            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
-            diagnosticsHandler.record("HARDWARE_GNSS measurements=" + size + " real=true");
+            source.logger.record("HARDWARE_GNSS measurements=" + size + " real=true");
         }
     }
 
     @Override
-    public final void onStatusChanged(int i) {
-        HardwareGnssSource hardwareGnssSource = this.owner;
-        if (hardwareGnssSource.state.isActive(this.sessionId)) {
-            // Code 0 maps to UNSUPPORTED and 2 to LOCATION_DISABLED; every other code is only
-            // logged, leaving state untouched.
-            if (i == 0) {
-                HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.UNSUPPORTED);
-            } else if (i == 2) {
-                HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.LOCATION_DISABLED);
+    public final void onStatusChanged(int status) {
+        HardwareGnssSource source = this.owner;
+        if (source.session.isActive(this.sessionId)) {
+            // STATUS_NOT_SUPPORTED maps to UNSUPPORTED and STATUS_LOCATION_DISABLED to
+            // LOCATION_DISABLED; every other code is only logged, leaving state untouched.
+            if (status == GnssMeasurementsEvent.Callback.STATUS_NOT_SUPPORTED) {
+                HardwareGnssSource.applyState(source, this.sessionId, ReceiverState.UNSUPPORTED);
+            } else if (status == GnssMeasurementsEvent.Callback.STATUS_LOCATION_DISABLED) {
+                HardwareGnssSource.applyState(source, this.sessionId, ReceiverState.LOCATION_DISABLED);
             } else {
-                TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
-                diagnosticsHandler.record("HARDWARE_GNSS measurementStatus=" + i);
+                source.logger.record("HARDWARE_GNSS measurementStatus=" + status);
             }
         }
     }

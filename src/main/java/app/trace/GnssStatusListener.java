@@ -12,28 +12,26 @@ public final class GnssStatusListener extends c6.b_2 {
     public final HardwareGnssSource owner;
     public final long sessionId;
 
-    public GnssStatusListener(HardwareGnssSource hardwareGnssSource, long j) {
-        this.owner = hardwareGnssSource;
-        this.sessionId = j;
+    public GnssStatusListener(HardwareGnssSource owner, long sessionId) {
+        this.owner = owner;
+        this.sessionId = sessionId;
     }
 
     @Override
-    public final void j(int i) {
-        HardwareGnssSource hardwareGnssSource = this.owner;
-        if (hardwareGnssSource.state.isActive(this.sessionId)) {
-            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
+    public final void j(int firstFixMillis) {
+        HardwareGnssSource source = this.owner;
+        if (source.session.isActive(this.sessionId)) {
             // Only logs; session state is left unchanged.
-            diagnosticsHandler.record("HARDWARE_GNSS firstFixMs=" + i);
+            source.logger.record("HARDWARE_GNSS firstFixMs=" + firstFixMillis);
         }
     }
 
     @Override
     public final void k(c0.a_2 statusEvent) {
         GnssStatus status = statusEvent.a;
-        HardwareGnssSource hardwareGnssSource = this.owner;
-        MeasurementSession measurementSession = hardwareGnssSource.state;
-        long j = this.sessionId;
-        if (measurementSession.isActive(j)) {
+        HardwareGnssSource source = this.owner;
+        MeasurementSession measurementSession = source.session;
+        if (measurementSession.isActive(this.sessionId)) {
             // Walks the index range from 0 and the satellite count, counting satellites marked
             // used in fix; an empty range gives 0.
             o5.a_2 indices = i6.d_2.I(0, status.getSatelliteCount());
@@ -42,61 +40,59 @@ public final class GnssStatusListener extends c6.b_2 {
                 usedCount = 0;
             } else {
                 Iterator it = indices.iterator();
-                int i2 = 0;
+                int used = 0;
                 while (true) {
                     o5.b_2 progressionIterator = (o5.b_2) it;
                     if (!progressionIterator.i) {
                         break;
                     }
                     if (status.usedInFix(progressionIterator.nextInt())) {
-                        i2++;
+                        used++;
                         // Counter overflow ends in a throw rather than a negative count.
-                        if (i2 < 0) {
+                        if (used < 0) {
                             w4.j_2.A();
                             throw null;
                         }
                     }
                 }
-                usedCount = i2;
+                usedCount = used;
             }
             int satelliteCount = status.getSatelliteCount();
-            MeasurementSession measurementSession2 = hardwareGnssSource.state;
-            long j2 = this.sessionId;
-            if (measurementSession2.isActive(j2)) {
-                int i = 0;
+            MeasurementSession measurementSession2 = source.session;
+            if (measurementSession2.isActive(this.sessionId)) {
+                int visible = 0;
                 // A negative satellite count is stored as 0.
                 if (satelliteCount >= 0) {
-                    i = satelliteCount;
+                    visible = satelliteCount;
                 }
-                measurementSession2.visibleSatellites = i;
-                measurementSession2.usedSatellites = i6.d_2.k(usedCount, 0, i);
+                measurementSession2.visibleSatellites = visible;
+                measurementSession2.usedSatellites = i6.d_2.k(usedCount, 0, visible);
                 measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
                 measurementSession2.receiverState = ReceiverState.RECEIVING;
             }
-            TraceLogger diagnosticsHandler = hardwareGnssSource.logger;
             // Logs the raw satellite count, which can differ from the stored value when negative.
-            diagnosticsHandler.record("HARDWARE_GNSS visible=" + status.getSatelliteCount() + " usedInFix=" + usedCount + " real=true");
+            source.logger.record("HARDWARE_GNSS visible=" + status.getSatelliteCount() + " usedInFix=" + usedCount + " real=true");
         }
     }
 
     @Override
     public final void l() {
-        HardwareGnssSource hardwareGnssSource = this.owner;
-        if (hardwareGnssSource.state.isActive(this.sessionId)) {
+        HardwareGnssSource source = this.owner;
+        if (source.session.isActive(this.sessionId)) {
             try {
                 // When c0.h.a returns true, the session restarts at WAITING with counts cleared;
                 // otherwise LOCATION_DISABLED. SecurityException maps to PERMISSION_DENIED, and
                 // any other exception to ERROR.
-                if (c0.h.a(hardwareGnssSource.locationManager)) {
-                    hardwareGnssSource.state.reset(this.sessionId);
-                    hardwareGnssSource.logger.record("HARDWARE_GNSS stopped=true");
+                if (c0.h.a(source.locationManager)) {
+                    source.session.reset(this.sessionId);
+                    source.logger.record("HARDWARE_GNSS stopped=true");
                 } else {
-                    HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.LOCATION_DISABLED);
+                    HardwareGnssSource.applyState(source, this.sessionId, ReceiverState.LOCATION_DISABLED);
                 }
-            } catch (SecurityException unused) {
-                HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.PERMISSION_DENIED);
-            } catch (Exception unused2) {
-                HardwareGnssSource.applyState(hardwareGnssSource, this.sessionId, ReceiverState.ERROR);
+            } catch (SecurityException denied) {
+                HardwareGnssSource.applyState(source, this.sessionId, ReceiverState.PERMISSION_DENIED);
+            } catch (Exception error) {
+                HardwareGnssSource.applyState(source, this.sessionId, ReceiverState.ERROR);
             }
         }
     }

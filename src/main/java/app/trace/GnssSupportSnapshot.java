@@ -11,13 +11,13 @@ public final class GnssSupportSnapshot {
     public final boolean measurementsReceived;
     public final boolean hasSatelliteStatus;
 
-    public GnssSupportSnapshot(ReceiverState receiverState, int i, int i2, boolean z, boolean z2) {
-        receiverState.getClass();
-        this.status = receiverState;
-        this.visible = i;
-        this.usedInFix = i2;
-        this.measurementsReceived = z;
-        this.hasSatelliteStatus = z2;
+    public GnssSupportSnapshot(ReceiverState status, int visible, int usedInFix, boolean measurementsReceived, boolean hasSatelliteStatus) {
+        status.getClass();
+        this.status = status;
+        this.visible = visible;
+        this.usedInFix = usedInFix;
+        this.measurementsReceived = measurementsReceived;
+        this.hasSatelliteStatus = hasSatelliteStatus;
     }
 
     public final boolean equals(Object obj) {
@@ -27,20 +27,20 @@ public final class GnssSupportSnapshot {
         if (!(obj instanceof GnssSupportSnapshot)) {
             return false;
         }
-        GnssSupportSnapshot gnssSupportSnapshot = (GnssSupportSnapshot) obj;
+        GnssSupportSnapshot other = (GnssSupportSnapshot) obj;
         // status is compared by identity, which is exact for enum constants. Counts and flags must
         // all match too.
-        return this.status == gnssSupportSnapshot.status && this.visible == gnssSupportSnapshot.visible && this.usedInFix == gnssSupportSnapshot.usedInFix && this.measurementsReceived == gnssSupportSnapshot.measurementsReceived && this.hasSatelliteStatus == gnssSupportSnapshot.hasSatelliteStatus;
+        return this.status == other.status && this.visible == other.visible && this.usedInFix == other.usedInFix && this.measurementsReceived == other.measurementsReceived && this.hasSatelliteStatus == other.hasSatelliteStatus;
     }
 
     /**
      * Folds status, visible, usedInFix and both flags, matching the fields equals compares.
      */
     public final int hashCode() {
-        int iHashCode = this.status.hashCode() * 31;
-        int iA = b1.b_2.a(this.usedInFix, b1.b_2.a(this.visible, iHashCode, 31), 31);
-        int i3 = (Boolean.hashCode(this.measurementsReceived) + iA) * 31;
-        return Boolean.hashCode(this.hasSatelliteStatus) + i3;
+        int statusHash = this.status.hashCode() * 31;
+        int countsHash = b1.b_2.a(this.usedInFix, b1.b_2.a(this.visible, statusHash, 31), 31);
+        int flagsHash = (Boolean.hashCode(this.measurementsReceived) + countsHash) * 31;
+        return Boolean.hashCode(this.hasSatelliteStatus) + flagsHash;
     }
 
     public final String toString() {

@@ -28,7 +28,7 @@ public final class HardwareGnssSource {
     public final Context context;
     public final LocationManager locationManager;
     public final TraceLogger logger;
-    public final MeasurementSession state;
+    public final MeasurementSession session;
     public boolean started;
     public GnssMeasurementsListener measurementsCallback;
     public GnssStatusListener statusCallback;
@@ -39,7 +39,7 @@ public final class HardwareGnssSource {
         this.logger = logger;
         MeasurementSession session = new MeasurementSession();
         session.receiverState = ReceiverState.OFF;
-        state = session;
+        this.session = session;
     }
 
     /**
@@ -50,7 +50,6 @@ public final class HardwareGnssSource {
     public void setEnabled(boolean enabled) {
         if (enabled == started) return;
 
-        MeasurementSession session = state;
         session.sessionId += 1L;
         session.lastStatusAtMillis = null;
         session.lastMeasurementAtMillis = null;
@@ -153,7 +152,6 @@ public final class HardwareGnssSource {
      * start. The stored state is not changed.
      */
     public GnssSupportSnapshot snapshot() {
-        MeasurementSession session = state;
         long now = ((Number) ElapsedRealtimeClock.CLOCK.invoke()).longValue();
         // A reading counts as fresh for ten seconds.
         Number lastStatus = session.lastStatusAtMillis;
@@ -189,7 +187,7 @@ public final class HardwareGnssSource {
      * logged either way.
      */
     public static void applyState(HardwareGnssSource source, long sessionId, ReceiverState newState) {
-        MeasurementSession session = source.state;
+        MeasurementSession session = source.session;
         ReceiverState[] terminal = new ReceiverState[] {
                 ReceiverState.UNSUPPORTED, ReceiverState.LOCATION_DISABLED, ReceiverState.PERMISSION_DENIED, ReceiverState.ERROR};
         if (Sets.setOf(terminal).contains(newState)) {

@@ -13,17 +13,17 @@ public final class MeasurementSession {
      * Active only for the current sessionId while WAITING or RECEIVING; callbacks carrying an
      * older id fail this check.
      */
-    public final boolean isActive(long j) {
-        return j == this.sessionId && w4.h.C(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.receiverState);
+    public final boolean isActive(long sessionId) {
+        return sessionId == this.sessionId && w4.h.C(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.receiverState);
     }
 
-    public final boolean isCurrent(long j) {
-        return j == this.sessionId;
+    public final boolean isCurrent(long sessionId) {
+        return sessionId == this.sessionId;
     }
 
-    public final void reset(long j) {
+    public final void reset(long sessionId) {
         // Does nothing for stale or inactive sessions.
-        if (!isActive(j)) {
+        if (!isActive(sessionId)) {
             return;
         }
         this.lastStatusAtMillis = null;

@@ -394,7 +394,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         lastUpdate = null;
         // Reset the hardware GNSS measurement session
         HardwareGnssSource gnss = hardwareGnss();
-        MeasurementSession session = gnss.state;
+        MeasurementSession session = gnss.session;
         session.sessionId += 1L;
         session.lastStatusAtMillis = null;
         session.lastMeasurementAtMillis = null;
