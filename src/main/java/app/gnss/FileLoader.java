@@ -73,7 +73,7 @@ public final class FileLoader implements Supplier, j5.a_2 {
                 default: {
                     MockGpsDelivery delivery = (MockGpsDelivery) source;
                     Location location = (Location) argument;
-                    ApiClient settings = delivery.settings;
+                    ApiClient settings = delivery.fusedClient;
                     // The Location is copied so later changes by the caller don't reach the queued
                     // request.
                     Location copy = new Location(location);

@@ -6,8 +6,8 @@ public final class ElapsedRealtimeClock extends k5.g_2 implements j5.a_2 {
     public static final ElapsedRealtimeClock CLOCK =
             new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
-    public ElapsedRealtimeClock(int i, Class c, String s, String s1, int i1) {
-        super(i, c, s, s1, i1);
+    public ElapsedRealtimeClock(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override

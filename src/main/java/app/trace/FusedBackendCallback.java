@@ -8,7 +8,7 @@ import app.functions.Consumer;
 
 /**
  * One class serving four callbacks, chosen by mode. Modes 0 and 1 pass the completion to
- * publishSession with a SessionSupplier of the same mode. Mode 2 logs a published location as
+ * runTask with a MockModeSupplier of the same mode. Mode 2 logs a published location as
  * "fused". Any other mode logs a BackendState. An argument of the wrong type fails the cast.
  */
 public final class FusedBackendCallback implements Consumer {
@@ -25,12 +25,12 @@ public final class FusedBackendCallback implements Consumer {
         switch (mode) {
             case 0: {
                 Consumer session = (Consumer) r;
-                MockGpsDelivery.publishSession(new SessionSupplier(owner, 0), session);
+                MockGpsDelivery.runTask(new MockModeSupplier(owner, 0), session);
                 return Done.INSTANCE;
             }
             case 1: {
                 Consumer session = (Consumer) r;
-                MockGpsDelivery.publishSession(new SessionSupplier(owner, 1), session);
+                MockGpsDelivery.runTask(new MockModeSupplier(owner, 1), session);
                 return Done.INSTANCE;
             }
             case 2: {

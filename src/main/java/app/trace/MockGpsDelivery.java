@@ -15,35 +15,35 @@ import java.util.List;
  */
 public final class MockGpsDelivery {
     public final LocationManager locationManager;
-    public final w2.a_2 settings;
+    public final w2.a_2 fusedClient;
     public final TraceLogger logger;
     public final LocationPipeline gpsBackend;
     public final LocationPipeline networkBackend;
     public final LocationPipeline fusedBackend;
 
-    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, TraceLogger diagnosticsHandler) {
+    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, TraceLogger logger) {
         this.locationManager = locationManager;
-        this.settings = client;
-        this.logger = diagnosticsHandler;
+        this.fusedClient = client;
+        this.logger = logger;
         this.gpsBackend = createBackend("gps");
         this.networkBackend = createBackend("network");
         // The fused pipeline gets its own callbacks; gps and network come from createBackend and
         // differ only by provider name.
         this.fusedBackend = new LocationPipeline(
                 new FusedBackendCallback(this, 0),
-                new LocationCallback(this, 0),
+                new FusedProviderCallback(this, 0),
                 new FusedBackendCallback(this, 1),
                 new FusedBackendCallback(this, 2),
-                new LocationCallback(this, 1),
+                new FusedProviderCallback(this, 1),
                 new FusedBackendCallback(this, 3),
-                ElapsedRealtimeSupplier.CLOCK);
+                ElapsedRealtimeClock.CLOCK);
     }
 
     /**
      * Exceptions from the supplier or while attaching the listener go to the callback as a failure
      * result instead of propagating.
      */
-    public static void publishSession(j5.a_2 supplier, j5.l_2 callback) {
+    public static void runTask(j5.a_2 supplier, j5.l_2 callback) {
         try {
             b3.k_2 task = (b3.k_2) supplier.a();
             TaskResultListener listener = new TaskResultListener(callback);
@@ -52,8 +52,8 @@ public final class MockGpsDelivery {
             b3.h completion = new b3.h(executor, listener);
             task.b.f(completion);
             task.d();
-        } catch (Exception e3) {
-            v4.f_2 failure = new v4.f_2(e3);
+        } catch (Exception error) {
+            v4.f_2 failure = new v4.f_2(error);
             callback.j(new v4.g_2(failure));
         }
     }
@@ -76,64 +76,62 @@ public final class MockGpsDelivery {
         return false;
     }
 
-    public final void logPublished(String str, Location location) {
+    public final void logPublished(String backend, Location location) {
         StringBuilder sb = new StringBuilder("PUBLISH_OK backend=");
-        sb.append(str);
+        sb.append(backend);
         sb.append(" elapsedNanos=");
         sb.append(location.getElapsedRealtimeNanos());
         sb.append(" speed=");
         sb.append(location.getSpeed());
         sb.append(" accuracy=");
         sb.append(location.getAccuracy());
-        String string = sb.toString();
-        Log.d("MockGpsDelivery", string);
-        TraceLogger diagnosticsHandler = this.logger;
-        diagnosticsHandler.record(string);
+        String message = sb.toString();
+        Log.d("MockGpsDelivery", message);
+        this.logger.record(message);
     }
 
     /**
      * Logcat gets the whole throwable with its stack trace. The diagnostics record keeps only the
      * exception's simple class name.
      */
-    public final void logBackendError(String str, String str2, Throwable th) {
+    public final void logBackendError(String backend, String operation, Throwable error) {
         StringBuilder sb = new StringBuilder("BACKEND_ERROR backend=");
-        sb.append(str);
+        sb.append(backend);
         sb.append(" operation=");
-        sb.append(str2);
-        Log.e("MockGpsDelivery", sb.toString(), th);
+        sb.append(operation);
+        Log.e("MockGpsDelivery", sb.toString(), error);
         StringBuilder sb2 = new StringBuilder("BACKEND_ERROR backend=");
-        sb2.append(str);
+        sb2.append(backend);
         sb2.append(" operation=");
-        sb2.append(str2);
+        sb2.append(operation);
         sb2.append(" error=");
-        sb2.append(th.getClass().getSimpleName());
-        TraceLogger diagnosticsHandler = this.logger;
-        diagnosticsHandler.record(sb2.toString());
+        sb2.append(error.getClass().getSimpleName());
+        this.logger.record(sb2.toString());
     }
 
     /**
      * One-line summary, for example "gps=READY network=STOPPED fused=FAILED".
      */
     public final String describeStates() {
-        BackendState backendState = this.gpsBackend.state;
-        BackendState backendState2 = this.networkBackend.state;
-        BackendState backendState3 = this.fusedBackend.state;
-        return "gps=" + backendState + " network=" + backendState2 + " fused=" + backendState3;
+        BackendState gpsState = this.gpsBackend.state;
+        BackendState networkState = this.networkBackend.state;
+        BackendState fusedState = this.fusedBackend.state;
+        return "gps=" + gpsState + " network=" + networkState + " fused=" + fusedState;
     }
 
     /**
      * The same ref object goes to both TestProviderAction instances, so any state held in it is
      * shared between them.
      */
-    public final LocationPipeline createBackend(String str) {
+    public final LocationPipeline createBackend(String backend) {
         k5.j_2 ref = new k5.j_2();
         return new LocationPipeline(
-                new TestProviderAction(this, str, ref),
-                new ProviderCallback(this, str, 1),
-                new TestProviderAction(this, ref, str),
-                new BackendCallback(this, str, 0),
-                new ProviderCallback(this, str, 0),
-                new BackendCallback(this, str, 1),
-                ElapsedRealtimeProvider.CLOCK);
+                new TestProviderAction(this, backend, ref),
+                new ProviderCallback(this, backend, 1),
+                new TestProviderAction(this, ref, backend),
+                new BackendCallback(this, backend, 0),
+                new ProviderCallback(this, backend, 0),
+                new BackendCallback(this, backend, 1),
+                ElapsedRealtimeClock.CLOCK);
     }
 }

@@ -11,25 +11,25 @@ public final class ProviderCallback implements j5.p_2 {
     public final MockGpsDelivery delivery;
     public final String provider;
 
-    public ProviderCallback(MockGpsDelivery mockGpsDelivery, String str, int i) {
-        this.kind = i;
-        this.delivery = mockGpsDelivery;
-        this.provider = str;
+    public ProviderCallback(MockGpsDelivery delivery, String provider, int kind) {
+        this.kind = kind;
+        this.delivery = delivery;
+        this.provider = provider;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object i(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                String operation = (String) obj;
-                Throwable th = (Throwable) obj2;
+                String operation = (String) first;
+                Throwable error = (Throwable) second;
                 operation.getClass();
-                th.getClass();
-                this.delivery.logBackendError(this.provider, operation, th);
+                error.getClass();
+                this.delivery.logBackendError(this.provider, operation, error);
                 return v4.j_2.a;
             default:
-                Location location = (Location) obj;
-                j5.l_2 callback = (j5.l_2) obj2;
+                Location location = (Location) first;
+                j5.l_2 callback = (j5.l_2) second;
                 v4.j_2 unit = v4.j_2.a;
                 location.getClass();
                 Object outcome;
@@ -38,8 +38,8 @@ public final class ProviderCallback implements j5.p_2 {
                     // provider. Any throw becomes a failure result instead of escaping.
                     this.delivery.locationManager.setTestProviderLocation(this.provider, new Location(location));
                     outcome = unit;
-                } catch (Throwable th2) {
-                    outcome = new v4.f_2(th2);
+                } catch (Throwable thrown) {
+                    outcome = new v4.f_2(thrown);
                 }
                 callback.j(new v4.g_2(outcome));
                 return unit;

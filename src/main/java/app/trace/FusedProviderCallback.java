@@ -8,32 +8,32 @@ import app.gnss.FileLoader;
  * Kind 0 publishes a location through a session task and reports to the callback; any other kind
  * logs an error under the backend name "fused".
  */
-public final class LocationCallback implements j5.p_2 {
+public final class FusedProviderCallback implements j5.p_2 {
     public final int kind;
     public final MockGpsDelivery delivery;
 
-    public LocationCallback(MockGpsDelivery mockGpsDelivery, int i) {
-        this.kind = i;
-        this.delivery = mockGpsDelivery;
+    public FusedProviderCallback(MockGpsDelivery delivery, int kind) {
+        this.kind = kind;
+        this.delivery = delivery;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object i(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                Location location = (Location) obj;
-                j5.l_2 callback = (j5.l_2) obj2;
+                Location location = (Location) first;
+                j5.l_2 callback = (j5.l_2) second;
                 location.getClass();
                 callback.getClass();
                 // Failures while starting the task reach the callback, not the caller.
-                MockGpsDelivery.publishSession(new FileLoader(2, this.delivery, location), callback);
+                MockGpsDelivery.runTask(new FileLoader(2, this.delivery, location), callback);
                 break;
             default:
-                String operation = (String) obj;
-                Throwable th = (Throwable) obj2;
+                String operation = (String) first;
+                Throwable error = (Throwable) second;
                 operation.getClass();
-                th.getClass();
-                this.delivery.logBackendError("fused", operation, th);
+                error.getClass();
+                this.delivery.logBackendError("fused", operation, error);
                 break;
         }
         return v4.j_2.a;

@@ -1,0 +1,25 @@
+package app.trace;
+
+/**
+ * Kind 0 turns the fused client's mock mode on (fusedClient.e(true)); every other kind turns it
+ * off.
+ */
+public final class MockModeSupplier implements j5.a_2 {
+    public final int kind;
+    public final MockGpsDelivery delivery;
+
+    public MockModeSupplier(MockGpsDelivery delivery, int kind) {
+        this.kind = kind;
+        this.delivery = delivery;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return this.delivery.fusedClient.e(true);
+            default:
+                return this.delivery.fusedClient.e(false);
+        }
+    }
+}
