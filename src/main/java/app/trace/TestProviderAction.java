@@ -12,26 +12,26 @@ import app.internal.BooleanHolder;
 /**
  * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
  * parameter order: flag then name removes, name then flag adds. Errors are not thrown; both modes
- * report Done or Failure to the completion. enabledFlag records whether the provider exists.
+ * report Done or Failure to the completion. providerAdded records whether the provider exists.
  */
 public final class TestProviderAction implements Consumer {
     public final MockGpsDelivery owner;
-    public final BooleanHolder enabledFlag;
+    public final BooleanHolder providerAdded;
     public final String providerName;
     public final int mode;
 
-    public TestProviderAction(MockGpsDelivery owner, BooleanHolder enabledFlag, String providerName) {
+    public TestProviderAction(MockGpsDelivery owner, BooleanHolder providerAdded, String providerName) {
         mode = 0;
         this.owner = owner;
-        this.enabledFlag = enabledFlag;
+        this.providerAdded = providerAdded;
         this.providerName = providerName;
     }
 
-    public TestProviderAction(MockGpsDelivery owner, String providerName, BooleanHolder enabledFlag) {
+    public TestProviderAction(MockGpsDelivery owner, String providerName, BooleanHolder providerAdded) {
         mode = 1;
         this.owner = owner;
         this.providerName = providerName;
-        this.enabledFlag = enabledFlag;
+        this.providerAdded = providerAdded;
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class TestProviderAction implements Consumer {
                 try {
                     // Removal is attempted only when the flag is set. If it throws, the flag stays
                     // true.
-                    if (enabledFlag.value) {
+                    if (providerAdded.value) {
                         owner.locationManager.removeTestProvider(providerName);
                     }
-                    enabledFlag.value = false;
+                    providerAdded.value = false;
                     result = unit;
                 } catch (Throwable throwable) {
                     result = new Failure(throwable);
@@ -71,7 +71,7 @@ public final class TestProviderAction implements Consumer {
                             isGps ? 3 : 1, 1);
                     // Set as soon as the provider exists, so a failed rollback leaves it true and
                     // mode 0 can still remove the provider.
-                    enabledFlag.value = true;
+                    providerAdded.value = true;
                     try {
                         locationManager.setTestProviderEnabled(providerName, true);
                         result = unit;
@@ -79,7 +79,7 @@ public final class TestProviderAction implements Consumer {
                         // Roll back the half-created provider before reporting the failure.
                         try {
                             locationManager.removeTestProvider(providerName);
-                            enabledFlag.value = false;
+                            providerAdded.value = false;
                         } catch (Exception cleanupException) {
                             // The cleanup error is attached to the enable error, which is the one
                             // reported.

@@ -6,8 +6,8 @@ package app.trace;
 public final class TextLine implements TraceEvent {
     public final String text;
 
-    public TextLine(String str) {
-        this.text = str;
+    public TextLine(String text) {
+        this.text = text;
     }
 
     public final boolean equals(Object obj) {

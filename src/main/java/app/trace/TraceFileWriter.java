@@ -23,10 +23,10 @@ public final class TraceFileWriter implements AutoCloseable {
 
     public BufferedOutputStream stream;
 
-    public TraceFileWriter(File file) {
-        this.directory = file;
-        this.currentFile = new File(file, "current.log");
-        this.previousFile = new File(file, "previous.log");
+    public TraceFileWriter(File directory) {
+        this.directory = directory;
+        this.currentFile = new File(directory, "current.log");
+        this.previousFile = new File(directory, "previous.log");
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class TraceFileWriter implements AutoCloseable {
         }
     }
 
-    public final void writeLine(String str) throws IOException {
+    public final void writeLine(String line) throws IOException {
         // Carriage returns and newlines become spaces, so each entry occupies exactly one line.
-        String strW = r5.d_2.W(str.replace('\n', ' ').replace('\r', ' '), Math.min(512, 524287));
-        byte[] bytes = (strW + '\n').getBytes(r5.a_2.a);
+        String truncated = r5.d_2.W(line.replace('\n', ' ').replace('\r', ' '), Math.min(512, 524287));
+        byte[] bytes = (truncated + '\n').getBytes(r5.a_2.a);
         bytes.getClass();
         if (bytes.length > 2097152) {
             Preconditions.throwIllegalArgument("Trace line exceeds file limit");
@@ -55,14 +55,14 @@ public final class TraceFileWriter implements AutoCloseable {
         // 200-byte line rotates first.
         if (size + bytes.length > 2097152) {
             close();
-            File file = this.previousFile;
+            File previous = this.previousFile;
             // The older previous.log is removed first, because renameTo can fail when the target
             // exists.
-            if (file.exists() && !file.delete()) {
+            if (previous.exists() && !previous.delete()) {
                 Preconditions.throwIllegalState("Cannot remove previous trace");
                 return;
             }
-            if (!this.currentFile.renameTo(file)) {
+            if (!this.currentFile.renameTo(previous)) {
                 Preconditions.throwIllegalState("Cannot rotate trace");
                 return;
             }
@@ -79,16 +79,16 @@ public final class TraceFileWriter implements AutoCloseable {
         if (this.stream != null) {
             return;
         }
-        File file = this.directory;
-        if (!file.isDirectory() && !file.mkdirs()) {
+        File directory = this.directory;
+        if (!directory.isDirectory() && !directory.mkdirs()) {
             Preconditions.throwIllegalState("Cannot create trace directory");
             return;
         }
-        File file2 = this.currentFile;
+        File current = this.currentFile;
         // The stream appends, so size starts from the existing length and the limit holds across
         // restarts.
-        this.size = file2.length();
-        this.stream = new BufferedOutputStream(new FileOutputStream(file2, true), 8192);
+        this.size = current.length();
+        this.stream = new BufferedOutputStream(new FileOutputStream(current, true), 8192);
     }
 
     public final String readTrace() throws IOException {
@@ -97,13 +97,13 @@ public final class TraceFileWriter implements AutoCloseable {
             // Buffered bytes must reach current.log before the files are read.
             outputStream.flush();
         }
-        Iterable iterableY = w4.j_2.y(new File[]{this.previousFile, this.currentFile});
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : iterableY) {
-            if (((File) obj).exists()) {
-                arrayList.add(obj);
+        Iterable files = w4.j_2.y(new File[]{this.previousFile, this.currentFile});
+        ArrayList existing = new ArrayList();
+        for (Object file : files) {
+            if (((File) file).exists()) {
+                existing.add(file);
             }
         }
-        return w4.i_2.M(arrayList, "", null, null, new FileTextReader(18), 30);
+        return w4.i_2.M(existing, "", null, null, new FileTextReader(18), 30);
     }
 }

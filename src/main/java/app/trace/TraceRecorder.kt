@@ -33,7 +33,7 @@ internal class TraceRecorder(context: Context) {
 
     init {
         // One writer coroutine owns all trace file IO.
-        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { TraceWriter() }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { writeTraces() }
     }
 
     val isDebuggable: Boolean get() = debuggable
@@ -51,7 +51,7 @@ internal class TraceRecorder(context: Context) {
         } else {
             trace("TRACE_DISABLED")
             enabled = false
-            channel.trySend(ServiceEvents)
+            channel.trySend(FlushEvent)
         }
     }
 
@@ -68,7 +68,7 @@ internal class TraceRecorder(context: Context) {
     }
 
     fun flush() {
-        channel.trySend(ServiceEvents)
+        channel.trySend(FlushEvent)
     }
 
     suspend fun dumpReport(): String {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.completeWith
  * Drains the trace queue on a single coroutine: appends lines, answers report and clear
  * requests and flushes the file on request. IO failures are counted and reported.
  */
-internal suspend fun TraceRecorder.TraceWriter() {
+internal suspend fun TraceRecorder.writeTraces() {
     val writer = traceFile
     var ioFailures: Long = 0L
     // Only this loop reads the channel, so file writes never overlap. The loop ends only when the
@@ -52,7 +52,7 @@ internal suspend fun TraceRecorder.TraceWriter() {
                     droppedCount.set(0L)
                     event.result.completeWith(Result.success(Unit))
                 }
-                ServiceEvents -> writer.stream?.flush()
+                FlushEvent -> writer.stream?.flush()
             }
         } catch (exception: Exception) {
             ioFailures += 1L
@@ -64,7 +64,7 @@ internal suspend fun TraceRecorder.TraceWriter() {
                     Result.failure(exception)
                 )
                 is ClearEvent -> event.result.completeWith(Result.failure(exception))
-                is TextLine, ServiceEvents -> Unit
+                is TextLine, FlushEvent -> Unit
             }
             // runCatching stops a failing close from ending the loop.
             runCatching { writer.close() }

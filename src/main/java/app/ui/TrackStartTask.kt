@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.location.store.EndBehavior
 import app.trace.RouteStart
-import app.trace.TrackStartEvent
+import app.trace.TrackStart
 import com.dralera.app.MockLocationService
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -19,7 +19,7 @@ class TrackStartTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
-    private var routeResult: TrackStartEvent? = null
+    private var routeResult: TrackStart? = null
     private var speedKmh: Int = 0
 
     suspend fun run() {

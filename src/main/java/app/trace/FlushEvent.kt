@@ -3,4 +3,4 @@ package app.trace
 /**
  * Asks the trace writer to flush the file.
  */
-object ServiceEvents : TraceEvent
+object FlushEvent : TraceEvent

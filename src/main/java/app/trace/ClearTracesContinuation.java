@@ -1,22 +1,22 @@
 package app.trace;
 
-public final class TrackSuspendContinuation extends b5.c_2 {
+public final class ClearTracesContinuation extends b5.c_2 {
     public Object data;
     public t5.l_2 result;
     public int label;
     public final TraceRecorder outer;
 
-    public TrackSuspendContinuation(TraceRecorder traceRecorder, b5.c_2 completion) {
+    public ClearTracesContinuation(TraceRecorder outer, b5.c_2 completion) {
         super(completion);
-        this.outer = traceRecorder;
+        this.outer = outer;
     }
 
     @Override
     public final Object o(Object obj) {
         this.data = obj;
         this.label |= Integer.MIN_VALUE;
-        // Re-enters dumpReport with this same object, so label and fields survive across
+        // Re-enters clearTraces with this same object, so label and fields carry state across
         // suspensions.
-        return this.outer.dumpReport(this);
+        return this.outer.clearTraces(this);
     }
 }

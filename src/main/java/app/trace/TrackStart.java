@@ -3,20 +3,20 @@ package app.trace;
 /**
  * Value type; equality compares index, forward and finished together.
  */
-public final class TrackStartEvent {
+public final class TrackStart {
     public final int index;
     public final boolean forward;
     public final boolean finished;
 
-    public TrackStartEvent(int i, boolean z, boolean z2) {
-        this.index = i;
-        this.forward = z;
-        this.finished = z2;
+    public TrackStart(int index, boolean forward, boolean finished) {
+        this.index = index;
+        this.forward = forward;
+        this.finished = finished;
     }
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TrackStartEvent) && this.index == ((TrackStartEvent) obj).index && this.forward == ((TrackStartEvent) obj).forward && this.finished == ((TrackStartEvent) obj).finished;
+            return (obj instanceof TrackStart) && this.index == ((TrackStart) obj).index && this.forward == ((TrackStart) obj).forward && this.finished == ((TrackStart) obj).finished;
         }
         return true;
     }
