@@ -32,7 +32,7 @@ import app.gnss.ItemComparator;
 import app.gnss.SignalKey;
 import app.gnss.SkyModeListener;
 import app.gnss.SkyView;
-import app.gnss.SkyView2;
+import app.gnss.PolarSkyView;
 import app.gnss.ArchiveListLoader;
 import app.gnss.TabPagerListener;
 import app.gnss.ActivitySupplier;
@@ -115,7 +115,7 @@ public final class GnssDiagnosticsActivity
     public SignalBarView satelliteBars;
     public LinearLayout constellationLegend, satelliteRows, signalList;
     public SkyView sky3dView;
-    public SkyView2 skyView;
+    public PolarSkyView polarSkyView;
     public c1_2 filledLegend;
     public Spinner bandFilter;
     public MaterialButton permissionButton;
@@ -729,7 +729,7 @@ public final class GnssDiagnosticsActivity
     public final void updateStats(GnssSnapshot snapshot) {
         String visibleStr;
         int visibleCount;
-        if (skyView == null) {
+        if (polarSkyView == null) {
             return;
         }
         c1_2 visibleView = visibleValue;
@@ -897,7 +897,7 @@ public final class GnssDiagnosticsActivity
         // on the element equality of the signal lists.
         if (!h.a(skySignals, sorted)) {
             skySignals = sorted;
-            SkyView2 sky2 = skyView;
+            PolarSkyView sky2 = polarSkyView;
             if (sky2 == null) {
                 h.c("sky");
                 throw null;
@@ -967,7 +967,7 @@ public final class GnssDiagnosticsActivity
                         13.0F,
                         true
                 );
-                SkyView2 sky2d = skyView;
+                PolarSkyView sky2d = polarSkyView;
                 if (sky2d == null) {
                     h.c("sky");
                     throw null;
@@ -1309,12 +1309,12 @@ public final class GnssDiagnosticsActivity
      * view animates only in 3D mode, on tab 0, and between onStart and onStop.
      */
     public final void updateSkyVisibility() {
-        if (sky3dView == null || skyView == null) {
+        if (sky3dView == null || polarSkyView == null) {
             return;
         }
         SkyView sky3 = sky3dView;
         sky3.setVisibility(skyMode == 0 ? 0 : 8);
-        SkyView2 sky2 = skyView;
+        PolarSkyView sky2 = polarSkyView;
         if (sky2 == null) {
             h.c("sky");
             throw null;
@@ -1715,7 +1715,7 @@ public final class GnssDiagnosticsActivity
         sky3dView = sky3dView2;
         skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(-1, -2));
 
-        SkyView2 skyView2d = new SkyView2(this);
+        PolarSkyView skyView2d = new PolarSkyView(this);
         skyView2d.setOnSatelliteSelected(
                 new DiagnosticsHandler(
                         1,
@@ -1728,7 +1728,7 @@ public final class GnssDiagnosticsActivity
                         3
                 )
         );
-        skyView = skyView2d;
+        polarSkyView = skyView2d;
         skyTab.addView(skyView2d, new LinearLayout.LayoutParams(-1, -2));
 
         g_2 modeGroupForListener = skyModes;

@@ -102,12 +102,12 @@ public class GnssDiagnosticsScreenTest {
    public void skyTabShowsFiltersAndOpensSatellites() {
       menu(1);
       receiveStatus(3, 2);
-      assertEquals(5, activity.skyView.signals.size());
+      assertEquals(5, activity.polarSkyView.signals.size());
       assertEquals(5, activity.satelliteBars.signals.size());
       assertEquals(10, activity.satelliteRows.getChildCount());
       constellationSpinner().setSelection(3);
       idle();
-      assertEquals(2, activity.skyView.signals.size());
+      assertEquals(2, activity.polarSkyView.signals.size());
       activity.satelliteRows.getChildAt(0).performClick();
       assertEquals("Galileo 1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
@@ -119,7 +119,7 @@ public class GnssDiagnosticsScreenTest {
       post("error:WebGL");
       assertEquals(1, activity.skyMode);
       assertFalse(activity.skyModes.getChildAt(0).isEnabled());
-      assertEquals(View.VISIBLE, activity.skyView.getVisibility());
+      assertEquals(View.VISIBLE, activity.polarSkyView.getVisibility());
       assertEquals(activity.getString(R.string.gnss_sky_unavailable), ShadowToast.getTextOfLatestToast());
    }
 

@@ -30,7 +30,7 @@ import java.util.NoSuchElementException;
  * circle and the zenith at the centre. One badge is drawn per (constellation, svid). Badge centres
  * from the last draw are kept so a tap can be matched to a satellite.
  */
-public final class SkyView2 extends View {
+public final class PolarSkyView extends View {
     public List signals = w4.q_2.g;
     /**
      * Flag 1 is anti-aliasing. Flag 3 on the bitmap paint adds bitmap filtering, so flags stay
@@ -54,7 +54,7 @@ public final class SkyView2 extends View {
     public final ArrayList hitTargets;
     public kotlin.jvm.functions.Function1 onSatelliteSelected;
 
-    public SkyView2(GnssDiagnosticsActivity gnssDiagnosticsActivity) {
+    public PolarSkyView(GnssDiagnosticsActivity gnssDiagnosticsActivity) {
         super(gnssDiagnosticsActivity);
         // Constellation ids that get a flag bitmap. Any other constellation gets a badge with no
         // image.
