@@ -98,8 +98,8 @@ public final class ActivityResultHandler
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 // The pending snapshot is taken and cleared before the Uri is checked. A cancelled
                 // picker (null Uri) therefore cannot leave a stale snapshot for a later result.
-                GnssSnapshot gnssSnapshot = gnssDiagnosticsActivity.viewModel().exportSession;
-                gnssDiagnosticsActivity.viewModel().exportSession = null;
+                GnssSnapshot gnssSnapshot = gnssDiagnosticsActivity.viewModel().exportSnapshot;
+                gnssDiagnosticsActivity.viewModel().exportSnapshot = null;
                 // A Uri with no snapshot shows an error. A null Uri is treated as a silent cancel.
                 if (uri != null && gnssSnapshot == null) {
                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_error, 1).show();

@@ -35,23 +35,23 @@ class ArchiveListLoader(private val activity: GnssDiagnosticsActivity, private v
     override suspend fun invoke(scope: CoroutineScope) {
         val m = activity
         when (index) {
-            0 -> m.viewModel().timelineFlow.collect(StateCollector(m, 0))
+            0 -> m.viewModel().snapshotFlow.collect(StateCollector(m, 0))
             1 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 0))
-            2 -> m.viewModel().statusFlow.collect(StateCollector(m, 1))
+            2 -> m.viewModel().playbackFlow.collect(StateCollector(m, 1))
             3 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 2))
             4 -> {
                 val previous = Ref.ObjectRef<GnssRecordingState>()
-                previous.element = m.viewModel().settings.stateHolder.value as GnssRecordingState
+                previous.element = m.viewModel().sessionStorage.stateHolder.value as GnssRecordingState
                 m.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    m.viewModel().settings.stateHolder.collect(UiStateCollector(3, previous, m))
+                    m.viewModel().sessionStorage.stateHolder.collect(UiStateCollector(3, previous, m))
                 }
             }
-            5 -> m.viewModel().stateFlow.collect(StateCollector(m, 2))
+            5 -> m.viewModel().policyFlow.collect(StateCollector(m, 2))
             6 -> m.repeatOnLifecycle(Lifecycle.State.STARTED, ArchiveListLoader(m, 5))
             else -> {
                 // The listing runs on the IO dispatcher, and the dialog code below resumes on the
                 // caller's context.
-                val list = withContext(Dispatchers.IO) { m.viewModel().settings.listSessionFiles() as List<File> }
+                val list = withContext(Dispatchers.IO) { m.viewModel().sessionStorage.listSessionFiles() as List<File> }
                 if (list.isEmpty()) {
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(m, R.string.gnss_archive_empty, 1).show()

@@ -41,7 +41,7 @@ public final class DiagnosticsClickListener implements android.view.View.OnClick
                 }
             case 2: {
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
-                this.activity.viewModel().reset();
+                this.activity.viewModel().resetPlayback();
                 break;
             }
             default:

@@ -11,76 +11,76 @@ import kotlinx.coroutines.sync.MutexKt;
 
 public final class GnssViewModel
         extends androidx.lifecycle.x0_2 {
-    public final GnssMonitor repository;
-    public final SessionStorage settings;
-    public final w5.d0 recordingState;
-    public final RecentMeasurements recentEvents;
-    public final w5.p_2 timelineFlow;
-    public final w5.d0 statusFlow;
-    public List events;
+    public final GnssMonitor monitor;
+    public final SessionStorage sessionStorage;
+    public final w5.d0 replaySnapshot;
+    public final RecentMeasurements recentMeasurements;
+    public final w5.p_2 snapshotFlow;
+    public final w5.d0 playbackFlow;
+    public List replayEpochs;
     public final Mutex replayMutex;
-    public int sessionId;
-    public SatelliteStateTracker pendingExport;
-    public final w5.p_2 stateFlow;
-    public t5.e1_2 collectJob;
+    public int playbackGeneration;
+    public SatelliteStateTracker loadedRecording;
+    public final w5.p_2 policyFlow;
+    public t5.e1_2 playbackJob;
     public boolean inForeground;
     public boolean startPending;
     public final int instanceId;
-    public GnssSnapshot exportSession;
+    public GnssSnapshot exportSnapshot;
     public File exportFile;
 
-    public GnssViewModel(GnssMonitor gnssMonitor, SessionStorage sessionRepository) {
-        gnssMonitor.getClass();
-        sessionRepository.getClass();
-        this.repository = gnssMonitor;
-        this.settings = sessionRepository;
-        this.recordingState = w5.s_2.a(null);
-        this.recentEvents = new RecentMeasurements(1);
-        w5.p_2 settingsState = gnssMonitor.recorderState;
+    public GnssViewModel(GnssMonitor monitor, SessionStorage sessionStorage) {
+        monitor.getClass();
+        sessionStorage.getClass();
+        this.monitor = monitor;
+        this.sessionStorage = sessionStorage;
+        this.replaySnapshot = w5.s_2.a(null);
+        this.recentMeasurements = new RecentMeasurements(1);
+        w5.p_2 recorderState = monitor.recorderState;
         SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
-        j1.i_2 combined = new j1.i_2(settingsState, this.recordingState, combiner);
+        j1.i_2 combined = new j1.i_2(recorderState, this.replaySnapshot, combiner);
         b1.a_2 scope = androidx.lifecycle.r0_2.g(this);
-        Object initial = settingsState.g.i();
-        this.timelineFlow = w5.s_2.h(combined, scope, w5.v_2.a, initial);
-        this.statusFlow = w5.s_2.a(new Playback(0, 15));
-        this.events = w4.q_2.g;
+        Object initial = recorderState.g.i();
+        this.snapshotFlow = w5.s_2.h(combined, scope, w5.v_2.a, initial);
+        this.playbackFlow = w5.s_2.a(new Playback(0, 15));
+        this.replayEpochs = w4.q_2.g;
         this.replayMutex = MutexKt.Mutex(false);
-        this.stateFlow = gnssMonitor.state;
+        this.policyFlow = monitor.state;
         this.instanceId = System.identityHashCode(this);
     }
 
     // The permission is asked for once the location disclosure has been accepted.
     public final boolean hasRequestedPermission() {
-        return repository.context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) == 1;
+        return monitor.context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) == 1;
     }
 
-    public final boolean isRecording() {
-        return ((GnssMonitoringPolicy) this.stateFlow.g.i()).requested;
+    public final boolean isMonitoringRequested() {
+        return ((GnssMonitoringPolicy) this.policyFlow.g.i()).requested;
     }
 
     /**
-     * Increments sessionId and cancels the collecting job before clearing playback, export and
+     * Increments playbackGeneration and cancels the playback job before clearing playback, export and
      * events.
      */
-    public final void reset() {
-        int previous = this.sessionId;
-        this.sessionId = previous + 1;
-        t5.z0_2 job = this.collectJob;
+    public final void resetPlayback() {
+        int previous = this.playbackGeneration;
+        this.playbackGeneration = previous + 1;
+        t5.z0_2 job = this.playbackJob;
         if (job != null) {
             job.n(null);
         }
-        w5.d0 mutableState = this.statusFlow;
+        w5.d0 mutableState = this.playbackFlow;
         mutableState.getClass();
         mutableState.k(null, new Playback(0, 15));
-        this.pendingExport = null;
-        this.events = w4.q_2.g;
-        w5.d0 mutableState2 = this.recordingState;
+        this.loadedRecording = null;
+        this.replayEpochs = w4.q_2.g;
+        w5.d0 mutableState2 = this.replaySnapshot;
         mutableState2.j(null);
     }
 
-    public final List eventsSince(long now) {
-        if (((Playback) this.statusFlow.i()).loaded) {
-            Iterable iterable = this.events;
+    public final List epochsSince(long now) {
+        if (((Playback) this.playbackFlow.i()).loaded) {
+            Iterable iterable = this.replayEpochs;
             ArrayList arrayList = new ArrayList();
             for (Object obj : iterable) {
                 long nowMs = ((GnssSnapshot) obj).nowMs;
@@ -93,51 +93,51 @@ public final class GnssViewModel
             return arrayList;
         }
         // Before a recording is loaded, the live recent buffer is returned instead.
-        return w4.i_2.a0((w4.g_2) this.recentEvents.epochs);
+        return w4.i_2.a0((w4.g_2) this.recentMeasurements.epochs);
     }
 
     /**
      * The preference is written first, then the policy is updated and the monitor refreshed.
      */
-    public final void setBackgroundEnabled(boolean z) {
-        GnssMonitor gnssMonitor = this.repository;
-        gnssMonitor.preferences.edit().putBoolean("background", z).apply();
+    public final void setBackgroundEnabled(boolean enabled) {
+        GnssMonitor gnssMonitor = this.monitor;
+        gnssMonitor.preferences.edit().putBoolean("background", enabled).apply();
         w5.d0 mutableState = gnssMonitor.mutableState;
-        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.state.g.i(), false, z, null, false, false, 29);
+        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.state.g.i(), false, enabled, null, false, false, 29);
         mutableState.getClass();
         mutableState.k(null, policy);
         gnssMonitor.update();
     }
 
-    public final void onStartRequested(boolean z) {
-        if (z) {
-            reset();
+    public final void onStartRequested(boolean start) {
+        if (start) {
+            resetPlayback();
         }
         // A start while not in the foreground is deferred through startPending until
         // setUserVisible(true). A stop is applied at once and clears any pending start.
-        boolean waitForForeground = z && !this.inForeground;
+        boolean waitForForeground = start && !this.inForeground;
         this.startPending = waitForForeground;
         if (waitForForeground) {
             return;
         }
-        this.repository.updateBackground(z);
+        this.monitor.updateBackground(start);
     }
 
-    public final void setUserVisible(boolean z) {
+    public final void setUserVisible(boolean visible) {
         LinkedHashSet owners;
-        this.inForeground = z;
-        // Leaving the foreground during playback stops it, because restartExport takes the playing
+        this.inForeground = visible;
+        // Leaving the foreground during playback stops it, because togglePlayback takes the playing
         // branch.
-        if (!z && ((Playback) this.statusFlow.i()).playing) {
-            restartExport();
+        if (!visible && ((Playback) this.playbackFlow.i()).playing) {
+            togglePlayback();
         }
-        GnssMonitor gnssMonitor = this.repository;
+        GnssMonitor gnssMonitor = this.monitor;
         w5.d0 stateFlow = gnssMonitor.mutableState;
         w5.p_2 stateHolder = gnssMonitor.state;
         GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.g.i();
         w5.d0 state = stateHolder.g;
         int instanceId = this.instanceId;
-        if (z) {
+        if (visible) {
             // The owner set is copied, not mutated, and this instance's identity hash is added as
             // its owner key.
             Set current = ((GnssMonitoringPolicy) state.i()).visibleOwners;
@@ -154,7 +154,7 @@ public final class GnssViewModel
         stateFlow.k(null, gnssMonitoringPolicy2);
         gnssMonitor.update();
         // The deferred start runs after the new owner set is published and refreshed.
-        if (z && this.startPending) {
+        if (visible && this.startPending) {
             this.startPending = false;
             gnssMonitor.updateBackground(true);
         }
@@ -162,28 +162,28 @@ public final class GnssViewModel
 
     /**
      * Toggles playback. If playing, it cancels and marks it stopped. Otherwise, when loaded with a
-     * pending export, it starts a RetryLoop under a new session id.
+     * loaded recording, it starts a RetryLoop under a new playback generation.
      */
-    public final void restartExport() {
+    public final void togglePlayback() {
         SatelliteStateTracker satelliteStateTracker;
-        w5.d0 mutableState = this.statusFlow;
+        w5.d0 mutableState = this.playbackFlow;
         if (((Playback) mutableState.i()).playing) {
-            t5.z0_2 job = this.collectJob;
+            t5.z0_2 job = this.playbackJob;
             if (job != null) {
                 job.n(null);
             }
             mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, false, 7));
             return;
         }
-        if (((Playback) mutableState.i()).loaded && (satelliteStateTracker = this.pendingExport) != null) {
-            t5.z0_2 job2 = this.collectJob;
+        if (((Playback) mutableState.i()).loaded && (satelliteStateTracker = this.loadedRecording) != null) {
+            t5.z0_2 job2 = this.playbackJob;
             if (job2 != null) {
                 job2.n(null);
             }
-            int session = this.sessionId + 1;
-            this.sessionId = session;
+            int session = this.playbackGeneration + 1;
+            this.playbackGeneration = session;
             mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, true, 7));
-            this.collectJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new RetryLoop(this, session, satelliteStateTracker, null), 3);
+            this.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new RetryLoop(this, session, satelliteStateTracker, null), 3);
         }
     }
 
@@ -193,11 +193,11 @@ public final class GnssViewModel
      */
     @Override
     public final void d() {
-        t5.z0_2 job = this.collectJob;
+        t5.z0_2 job = this.playbackJob;
         if (job != null) {
             job.n(null);
         }
-        GnssMonitor gnssMonitor = this.repository;
+        GnssMonitor gnssMonitor = this.monitor;
         w5.p_2 stateHolder = gnssMonitor.state;
         w5.d0 state = stateHolder.g;
         LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, this.instanceId);

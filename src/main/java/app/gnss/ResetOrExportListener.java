@@ -28,11 +28,11 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 // Clears the event log, both detectors and the observation log, then publishes
                 // through updateState so the displayed state follows.
                 GnssViewModel viewModel = activity.viewModel();
-                RecentMeasurements eventLog = viewModel.recentEvents;
+                RecentMeasurements eventLog = viewModel.recentMeasurements;
                 ((w4.g_2) eventLog.epochs).clear();
                 eventLog.lastMeasuredAt = null;
                 eventLog.running = false;
-                GnssRecorder recorder = viewModel.repository.recorder;
+                GnssRecorder recorder = viewModel.monitor.recorder;
                 MeasurementBuffer tracker = recorder.trackerState;
                 tracker.samplesByKey.clear();
                 tracker.transitions.clear();
@@ -52,7 +52,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
             }
             default: {
                 // The current snapshot is handed to the view model before the launcher starts.
-                activity.viewModel().exportSession = activity.gnssState;
+                activity.viewModel().exportSnapshot = activity.gnssState;
                 // The suggested name carries the wall-clock milliseconds, so each export gets a
                 // different default name.
                 activity.exportLauncher.x("fakegps-gnss-" + System.currentTimeMillis() + ".json");

@@ -16,23 +16,23 @@ internal class RetryLoop(
 
     suspend fun run() {
         val mutex = viewModel.replayMutex
-        val recordingState = viewModel.recordingState
-        val statusFlow = viewModel.statusFlow
+        val replaySnapshot = viewModel.replaySnapshot
+        val playbackFlow = viewModel.playbackFlow
         // Already at the last epoch: rewind before playing.
-        if ((statusFlow.value as Playback).index == viewModel.events.lastIndex) {
+        if ((playbackFlow.value as Playback).index == viewModel.replayEpochs.lastIndex) {
             mutex.lock()
             val first = try {
                 withContext(Dispatchers.Default) { tracker.advanceTo(0) }
             } finally { mutex.unlock() }
-            recordingState.value = first
-            statusFlow.value = Playback.copy(statusFlow.value as Playback, 0, false, 8)
+            replaySnapshot.value = first
+            playbackFlow.value = Playback.copy(playbackFlow.value as Playback, 0, false, 8)
         }
-        while ((statusFlow.value as Playback).index < viewModel.events.lastIndex) {
-            val b = (statusFlow.value as Playback).index
+        while ((playbackFlow.value as Playback).index < viewModel.replayEpochs.lastIndex) {
+            val b = (playbackFlow.value as Playback).index
             val next = b + 1
             // This waits the recorded gap to the next epoch, clamped to 50–5000 ms. Gaps of 10 ms
             // and 9000 ms wait 50 ms and 5000 ms.
-            val delayMs = ((viewModel.events[next] as GnssSnapshot).nowMs - (viewModel.events[b] as GnssSnapshot).nowMs).coerceIn(50L, 5_000L)
+            val delayMs = ((viewModel.replayEpochs[next] as GnssSnapshot).nowMs - (viewModel.replayEpochs[b] as GnssSnapshot).nowMs).coerceIn(50L, 5_000L)
             delay(delayMs)
             mutex.lock()
             val epoch = try {
@@ -40,11 +40,11 @@ internal class RetryLoop(
             } finally { mutex.unlock() }
             // A newer session has started, so this loop exits without touching its state or the
             // playing flag.
-            if (generation != viewModel.sessionId) return
-            recordingState.value = epoch
-            statusFlow.value = Playback.copy(statusFlow.value as Playback, next, false, 8)
+            if (generation != viewModel.playbackGeneration) return
+            replaySnapshot.value = epoch
+            playbackFlow.value = Playback.copy(playbackFlow.value as Playback, next, false, 8)
         }
         // Playback is marked stopped only after reaching the last epoch.
-        statusFlow.value = Playback.copy(statusFlow.value as Playback, 0, false, 2)
+        playbackFlow.value = Playback.copy(playbackFlow.value as Playback, 0, false, 2)
     }
 }

@@ -15,20 +15,20 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             GnssViewModel viewModel = this.activity.viewModel();
-            t5.z0_2 seekJob = viewModel.collectJob;
+            t5.z0_2 seekJob = viewModel.playbackJob;
             if (seekJob != null) {
                 seekJob.n(null);
             }
-            w5.d0 state = viewModel.statusFlow;
+            w5.d0 state = viewModel.playbackFlow;
             state.k(null, Playback.copy((Playback) state.i(), 0, false, 7));
             // Progress outside the entry list, or a missing recording, leaves no seek job running.
-            if (progress >= 0 && progress < viewModel.events.size()) {
-                SatelliteStateTracker recording = viewModel.pendingExport;
+            if (progress >= 0 && progress < viewModel.replayEpochs.size()) {
+                SatelliteStateTracker recording = viewModel.loadedRecording;
                 if (recording != null) {
                     // Each seek carries a higher generation than the one before, so a newer seek
                     // can be told apart from an older one.
-                    int generation = ++viewModel.sessionId;
-                    viewModel.collectJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SessionCollector(viewModel, generation, progress, recording, null), 3);
+                    int generation = ++viewModel.playbackGeneration;
+                    viewModel.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SessionCollector(viewModel, generation, progress, recording, null), 3);
                 }
             }
         }

@@ -22,9 +22,9 @@ internal class SessionCollector(
             withContext(Dispatchers.Default) { ChunkWriteTask(0, group, generation).run() } as GnssSnapshot
         } finally { mutex.unlock() }
         // A result for a superseded session is dropped.
-        if (index == viewModel.sessionId) {
-            viewModel.recordingState.value = epoch
-            viewModel.statusFlow.value = Playback.copy(viewModel.statusFlow.value as Playback, generation, false, 8)
+        if (index == viewModel.playbackGeneration) {
+            viewModel.replaySnapshot.value = epoch
+            viewModel.playbackFlow.value = Playback.copy(viewModel.playbackFlow.value as Playback, generation, false, 8)
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
       final GnssSnapshot current = this.current;
       final GnssSnapshot previous = this.previous;
       s2.a_2.K(result);
-      RecentMeasurements tracker = this.viewModel.recentEvents;
+      RecentMeasurements tracker = this.viewModel.recentMeasurements;
       w4.g_2 buffer = tracker.epochs;
       long now = current.nowMs;
       boolean running = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(current.state);

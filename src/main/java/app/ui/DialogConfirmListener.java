@@ -61,8 +61,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 boolean checked = toggle.isChecked();
                 // Recording may start only when no playback is loaded and isRecording returns
                 // true.
-                if (!((Playback) viewModel.statusFlow.getValue()).loaded && viewModel.isRecording()) {
-                    SessionStorage storage = viewModel.settings;
+                if (!((Playback) viewModel.playbackFlow.getValue()).loaded && viewModel.isMonitoringRequested()) {
+                    SessionStorage storage = viewModel.sessionStorage;
                     // The lock makes the check and the setting of activeJob one step, so two
                     // clicks cannot start two sessions.
                     synchronized (storage) {

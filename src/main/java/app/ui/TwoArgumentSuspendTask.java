@@ -116,11 +116,11 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         }
         List epochs = (List) parsed;
         GnssViewModel viewModel = activity.viewModel();
-        viewModel.reset();
+        viewModel.resetPlayback();
         SatelliteStateTracker tracker = new SatelliteStateTracker(epochs);
-        viewModel.events = epochs;
-        viewModel.pendingExport = tracker;
-        viewModel.statusFlow.k(null, new Playback(epochs.size(), 0));
-        viewModel.recordingState.k(null, tracker.advanceTo(0));
+        viewModel.replayEpochs = epochs;
+        viewModel.loadedRecording = tracker;
+        viewModel.playbackFlow.k(null, new Playback(epochs.size(), 0));
+        viewModel.replaySnapshot.k(null, tracker.advanceTo(0));
     }
 }

@@ -32,18 +32,18 @@ public class GnssRecordingTest extends GnssTestBase {
    // Starts a recording as the record dialog does, without coordinates, and returns its channel.
    // The storage lock keeps a writer that fails at once from clearing activeJob before it is read.
    v5.e_2 record() {
-      synchronized (viewModel.settings) {
+      synchronized (viewModel.sessionStorage) {
          new DialogConfirmListener(activity, new SwitchMaterial(activity), 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
-         return viewModel.settings.activeJob;
+         return viewModel.sessionStorage.activeJob;
       }
    }
 
    GnssRecordingState stopAndWait() throws InterruptedException {
-      viewModel.settings.reset();
-      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).saving; i++) {
+      viewModel.sessionStorage.reset();
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue()).saving; i++) {
          Thread.sleep(20);
       }
-      return (GnssRecordingState) viewModel.settings.stateHolder.getValue();
+      return (GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue();
    }
 
    static GnssSnapshot at(long nowMs) {
@@ -55,21 +55,21 @@ public class GnssRecordingTest extends GnssTestBase {
       v5.e_2 channel = record();
       channel.l(at(1000L));
       channel.l(at(1000L + 1_800_000L));
-      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.settings.stateHolder.getValue()).recording; i++) {
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue()).recording; i++) {
          Thread.sleep(20);
       }
       GnssRecordingState state = stopAndWait();
       assertEquals(1, state.frames);
-      assertEquals(1, viewModel.settings.listSessionFiles().size());
+      assertEquals(1, viewModel.sessionStorage.listSessionFiles().size());
 
       record();
       assertTrue(stopAndWait().error);
       for (int i = 0; i < 4; i++) {
-         new File(viewModel.settings.sessionDir(), "session-" + i + ".jsonl").createNewFile();
+         new File(viewModel.sessionStorage.sessionDir(), "session-" + i + ".jsonl").createNewFile();
       }
       v5.e_2 refused = record();
       refused.l(at(1000L));
       assertTrue(stopAndWait().error);
-      assertEquals(5, viewModel.settings.sessionDir().list().length);
+      assertEquals(5, viewModel.sessionStorage.sessionDir().list().length);
    }
 }

@@ -35,7 +35,7 @@ public class GnssReplayTest extends GnssTestBase {
          text.append(GnssSessionJson.toJson(new GnssSnapshot(GnssState.ACTIVE, new ArrayList(), null, t, null, null, true, t, null,
                signals, null, Map.of(key, 10.0), 1_700_000_000_000L + t, t, 0), false)).append('\n');
       }
-      File file = new File(viewModel.settings.sessionDir(), "session-1.jsonl");
+      File file = new File(viewModel.sessionStorage.sessionDir(), "session-1.jsonl");
       Files.writeString(file.toPath(), text);
       return file;
    }
@@ -43,7 +43,7 @@ public class GnssReplayTest extends GnssTestBase {
    @Test
    public void sessionFilesAreListedAndMalformedOnesRefused() throws Exception {
       File file = writeSession();
-      assertEquals(List.of(file), viewModel.settings.listSessionFiles());
+      assertEquals(List.of(file), viewModel.sessionStorage.listSessionFiles());
       assertEquals(10, GnssSessionJson.parseSessions(new BufferedReader(new FileReader(file))).size());
       String backwards = HEADER + "\n" + Files.readAllLines(file.toPath()).get(2) + "\n" + Files.readAllLines(file.toPath()).get(1);
       IllegalArgumentException error = assertThrows(IllegalArgumentException.class,

@@ -73,6 +73,6 @@ public abstract class GnssTestBase {
 
    GnssSnapshot shown() {
       shadowOf(Looper.getMainLooper()).idle();
-      return (GnssSnapshot) viewModel.timelineFlow.getValue();
+      return (GnssSnapshot) viewModel.snapshotFlow.getValue();
    }
 }

@@ -71,7 +71,7 @@ public class AppGraphTest {
       GnssDiagnosticsActivity gnss = Robolectric.buildActivity(GnssDiagnosticsActivity.class).create().get();
       assertTrue(gnss.i() instanceof q4.e_2);
       GnssViewModel viewModel = gnss.viewModel();
-      assertSame(component.recordsProvider.get(), viewModel.repository);
-      assertSame(component.repositoryProvider.get(), viewModel.settings);
+      assertSame(component.recordsProvider.get(), viewModel.monitor);
+      assertSame(component.repositoryProvider.get(), viewModel.sessionStorage);
    }
 }

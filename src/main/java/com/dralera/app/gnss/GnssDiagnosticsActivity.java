@@ -341,12 +341,12 @@ public final class GnssDiagnosticsActivity
      * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
      */
     public final void requireStopThen(j5.a_2 action) {
-        if (((GnssRecordingState) viewModel().settings.stateHolder.g.i()).recording
-                || ((GnssRecordingState) viewModel().settings.stateHolder.g.i()).saving) {
+        if (((GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i()).recording
+                || ((GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i()).saving) {
             Toast.makeText(this, R.string.gnss_session_busy, 1).show();
             return;
         }
-        if (!viewModel().isRecording()) {
+        if (!viewModel().isMonitoringRequested()) {
             action.a();
             return;
         }
@@ -391,13 +391,13 @@ public final class GnssDiagnosticsActivity
             h.c("toggle");
             throw null;
         }
-        menuItem.setTitle(viewModel().isRecording() ? R.string.gnss_stop : R.string.gnss_start);
+        menuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
         MenuItem menuItem2 = toggleItem;
         if (menuItem2 == null) {
             h.c("toggle");
             throw null;
         }
-        menuItem2.setIcon(viewModel().isRecording() ? R.drawable.ic_stop : R.drawable.ic_play);
+        menuItem2.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
         MenuItem menuItem3 = toggleItem;
         if (menuItem3 == null) {
             h.c("toggle");
@@ -480,7 +480,7 @@ public final class GnssDiagnosticsActivity
         MenuItem backgroundItem = toolbarView2.getMenu().findItem(4);
         if (backgroundItem != null) {
             backgroundItem.setCheckable(true);
-            backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().stateFlow.g.i()).background);
+            backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().policyFlow.g.i()).background);
         }
         // The dot is the "good" colour only when satellite data is fresh and at least one
         // satellite is used in the fix. The waiting and active states get the constellation-3
@@ -702,8 +702,8 @@ public final class GnssDiagnosticsActivity
             }
             panel.bindSnapshot(
                     snapshot,
-                    viewModel().eventsSince(now),
-                    ((Playback) viewModel().statusFlow.i()).loaded
+                    viewModel().epochsSince(now),
+                    ((Playback) viewModel().playbackFlow.i()).loaded
             );
         }
     }
@@ -713,8 +713,8 @@ public final class GnssDiagnosticsActivity
         if (insightView != null) {
             insightView.update(
                     snapshot,
-                    ((Playback) viewModel().statusFlow.i()).loaded,
-                    viewModel().isRecording()
+                    ((Playback) viewModel().playbackFlow.i()).loaded,
+                    viewModel().isMonitoringRequested()
             );
         } else {
             h.c("radioPanel");
@@ -1111,8 +1111,8 @@ public final class GnssDiagnosticsActivity
                 && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
             updateRadio(gnssState);
         }
-        GnssRecordingState recordingState = (GnssRecordingState) viewModel().settings.stateHolder.g.i();
-        Playback playbackState = (Playback) viewModel().statusFlow.i();
+        GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i();
+        Playback playbackState = (Playback) viewModel().playbackFlow.i();
         a_2 toolbarView = toolbar;
         if (toolbarView == null) {
             h.c("toolbar");
@@ -1222,13 +1222,13 @@ public final class GnssDiagnosticsActivity
                 h.c("toggle");
                 throw null;
             }
-            marketMenuItem.setTitle(viewModel().isRecording() ? R.string.gnss_stop : R.string.gnss_start);
+            marketMenuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
             MenuItem marketIcon = toggleItem;
             if (marketIcon == null) {
                 h.c("toggle");
                 throw null;
             }
-            marketIcon.setIcon(viewModel().isRecording() ? R.drawable.ic_stop : R.drawable.ic_play);
+            marketIcon.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
             c1_2 sessionTextView2 = sessionText;
             if (sessionTextView2 == null) {
                 h.c("sessionText");

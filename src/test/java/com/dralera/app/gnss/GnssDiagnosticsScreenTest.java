@@ -219,7 +219,7 @@ public class GnssDiagnosticsScreenTest {
    public void recordsArchivesAndReplaysSessions() throws Exception {
       menu(4);
       activity.mockSwitch.setChecked(true);
-      assertTrue(((GnssMonitoringPolicy) activity.viewModel().stateFlow.getValue()).background);
+      assertTrue(((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background);
       ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
       menu(1);
@@ -229,7 +229,7 @@ public class GnssDiagnosticsScreenTest {
          receiveStatus(3, 1);
          receiveMeasurements(40, 10);
       }
-      int frames = ((GnssRecordingState) activity.viewModel().settings.stateHolder.getValue()).frames;
+      int frames = ((GnssRecordingState) activity.viewModel().sessionStorage.stateHolder.getValue()).frames;
       assertEquals(activity.getString(R.string.gnss_recording, frames), activity.sessionText.getText().toString());
       menu(6);
       File sessions = new File(activity.getFilesDir(), "gnss-sessions");
@@ -357,7 +357,7 @@ public class GnssDiagnosticsScreenTest {
    }
 
    private Playback playback() {
-      return (Playback) activity.viewModel().statusFlow.getValue();
+      return (Playback) activity.viewModel().playbackFlow.getValue();
    }
 
    private String status() {
