@@ -22,28 +22,28 @@ import java.util.Set;
  * dropped.
  */
 public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callback {
-    public final GnssRecorder session;
-    public final int sessionId;
+    public final GnssRecorder recorder;
+    public final int generation;
 
-    public GnssMeasurementListener(int i, GnssRecorder gnssRecorder) {
-        this.sessionId = i;
-        this.session = gnssRecorder;
+    public GnssMeasurementListener(int generation, GnssRecorder recorder) {
+        this.generation = generation;
+        this.recorder = recorder;
     }
 
     @Override // android.location.GnssMeasurementsEvent.Callback
     public final void onGnssMeasurementsReceived(GnssMeasurementsEvent gnssMeasurementsEvent) {
         gnssMeasurementsEvent.getClass();
-        GnssRecorder gnssRecorder = this.session;
-        int i = gnssRecorder.generation;
+        GnssRecorder gnssRecorder = this.recorder;
+        int currentGeneration = gnssRecorder.generation;
         // A listener left over from an earlier session must not feed data into the current one.
-        if (this.sessionId != i) {
+        if (this.generation != currentGeneration) {
             return;
         }
         GnssClock gnssClock = gnssMeasurementsEvent.getClock();
         gnssClock.getClass();
         Iterable<GnssMeasurement> measurements = gnssMeasurementsEvent.getMeasurements();
         measurements.getClass();
-        ArrayList<RawSignal> arrayList = new ArrayList<>(w4.k_2.C(measurements));
+        ArrayList<RawSignal> signals = new ArrayList<>(w4.k_2.C(measurements));
         for (GnssMeasurement next : measurements) {
             // The band key comes from the constellation and the carrier frequency. The frequency
             // is null when the receiver does not report it.
@@ -51,7 +51,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                     next.hasCarrierFrequencyHz() ? Double.valueOf(next.getCarrierFrequencyHz()) : null);
             int svid = next.getSvid();
             double cn0DbHz = next.getCn0DbHz();
-            Double valueOf = next.hasCarrierFrequencyHz() ? Double.valueOf(next.getCarrierFrequencyHz()) : null;
+            Double frequencyHz = next.hasCarrierFrequencyHz() ? Double.valueOf(next.getCarrierFrequencyHz()) : null;
             // getCodeType needs API 29, so older devices record a null code type.
             String codeType = Build.VERSION.SDK_INT >= 29 ? next.getCodeType() : null;
             int state = next.getState();
@@ -61,61 +61,61 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             double pseudorangeRateMetersPerSecond = next.getPseudorangeRateMetersPerSecond();
             // Math.abs(x) <= Double.MAX_VALUE is false for NaN and for both infinities, so
             // non-finite values are stored as null instead of being passed downstream.
-            Double valueOf2 = Math.abs(pseudorangeRateMetersPerSecond) <= Double.MAX_VALUE
+            Double pseudorangeRate = Math.abs(pseudorangeRateMetersPerSecond) <= Double.MAX_VALUE
                     ? Double.valueOf(pseudorangeRateMetersPerSecond) : null;
             double pseudorangeRateUncertaintyMetersPerSecond = next.getPseudorangeRateUncertaintyMetersPerSecond();
-            Double valueOf3 = Math.abs(pseudorangeRateUncertaintyMetersPerSecond) <= Double.MAX_VALUE
+            Double pseudorangeRateUncertainty = Math.abs(pseudorangeRateUncertaintyMetersPerSecond) <= Double.MAX_VALUE
                     ? Double.valueOf(pseudorangeRateUncertaintyMetersPerSecond) : null;
             int accumulatedDeltaRangeState = next.getAccumulatedDeltaRangeState();
             double accumulatedDeltaRangeMeters = next.getAccumulatedDeltaRangeMeters();
-            Double valueOf4 = Math.abs(accumulatedDeltaRangeMeters) <= Double.MAX_VALUE
+            Double adrMeters = Math.abs(accumulatedDeltaRangeMeters) <= Double.MAX_VALUE
                     ? Double.valueOf(accumulatedDeltaRangeMeters) : null;
             double accumulatedDeltaRangeUncertaintyMeters = next.getAccumulatedDeltaRangeUncertaintyMeters();
-            Double valueOf5 = Math.abs(accumulatedDeltaRangeUncertaintyMeters) <= Double.MAX_VALUE
+            Double adrUncertainty = Math.abs(accumulatedDeltaRangeUncertaintyMeters) <= Double.MAX_VALUE
                     ? Double.valueOf(accumulatedDeltaRangeUncertaintyMeters) : null;
-            arrayList.add(new RawSignal(rawSignalKey, svid, cn0DbHz, valueOf, codeType, state, receivedSvTimeNanos,
-                    receivedSvTimeUncertaintyNanos, timeOffsetNanos, valueOf2, valueOf3, accumulatedDeltaRangeState,
-                    valueOf4, valueOf5));
+            signals.add(new RawSignal(rawSignalKey, svid, cn0DbHz, frequencyHz, codeType, state, receivedSvTimeNanos,
+                    receivedSvTimeUncertaintyNanos, timeOffsetNanos, pseudorangeRate, pseudorangeRateUncertainty, accumulatedDeltaRangeState,
+                    adrMeters, adrUncertainty));
         }
-        int i4 = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         // Average AGC level per band: from the dedicated AGC reports when present, else from the measurements
         LinkedHashMap agcLevels = null;
         // Dedicated AGC reports need API 33. An empty collection also falls through to the
         // per-measurement path.
-        if (i4 >= 33) {
+        if (sdk >= 33) {
             Collection<GnssAutomaticGainControl> gnssAutomaticGainControls = gnssMeasurementsEvent.getGnssAutomaticGainControls();
             gnssAutomaticGainControls.getClass();
             if (!gnssAutomaticGainControls.isEmpty()) {
                 Iterable<GnssAutomaticGainControl> gnssAutomaticGainControls2 = gnssMeasurementsEvent.getGnssAutomaticGainControls();
                 gnssAutomaticGainControls2.getClass();
-                LinkedHashMap<SignalKey, List<GnssAutomaticGainControl>> linkedHashMap = new LinkedHashMap<>();
+                LinkedHashMap<SignalKey, List<GnssAutomaticGainControl>> byBand = new LinkedHashMap<>();
                 for (GnssAutomaticGainControl gnssAutomaticGainControl : gnssAutomaticGainControls2) {
                     SignalKey bandLabel = GnssUtils.bandLabel(gnssAutomaticGainControl.getConstellationType(), (double) gnssAutomaticGainControl.getCarrierFrequencyHz());
-                    List<GnssAutomaticGainControl> obj11 = linkedHashMap.get(bandLabel);
-                    if (obj11 == null) {
-                        obj11 = new ArrayList<>();
-                        linkedHashMap.put(bandLabel, obj11);
+                    List<GnssAutomaticGainControl> group = byBand.get(bandLabel);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        byBand.put(bandLabel, group);
                     }
-                    obj11.add(gnssAutomaticGainControl);
+                    group.add(gnssAutomaticGainControl);
                 }
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap(w4.u_2.F(linkedHashMap.size()));
-                for (Map.Entry<SignalKey, List<GnssAutomaticGainControl>> entry : linkedHashMap.entrySet()) {
+                LinkedHashMap levelsByBand = new LinkedHashMap(w4.u_2.F(byBand.size()));
+                for (Map.Entry<SignalKey, List<GnssAutomaticGainControl>> entry : byBand.entrySet()) {
                     SignalKey key = entry.getKey();
                     List<GnssAutomaticGainControl> list = entry.getValue();
-                    ArrayList<Double> arrayList2 = new ArrayList<>(w4.k_2.C(list));
+                    ArrayList<Double> levels = new ArrayList<>(w4.k_2.C(list));
                     for (GnssAutomaticGainControl gnssAutomaticGainControl : list) {
-                        arrayList2.add(Double.valueOf(gnssAutomaticGainControl.getLevelDb()));
+                        levels.add(Double.valueOf(gnssAutomaticGainControl.getLevelDb()));
                     }
-                    ArrayList<Double> arrayList3 = new ArrayList<>();
-                    for (Double obj12 : arrayList2) {
+                    ArrayList<Double> finiteLevels = new ArrayList<>();
+                    for (Double level : levels) {
                         // Only finite levels are kept for the band.
-                        if (Math.abs(obj12.doubleValue()) <= Double.MAX_VALUE) {
-                            arrayList3.add(obj12);
+                        if (Math.abs(level.doubleValue()) <= Double.MAX_VALUE) {
+                            finiteLevels.add(level);
                         }
                     }
-                    linkedHashMap2.put(key, w4.i_2.E(arrayList3));
+                    levelsByBand.put(key, w4.i_2.E(finiteLevels));
                 }
-                agcLevels = linkedHashMap2;
+                agcLevels = levelsByBand;
             }
         }
         // In the fallback, only measurements that report an AGC level count, so a band whose
@@ -129,109 +129,109 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                     withAgc.add(measurement);
                 }
             }
-            LinkedHashMap<SignalKey, List<GnssMeasurement>> linkedHashMap = new LinkedHashMap<>();
+            LinkedHashMap<SignalKey, List<GnssMeasurement>> byBand = new LinkedHashMap<>();
             for (GnssMeasurement measurement : withAgc) {
                 SignalKey bandLabel = GnssUtils.bandLabel(measurement.getConstellationType(),
                         measurement.hasCarrierFrequencyHz() ? Double.valueOf(measurement.getCarrierFrequencyHz()) : null);
-                List<GnssMeasurement> obj11 = linkedHashMap.get(bandLabel);
-                if (obj11 == null) {
-                    obj11 = new ArrayList<>();
-                    linkedHashMap.put(bandLabel, obj11);
+                List<GnssMeasurement> group = byBand.get(bandLabel);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    byBand.put(bandLabel, group);
                 }
-                obj11.add(measurement);
+                group.add(measurement);
             }
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(w4.u_2.F(linkedHashMap.size()));
-            for (Map.Entry<SignalKey, List<GnssMeasurement>> entry : linkedHashMap.entrySet()) {
+            LinkedHashMap levelsByBand = new LinkedHashMap(w4.u_2.F(byBand.size()));
+            for (Map.Entry<SignalKey, List<GnssMeasurement>> entry : byBand.entrySet()) {
                 SignalKey key = entry.getKey();
                 List<GnssMeasurement> list = entry.getValue();
-                ArrayList<Double> arrayList2 = new ArrayList<>(w4.k_2.C(list));
+                ArrayList<Double> levels = new ArrayList<>(w4.k_2.C(list));
                 for (GnssMeasurement measurement : list) {
-                    arrayList2.add(Double.valueOf(measurement.getAutomaticGainControlLevelDb()));
+                    levels.add(Double.valueOf(measurement.getAutomaticGainControlLevelDb()));
                 }
-                ArrayList<Double> arrayList3 = new ArrayList<>();
-                for (Double obj12 : arrayList2) {
-                    if (Math.abs(obj12.doubleValue()) <= Double.MAX_VALUE) {
-                        arrayList3.add(obj12);
+                ArrayList<Double> finiteLevels = new ArrayList<>();
+                for (Double level : levels) {
+                    if (Math.abs(level.doubleValue()) <= Double.MAX_VALUE) {
+                        finiteLevels.add(level);
                     }
                 }
-                linkedHashMap2.put(key, w4.i_2.E(arrayList3));
+                levelsByBand.put(key, w4.i_2.E(finiteLevels));
             }
-            agcLevels = linkedHashMap2;
+            agcLevels = levelsByBand;
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        long l;
-        // The epoch time l is in elapsed-realtime milliseconds. Without a clock timestamp, the
+        long epochElapsedMs;
+        // epochElapsedMs is in elapsed-realtime milliseconds. Without a clock timestamp, the
         // arrival time is used instead, and that always passes the window check below.
-        if (i4 >= 29 && gnssClock.hasElapsedRealtimeNanos()) {
-            l = gnssClock.getElapsedRealtimeNanos() / 1000000;
+        if (sdk >= 29 && gnssClock.hasElapsedRealtimeNanos()) {
+            epochElapsedMs = gnssClock.getElapsedRealtimeNanos() / 1000000;
         } else {
-            l = elapsedRealtime;
+            epochElapsedMs = elapsedRealtime;
         }
         // Only accept epochs from the last five seconds
-        if (elapsedRealtime - 5000 <= l && l <= elapsedRealtime) {
-            MeasurementBuffer jammingDetector = gnssRecorder.trackerState;
+        if (elapsedRealtime - 5000 <= epochElapsedMs && epochElapsedMs <= elapsedRealtime) {
+            MeasurementBuffer measurementBuffer = gnssRecorder.measurementBuffer;
             // This is the wall-clock time of the epoch: current wall time minus the epoch's age.
-            // For example, with elapsedRealtime 10000 and l 9200, the result is
+            // For example, with elapsedRealtime 10000 and epochElapsedMs 9200, the result is
             // currentTimeMillis() - 800.
-            long longValue2 = System.currentTimeMillis() - (elapsedRealtime - l);
-            jammingDetector.update(new RadioEpoch(l, longValue2, arrayList, agcLevels));
+            long epochWallMs = System.currentTimeMillis() - (elapsedRealtime - epochElapsedMs);
+            measurementBuffer.update(new RadioEpoch(epochElapsedMs, epochWallMs, signals, agcLevels));
             Double networkTimeOffset;
             // currentNetworkTimeClock needs API 33. Without a clock timestamp, the epoch cannot be
             // projected to the present.
-            if (i4 >= 33 && gnssClock.hasElapsedRealtimeNanos()) {
-                Double obj18;
+            if (sdk >= 33 && gnssClock.hasElapsedRealtimeNanos()) {
+                Double clockUncertaintyNanos;
                 if (gnssClock.hasTimeUncertaintyNanos() && gnssClock.hasBiasUncertaintyNanos()) {
                     // The total clock uncertainty is in ns. It must be finite and within 0..1e8
                     // (100 ms), or no GNSS time is derived.
-                    obj18 = Double.valueOf(gnssClock.getBiasUncertaintyNanos() + gnssClock.getTimeUncertaintyNanos());
+                    clockUncertaintyNanos = Double.valueOf(gnssClock.getBiasUncertaintyNanos() + gnssClock.getTimeUncertaintyNanos());
                 } else {
-                    obj18 = null;
+                    clockUncertaintyNanos = null;
                 }
                 long timeNanos = gnssClock.getTimeNanos();
-                Long l2 = gnssClock.hasFullBiasNanos() ? gnssClock.getFullBiasNanos() : null;
-                Double valueOf6 = gnssClock.hasBiasNanos() ? Double.valueOf(gnssClock.getBiasNanos()) : null;
-                Integer valueOf7 = gnssClock.hasLeapSecond() ? Integer.valueOf(gnssClock.getLeapSecond()) : null;
+                Long fullBiasNanos = gnssClock.hasFullBiasNanos() ? gnssClock.getFullBiasNanos() : null;
+                Double biasNanosValue = gnssClock.hasBiasNanos() ? Double.valueOf(gnssClock.getBiasNanos()) : null;
+                Integer leapSeconds = gnssClock.hasLeapSecond() ? Integer.valueOf(gnssClock.getLeapSecond()) : null;
                 Set set = GnssUtils.jamSpoofPatterns;
                 Double gnssTimeMillis = null;
                 // The leap second count must lie in 0..100, and a full bias is required.
-                if (l2 != null && valueOf7 != null && valueOf7.intValue() >= 0 && valueOf7.intValue() <= 100 && obj18 != null && Math.abs(obj18.doubleValue()) <= Double.MAX_VALUE && !(obj18.doubleValue() < 0.0d) && !(obj18.doubleValue() > 1.0E8d)) {
-                    Object failure2;
+                if (fullBiasNanos != null && leapSeconds != null && leapSeconds.intValue() >= 0 && leapSeconds.intValue() <= 100 && clockUncertaintyNanos != null && Math.abs(clockUncertaintyNanos.doubleValue()) <= Double.MAX_VALUE && !(clockUncertaintyNanos.doubleValue() < 0.0d) && !(clockUncertaintyNanos.doubleValue() > 1.0E8d)) {
+                    Object difference;
                     try {
                         // subtractExact throws on long overflow. That failure is caught and leaves
-                        // l3 null, so no time is derived.
-                        failure2 = Long.valueOf(Math.subtractExact(timeNanos, l2.longValue()));
-                    } catch (Throwable th7) {
-                        failure2 = new v4.f_2(th7);
+                        // biasedTimeNanos null, so no time is derived.
+                        difference = Long.valueOf(Math.subtractExact(timeNanos, fullBiasNanos.longValue()));
+                    } catch (Throwable overflow) {
+                        difference = new v4.f_2(overflow);
                     }
-                    Long l3 = (Long) (failure2 instanceof v4.f_2 ? null : failure2);
-                    if (l3 != null) {
+                    Long biasedTimeNanos = (Long) (difference instanceof v4.f_2 ? null : difference);
+                    if (biasedTimeNanos != null) {
                         // A missing sub-nanosecond bias counts as 0.
-                        double biasNanos = valueOf6 != null ? valueOf6.doubleValue() : 0.0d;
+                        double biasNanos = biasNanosValue != null ? biasNanosValue.doubleValue() : 0.0d;
                         if (Math.abs(biasNanos) <= Double.MAX_VALUE) {
                             // GPS time to Unix milliseconds: add the GPS epoch offset, remove leap seconds
-                            double longValue4 = (l3.longValue() - biasNanos) / 1000000.0d + 315964800000.0d
-                                    - valueOf7.intValue() * 1000.0d;
+                            double gnssTimeValue = (biasedTimeNanos.longValue() - biasNanos) / 1000000.0d + 315964800000.0d
+                                    - leapSeconds.intValue() * 1000.0d;
                             // Accept only results between 2000 and 2100
-                            if (Math.abs(longValue4) <= Double.MAX_VALUE && 946684800000.0d <= longValue4
-                                    && longValue4 <= 4102444800000.0d) {
-                                gnssTimeMillis = Double.valueOf(longValue4);
+                            if (Math.abs(gnssTimeValue) <= Double.MAX_VALUE && 946684800000.0d <= gnssTimeValue
+                                    && gnssTimeValue <= 4102444800000.0d) {
+                                gnssTimeMillis = Double.valueOf(gnssTimeValue);
                             }
                         }
                     }
                 }
                 if (gnssTimeMillis != null) {
-                    double doubleValue = gnssTimeMillis.doubleValue();
-                    Object obj21;
+                    double gnssMillis = gnssTimeMillis.doubleValue();
+                    Object offset;
                     try {
                         // The epoch's GNSS time is advanced by the elapsed time since the epoch,
                         // then subtracted from network time. The call throws when no network time
                         // is available, which leaves the offset null.
-                        obj21 = Double.valueOf(SystemClock.currentNetworkTimeClock().millis()
-                                - (doubleValue + SystemClock.elapsedRealtime() - l));
-                    } catch (Throwable th8) {
-                        obj21 = new v4.f_2(th8);
+                        offset = Double.valueOf(SystemClock.currentNetworkTimeClock().millis()
+                                - (gnssMillis + SystemClock.elapsedRealtime() - epochElapsedMs));
+                    } catch (Throwable failure) {
+                        offset = new v4.f_2(failure);
                     }
-                    networkTimeOffset = (Double) (obj21 instanceof v4.f_2 ? null : obj21);
+                    networkTimeOffset = (Double) (offset instanceof v4.f_2 ? null : offset);
                 } else {
                     networkTimeOffset = null;
                 }
@@ -240,41 +240,41 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             }
             // The epoch counts as having signal if any C/N0 is finite and positive. Failing that,
             // any finite AGC level is enough.
-            boolean z = false;
-            for (RawSignal rawSignal3 : arrayList) {
-                if (Math.abs(rawSignal3.cn0) <= Double.MAX_VALUE && rawSignal3.cn0 > 0.0d) {
-                    z = true;
+            boolean hasSignal = false;
+            for (RawSignal signal : signals) {
+                if (Math.abs(signal.cn0) <= Double.MAX_VALUE && signal.cn0 > 0.0d) {
+                    hasSignal = true;
                     break;
                 }
             }
-            if (!z) {
+            if (!hasSignal) {
                 // agcLevels is never null here, because the fallback above always assigns a map.
                 Collection values = agcLevels.values();
                 if (!values.isEmpty()) {
-                    Iterator it4 = values.iterator();
-                    while (it4.hasNext()) {
-                        if (Math.abs(((Number) it4.next()).doubleValue()) <= Double.MAX_VALUE) {
-                            z = true;
+                    Iterator levelIterator = values.iterator();
+                    while (levelIterator.hasNext()) {
+                        if (Math.abs(((Number) levelIterator.next()).doubleValue()) <= Double.MAX_VALUE) {
+                            hasSignal = true;
                             break;
                         }
                     }
                 }
             }
-            GnssRecorder gnssRecorder2 = this.session;
-            gnssRecorder2.updateState(new SnapshotBuilder(z, l, gnssRecorder2, arrayList, agcLevels, gnssClock, networkTimeOffset));
+            GnssRecorder owner = this.recorder;
+            owner.updateState(new SnapshotBuilder(hasSignal, epochElapsedMs, owner, signals, agcLevels, gnssClock, networkTimeOffset));
         }
     }
 
     @Override // android.location.GnssMeasurementsEvent.Callback
-    public final void onStatusChanged(int i) {
-        GnssRecorder gnssRecorder = this.session;
-        if (this.sessionId == gnssRecorder.generation) {
+    public final void onStatusChanged(int status) {
+        GnssRecorder gnssRecorder = this.recorder;
+        if (this.generation == gnssRecorder.generation) {
             // STATUS_NOT_SUPPORTED (0) and STATUS_LOCATION_DISABLED (2) are handled. STATUS_READY
             // and any other value are ignored.
-            if (i == 0) {
+            if (status == 0) {
                 gnssRecorder.updateState(new MonitorEventReducer(14));
             }
-            if (i == 2) {
+            if (status == 2) {
                 gnssRecorder.start(GnssState.DISABLED);
             }
         }

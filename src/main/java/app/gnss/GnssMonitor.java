@@ -57,7 +57,7 @@ public final class GnssMonitor {
             recorder.stop();
             // Recording starts only when stop() has left all three listeners null. Otherwise state
             // 5 is reported.
-            if (recorder.gnssCallback == null && recorder.legacyCallback == null && recorder.locationListener == null) {
+            if (recorder.statusCallback == null && recorder.measurementCallback == null && recorder.locationListener == null) {
                if (a.a_2.c(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                   recorder.updateState(new MonitorEventReducer(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
@@ -66,7 +66,7 @@ public final class GnssMonitor {
                   recorder.updateState(new MonitorEventReducer(8));
                } else {
                   recorder.running = true;
-                  MeasurementBuffer buffer = recorder.trackerState;
+                  MeasurementBuffer buffer = recorder.measurementBuffer;
                   buffer.seenKeys.clear();
                   buffer.clearAll();
                   // Each start gets a new session number, which is handed to all three listeners.
@@ -84,11 +84,11 @@ public final class GnssMonitor {
                         Handler mainHandler = new Handler(recorderContext.getMainLooper());
                         executor = new e0.b_2(mainHandler, 0);
                      }
-                     if (!c0.h.d(locationManager, executor, recorder.gnssCallback = new GnssStatusListener(session, recorder))) {
+                     if (!c0.h.d(locationManager, executor, recorder.statusCallback = new GnssStatusListener(session, recorder))) {
                         recorder.start(GnssState.UNSUPPORTED);
                      } else {
                         GnssMeasurementListener measurementListener = new GnssMeasurementListener(session, recorder);
-                        recorder.legacyCallback = measurementListener;
+                        recorder.measurementCallback = measurementListener;
                         boolean registered;
                         // API 31+ uses a GnssMeasurementRequest; API 33 adds a one-second interval to the
                         // builder.
@@ -183,13 +183,13 @@ public final class GnssMonitor {
       return false;
    }
 
-   public final void updateBackground(boolean enabled) {
+   public final void setRequested(boolean requested) {
       w5.p_2 state = this.state;
       // Enabling with no clients is ignored. Disabling always applies.
-      if (enabled && ((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
+      if (requested && ((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
          return;
       }
-      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), enabled, false, null, false, false, 30);
+      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), requested, false, null, false, false, 30);
       w5.d0 mutableState = this.mutableState;
       mutableState.k(null, policy);
       update();

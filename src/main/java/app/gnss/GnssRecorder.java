@@ -9,12 +9,12 @@ public final class GnssRecorder {
     public final Context context;
     public final SessionStorage storage;
     public final LocationManager locationManager;
-    public GnssStatusListener gnssCallback;
-    public GnssMeasurementListener legacyCallback;
+    public GnssStatusListener statusCallback;
+    public GnssMeasurementListener measurementCallback;
     public LocationForwarder locationListener;
-    public final MeasurementBuffer trackerState = new MeasurementBuffer();
-    public final JamSpoofDetector fixState = new JamSpoofDetector();
-    public final ObservationTracker log = new ObservationTracker();
+    public final MeasurementBuffer measurementBuffer = new MeasurementBuffer();
+    public final JamSpoofDetector jamSpoofDetector = new JamSpoofDetector();
+    public final ObservationTracker observationTracker = new ObservationTracker();
     /**
      * The published state begins as an empty snapshot.
      */
@@ -43,7 +43,7 @@ public final class GnssRecorder {
         // A new generation makes callbacks of earlier registrations ignore themselves.
         generation += 1;
         running = false;
-        GnssStatusListener status = gnssCallback;
+        GnssStatusListener status = statusCallback;
         Object result = v4.j_2.a;
         Object result2;
         // Each removal is attempted independently. A failure leaves its field set, which keeps
@@ -56,10 +56,10 @@ public final class GnssRecorder {
                 result2 = new v4.f_2(failure);
             }
             if (!(result2 instanceof v4.f_2)) {
-                gnssCallback = null;
+                statusCallback = null;
             }
         }
-        GnssMeasurementListener measurement = legacyCallback;
+        GnssMeasurementListener measurement = measurementCallback;
         if (measurement != null) {
             try {
                 c0.h.e(locationManager, measurement);
@@ -68,7 +68,7 @@ public final class GnssRecorder {
                 result2 = new v4.f_2(failure);
             }
             if (!(result2 instanceof v4.f_2)) {
-                legacyCallback = null;
+                measurementCallback = null;
             }
         }
         LocationForwarder location = locationListener;
@@ -83,9 +83,9 @@ public final class GnssRecorder {
                 locationListener = null;
             }
         }
-        trackerState.clearWindow();
+        measurementBuffer.clearWindow();
         // Idle only when all three registrations were removed.
-        boolean idle = gnssCallback == null && legacyCallback == null && locationListener == null;
+        boolean idle = statusCallback == null && measurementCallback == null && locationListener == null;
         updateState(new ScanStateReducer(idle));
     }
 
@@ -93,7 +93,7 @@ public final class GnssRecorder {
     public final void updateState(j5.l_2 next) {
         w5.d0 flow = this.stateFlow;
         GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.j(flow.i()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
-        GnssSnapshot controlled = GnssSnapshot.copy(updated, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, fixState.process(updated, updated.wallMs), 0L, null, null, 491519);
-        flow.k(null, GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, log.update(controlled), 262143));
+        GnssSnapshot controlled = GnssSnapshot.copy(updated, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, jamSpoofDetector.process(updated, updated.wallMs), 0L, null, null, 491519);
+        flow.k(null, GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, observationTracker.update(controlled), 262143));
     }
 }

@@ -11,27 +11,27 @@ public final class GnssStatusListener extends c6.b_2 {
      * The recorder's generation at creation. Callbacks arriving after a later stop or start see a
      * different generation and are dropped.
      */
-    public final int sessionId;
-    public final GnssRecorder session;
+    public final int generation;
+    public final GnssRecorder recorder;
 
-    public GnssStatusListener(final int sessionId, final GnssRecorder session) {
-        this.sessionId = sessionId;
-        this.session = session;
+    public GnssStatusListener(final int generation, final GnssRecorder recorder) {
+        this.generation = generation;
+        this.recorder = recorder;
     }
 
     @Override
     public final void j(final int ttffMillis) {
-        final GnssRecorder session = this.session;
-        if (this.sessionId == session.generation) {
-            session.updateState(new TimeToFirstFixReducer(ttffMillis, 1));
+        final GnssRecorder recorder = this.recorder;
+        if (this.generation == recorder.generation) {
+            recorder.updateState(new TimeToFirstFixReducer(ttffMillis, 1));
         }
     }
 
     @Override
     public final void k(final c0.a_2 statusEvent) {
         final GnssStatus status = statusEvent.a;
-        final GnssRecorder session = this.session;
-        if (this.sessionId != session.generation) {
+        final GnssRecorder recorder = this.recorder;
+        if (this.generation != recorder.generation) {
             return;
         }
         // One SatelliteSignal per status index, 0 to count - 1.
@@ -47,17 +47,17 @@ public final class GnssStatusListener extends c6.b_2 {
             // The carrier frequency stays null rather than 0 when the status does not report one.
             list.add(new SatelliteSignal(status.getConstellationType(nextInt), status.getSvid(nextInt), status.getCn0DbHz(nextInt), status.getAzimuthDegrees(nextInt), status.getElevationDegrees(nextInt), status.usedInFix(nextInt), status.hasCarrierFrequencyHz(nextInt) ? Double.valueOf(status.getCarrierFrequencyHz(nextInt)) : null, status.hasEphemerisData(nextInt), status.hasAlmanacData(nextInt)));
         }
-        session.updateState(new SnapshotReducer(3, list));
+        recorder.updateState(new SnapshotReducer(3, list));
     }
 
     @Override
     public final void l() {
-        final GnssRecorder session = this.session;
-        if (this.sessionId != session.generation) {
+        final GnssRecorder recorder = this.recorder;
+        if (this.generation != recorder.generation) {
             return;
         }
         // The tracker window is cleared before the new state is published.
-        session.trackerState.clearWindow();
-        session.updateState(new MonitorEventReducer(15));
+        recorder.measurementBuffer.clearWindow();
+        recorder.updateState(new MonitorEventReducer(15));
     }
 }

@@ -120,7 +120,7 @@ public final class GnssViewModel
         if (waitForForeground) {
             return;
         }
-        this.monitor.updateBackground(start);
+        this.monitor.setRequested(start);
     }
 
     public final void setUserVisible(boolean visible) {
@@ -156,7 +156,7 @@ public final class GnssViewModel
         // The deferred start runs after the new owner set is published and refreshed.
         if (visible && this.startPending) {
             this.startPending = false;
-            gnssMonitor.updateBackground(true);
+            gnssMonitor.setRequested(true);
         }
     }
 

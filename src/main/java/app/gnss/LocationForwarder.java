@@ -6,20 +6,20 @@ import android.os.Build;
 import android.os.Bundle;
 
 public final class LocationForwarder implements LocationListener {
-    public final int sessionId;
-    public final GnssRecorder session;
+    public final int generation;
+    public final GnssRecorder recorder;
 
-    public LocationForwarder(int sessionId, GnssRecorder gnssSession) {
-        this.sessionId = sessionId;
-        this.session = gnssSession;
+    public LocationForwarder(int generation, GnssRecorder recorder) {
+        this.generation = generation;
+        this.recorder = recorder;
     }
 
     @Override
     public final void onLocationChanged(Location location) {
         // Throws NullPointerException on a null location before anything else runs.
         location.getClass();
-        // Callbacks from an older session are ignored once session.generation has moved on.
-        if (this.sessionId != this.session.generation) {
+        // Callbacks from an older session are ignored once recorder.generation has moved on.
+        if (this.generation != this.recorder.generation) {
             return;
         }
         String provider = location.getProvider();
@@ -36,14 +36,14 @@ public final class LocationForwarder implements LocationListener {
             Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider(),
             location.getElapsedRealtimeNanos() / (long) 1000000
         );
-        this.session.updateState(new SnapshotReducer(2, positionFix));
+        this.recorder.updateState(new SnapshotReducer(2, positionFix));
     }
 
     @Override
     public final void onProviderDisabled(String str) {
         str.getClass();
-        if (this.sessionId == this.session.generation) {
-            this.session.start(GnssState.DISABLED);
+        if (this.generation == this.recorder.generation) {
+            this.recorder.start(GnssState.DISABLED);
         }
     }
 

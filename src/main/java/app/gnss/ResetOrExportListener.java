@@ -33,20 +33,20 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 eventLog.lastMeasuredAt = null;
                 eventLog.running = false;
                 GnssRecorder recorder = viewModel.monitor.recorder;
-                MeasurementBuffer tracker = recorder.trackerState;
+                MeasurementBuffer tracker = recorder.measurementBuffer;
                 tracker.samplesByKey.clear();
                 tracker.transitions.clear();
                 tracker.seenKeys.clear();
                 // refresh runs only after the three tracker collections are emptied.
                 tracker.clearAll();
-                JamSpoofDetector detector = recorder.fixState;
+                JamSpoofDetector detector = recorder.jamSpoofDetector;
                 ((w4.g_2) detector.window).clear();
                 detector.wasActive = false;
                 detector.lastFix = null;
                 detector.lastRaw = null;
                 detector.lastClock = null;
                 ((LinkedHashMap) detector.patterns).clear();
-                recorder.log.reset();
+                recorder.observationTracker.reset();
                 recorder.updateState(new MonitorEventReducer(11));
                 return;
             }

@@ -10,53 +10,53 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fills an epoch snapshot with tracker results, finite satellite measurements, finite extras and
+ * Fills an epoch snapshot with tracker results, finite satellite measurements, finite AGC levels and
  * receiver clock readings.
  */
 public final class SnapshotBuilder implements l_2 {
     public final GnssClock clock;
-    public final long fallbackTime;
-    public final LinkedHashMap extras;
-    public final Double scale;
-    public final GnssRecorder session;
-    public final ArrayList satellites;
-    public final boolean useOverrideTime;
+    public final long epochElapsedMs;
+    public final LinkedHashMap agcLevels;
+    public final Double networkMinusGnssMs;
+    public final GnssRecorder recorder;
+    public final ArrayList signals;
+    public final boolean hasSignal;
 
-    public SnapshotBuilder(boolean useOverrideTime, long fallbackTime, GnssRecorder gnssSession, ArrayList arrayList, LinkedHashMap linkedHashMap, GnssClock clock, Double d) {
-        this.useOverrideTime = useOverrideTime;
-        this.fallbackTime = fallbackTime;
-        this.session = gnssSession;
-        this.satellites = arrayList;
-        this.extras = linkedHashMap;
+    public SnapshotBuilder(boolean hasSignal, long epochElapsedMs, GnssRecorder recorder, ArrayList signals, LinkedHashMap agcLevels, GnssClock clock, Double networkMinusGnssMs) {
+        this.hasSignal = hasSignal;
+        this.epochElapsedMs = epochElapsedMs;
+        this.recorder = recorder;
+        this.signals = signals;
+        this.agcLevels = agcLevels;
         this.clock = clock;
-        this.scale = d;
+        this.networkMinusGnssMs = networkMinusGnssMs;
     }
 
     @Override
     public final Object j(Object t) {
         GnssSnapshot snapshot = (GnssSnapshot) t;
         snapshot.getClass();
-        // With useOverrideTime the fallback time replaces the raw elapsed time; otherwise the
+        // With a signal the epoch time replaces the raw elapsed time; otherwise the
         // snapshot's own value, possibly null, is kept.
-        Long l = this.useOverrideTime ? Long.valueOf(this.fallbackTime) : snapshot.rawElapsedMs;
-        List orNull = (List) this.session.trackerState.latest;
-        Map trailingMean = this.session.trackerState.snapshot();
-        List warnings = w4.i_2.a0(this.session.trackerState.transitions);
+        Long rawElapsedMs = this.hasSignal ? Long.valueOf(this.epochElapsedMs) : snapshot.rawElapsedMs;
+        List assessments = (List) this.recorder.measurementBuffer.latest;
+        Map history = this.recorder.measurementBuffer.snapshot();
+        List transitions = w4.i_2.a0(this.recorder.measurementBuffer.transitions);
         // keep only finite values (drops NaN and infinities)
-        ArrayList validSatellites = new ArrayList<>();
-        for (Object next : this.satellites) {
-            RawSignal satellite = (RawSignal) next;
-            if (Math.abs(satellite.cn0) <= Double.MAX_VALUE && satellite.pseudorangeRate != null && Math.abs(satellite.pseudorangeRate) <= Double.MAX_VALUE) {
-                validSatellites.add(next);
+        ArrayList finiteSignals = new ArrayList<>();
+        for (Object next : this.signals) {
+            RawSignal signal = (RawSignal) next;
+            if (Math.abs(signal.cn0) <= Double.MAX_VALUE && signal.pseudorangeRate != null && Math.abs(signal.pseudorangeRate) <= Double.MAX_VALUE) {
+                finiteSignals.add(next);
             }
         }
-        Map filteredExtras = new LinkedHashMap<>();
-        for (Object next : this.extras.entrySet()) {
+        Map finiteAgcLevels = new LinkedHashMap<>();
+        for (Object next : this.agcLevels.entrySet()) {
             Map.Entry entry = (Map.Entry) next;
-            // Extras values must be Numbers; NaN and infinite entries are dropped and insertion
+            // AGC values must be Numbers; NaN and infinite entries are dropped and insertion
             // order is kept.
             if (Math.abs(((Number) entry.getValue()).doubleValue()) <= Double.MAX_VALUE) {
-                filteredExtras.put(entry.getKey(), entry.getValue());
+                finiteAgcLevels.put(entry.getKey(), entry.getValue());
             }
         }
         // Clock fields the hardware does not report, or whose values are not finite, become null.
@@ -69,6 +69,6 @@ public final class SnapshotBuilder implements l_2 {
             this.clock.hasTimeUncertaintyNanos() && Math.abs(this.clock.getTimeUncertaintyNanos()) <= Double.MAX_VALUE ? Double.valueOf(this.clock.getTimeUncertaintyNanos()) : null,
             this.clock.getHardwareClockDiscontinuityCount()
         );
-        return GnssSnapshot.copy(snapshot, null, null, null, l, null, null, Boolean.TRUE, orNull, trailingMean, warnings, 0L, this.scale, validSatellites, receiverClock, filteredExtras, null, 0L, Long.valueOf(this.fallbackTime), null, 361527);
+        return GnssSnapshot.copy(snapshot, null, null, null, rawElapsedMs, null, null, Boolean.TRUE, assessments, history, transitions, 0L, this.networkMinusGnssMs, finiteSignals, receiverClock, finiteAgcLevels, null, 0L, Long.valueOf(this.epochElapsedMs), null, 361527);
     }
 }

@@ -54,7 +54,7 @@ public class AppGraphTest {
       assertSame(component.locationServiceProvider.get(), service.publisher);
       assertSame(component.mockLocationProvider.get(), service.hardwareGnss);
       GnssMonitoringService monitoring = Robolectric.buildService(GnssMonitoringService.class).create().get();
-      assertSame(component.recordsProvider.get(), monitoring.controller);
+      assertSame(component.recordsProvider.get(), monitoring.monitor);
       MockLocationTile tile = Robolectric.buildService(MockLocationTile.class).create().get();
       assertSame(component.settingsProvider.get(), tile.repository);
    }

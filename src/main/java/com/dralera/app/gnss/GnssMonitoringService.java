@@ -31,19 +31,19 @@ import w5.p_2;
 
 public final class GnssMonitoringService extends Service implements b_2 {
 
-   public GnssMonitor controller;
+   public GnssMonitor monitor;
    public final Object componentLock = new Object();
    public volatile i_2 componentManager;
 
    public boolean injected = false;
 
    /**
-    * Fails rather than returning null when onCreate never injected the controller.
+    * Fails rather than returning null when onCreate never injected the monitor.
     */
-   public final GnssMonitor getController() {
-      GnssMonitor controller = this.controller;
-      if (controller != null) {
-         return controller;
+   public final GnssMonitor getMonitor() {
+      GnssMonitor monitor = this.monitor;
+      if (monitor != null) {
+         return monitor;
       } else {
          h.c("controller");
          throw null;
@@ -72,7 +72,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
    public final void onCreate() {
       if (!this.injected) {
          this.injected = true;
-         this.controller = (GnssMonitor)((ServiceHolder)
+         this.monitor = (GnssMonitor)((ServiceHolder)
                ((GnssServiceComponent) this.b())
             )
             .module
@@ -85,12 +85,12 @@ public final class GnssMonitoringService extends Service implements b_2 {
 
    @Override
    public final void onDestroy() {
-      GnssMonitor controller = this.getController();
-      p_2 stateHolder = controller.state;
+      GnssMonitor monitor = this.getMonitor();
+      p_2 stateHolder = monitor.state;
       d0 stateFlow = stateHolder.g;
       // Stopping while background monitoring was still wanted and active counts as a failure.
       boolean failed = ((GnssMonitoringPolicy) stateFlow.i()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateFlow.i()).serviceReady;
-      d0 mutableState = controller.mutableState;
+      d0 mutableState = monitor.mutableState;
       // The stopped state is published before ERROR is reported and refresh runs, so listeners see
       // the stop first. requested is kept only when the stop was not a failure.
       GnssMonitoringPolicy stoppedState = GnssMonitoringPolicy.copy(
@@ -104,9 +104,9 @@ public final class GnssMonitoringService extends Service implements b_2 {
       );
       mutableState.k(null, stoppedState);
       if (failed) {
-         controller.recorder.start(GnssState.ERROR);
+         monitor.recorder.start(GnssState.ERROR);
       }
-      controller.update();
+      monitor.update();
       // 1 is STOP_FOREGROUND_REMOVE, which also drops the notification.
       this.stopForeground(1);
       super.onDestroy();
@@ -117,10 +117,10 @@ public final class GnssMonitoringService extends Service implements b_2 {
       // The notification's stop action clears the background request before stopping. Return value
       // 2 is START_NOT_STICKY, so the system does not restart the service after a kill.
       if (h.a(intent != null ? intent.getAction() : null, "com.dralera.app.gnss.STOP")) {
-         this.getController().updateBackground(false);
+         this.getMonitor().setRequested(false);
          this.stopSelf();
          return 2;
-      } else if (!((GnssMonitoringPolicy) this.getController().state.g.i()).shouldRunInBackground()) {
+      } else if (!((GnssMonitoringPolicy) this.getMonitor().state.g.i()).shouldRunInBackground()) {
          this.stopSelf();
          return 2;
       } else {
@@ -179,13 +179,13 @@ public final class GnssMonitoringService extends Service implements b_2 {
 
             // Checked after going foreground, so a monitor that has already ended still leads to a
             // stop.
-            if (!this.getController().onServiceStarted()) {
+            if (!this.getMonitor().onServiceStarted()) {
                this.stopSelf();
             }
 
             return 2;
          } catch (Exception exception) {
-            this.getController().onServiceStartFailed();
+            this.getMonitor().onServiceStartFailed();
             this.stopSelf();
             return 2;
          }
