@@ -20,7 +20,7 @@ public final class GnssViewModel
     public List replayEpochs;
     public final Mutex replayMutex;
     public int playbackGeneration;
-    public SatelliteStateTracker loadedRecording;
+    public SessionReplay loadedRecording;
     public final w5.p_2 policyFlow;
     public t5.e1_2 playbackJob;
     public boolean inForeground;
@@ -162,10 +162,10 @@ public final class GnssViewModel
 
     /**
      * Toggles playback. If playing, it cancels and marks it stopped. Otherwise, when loaded with a
-     * loaded recording, it starts a RetryLoop under a new playback generation.
+     * loaded recording, it starts a PlaybackLoop under a new playback generation.
      */
     public final void togglePlayback() {
-        SatelliteStateTracker satelliteStateTracker;
+        SessionReplay satelliteStateTracker;
         w5.d0 mutableState = this.playbackFlow;
         if (((Playback) mutableState.i()).playing) {
             t5.z0_2 job = this.playbackJob;
@@ -183,7 +183,7 @@ public final class GnssViewModel
             int session = this.playbackGeneration + 1;
             this.playbackGeneration = session;
             mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, true, 7));
-            this.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new RetryLoop(this, session, satelliteStateTracker, null), 3);
+            this.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new PlaybackLoop(this, session, satelliteStateTracker, null), 3);
         }
     }
 

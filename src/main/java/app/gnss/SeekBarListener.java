@@ -23,12 +23,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             state.k(null, Playback.copy((Playback) state.i(), 0, false, 7));
             // Progress outside the entry list, or a missing recording, leaves no seek job running.
             if (progress >= 0 && progress < viewModel.replayEpochs.size()) {
-                SatelliteStateTracker recording = viewModel.loadedRecording;
+                SessionReplay recording = viewModel.loadedRecording;
                 if (recording != null) {
                     // Each seek carries a higher generation than the one before, so a newer seek
                     // can be told apart from an older one.
                     int generation = ++viewModel.playbackGeneration;
-                    viewModel.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new SessionCollector(viewModel, generation, progress, recording, null), 3);
+                    viewModel.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new ReplaySeekTask(viewModel, generation, progress, recording, null), 3);
                 }
             }
         }

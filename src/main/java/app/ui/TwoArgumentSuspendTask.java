@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.gnss.GnssViewModel;
 import app.gnss.Playback;
-import app.gnss.SatelliteStateTracker;
+import app.gnss.SessionReplay;
 import app.gnss2.GnssSessionJson;
 import app.location.MapViewModel;
 import app.tracks.db.FavoritePoint;
@@ -117,7 +117,7 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         List epochs = (List) parsed;
         GnssViewModel viewModel = activity.viewModel();
         viewModel.resetPlayback();
-        SatelliteStateTracker tracker = new SatelliteStateTracker(epochs);
+        SessionReplay tracker = new SessionReplay(epochs);
         viewModel.replayEpochs = epochs;
         viewModel.loadedRecording = tracker;
         viewModel.playbackFlow.k(null, new Playback(epochs.size(), 0));

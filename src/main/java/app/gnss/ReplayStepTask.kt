@@ -1,6 +1,6 @@
 package app.gnss
 
-internal class ChunkWriteTask(
+internal class ReplayStepTask(
     private val kind: Int,
     private val owner: Any,
     private val index: Int
@@ -9,8 +9,8 @@ internal class ChunkWriteTask(
      * Kinds 0 and 1 both emit index. Any other kind invokes owner and returns Unit.
      */
     suspend fun run(): Any? = when (kind) {
-        0 -> (owner as SatelliteStateTracker).advanceTo(index)
-        1 -> (owner as SatelliteStateTracker).advanceTo(index)
+        0 -> (owner as SessionReplay).advanceTo(index)
+        1 -> (owner as SessionReplay).advanceTo(index)
         else -> {
             (owner as () -> Any?)()
             Unit

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SessionCollector(
+internal class ReplaySeekTask(
     private val viewModel: GnssViewModel,
-    private val index: Int,
     private val generation: Int,
-    private val group: SatelliteStateTracker,
+    private val epochIndex: Int,
+    private val replay: SessionReplay,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -19,12 +19,12 @@ internal class SessionCollector(
         // The mutex is released in finally, even if building the epoch throws.
         mutex.lock()
         val epoch = try {
-            withContext(Dispatchers.Default) { ChunkWriteTask(0, group, generation).run() } as GnssSnapshot
+            withContext(Dispatchers.Default) { ReplayStepTask(0, replay, epochIndex).run() } as GnssSnapshot
         } finally { mutex.unlock() }
         // A result for a superseded session is dropped.
-        if (index == viewModel.playbackGeneration) {
+        if (generation == viewModel.playbackGeneration) {
             viewModel.replaySnapshot.value = epoch
-            viewModel.playbackFlow.value = Playback.copy(viewModel.playbackFlow.value as Playback, generation, false, 8)
+            viewModel.playbackFlow.value = Playback.copy(viewModel.playbackFlow.value as Playback, epochIndex, false, 8)
         }
     }
 }

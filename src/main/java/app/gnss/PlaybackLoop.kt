@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class RetryLoop(
+internal class PlaybackLoop(
     private val viewModel: GnssViewModel,
     private val generation: Int,
-    private val tracker: SatelliteStateTracker,
+    private val replay: SessionReplay,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -22,7 +22,7 @@ internal class RetryLoop(
         if ((playbackFlow.value as Playback).index == viewModel.replayEpochs.lastIndex) {
             mutex.lock()
             val first = try {
-                withContext(Dispatchers.Default) { tracker.advanceTo(0) }
+                withContext(Dispatchers.Default) { replay.advanceTo(0) }
             } finally { mutex.unlock() }
             replaySnapshot.value = first
             playbackFlow.value = Playback.copy(playbackFlow.value as Playback, 0, false, 8)
@@ -36,7 +36,7 @@ internal class RetryLoop(
             delay(delayMs)
             mutex.lock()
             val epoch = try {
-                withContext(Dispatchers.Default) { ChunkWriteTask(1, tracker, next).run() } as GnssSnapshot
+                withContext(Dispatchers.Default) { ReplayStepTask(1, replay, next).run() } as GnssSnapshot
             } finally { mutex.unlock() }
             // A newer session has started, so this loop exits without touching its state or the
             // playing flag.
