@@ -5,9 +5,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import org.osmdroid.config.DefaultConfigurationProvider;
 
 public final class a_2 {
-    private static b_2 configuration;
+    private static DefaultConfigurationProvider configuration;
 
     public static int m(View view, int attr) {
         return m(view.getContext(), attr);
@@ -26,9 +27,9 @@ public final class a_2 {
         return color != 0 && Color.luminance(color) > 0.5f;
     }
 
-    public static synchronized b_2 r() {
+    public static synchronized DefaultConfigurationProvider r() {
         if (configuration == null) {
-            configuration = new b_2();
+            configuration = new DefaultConfigurationProvider();
         }
         return configuration;
     }

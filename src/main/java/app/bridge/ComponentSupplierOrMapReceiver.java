@@ -40,7 +40,7 @@ public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver
         if (viewModel.isBusy()) {
             return false;
         }
-        viewModel.selectLocation(point.h, point.g, null);
+        viewModel.selectLocation(point.mLatitude, point.mLongitude, null);
         return true;
     }
 

@@ -17,7 +17,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.WeakHashMap;
+import org.osmdroid.tileprovider.MapTileCache;
+import org.osmdroid.tileprovider.MapTilePreCache;
+import org.osmdroid.tileprovider.modules.MapTileDownloader;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
+import org.osmdroid.tileprovider.tilesource.ITileSource;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileAreaList;
 
 // Runnable whose work is selected by kind
 public final class DelayedTask implements Runnable {
@@ -144,56 +152,56 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 3: {
-            androidx.lifecycle.y0_2 loader = (androidx.lifecycle.y0_2) this.target;
+            MapTilePreCache loader = (MapTilePreCache) this.target;
             // Exits only by return, so this case never falls through into case 4.
             while (true) {
-               l6.j_2 lock = (l6.j_2) loader.h;
+               MapTileAreaList lock = (MapTileAreaList) loader.mTileAreas;
                long index = -1L;
                boolean hasNext;
                synchronized (lock) {
-                  hasNext = ((l6.i_2) loader.i).hasNext();
+                  hasNext = ((Iterator) loader.mTileIndices).hasNext();
                   if (hasNext) {
-                     index = (Long) ((l6.i_2) loader.i).next();
+                     index = (Long) ((Iterator) loader.mTileIndices).next();
                   }
                }
                // Indices already in the cache are skipped without asking any provider.
-               if (hasNext && ((c4.c0_2) loader.j).c(index) != null) {
+               if (hasNext && ((MapTileCache) loader.mCache).getMapTile(index) != null) {
                   continue;
                }
                // -1 marks an exhausted iterator, so a real index of -1 would also end the loop.
                if (index == -1L) {
                   return;
                }
-               ArrayList providers = (ArrayList) loader.g;
+               ArrayList providers = (ArrayList) loader.mProviders;
                int size = providers.size();
                int position = 0;
                // Providers are tried in list order, and the first non-null drawable is cached.
                while (position < size) {
                   Object item = providers.get(position);
                   position++;
-                  i6.q_2 provider = (i6.q_2) item;
+                  MapTileModuleProviderBase provider = (MapTileModuleProviderBase) item;
                   try {
                      // lets the checked exception below be caught
                      if (false) {
-                        throw (i6.b_2) null;
+                        throw (MapTileModuleProviderBase.CantContinueException) null;
                      }
-                     if (provider instanceof i6.l_2) {
-                        j6.c_2 source = (j6.c_2) ((i6.l_2) provider).f.get();
+                     if (provider instanceof MapTileDownloader) {
+                        ITileSource source = (ITileSource) ((MapTileDownloader) provider).mTileSource.get();
                         // Providers whose source has bit 2 set are skipped.
-                        if (source instanceof j6.d_2 && (((j6.d_2) source).i.b & 2) != 0) {
+                        if (source instanceof OnlineTileSourceBase && (((OnlineTileSourceBase) source).mTileSourcePolicy.mFlags & 2) != 0) {
                            continue;
                         }
                      }
-                     Drawable drawable = provider.g().b(index);
+                     Drawable drawable = provider.getTileLoader().loadTileIfReachable(index);
                      if (drawable != null) {
-                        c4.c0_2 cache = (c4.c0_2) loader.j;
-                        HashMap entries = (HashMap) cache.b;
+                        MapTileCache cache = (MapTileCache) loader.mCache;
+                        HashMap entries = (HashMap) cache.mCachedTiles;
                         synchronized (entries) {
-                           ((HashMap) cache.b).put(index, drawable);
+                           ((HashMap) cache.mCachedTiles).put(index, drawable);
                         }
                         break;
                      }
-                  } catch (i6.b_2 ignored) {
+                  } catch (MapTileModuleProviderBase.CantContinueException ignored) {
                   }
                }
             }

@@ -1,6 +1,7 @@
 package app.gnss2;
 
 import java.io.ByteArrayInputStream;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 
 public interface SessionCallback
 {
@@ -8,7 +9,7 @@ public interface SessionCallback
      * size may be null. The session and token come from the caller.
      */
     boolean onChunk(
-        j6.d_2 session,
+        OnlineTileSourceBase session,
         long token,
         ByteArrayInputStream mediaScanner,
         Long size

@@ -50,8 +50,8 @@ public class PopupMenuWrapper extends a1.d_2 implements MapEventsReceiver {
         double best = Double.MAX_VALUE;
         for (int i = 0; i < points.size(); i++) {
             GeoPoint routePoint = (GeoPoint) points.get(i);
-            double dLat = routePoint.h - point.h;
-            double dLon = routePoint.g - point.g;
+            double dLat = routePoint.mLatitude - point.mLatitude;
+            double dLon = routePoint.mLongitude - point.mLongitude;
             double distance = dLat * dLat + dLon * dLon;
             if (distance < best) {
                 best = distance;

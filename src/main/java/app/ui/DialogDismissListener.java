@@ -28,8 +28,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (mode) {
             case 0: {
                 MapView view = (MapView) target;
-                view.c();
-                view.b();
+                view.onPause();
+                view.onDetach();
                 return;
             }
             case 1: {

@@ -61,8 +61,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Shared click handler for the main screen. The id chosen at construction picks the action; ids 0
@@ -132,11 +136,11 @@ public final class MainActionListener implements View.OnClickListener {
          case 3: {
             MapView mapView = activity.mapView;
             if (mapView != null) {
-               m6.f_2 controller = (m6.f_2) mapView.getController();
-               MapView map = controller.a;
+               MapController controller = (MapController) mapView.getController();
+               MapView map = controller.mMapView;
                // Passes the current zoom plus one and the view's centre pixel, e.g. a 1080×1920
                // map passes (540, 960). Integer division drops the half pixel on odd sizes.
-               controller.d(map.getZoomLevelDouble() + 1.0, map.getWidth() / 2, map.getHeight() / 2);
+               controller.zoomToFixing(map.getZoomLevelDouble() + 1.0, map.getWidth() / 2, map.getHeight() / 2);
                return;
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("mapView");
@@ -146,10 +150,10 @@ public final class MainActionListener implements View.OnClickListener {
          case 4: {
             MapView mapView = activity.mapView;
             if (mapView != null) {
-               m6.f_2 controller = (m6.f_2) mapView.getController();
-               MapView map = controller.a;
+               MapController controller = (MapController) mapView.getController();
+               MapView map = controller.mMapView;
                // Same as zoom in, but one level down.
-               controller.d(map.getZoomLevelDouble() - 1.0, map.getWidth() / 2, map.getHeight() / 2);
+               controller.zoomToFixing(map.getZoomLevelDouble() - 1.0, map.getWidth() / 2, map.getHeight() / 2);
                return;
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("mapView");
@@ -180,7 +184,7 @@ public final class MainActionListener implements View.OnClickListener {
                if (mapView != null) {
                   Object mapController = mapView.getController();
                   GeoPoint geoPoint = new GeoPoint(((Number) point.getFirst()).doubleValue(), ((Number) point.getSecond()).doubleValue());
-                  ((m6.f_2) mapController).a(geoPoint, null);
+                  ((MapController) mapController).animateTo(geoPoint, null);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("mapView");
                   throw null;
@@ -188,7 +192,7 @@ public final class MainActionListener implements View.OnClickListener {
 
                mapView = activity.mapView;
                if (mapView != null) {
-                  ((m6.f_2) mapView.getController()).c(16.0);
+                  ((MapController) mapView.getController()).setZoom(16.0);
                   return;
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("mapView");
@@ -533,26 +537,26 @@ public final class MainActionListener implements View.OnClickListener {
 
                // Route line in the theme's primary color
                List<Overlay> overlays = previewMapView.getOverlays();
-               n6.k_2 polyline = new n6.k_2(previewMapView);
-               polyline.e(previewPoints);
-               polyline.m = true;
+               Polyline polyline = new Polyline(previewMapView);
+               polyline.setPoints(previewPoints);
+               polyline.mIsPaintOrPaintList = true;
                int color = mainActivity.getColor(R.color.md_theme_primary);
-               Paint paint = polyline.e;
+               Paint paint = polyline.mOutlinePaint;
                paint.setColor(color);
-               polyline.m = true;
+               polyline.mIsPaintOrPaintList = true;
                paint.setStrokeWidth(mainActivity.dpToPx(3));
                overlays.add(polyline);
-               n6.g_2 marker = new n6.g_2(previewMapView);
+               Marker marker = new Marker(previewMapView);
                Drawable pinIcon = mainActivity.getDrawable(R.drawable.ic_map_pin);
                if (pinIcon != null) {
-                  marker.c = pinIcon;
+                  marker.mIcon = pinIcon;
                } else {
-                  marker.f();
+                  marker.setDefaultIcon();
                }
 
-               marker.f = 0.5F;
-               marker.g = 1.0F;
-               marker.b = null;
+               marker.mAnchorU = 0.5F;
+               marker.mAnchorV = 1.0F;
+               marker.mInfoWindow = null;
                previewMapView.getOverlays().add(marker);
                Slider slider = (Slider) dialogView.findViewById(R.id.routePickerSlider);
                slider.setValueFrom(1.0F);
@@ -562,7 +566,7 @@ public final class MainActionListener implements View.OnClickListener {
                // clamped into that range, e.g. 0 with 10 points becomes 1 and 15 becomes 10.
                slider.setValue(UiUtils.coerceIn(((Number) mainActivity.getViewModel().routeStartPosition.getValue()).intValue(), 1, variants.size()));
                slider.addOnChangeListener(new SliderChangeListener(marker, previewPoints, dialogView, mainActivity, variants, previewMapView));
-               previewMapView.getOverlays().add(new n6.f_2(new PopupMenuWrapper(previewMapView, previewPoints, slider, 1)));
+               previewMapView.getOverlays().add(new MapEventsOverlay(new PopupMenuWrapper(previewMapView, previewPoints, slider, 1)));
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mainActivity);
                builder.setTitle(R.string.main_pick_start);
                builder.setView(dialogView);
@@ -571,7 +575,7 @@ public final class MainActionListener implements View.OnClickListener {
                Dialog pickerDialog = builder.create();
                pickerDialog.setOnDismissListener(new DialogDismissListener(0, previewMapView));
                pickerDialog.show();
-               previewMapView.d();
+               previewMapView.onResume();
                // Draws the marker for the initial slider value right away instead of waiting for
                // the first slider change.
                MainActivity.updateRoutePicker(marker, previewPoints, dialogView, mainActivity, variants, previewMapView, (int) slider.getValue());

@@ -16,7 +16,7 @@ import app.fonts.provider.FontProviderResult;
 import app.gnss.listener.GnssMeasurementsHolder;
 import app.gnss.listener.GnssStatusEvent;
 import app.gnss.listener.GnssStatusHolder;
-import app.map.MapControllerApi;
+import org.osmdroid.api.IMapController;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
@@ -28,6 +28,9 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
 /**
@@ -68,7 +71,7 @@ public final class MapBoundsRunnable implements Runnable {
                 ArrayList executor = (ArrayList) this.executor;
                 MainActivity source = (MainActivity) this.source;
                 // The 24 dp padding keeps edge points off the view border.
-                payload.i(l6.a_2.a(executor), source.dpToPx(24));
+                payload.zoomToBoundingBox(BoundingBox.fromGeoPoints(executor), source.dpToPx(24));
                 payload.invalidate();
                 return;
             }
@@ -80,7 +83,7 @@ public final class MapBoundsRunnable implements Runnable {
                 // service is running.
                 if (k5.h.a(payload, source.getViewModel().points.getValue()) && !MockLocationService.running) {
                     source.updateAttributionPosition();
-                    l6.a_2 box = l6.a_2.a(executor);
+                    BoundingBox box = BoundingBox.fromGeoPoints(executor);
                     MapView mapView = source.mapView;
                     if (mapView == null) {
                         k5.h.c("mapView");
@@ -88,7 +91,7 @@ public final class MapBoundsRunnable implements Runnable {
                     }
                     // This first fit uses 32 dp padding. The check below corrects for the map area
                     // hidden by overlays.
-                    mapView.i(box, source.dpToPx(32));
+                    mapView.zoomToBoundingBox(box, source.dpToPx(32));
                     View overlay = source.findViewById(R.id.mapTopOverlay);
                     float overlayBottom = overlay.getY() + overlay.getHeight();
                     // Free height is the gap from overlay bottom to attribution top minus 64 dp,
@@ -106,13 +109,13 @@ public final class MapBoundsRunnable implements Runnable {
                     while (index < size) {
                         Object item = executor.get(index);
                         index++;
-                        l6.d_2 geoPoint = (l6.d_2) item;
+                        GeoPoint geoPoint = (GeoPoint) item;
                         MapView projectionView = source.mapView;
                         if (projectionView == null) {
                             k5.h.c("mapView");
                             throw null;
                         }
-                        list.add(projectionView.getProjection().p(geoPoint, null));
+                        list.add(projectionView.getProjection().toPixels(geoPoint, null));
                     }
                     Iterator xIterator = list.iterator();
                     // There is one entry per point, so an empty point list throws here.
@@ -183,13 +186,13 @@ public final class MapBoundsRunnable implements Runnable {
                         }
                         // The center is read before zooming and set again afterwards, so the zoom
                         // change keeps the same center.
-                        l6.d_2 center = centerView.getProjection().q;
+                        GeoPoint center = centerView.getProjection().mCurrentCenter;
                         MapView controllerView = source.mapView;
                         if (controllerView == null) {
                             k5.h.c("mapView");
                             throw null;
                         }
-                        MapControllerApi controller = controllerView.getController();
+                        IMapController controller = controllerView.getController();
                         MapView zoomView = source.mapView;
                         if (zoomView == null) {
                             k5.h.c("mapView");
@@ -198,13 +201,13 @@ public final class MapBoundsRunnable implements Runnable {
                         // Each doubling of scale costs one zoom level. A scale of 2 lowers zoom by
                         // 1, and 1.5 lowers it by about 0.585.
                         double zoom = zoomView.getZoomLevelDouble() - Math.log(scale) / Math.log(2.0);
-                        ((m6.f_2) controller).c(zoom);
+                        ((MapController) controller).setZoom(zoom);
                         MapView recenterView = source.mapView;
                         if (recenterView == null) {
                             k5.h.c("mapView");
                             throw null;
                         }
-                        ((m6.f_2) recenterView.getController()).b(center);
+                        ((MapController) recenterView.getController()).setCenter(center);
                         return;
                     }
                     return;

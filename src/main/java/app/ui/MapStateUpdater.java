@@ -17,6 +17,12 @@ import app.trace.ReceiverState;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * One collector serves several UI flows, and caseId picks which flow this instance handles. Each
@@ -47,12 +53,12 @@ public final class MapStateUpdater implements w5.e_2 {
                       // The pair holds latitude first and longitude second.
                       double latitude = ((Number) point.getFirst()).doubleValue();
                       double longitude = ((Number) point.getSecond()).doubleValue();
-                      l6.d_2 geopoint = new l6.d_2(latitude, longitude);
+                      GeoPoint geopoint = new GeoPoint(latitude, longitude);
                       MainActivity.updateMapMarker(activity, geopoint);
                       // Center the map only once, on the first position received
                       if (activity.centerOnNextFix) {
-                          ((m6.f_2) activity.mapView.getController()).c(15.0);
-                          ((m6.f_2) activity.mapView.getController()).b(geopoint);
+                          ((MapController) activity.mapView.getController()).setZoom(15.0);
+                          ((MapController) activity.mapView.getController()).setCenter(geopoint);
                           activity.centerOnNextFix = false;
                       }
                   }
@@ -78,18 +84,18 @@ public final class MapStateUpdater implements w5.e_2 {
                   ArrayList points = new ArrayList<>(w4.k_2.C(list));
 
                   for (kotlin.Pair pair : (List<kotlin.Pair>) list) {
-                      points.add(new l6.d_2(
+                      points.add(new GeoPoint(
                           ((Number) pair.getFirst()).doubleValue(),
                           ((Number) pair.getSecond()).doubleValue()));
                   }
 
-                  n6.k_2 mapPolyline = new n6.k_2(activity.mapView);
-                  mapPolyline.e(points);
-                  mapPolyline.m = true;
+                  Polyline mapPolyline = new Polyline(activity.mapView);
+                  mapPolyline.setPoints(points);
+                  mapPolyline.mIsPaintOrPaintList = true;
                   int i = activity.getColor(R.color.md_theme_primary);
-                  Paint paint = mapPolyline.e;
+                  Paint paint = mapPolyline.mOutlinePaint;
                   paint.setColor(i);
-                  mapPolyline.m = true;
+                  mapPolyline.mIsPaintOrPaintList = true;
                   paint.setStrokeWidth(12.0f);
                   activity.routeLine = mapPolyline;
                   // Index 0 puts the track under every overlay added later, so markers draw on top
@@ -118,41 +124,41 @@ public final class MapStateUpdater implements w5.e_2 {
                   double latitude = ((Number) point.getFirst()).doubleValue();
                   double longitude = ((Number) point.getSecond()).doubleValue();
                   // The marker is built once and reused. Anchors of 0.5 and 0.5 centre the
-                  // drawable on the position, and b is set to null.
+                  // drawable on the position, and mInfoWindow is set to null.
                   if (activity.headingMarker == null) {
-                    n6.g_2 marker = new n6.g_2(activity.mapView);
+                    Marker marker = new Marker(activity.mapView);
                     Drawable drawable = activity.getDrawable(R.drawable.ic_live_pos_directional);
                     if (drawable != null) {
-                      marker.c = drawable;
+                      marker.mIcon = drawable;
                     } else {
-                      marker.f();
+                      marker.setDefaultIcon();
                     }
-                    marker.f = 0.5F;
-                    marker.g = 0.5F;
-                    marker.b = null;
+                    marker.mAnchorU = 0.5F;
+                    marker.mAnchorV = 0.5F;
+                    marker.mInfoWindow = null;
                     activity.headingMarker = marker;
                   }
                   // Removing before adding keeps a single copy in the overlay list and moves it to
                   // the end, so it draws above the rest.
                   activity.mapView.getOverlays().remove(activity.headingMarker);
                   activity.mapView.getOverlays().add(activity.headingMarker);
-                  n6.g_2 headingMarker = activity.headingMarker;
+                  Marker headingMarker = activity.headingMarker;
                   if (headingMarker != null) {
-                    l6.d_2 position = new l6.d_2();
-                    // Fields are set directly: h takes latitude, g takes longitude, and i is set
+                    GeoPoint position = new GeoPoint();
+                    // Fields are set directly: latitude, longitude, and the altitude is set
                     // to 0.
-                    position.h = latitude;
-                    position.g = longitude;
-                    position.i = 0.0;
-                    headingMarker.d = position;
-                    if (headingMarker.e()) {
-                      p6.a_2 infoWindow = headingMarker.b;
+                    position.mLatitude = latitude;
+                    position.mLongitude = longitude;
+                    position.mAltitude = 0.0;
+                    headingMarker.mPosition = position;
+                    if (headingMarker.isInfoWindowShown()) {
+                      InfoWindow infoWindow = headingMarker.mInfoWindow;
                       if (infoWindow != null) {
-                        infoWindow.a();
+                        infoWindow.close();
                       }
-                      headingMarker.h();
+                      headingMarker.showInfoWindow();
                     }
-                    new l6.a_2(latitude, longitude, latitude, longitude);
+                    new BoundingBox(latitude, longitude, latitude, longitude);
                   }
                   activity.mapView.invalidate();
                   return v4.j_2.a;
@@ -266,14 +272,14 @@ public final class MapStateUpdater implements w5.e_2 {
                   if (point != null) {
                      double df1 = ((Number) point.getFirst()).doubleValue();
                      double df2 = ((Number) point.getSecond()).doubleValue();
-                     l6.d_2 geopoint = new l6.d_2(df1, df2);
+                     GeoPoint geopoint = new GeoPoint(df1, df2);
                      MainActivity.updateMapMarker(activity, geopoint);
                      // The camera zooms to 15 and moves only when the point differs from
                      // restoredPendingSelection, which is then cleared, so a later identical point
                      // does move the camera.
                      if (!point.equals(activity.restoredPendingSelection)) {
-                        ((m6.f_2) activity.mapView.getController()).c(15.0);
-                        ((m6.f_2) activity.mapView.getController()).a(geopoint, null);
+                        ((MapController) activity.mapView.getController()).setZoom(15.0);
+                        ((MapController) activity.mapView.getController()).animateTo(geopoint, null);
                      }
 
                      activity.restoredPendingSelection = null;

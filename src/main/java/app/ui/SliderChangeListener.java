@@ -9,19 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Moves the route-start picker to the slider's point: marker, label and preview map.
  */
 public final class SliderChangeListener implements Slider.OnChangeListener {
-    public final n6.g_2 marker;
+    public final Marker marker;
     public final ArrayList previewPoints;
     public final View dialogView;
     public final MainActivity activity;
     public final List points;
     public final MapView preview;
 
-    public SliderChangeListener(n6.g_2 marker, ArrayList previewPoints, View dialogView, MainActivity activity, List points, MapView preview) {
+    public SliderChangeListener(Marker marker, ArrayList previewPoints, View dialogView, MainActivity activity, List points, MapView preview) {
         this.marker = marker;
         this.previewPoints = previewPoints;
         this.dialogView = dialogView;

@@ -44,11 +44,11 @@ import fn.Consumer;
 
 import fonts.DialogBuilder;
 
-import geo.MapPoint;
+import org.osmdroid.util.GeoPoint;
 
-import mapapi.MapControllerApi;
+import org.osmdroid.api.IMapController;
 
-import mapcontrol.MapViewController;
+import org.osmdroid.views.MapController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -159,13 +159,13 @@ public final class Dispatcher implements Consumer {
         } else {
           mainActivity.getViewModel().selectLocation(model.lat, model.lng, model.isFavorite ? model.title : null);
           MapView mapView = mainActivity.mapView;
-          MapViewController mapController = (MapViewController)mapView.getController();
+          MapController mapController = (MapController)mapView.getController();
           mapController.setZoom(15.0);
         }
         MapView mapView2 = mainActivity.mapView;
-        MapControllerApi mapControllerApi = mapView2.getController();
-        MapPoint point = new MapPoint(model.lat, model.lng);
-        MapViewController mapController2 = (MapViewController)mapControllerApi;
+        IMapController mapControllerApi = mapView2.getController();
+        GeoPoint point = new GeoPoint(model.lat, model.lng);
+        MapController mapController2 = (MapController)mapControllerApi;
         mapController2.animateTo(point, null);
         mainActivity.updateStatusUi();
         BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;

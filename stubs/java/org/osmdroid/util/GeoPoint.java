@@ -1,8 +1,16 @@
-// Stands in for org.osmdroid.util.GeoPoint under its real name (the same class as l6.d_2).
+// Stands in for org.osmdroid.util.GeoPoint (latitude, longitude and altitude as public fields).
 package org.osmdroid.util;
 
-public class GeoPoint extends l6.d_2 {
+public class GeoPoint {
+    public double mLatitude;
+    public double mLongitude;
+    public double mAltitude;
+
+    public GeoPoint() {
+    }
+
     public GeoPoint(double latitude, double longitude) {
-        super(latitude, longitude);
+        this.mLatitude = latitude;
+        this.mLongitude = longitude;
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for org.osmdroid.views.MapView: no tiles are fetched; it keeps centre, zoom (g), centre
-// offset (a0), listeners (R) and overlays, and draws the overlays on a plain background.
+// Stands in for org.osmdroid.views.MapView: no tiles are fetched; it keeps centre, zoom, centre
+// offset, listeners and overlays, and draws the overlays on a plain background.
 package org.osmdroid.views;
 
 import android.content.Context;
@@ -15,21 +15,26 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapcontrol.MapViewController;
+import org.osmdroid.views.MapController;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.Overlay;
 
 public class MapView extends View {
-    public double g;
-    public int a0;
-    public final List<g6.b_2> R = new ArrayList<>();
+    public double mZoomLevel;
+    public int mMapCenterOffsetY;
+    public final List<MapListener> mListners = new ArrayList<>();
     private final List<Overlay> overlays = new ArrayList<>();
-    private final MapViewController controller = new MapViewController(this);
+    private final MapController controller = new MapController(this);
     private final CustomZoomButtonsController zoomController = new CustomZoomButtonsController();
     private final Paint attributionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestures;
     private final ScaleGestureDetector scaleGestures;
-    private l6.d_2 center = new l6.d_2(0, 0);
-    private j6.e_2 tileSource;
+    private GeoPoint center = new GeoPoint(0, 0);
+    private XYTileSource tileSource;
     private boolean multiTouch;
 
     public MapView(Context context, AttributeSet attrs) {
@@ -72,13 +77,13 @@ public class MapView extends View {
         scaleGestures = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                setZoomLevel(g + Math.log(detector.getScaleFactor()) / Math.log(2));
+                setZoomLevel(mZoomLevel + Math.log(detector.getScaleFactor()) / Math.log(2));
                 return true;
             }
         });
     }
 
-    public e6.b_2 getController() {
+    public IMapController getController() {
         return controller;
     }
 
@@ -91,11 +96,11 @@ public class MapView extends View {
     }
 
     public Projection getProjection() {
-        return new Projection(center, g, tileSource == null ? 256 : tileSource.tileSize, getWidth() / 2, getHeight() / 2 + a0);
+        return new Projection(center, mZoomLevel, tileSource == null ? 256 : tileSource.tileSize, getWidth() / 2, getHeight() / 2 + mMapCenterOffsetY);
     }
 
     public double getZoomLevelDouble() {
-        return g;
+        return mZoomLevel;
     }
 
     public double getMinZoomLevel() {
@@ -107,12 +112,12 @@ public class MapView extends View {
     }
 
     public int getMapCenterOffsetY() {
-        return a0;
+        return mMapCenterOffsetY;
     }
 
-    public void setTileSource(j6.e_2 source) {
+    public void setTileSource(XYTileSource source) {
         tileSource = source;
-        setZoomLevel(g);
+        setZoomLevel(mZoomLevel);
     }
 
     public void setMultiTouchControls(boolean enabled) {
@@ -121,18 +126,18 @@ public class MapView extends View {
 
     public void setZoomLevel(double zoom) {
         double clamped = Math.max(getMinZoomLevel(), Math.min(getMaxZoomLevel(), zoom));
-        if (clamped != g) {
-            g = clamped;
-            for (g6.b_2 listener : new ArrayList<>(R)) {
+        if (clamped != mZoomLevel) {
+            mZoomLevel = clamped;
+            for (MapListener listener : new ArrayList<>(mListners)) {
                 listener.onZoom(this);
             }
         }
         invalidate();
     }
 
-    public void setExpectedCenter(l6.d_2 point) {
-        center = new l6.d_2(point.h, point.g);
-        for (g6.b_2 listener : new ArrayList<>(R)) {
+    public void setExpectedCenter(GeoPoint point) {
+        center = new GeoPoint(point.mLatitude, point.mLongitude);
+        for (MapListener listener : new ArrayList<>(mListners)) {
             listener.onScroll(this);
         }
         invalidate();
@@ -140,10 +145,10 @@ public class MapView extends View {
 
     @Override
     public void scrollBy(int x, int y) {
-        setExpectedCenter(getProjection().fromPixels(getWidth() / 2 + x, getHeight() / 2 + a0 + y));
+        setExpectedCenter(getProjection().fromPixels(getWidth() / 2 + x, getHeight() / 2 + mMapCenterOffsetY + y));
     }
 
-    public void i(l6.a_2 box, int border) {
+    public void zoomToBoundingBox(BoundingBox box, int border) {
         double east = box.east < box.west ? box.east + 360 : box.east;
         double size = tileSource == null ? 256 : tileSource.tileSize;
         double spanX = (east - box.west) / 360 * size;
@@ -152,18 +157,18 @@ public class MapView extends View {
         double zoomY = Math.log(Math.max(1, getHeight() - 2 * border) / spanY) / Math.log(2);
         setZoomLevel(Math.min(zoomX, zoomY));
         double longitude = (box.west + east) / 2;
-        setExpectedCenter(new l6.d_2((box.north + box.south) / 2, longitude > 180 ? longitude - 360 : longitude));
+        setExpectedCenter(new GeoPoint((box.north + box.south) / 2, longitude > 180 ? longitude - 360 : longitude));
     }
 
-    public void b() {
+    public void onDetach() {
         overlays.clear();
-        R.clear();
+        mListners.clear();
     }
 
-    public void c() {
+    public void onPause() {
     }
 
-    public void d() {
+    public void onResume() {
         invalidate();
     }
 

@@ -1,4 +1,4 @@
-// Stands in for org.osmdroid.views.Projection: Web Mercator at the map's zoom; q is the centre.
+// Stands in for org.osmdroid.views.Projection: Web Mercator at the map's zoom.
 package org.osmdroid.views;
 
 import android.graphics.Point;
@@ -6,18 +6,18 @@ import android.graphics.Point;
 import org.osmdroid.util.GeoPoint;
 
 public final class Projection {
-    public final l6.d_2 q;
+    public final GeoPoint mCurrentCenter;
     private final double size;
     private final double centerX;
     private final double centerY;
     private final int screenX;
     private final int screenY;
 
-    Projection(l6.d_2 center, double zoom, int tileSize, int screenX, int screenY) {
-        this.q = new l6.d_2(center.h, center.g);
+    Projection(GeoPoint center, double zoom, int tileSize, int screenX, int screenY) {
+        this.mCurrentCenter = new GeoPoint(center.mLatitude, center.mLongitude);
         this.size = tileSize * Math.pow(2, zoom);
-        this.centerX = x(center.g);
-        this.centerY = y(center.h);
+        this.centerX = x(center.mLongitude);
+        this.centerY = y(center.mLatitude);
         this.screenX = screenX;
         this.screenY = screenY;
     }
@@ -31,10 +31,10 @@ public final class Projection {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    public Point p(l6.d_2 point, Point out) {
+    public Point toPixels(GeoPoint point, Point out) {
         Point result = out == null ? new Point() : out;
-        result.set((int) Math.round((x(point.g) - centerX) * size) + screenX,
-                (int) Math.round((y(point.h) - centerY) * size) + screenY);
+        result.set((int) Math.round((x(point.mLongitude) - centerX) * size) + screenX,
+                (int) Math.round((y(point.mLatitude) - centerY) * size) + screenY);
         return result;
     }
 

@@ -98,10 +98,17 @@ import k5.h;
 import k5.l_2;
 import k5.m_2;
 
-import n6.g_2;
-import n6.k_2;
-
+import org.osmdroid.api.IMapController;
+import org.osmdroid.config.DefaultConfigurationProvider;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 import t4.b_2;
 
@@ -154,13 +161,13 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     public LinearProgressIndicator pbTrackProgress;
     public TextView tvHeading;
 
-    public g_2 positionMarker;
-    public g_2 headingMarker;
-    public k_2 routeLine;
+    public Marker positionMarker;
+    public Marker headingMarker;
+    public Polyline routeLine;
 
     public TraceRecorder deliveryTrace;
 
-    public k_2 accuracyCircle;
+    public Polyline accuracyCircle;
     /**
      * Non-null only when the restored bundle carries "map_zoom", which onSaveInstanceState writes
      * only while mapView exists; onCreate then restores the camera from it.
@@ -183,7 +190,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      */
     public int bottomMarginPx;
 
-    public g_2 selectionMarker;
+    public Marker selectionMarker;
     public boolean userMovedMap;
     /**
      * While true, updateSheetLayout returns without changing any layout.
@@ -229,11 +236,11 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         View btnZoomIn = activity.findViewById(R.id.btnZoomIn);
         MapView mapView = activity.mapView;
         if (mapView == null) h.c("mapView");
-        btnZoomIn.setEnabled(mapView.g < mapView.getMaxZoomLevel());
+        btnZoomIn.setEnabled(mapView.mZoomLevel < mapView.getMaxZoomLevel());
         View btnZoomOut = activity.findViewById(R.id.btnZoomOut);
         MapView mapView2 = activity.mapView;
         if (mapView2 == null) h.c("mapView");
-        btnZoomOut.setEnabled(mapView2.g > mapView2.getMinZoomLevel());
+        btnZoomOut.setEnabled(mapView2.mZoomLevel > mapView2.getMinZoomLevel());
     }
 
     /**
@@ -254,10 +261,10 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * position is 1-based, so position 1 shows geoPoints[0] and points[0]. Both lists must have
      * the same order and length.
      */
-    public static final void updateRoutePicker(g_2 marker, ArrayList geoPoints, View view, MainActivity activity, List points,
+    public static final void updateRoutePicker(Marker marker, ArrayList geoPoints, View view, MainActivity activity, List points,
             MapView mapView, int position) {
         int index = position - 1;
-        marker.g((l6.d_2) geoPoints.get(index));
+        marker.setPosition((GeoPoint) geoPoints.get(index));
         TextView label = (TextView) view.findViewById(R.id.routePickerLabel);
         String progress = activity.getString(R.string.main_point_progress, Integer.valueOf(position),
                 Integer.valueOf(points.size()));
@@ -315,7 +322,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * drawn only when there are no route points and no mock is running. In every other case the
      * field is cleared.
      */
-    public static final void updateMapMarker(MainActivity activity, l6.d_2 geoPoint) {
+    public static final void updateMapMarker(MainActivity activity, GeoPoint geoPoint) {
         MapView mapView = activity.mapView;
         if (mapView == null) h.c("mapView");
         mapView.getOverlays().remove(activity.positionMarker);
@@ -324,17 +331,17 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
             MapView mapView2 = activity.mapView;
             if (mapView2 == null) h.c("mapView");
 
-            g_2 marker = new g_2(mapView2);
-            marker.g(geoPoint);
-            marker.f = 0.5f;
-            marker.g = 1.0f;
+            Marker marker = new Marker(mapView2);
+            marker.setPosition(geoPoint);
+            marker.mAnchorU = 0.5f;
+            marker.mAnchorV = 1.0f;
             Drawable drawablePin = activity.getDrawable(R.drawable.ic_map_pin);
             if (drawablePin != null) {
-                marker.c = drawablePin;
+                marker.mIcon = drawablePin;
             } else {
-                marker.f();
+                marker.setDefaultIcon();
             }
-            marker.b = null;
+            marker.mInfoWindow = null;
 
             activity.positionMarker = marker;
             MapView mapView3 = activity.mapView;
@@ -500,12 +507,12 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (map.getMapCenterOffsetY() != i) {
             // The current centre is read before a0 changes and is then set again, so the same
             // geographic point stays in the middle after the offset moves.
-            l6.d_2 projectionCenter = this.mapView.getProjection().q;
+            GeoPoint projectionCenter = this.mapView.getProjection().mCurrentCenter;
             map = this.mapView;
-            map.a0 = i;
-            e6.b_2 controller = map.getController();
-            l6.d_2 newCenter = new l6.d_2(projectionCenter.h, projectionCenter.g);
-            ((m6.f_2) controller).b(newCenter);
+            map.mMapCenterOffsetY = i;
+            IMapController controller = map.getController();
+            GeoPoint newCenter = new GeoPoint(projectionCenter.mLatitude, projectionCenter.mLongitude);
+            ((MapController) controller).setCenter(newCenter);
         }
     }
 
@@ -835,22 +842,22 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (accuracyCircle == null) {
             MapView mapView = this.mapView;
             if (mapView == null) h.c("mapView");
-            k_2 circleOverlay = new k_2(mapView, true, true);
-            circleOverlay.f = new Paint();
-            circleOverlay.f.setColor(0);
-            circleOverlay.f.setStyle(Paint.Style.FILL);
+            Polyline circleOverlay = new Polyline(mapView, true, true);
+            circleOverlay.mFillPaint = new Paint();
+            circleOverlay.mFillPaint.setColor(0);
+            circleOverlay.mFillPaint.setStyle(Paint.Style.FILL);
 
-            Paint paint2 = circleOverlay.e;
+            Paint paint2 = circleOverlay.mOutlinePaint;
             paint2.setColor(Color.BLACK);
             paint2.setStrokeWidth(10.0f);
             paint2.setStyle(Paint.Style.STROKE);
             paint2.setAntiAlias(true);
 
-            circleOverlay.f.setColor(Color.parseColor("#4000f0ff"));
-            circleOverlay.m = true;
+            circleOverlay.mFillPaint.setColor(Color.parseColor("#4000f0ff"));
+            circleOverlay.mIsPaintOrPaintList = true;
 
             paint2.setColor(Color.parseColor("#8000f0ff"));
-            circleOverlay.m = true;
+            circleOverlay.mIsPaintOrPaintList = true;
 
             paint2.setStrokeWidth(2.0f);
 
@@ -860,7 +867,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
             mapView2.getOverlays().add(0, accuracyCircle);
         }
 
-        k_2 polyline = accuracyCircle;
+        Polyline polyline = accuracyCircle;
         if (polyline != null) {
             // Uses the spherical destination-point formula with an Earth radius of 6378137 m. For
             // example, 10 m is 1.568e-6 rad; at bearing 0 from the equator that is 8.98e-5° of
@@ -878,15 +885,15 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                         Math.cos(angularDistance) - Math.sin(pointLat) * Math.sin(latRad))
                         + currentLng * 0.017453292519943295;
 
-                geoPoints.add(new l6.d_2(pointLat / 0.017453292519943295, pointLng / 0.017453292519943295));
+                geoPoints.add(new GeoPoint(pointLat / 0.017453292519943295, pointLng / 0.017453292519943295));
             }
-            polyline.e(geoPoints);
+            polyline.setPoints(geoPoints);
         }
 
-        g_2 markerOverlay = headingMarker;
+        Marker markerOverlay = headingMarker;
         if (markerOverlay != null) {
             // The heading marker gets the negated bearing.
-            markerOverlay.e = -bearingVal;
+            markerOverlay.mBearing = -bearingVal;
         }
 
         // Removing and re-adding the marker moves it to the end of the overlay list, so it draws
@@ -924,34 +931,34 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                 MapView mapView2 = this.mapView;
                 if (mapView2 == null) h.c("mapView");
 
-                g_2 marker = new g_2(mapView2);
+                Marker marker = new Marker(mapView2);
                 double lat = ((Number) pickedPoint.getFirst()).doubleValue();
                 double lng = ((Number) pickedPoint.getSecond()).doubleValue();
 
-                l6.d_2 gp = new l6.d_2();
-                gp.h = lat;
-                gp.g = lng;
-                gp.i = 0.0;
-                marker.d = gp;
+                GeoPoint gp = new GeoPoint();
+                gp.mLatitude = lat;
+                gp.mLongitude = lng;
+                gp.mAltitude = 0.0;
+                marker.mPosition = gp;
 
-                if (marker.e()) {
-                    p6.a_2 anim = marker.b;
+                if (marker.isInfoWindowShown()) {
+                    InfoWindow anim = marker.mInfoWindow;
                     if (anim != null) {
-                        anim.a();
+                        anim.close();
                     }
-                    marker.h();
+                    marker.showInfoWindow();
                 }
 
-                new l6.a_2(lat, lng, lat, lng);
+                new BoundingBox(lat, lng, lat, lng);
                 Drawable pinDrawable = getDrawable(R.drawable.ic_map_pin);
                 if (pinDrawable != null) {
-                    marker.c = pinDrawable;
+                    marker.mIcon = pinDrawable;
                 } else {
-                    marker.f();
+                    marker.setDefaultIcon();
                 }
-                marker.f = 0.5f;
-                marker.g = 1.0f;
-                marker.b = null;
+                marker.mAnchorU = 0.5f;
+                marker.mAnchorV = 1.0f;
+                marker.mInfoWindow = null;
 
                 this.selectionMarker = marker;
                 MapView mapView3 = this.mapView;
@@ -1070,26 +1077,26 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // no active track, and a last point available.
         centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
         b.q_2.a(this);
-        f6.b_2 config = f6.a_2.r();
+        DefaultConfigurationProvider config = f6.a_2.r();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        HashMap headers = config.h;
+        HashMap headers = config.mAdditionalHttpRequestProperties;
         String packageName = getPackageName();
         try {
             packageName = packageName + "/" + getPackageManager().getPackageInfo(packageName, 128).versionCode;
         } catch (PackageManager.NameNotFoundException ignored) {}
-        config.D = packageName;
+        config.mNormalizedUserAgent = packageName;
         String basePathPref = prefs.getString("osmdroid.basePath", null);
         // Map settings are loaded from prefs only when the stored base path still exists on disk.
         // Otherwise base paths are chosen and every current setting is written back.
         if (basePathPref != null && new File(basePathPref).exists()) {
-            config.q = new File(prefs.getString("osmdroid.basePath", config.c(this).getAbsolutePath()));
-            config.r = new File(prefs.getString("osmdroid.cachePath", config.d(this).getAbsolutePath()));
-            config.b = prefs.getBoolean("osmdroid.DebugMode", config.b);
-            config.e = prefs.getBoolean("osmdroid.DebugDownloading", config.e);
-            config.c = prefs.getBoolean("osmdroid.DebugMapView", config.c);
-            config.d = prefs.getBoolean("osmdroid.DebugTileProvider", config.d);
-            config.f = prefs.getBoolean("osmdroid.HardwareAcceleration", config.f);
-            config.g = prefs.getString("osmdroid.userAgentValue", getPackageName());
+            config.osmdroidBasePath = new File(prefs.getString("osmdroid.basePath", config.getOsmdroidBasePath(this).getAbsolutePath()));
+            config.osmdroidTileCache = new File(prefs.getString("osmdroid.cachePath", config.getOsmdroidTileCache(this).getAbsolutePath()));
+            config.debugMode = prefs.getBoolean("osmdroid.DebugMode", config.debugMode);
+            config.debugMapTileDownloader = prefs.getBoolean("osmdroid.DebugDownloading", config.debugMapTileDownloader);
+            config.debugMapView = prefs.getBoolean("osmdroid.DebugMapView", config.debugMapView);
+            config.debugTileProviders = prefs.getBoolean("osmdroid.DebugTileProvider", config.debugTileProviders);
+            config.isMapViewHardwareAccelerated = prefs.getBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated);
+            config.userAgentValue = prefs.getString("osmdroid.userAgentValue", getPackageName());
             if (headers != null) {
                 headers.clear();
                 for (String key : prefs.getAll().keySet()) {
@@ -1100,35 +1107,35 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                     }
                 }
             }
-            config.a_3 = prefs.getLong("osmdroid.gpsWaitTime", config.a_3);
-            config.j = (short) prefs.getInt("osmdroid.tileDownloadThreads", (int) config.j);
-            config.k = (short) prefs.getInt("osmdroid.tileFileSystemThreads", (int) config.k);
-            config.l = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", (int) config.l);
-            config.m = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", (int) config.m);
-            long d = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.s);
+            config.gpsWaitTime = prefs.getLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+            config.tileDownloadThreads = (short) prefs.getInt("osmdroid.tileDownloadThreads", (int) config.tileDownloadThreads);
+            config.tileFileSystemThreads = (short) prefs.getInt("osmdroid.tileFileSystemThreads", (int) config.tileFileSystemThreads);
+            config.tileDownloadMaxQueueSize = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", (int) config.tileDownloadMaxQueueSize);
+            config.tileFileSystemMaxQueueSize = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", (int) config.tileFileSystemMaxQueueSize);
+            long d = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.expirationAdder);
             // A negative stored duration is treated as 0.
             if (d < 0) {
-                config.s = 0;
+                config.expirationAdder = 0;
             } else {
-                config.s = d;
+                config.expirationAdder = d;
             }
-            config.w = prefs.getBoolean("osmdroid.mapViewRecycler", config.w);
-            config.u = prefs.getInt("osmdroid.ZoomSpeedDefault", config.u);
-            config.v = prefs.getInt("osmdroid.animationSpeedShort", config.v);
-            config.x = (short) prefs.getInt("osmdroid.cacheTileOvershoot", (int) config.x);
-            config.B = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
-            config.C = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
+            config.mapViewRecycler = prefs.getBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
+            config.animationSpeedDefault = prefs.getInt("osmdroid.ZoomSpeedDefault", config.animationSpeedDefault);
+            config.animationSpeedShort = prefs.getInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
+            config.cacheTileOvershoot = (short) prefs.getInt("osmdroid.cacheTileOvershoot", (int) config.cacheTileOvershoot);
+            config.mTileDownloaderFollowRedirects = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.mTileDownloaderFollowRedirects);
+            config.enforceTileSystemBounds = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
             if (prefs.contains("osmdroid.ExpirationOverride")) {
                 long longVal = prefs.getLong("osmdroid.ExpirationOverride", -1);
-                config.t = longVal;
+                config.expirationOverride = longVal;
                 // A stored -1 means no override and is mapped back to null.
                 if (longVal == -1) {
-                    config.t = null;
+                    config.expirationOverride = null;
                 }
             }
         } else {
-            File base = config.c(this);
-            File cache = config.d(this);
+            File base = config.getOsmdroidBasePath(this);
+            File cache = config.getOsmdroidTileCache(this);
             // If the default base directory is missing or fails the a.a_2.t check, the files
             // directory is used instead, with its own "tiles" cache folder.
             if (!base.exists() || !a.a_2.t(base)) {
@@ -1141,20 +1148,20 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
             edit.putString("osmdroid.cachePath", cache.getAbsolutePath());
             edit.apply();
 
-            config.q = base;
-            config.r = cache;
-            config.g = getPackageName();
+            config.osmdroidBasePath = base;
+            config.osmdroidTileCache = cache;
+            config.userAgentValue = getPackageName();
 
             edit = prefs.edit();
-            edit.putString("osmdroid.basePath", config.c(null).getAbsolutePath());
-            edit.putString("osmdroid.cachePath", config.d(null).getAbsolutePath());
-            edit.putBoolean("osmdroid.DebugMode", config.b);
-            edit.putBoolean("osmdroid.DebugDownloading", config.e);
-            edit.putBoolean("osmdroid.DebugMapView", config.c);
-            edit.putBoolean("osmdroid.DebugTileProvider", config.d);
-            edit.putBoolean("osmdroid.HardwareAcceleration", config.f);
-            edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
-            edit.putString("osmdroid.userAgentValue", config.g);
+            edit.putString("osmdroid.basePath", config.getOsmdroidBasePath(null).getAbsolutePath());
+            edit.putString("osmdroid.cachePath", config.getOsmdroidTileCache(null).getAbsolutePath());
+            edit.putBoolean("osmdroid.DebugMode", config.debugMode);
+            edit.putBoolean("osmdroid.DebugDownloading", config.debugMapTileDownloader);
+            edit.putBoolean("osmdroid.DebugMapView", config.debugMapView);
+            edit.putBoolean("osmdroid.DebugTileProvider", config.debugTileProviders);
+            edit.putBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated);
+            edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.mTileDownloaderFollowRedirects);
+            edit.putString("osmdroid.userAgentValue", config.userAgentValue);
             // Old header keys are removed before the current headers are written, so headers
             // removed from config do not survive in prefs.
             for (String key : prefs.getAll().keySet()) {
@@ -1165,40 +1172,40 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 edit.putString("osmdroid.additionalHttpRequestProperty." + (String) entry.getKey(), (String) entry.getValue());
             }
-            edit.putLong("osmdroid.gpsWaitTime", config.a_3);
-            edit.putInt("osmdroid.cacheMapTileCount", config.i);
-            edit.putInt("osmdroid.tileDownloadThreads", config.j);
-            edit.putInt("osmdroid.tileFileSystemThreads", config.k);
-            edit.putInt("osmdroid.tileDownloadMaxQueueSize", config.l);
-            edit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.m);
-            edit.putLong("osmdroid.ExpirationExtendedDuration", config.s);
-            if (config.t != null) {
-                edit.putLong("osmdroid.ExpirationOverride", config.t);
+            edit.putLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+            edit.putInt("osmdroid.cacheMapTileCount", config.cacheMapTileCount);
+            edit.putInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads);
+            edit.putInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads);
+            edit.putInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize);
+            edit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize);
+            edit.putLong("osmdroid.ExpirationExtendedDuration", config.expirationAdder);
+            if (config.expirationOverride != null) {
+                edit.putLong("osmdroid.ExpirationOverride", config.expirationOverride);
             }
-            edit.putInt("osmdroid.ZoomSpeedDefault", config.u);
-            edit.putInt("osmdroid.animationSpeedShort", config.v);
-            edit.putBoolean("osmdroid.mapViewRecycler", config.w);
-            edit.putInt("osmdroid.cacheTileOvershoot", (int) config.x);
-            edit.putBoolean("osmdroid.enforceTileSystemBounds", config.C);
+            edit.putInt("osmdroid.ZoomSpeedDefault", config.animationSpeedDefault);
+            edit.putInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
+            edit.putBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
+            edit.putInt("osmdroid.cacheTileOvershoot", (int) config.cacheTileOvershoot);
+            edit.putBoolean("osmdroid.enforceTileSystemBounds", config.enforceTileSystemBounds);
             edit.apply();
         }
 
         // Shrink the tile cache limits when the disk cannot hold them.
-        File touch = new File(config.d(null).getAbsolutePath() + File.separator + "cache.db");
+        File touch = new File(config.getOsmdroidTileCache(null).getAbsolutePath() + File.separator + "cache.db");
         // Worked example: 1000 MB free plus a 200 MB cache.db gives 1200 MB. A limit of 2000 MB
         // then becomes 1140 MB (95%) and a trim target of 1080 MB (90%). The existing database
         // counts as usable space because it can be overwritten.
         long dbsize = touch.exists() ? touch.length() : 0;
-        long freeSpace = config.d(null).getFreeSpace();
-        long maxCacheSize = config.n;
+        long freeSpace = config.getOsmdroidTileCache(null).getFreeSpace();
+        long maxCacheSize = config.tileFileSystemCacheMaxBytes;
         long addthis = freeSpace + dbsize;
         if (maxCacheSize > addthis) {
             double available = addthis;
-            config.n = (long) (0.95 * available);
-            config.o = (long) (available * 0.9);
+            config.tileFileSystemCacheMaxBytes = (long) (0.95 * available);
+            config.tileFileSystemCacheTrimBytes = (long) (available * 0.9);
         }
 
-        j6.e_2 source = GpsSource.tileSource;
+        XYTileSource source = GpsSource.tileSource;
         String version;
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -1208,7 +1215,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         }
         if (version == null) version = "";
         // Set after the config load, so it overrides any osmdroid.userAgentValue read from prefs.
-        f6.a_2.r().g = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
+        f6.a_2.r().userAgentValue = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
 
         setContentView(R.layout.activity_main);
 
@@ -1344,27 +1351,27 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // Default camera is zoom 3 at a fixed start point. A saved camera below replaces both.
         mapView.setTileSource(source);
         mapView.setMultiTouchControls(true);
-        ((m6.f_2) mapView.getController()).c(3.0d);
-        e6.b_2 controller = mapView.getController();
-        l6.d_2 startPoint = new l6.d_2(37.9715, 23.7266);
-        ((m6.f_2) controller).b(startPoint);
+        ((MapController) mapView.getController()).setZoom(3.0d);
+        IMapController controller = mapView.getController();
+        GeoPoint startPoint = new GeoPoint(37.9715, 23.7266);
+        ((MapController) controller).setCenter(startPoint);
 
         MapStyle.apply(mapView);
         mapView.getZoomController().c(2);
-        mapView.R.add(new ActivityHolder(this));
+        mapView.mListners.add(new ActivityHolder(this));
 
         Bundle savedState = this.savedMapState;
         if (savedState != null) {
-            e6.b_2 zoomControl = mapView.getController();
-            ((m6.f_2) zoomControl).c(savedState.getDouble("map_zoom"));
-            e6.b_2 mapControl = mapView.getController();
-            l6.d_2 point = new l6.d_2(savedState.getDouble("map_lat"), savedState.getDouble("map_lon"));
-            ((m6.f_2) mapControl).b(point);
+            IMapController zoomControl = mapView.getController();
+            ((MapController) zoomControl).setZoom(savedState.getDouble("map_zoom"));
+            IMapController mapControl = mapView.getController();
+            GeoPoint point = new GeoPoint(savedState.getDouble("map_lat"), savedState.getDouble("map_lon"));
+            ((MapController) mapControl).setCenter(point);
         }
         // Runs after the saved zoom is applied, so the buttons match the restored level.
         updateZoomButtons(this);
 
-        mapView.getOverlays().add(new n6.f_2(new ComponentSupplierOrMapReceiver(3, this)));
+        mapView.getOverlays().add(new MapEventsOverlay(new ComponentSupplierOrMapReceiver(3, this)));
 
         c0_2 dispatcher = j();
         dispatcher.a(this, new b.d0(new MainUiHandler(this, 0)));
@@ -1375,14 +1382,14 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     public final void onDestroy() {
         MapView mapView = this.mapView;
         // The map is released before the activity's own destroy handling.
-        if (mapView != null) mapView.b();
+        if (mapView != null) mapView.onDetach();
         destroyComponent();
     }
 
     @Override
     public final void onPause() {
         MapView mapView = this.mapView;
-        if (mapView != null) mapView.c();
+        if (mapView != null) mapView.onPause();
         // Must stay paired with the registration in onResume, because unregistering a receiver
         // that is not registered throws IllegalArgumentException.
         unregisterReceiver(stateReceiver);
@@ -1393,7 +1400,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     public final void onResume() {
         super.onResume();
         MapView mapView = this.mapView;
-        if (mapView != null) mapView.d();
+        if (mapView != null) mapView.onResume();
         // The receiver is off while paused, so the state is refreshed here to catch any change
         // missed in that time.
         updateStartStopButton();
@@ -1414,8 +1421,8 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (mapView != null) {
             // "map_zoom" is the key onCreate checks before restoring the camera.
             outState.putDouble("map_zoom", mapView.getZoomLevelDouble());
-            outState.putDouble("map_lat", mapView.getProjection().q.h);
-            outState.putDouble("map_lon", mapView.getProjection().q.g);
+            outState.putDouble("map_lat", mapView.getProjection().mCurrentCenter.mLatitude);
+            outState.putDouble("map_lon", mapView.getProjection().mCurrentCenter.mLongitude);
         }
         super.onSaveInstanceState(outState);
     }

@@ -62,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -296,8 +297,8 @@ public class MapLibraryTest {
       assertEquals(activity.getString(R.string.main_point_progress, 2, 5), ((TextView) picker.findViewById(R.id.routePickerLabel)).getText().toString().split("\n")[0]);
       MapView preview = picker.findViewById(R.id.routePickerMap);
       for (Overlay overlay : preview.getOverlays().toArray(new Overlay[0])) {
-         if (overlay instanceof n6.f_2) {
-            ((n6.f_2) overlay).a.singleTapConfirmedHelper(new GeoPoint(37.9731, 23.7259));
+         if (overlay instanceof MapEventsOverlay) {
+            ((MapEventsOverlay) overlay).mReceiver.singleTapConfirmedHelper(new GeoPoint(37.9731, 23.7259));
          }
       }
       assertEquals(4.0f, slider.getValue(), 0);

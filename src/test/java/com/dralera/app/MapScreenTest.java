@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
@@ -134,29 +135,29 @@ public class MapScreenTest {
       View zoomIn = activity.findViewById(R.id.btnZoomIn);
       View zoomOut = activity.findViewById(R.id.btnZoomOut);
       assertEquals(3.0, map.getZoomLevelDouble(), 1e-9);
-      assertEquals(37.9715, map.getProjection().q.h, 1e-6);
-      assertEquals(23.7266, map.getProjection().q.g, 1e-6);
+      assertEquals(37.9715, map.getProjection().mCurrentCenter.mLatitude, 1e-6);
+      assertEquals(23.7266, map.getProjection().mCurrentCenter.mLongitude, 1e-6);
       zoomIn.performClick();
       assertEquals(4.0, map.getZoomLevelDouble(), 1e-9);
-      ((m6.f_2) map.getController()).c(map.getMaxZoomLevel());
+      ((MapController) map.getController()).setZoom(map.getMaxZoomLevel());
       assertFalse(zoomIn.isEnabled());
       zoomOut.performClick();
       assertTrue(zoomIn.isEnabled());
-      ((m6.f_2) map.getController()).c(map.getMinZoomLevel());
+      ((MapController) map.getController()).setZoom(map.getMinZoomLevel());
       assertFalse(zoomOut.isEnabled());
-      ((m6.f_2) map.getController()).a(new GeoPoint(48.8584, 2.2945), 12.0);
+      ((MapController) map.getController()).animateTo(new GeoPoint(48.8584, 2.2945), 12.0);
       controller.recreate();
       activity = controller.get();
       assertEquals(12.0, activity.mapView.getZoomLevelDouble(), 1e-9);
-      assertEquals(48.8584, activity.mapView.getProjection().q.h, 1e-6);
+      assertEquals(48.8584, activity.mapView.getProjection().mCurrentCenter.mLatitude, 1e-6);
    }
 
    @Test
    public void tapSelectsThePointAndRecordsItInTheHistory() throws Exception {
       GeoPoint point = tap(30, 40);
-      assertEquals(point.h, activity.positionMarker.d.h, 1e-9);
+      assertEquals(point.mLatitude, activity.positionMarker.mPosition.mLatitude, 1e-9);
       assertTrue(activity.mapView.getOverlays().contains(activity.positionMarker));
-      assertEquals(String.format("%.6f · %.6f", point.h, point.g), text(R.id.tvSelectionCoordinates));
+      assertEquals(String.format("%.6f · %.6f", point.mLatitude, point.mLongitude), text(R.id.tvSelectionCoordinates));
       assertEquals(activity.getString(R.string.main_point_ready), text(R.id.tvStatus));
       int[] row = new int[2];
       int[] panel = new int[2];
@@ -167,7 +168,7 @@ public class MapScreenTest {
       await(() -> {
          try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("fakegps.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
               Cursor recent = db.rawQuery("SELECT lat FROM recent_points", null)) {
-            return recent.moveToFirst() && Math.abs(recent.getDouble(0) - point.h) < 1e-9;
+            return recent.moveToFirst() && Math.abs(recent.getDouble(0) - point.mLatitude) < 1e-9;
          }
       });
    }
@@ -189,7 +190,7 @@ public class MapScreenTest {
       idle();
       assertEquals(new Pair(37.9838, 23.7434), viewModel().selectedLocation.getValue());
       assertEquals(15.0, activity.mapView.getZoomLevelDouble(), 1e-9);
-      assertEquals(37.9838, activity.mapView.getProjection().q.h, 1e-6);
+      assertEquals(37.9838, activity.mapView.getProjection().mCurrentCenter.mLatitude, 1e-6);
 
       assertEquals("Lycabettus", PlacesShadow.asked);
       PlacesShadow.places = Collections.emptyList();
@@ -218,8 +219,8 @@ public class MapScreenTest {
       activity.btnStartStop.performClick();
       Intent start = app.getNextStartedService();
       assertEquals("ACTION_START", start.getAction());
-      assertEquals(point.h, start.getDoubleExtra("lat", 0), 1e-9);
-      assertEquals(point.g, start.getDoubleExtra("lng", 0), 1e-9);
+      assertEquals(point.mLatitude, start.getDoubleExtra("lat", 0), 1e-9);
+      assertEquals(point.mLongitude, start.getDoubleExtra("lng", 0), 1e-9);
       assertEquals(viewModel().repository.getMaxSpeed(), start.getIntExtra("speed_kph", -1));
 
       broadcastState(true);
@@ -244,8 +245,8 @@ public class MapScreenTest {
       assertEquals(activity.getString(R.string.main_speed_value, 36.0), text(R.id.tvSpeedValue));
       assertEquals(activity.getString(R.string.main_altitude_value, 51.5), text(R.id.tvAltitudeValue));
       assertEquals(activity.getString(R.string.main_accuracy_value, 4.0f), text(R.id.tvAccuracySats));
-      assertEquals(37.98, activity.headingMarker.d.h, 1e-9);
-      assertEquals(-90.0f, activity.headingMarker.e, 0);
+      assertEquals(37.98, activity.headingMarker.mPosition.mLatitude, 1e-9);
+      assertEquals(-90.0f, activity.headingMarker.mBearing, 0);
       viewModel().repository.mockStatus.setValue(new GnssSupportSnapshot(ReceiverState.RECEIVING, 9, 6, true, true));
       idle();
       assertEquals(activity.getString(R.string.gnss_status_receiving) + "\n" + activity.getString(R.string.gnss_real_counts, 6, 9), text(R.id.tvHardwareGnss));
@@ -290,10 +291,10 @@ public class MapScreenTest {
    @Test
    public void myLocationSheetAndBackBehaveAsSetOut() {
       GeoPoint point = tap(30, 40);
-      ((m6.f_2) activity.mapView.getController()).b(new GeoPoint(0, 0));
+      ((MapController) activity.mapView.getController()).setCenter(new GeoPoint(0, 0));
       activity.btnMyLoc.performClick();
       assertEquals(16.0, activity.mapView.getZoomLevelDouble(), 1e-9);
-      assertEquals(point.h, activity.mapView.getProjection().q.h, 1e-6);
+      assertEquals(point.mLatitude, activity.mapView.getProjection().mCurrentCenter.mLatitude, 1e-6);
 
       View header = activity.findViewById(R.id.sheetHeader);
       header.performClick();

@@ -1,6 +1,6 @@
-// Stands in for org.osmdroid.tileprovider.tilesource.TileSourcePolicy (b = flags).
+// Stands in for org.osmdroid.tileprovider.tilesource.TileSourcePolicy.
 package org.osmdroid.tileprovider.tilesource;
 
 public final class TileSourcePolicy {
-    public int b;
+    public int mFlags;
 }

@@ -1,6 +1,5 @@
-// Stands in for org.osmdroid.views.overlay.Polyline, and Polygon by the three-argument constructor
-// (e outline paint, f fill paint, m geodesic flag).
-package n6;
+// Stands in for org.osmdroid.views.overlay.Polyline, and Polygon by the three-argument constructor.
+package org.osmdroid.views.overlay;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,30 +10,31 @@ import android.graphics.Point;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.Overlay;
 
-public class k_2 extends Overlay {
-    public final Paint e = new Paint();
-    public Paint f;
-    public boolean m;
+public class Polyline extends Overlay {
+    public final Paint mOutlinePaint = new Paint();
+    public Paint mFillPaint;
+    public boolean mIsPaintOrPaintList;
     private final boolean closed;
-    private final ArrayList<l6.d_2> points = new ArrayList<>();
+    private final ArrayList<GeoPoint> points = new ArrayList<>();
 
-    public k_2(MapView mapView) {
+    public Polyline(MapView mapView) {
         this(mapView, true, false);
     }
 
-    public k_2(MapView mapView, boolean usePath, boolean closePath) {
+    public Polyline(MapView mapView, boolean usePath, boolean closePath) {
         this.closed = closePath;
-        e.setColor(Color.BLACK);
-        e.setStrokeWidth(10.0f);
-        e.setStyle(Paint.Style.STROKE);
-        e.setAntiAlias(true);
+        mOutlinePaint.setColor(Color.BLACK);
+        mOutlinePaint.setStrokeWidth(10.0f);
+        mOutlinePaint.setStyle(Paint.Style.STROKE);
+        mOutlinePaint.setAntiAlias(true);
     }
 
-    public void e(List<? extends l6.d_2> newPoints) {
+    public void setPoints(List<? extends GeoPoint> newPoints) {
         points.clear();
         points.addAll(newPoints);
     }
@@ -47,7 +47,7 @@ public class k_2 extends Overlay {
         Path path = new Path();
         Point point = new Point();
         for (int index = 0; index < points.size(); index++) {
-            projection.p(points.get(index), point);
+            projection.toPixels(points.get(index), point);
             if (index == 0) {
                 path.moveTo(point.x, point.y);
             } else {
@@ -56,10 +56,10 @@ public class k_2 extends Overlay {
         }
         if (closed) {
             path.close();
-            if (f != null) {
-                canvas.drawPath(path, f);
+            if (mFillPaint != null) {
+                canvas.drawPath(path, mFillPaint);
             }
         }
-        canvas.drawPath(path, e);
+        canvas.drawPath(path, mOutlinePaint);
     }
 }

@@ -1,9 +1,9 @@
 // Stands in for org.osmdroid.events.MapListener (told of scrolls and zooms).
-package g6;
+package org.osmdroid.events;
 
 import org.osmdroid.views.MapView;
 
-public interface b_2 {
+public interface MapListener {
     default boolean onScroll(MapView source) {
         return false;
     }

@@ -1,5 +1,5 @@
 // Stands in for org.osmdroid.util.MapTileAreaList (used as a lock).
-package l6;
+package org.osmdroid.util;
 
-public final class j_2 {
+public final class MapTileAreaList {
 }

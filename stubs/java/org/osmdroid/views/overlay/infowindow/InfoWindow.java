@@ -1,10 +1,10 @@
 // Stands in for org.osmdroid.views.overlay.infowindow.InfoWindow.
-package p6;
+package org.osmdroid.views.overlay.infowindow;
 
-public class a_2 {
+public class InfoWindow {
     public boolean open;
 
-    public void a() {
+    public void close() {
         open = false;
     }
 }
