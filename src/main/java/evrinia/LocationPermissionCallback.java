@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.state.LocationPermissionHelper;
 
-import k5.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class LocationPermissionCallback implements d.b_2, FragmentResultLi
         permissionResults.getClass();
         // Only the fine-location entry decides the branch. A result holding only coarse location
         // is never consulted.
-        if (h.a(permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION),
+        if (Intrinsics.areEqual(permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION),
               Boolean.TRUE)) {
             ((j5.a_2) host.onGranted).a();
         } else {

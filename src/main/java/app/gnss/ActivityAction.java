@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Activity callbacks: 0 opens the import picker, 1 disables the live sky mode, others start recording. */
 public final class ActivityAction implements j5.a_2 {
@@ -30,7 +31,7 @@ public final class ActivityAction implements j5.a_2 {
                 final ViewGroup skyModes = activity.skyModes;
                 // skyModes must already be set; otherwise this path always throws.
                 if (skyModes == null) {
-                    k5.h.c("skyModes");
+                    Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                     throw null;
                 }
                 // Disables the first sky mode. If it is the selected one, the selection moves to
@@ -39,7 +40,7 @@ public final class ActivityAction implements j5.a_2 {
                 if (activity.skyMode == 0) {
                     final j3.g_2 skyModeGroup = activity.skyModes;
                     if (skyModeGroup == null) {
-                        k5.h.c("skyModes");
+                        Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                         throw null;
                     }
                     skyModeGroup.f(skyModeGroup.getChildAt(1).getId(), true);

@@ -13,6 +13,7 @@ import java.io.File;
 import app.support.MultiDispatcher;
 import app.support.f3_2;
 import app.support.v2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves several callbacks: onMenuItemClick handles the toolbar items (kind 0), m
@@ -48,7 +49,7 @@ public final class ActivityResultHandler
         view.setPadding(insets.a, 0, insets.c, insets.d);
         View toolbar = activity.toolbar;
         if (toolbar == null) {
-            k5.h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             // A toolbar that is still null here ends the call with a NullPointerException, so the
             // activity must assign it before insets are dispatched.
             throw null;
@@ -57,7 +58,7 @@ public final class ActivityResultHandler
         int top = insets.b;
         View toolbar2 = activity.toolbar;
         if (toolbar2 == null) {
-            k5.h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // The toolbar keeps its own left and right padding. Its bottom padding is forced to 0

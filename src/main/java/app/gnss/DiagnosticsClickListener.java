@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
-import k5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosticsClickListener implements android.view.View.OnClickListener {
     public final int action;

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical panel that renders one GnssSnapshot: a status card, group coverage, the last past
@@ -344,7 +345,7 @@ public final class GnssInsightView extends LinearLayout {
         if ((flags & 8) != 0) listener = null;
 
         LinkedHashMap cache = view.groupRowsCache;
-        if (!k5.h.a(cache.get(container), rows)) {
+        if (!Intrinsics.areEqual(cache.get(container), rows)) {
             cache.put(container, rows);
 
             // Trims extra rows from the end. The count is offset by firstChild, so a kept header
@@ -390,7 +391,7 @@ public final class GnssInsightView extends LinearLayout {
      * identical setText calls avoids needless layout passes.
      */
     public static void setTextIfChanged(TextView view, String text) {
-        if (!k5.h.a(view.getText().toString(), text)) {
+        if (!Intrinsics.areEqual(view.getText().toString(), text)) {
             view.setText(text);
         }
     }
@@ -580,7 +581,7 @@ public final class GnssInsightView extends LinearLayout {
         boolean activeState = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(state.state);
         // hasData decides whether a band can count as an active finding, and it also selects the
         // "no group" row text.
-        boolean hasData = activeState && state.isRawFresh() && !k5.h.a(state.rawSupported, Boolean.FALSE);
+        boolean hasData = activeState && state.isRawFresh() && !Intrinsics.areEqual(state.rawSupported, Boolean.FALSE);
 
         // Title
         CharSequence title;
@@ -714,7 +715,7 @@ public final class GnssInsightView extends LinearLayout {
             ListIterator events = timeline.listIterator(timeline.size());
             while (events.hasPrevious()) {
                 TimelineEvent e = (TimelineEvent) events.previous();
-                if (k5.h.a(e.key, band.key) &&
+                if (Intrinsics.areEqual(e.key, band.key) &&
                         e.kind == (band.resolvedFinding() == RadioFinding.JAM_PATTERN
                                 ? SessionEvent.JAM
                                 : SessionEvent.SPOOF)) {
@@ -788,7 +789,7 @@ public final class GnssInsightView extends LinearLayout {
                 detailText = getContext().getString(disabledRes);
                 break;
             case 2:
-                if (!k5.h.a(state.rawSupported, Boolean.FALSE)) {
+                if (!Intrinsics.areEqual(state.rawSupported, Boolean.FALSE)) {
                     // Stale only above 5 000 ms, shown in whole seconds. For example, 12 400 ms
                     // shows as 12.
                     if (acceptedLatencyMs != null && acceptedLatencyMs > 5000L) {
@@ -907,7 +908,7 @@ public final class GnssInsightView extends LinearLayout {
             RadioAssessment band = (RadioAssessment) obj;
             // Keeps the previously shown band while it is still a candidate, so the card does not
             // jump between bands on equal progress.
-            if (k5.h.a(band.key, focusKey)) {
+            if (Intrinsics.areEqual(band.key, focusKey)) {
                 focusBand = band;
                 break;
             }

@@ -4,6 +4,7 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
 import connection.ChannelStatus;
 import connection.ConnectionManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference bound to one of two receivers: kind 0 launches a job on a
@@ -39,14 +40,14 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
             // Neither null field lets the branch go on: throw null follows. The connection below
             // is then never closed.
             if (coroutineScope == null) {
-              k5.h.c("coroutineScope");
+              Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
               throw null;
             }
             t5.w_2.e(coroutineScope);
             channelStatus.getSession();
             ConnectionManager connectionManager = channelStatus.connectionManager;
             if (connectionManager == null) {
-              k5.h.c("connectionManager");
+              Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
               throw null;
             }
             connectionManager.connection.close();

@@ -2,6 +2,7 @@ package app.gnss;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all five fields, so policies with the same flags and equal
@@ -66,7 +67,7 @@ public final class GnssMonitoringPolicy {
     if (background != other.background) {
       return false;
     }
-    if (!k5.h.a(visibleOwners, other.visibleOwners)) {
+    if (!Intrinsics.areEqual(visibleOwners, other.visibleOwners)) {
       return false;
     }
     if (serviceReady != other.serviceReady) {

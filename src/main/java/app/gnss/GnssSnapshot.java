@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot value. equals and hashCode cover all 19 fields.
@@ -262,58 +263,58 @@ public final class GnssSnapshot {
       if (this.state != snapshot.state) {
          return false;
       }
-      if (!k5.h.a(this.satellites, snapshot.satellites)) {
+      if (!Intrinsics.areEqual(this.satellites, snapshot.satellites)) {
          return false;
       }
-      if (!k5.h.a(this.satelliteElapsedMs, snapshot.satelliteElapsedMs)) {
+      if (!Intrinsics.areEqual(this.satelliteElapsedMs, snapshot.satelliteElapsedMs)) {
          return false;
       }
-      if (!k5.h.a(this.rawElapsedMs, snapshot.rawElapsedMs)) {
+      if (!Intrinsics.areEqual(this.rawElapsedMs, snapshot.rawElapsedMs)) {
          return false;
       }
-      if (!k5.h.a(this.position, snapshot.position)) {
+      if (!Intrinsics.areEqual(this.position, snapshot.position)) {
          return false;
       }
-      if (!k5.h.a(this.ttffMs, snapshot.ttffMs)) {
+      if (!Intrinsics.areEqual(this.ttffMs, snapshot.ttffMs)) {
          return false;
       }
-      if (!k5.h.a(this.rawSupported, snapshot.rawSupported)) {
+      if (!Intrinsics.areEqual(this.rawSupported, snapshot.rawSupported)) {
          return false;
       }
-      if (!k5.h.a(this.assessments, snapshot.assessments)) {
+      if (!Intrinsics.areEqual(this.assessments, snapshot.assessments)) {
          return false;
       }
-      if (!k5.h.a(this.history, snapshot.history)) {
+      if (!Intrinsics.areEqual(this.history, snapshot.history)) {
          return false;
       }
-      if (!k5.h.a(this.events, snapshot.events)) {
+      if (!Intrinsics.areEqual(this.events, snapshot.events)) {
          return false;
       }
       if (this.nowMs != snapshot.nowMs) {
          return false;
       }
-      if (!k5.h.a(this.networkMinusGnssMs, snapshot.networkMinusGnssMs)) {
+      if (!Intrinsics.areEqual(this.networkMinusGnssMs, snapshot.networkMinusGnssMs)) {
          return false;
       }
-      if (!k5.h.a(this.measurements, snapshot.measurements)) {
+      if (!Intrinsics.areEqual(this.measurements, snapshot.measurements)) {
          return false;
       }
-      if (!k5.h.a(this.clock, snapshot.clock)) {
+      if (!Intrinsics.areEqual(this.clock, snapshot.clock)) {
          return false;
       }
-      if (!k5.h.a(this.agcLevels, snapshot.agcLevels)) {
+      if (!Intrinsics.areEqual(this.agcLevels, snapshot.agcLevels)) {
          return false;
       }
-      if (!k5.h.a(this.timeline, snapshot.timeline)) {
+      if (!Intrinsics.areEqual(this.timeline, snapshot.timeline)) {
          return false;
       }
       if (this.wallMs != snapshot.wallMs) {
          return false;
       }
-      if (!k5.h.a(this.measurementElapsedMs, snapshot.measurementElapsedMs)) {
+      if (!Intrinsics.areEqual(this.measurementElapsedMs, snapshot.measurementElapsedMs)) {
          return false;
       }
-      if (!k5.h.a(this.observation, snapshot.observation)) {
+      if (!Intrinsics.areEqual(this.observation, snapshot.observation)) {
          return false;
       }
       return true;

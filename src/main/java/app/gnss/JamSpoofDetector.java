@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields change role with the constructor. process and emit need the no-argument form (window is
@@ -98,19 +99,19 @@ public final class JamSpoofDetector
             boolean hasFix = isSatelliteFresh && snapshot.countUsedSatellites() > 0;
             // lastFix is null after a reset, so the first fix of a session emits FIX_FOUND.
             // FIX_LOST needs a stored TRUE.
-            if (hasFix && !k5.h.a((Boolean) this.lastFix, Boolean.TRUE)) {
+            if (hasFix && !Intrinsics.areEqual((Boolean) this.lastFix, Boolean.TRUE)) {
                 emit(this, snapshot, wallMs, SessionEvent.FIX_FOUND, null, null);
             }
-            if (!hasFix && k5.h.a((Boolean) this.lastFix, Boolean.TRUE)) {
+            if (!hasFix && Intrinsics.areEqual((Boolean) this.lastFix, Boolean.TRUE)) {
                 emit(this, snapshot, wallMs, SessionEvent.FIX_LOST, null, null);
             }
             this.lastFix = Boolean.valueOf(hasFix);
             // RAW_LOST needs a stored TRUE and RAW_RETURNED a stored FALSE. Neither fires on the
             // first snapshot after a reset, when lastRaw is null.
-            if (!snapshot.isRawFresh() && k5.h.a((Boolean) this.lastRaw, Boolean.TRUE)) {
+            if (!snapshot.isRawFresh() && Intrinsics.areEqual((Boolean) this.lastRaw, Boolean.TRUE)) {
                 emit(this, snapshot, wallMs, SessionEvent.RAW_LOST, null, null);
             }
-            if (snapshot.isRawFresh() && k5.h.a((Boolean) this.lastRaw, Boolean.FALSE)) {
+            if (snapshot.isRawFresh() && Intrinsics.areEqual((Boolean) this.lastRaw, Boolean.FALSE)) {
                 emit(this, snapshot, wallMs, SessionEvent.RAW_RETURNED, null, null);
             }
             this.lastRaw = Boolean.valueOf(snapshot.isRawFresh());

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MeasurementId {
     public final SignalKey key;
     public final int svid;
@@ -37,7 +39,7 @@ public final class MeasurementId {
         }
         MeasurementId measurementId = (MeasurementId) obj;
         // All four fields must match. Code and frequency may be null.
-        if (this.key.equals(measurementId.key) && this.svid == measurementId.svid && k5.h.a(this.code, measurementId.code) && k5.h.a(this.frequencyHz, measurementId.frequencyHz)) {
+        if (this.key.equals(measurementId.key) && this.svid == measurementId.svid && Intrinsics.areEqual(this.code, measurementId.code) && Intrinsics.areEqual(this.frequencyHz, measurementId.frequencyHz)) {
             return true;
         }
         return false;

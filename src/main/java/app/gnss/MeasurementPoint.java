@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One chart sample. A null value means that measurement is missing and it is skipped when
  * plotting. equals and hashCode cover all seven fields, so any new field must be added to both.
@@ -36,7 +38,7 @@ public final class MeasurementPoint {
             return false;
         }
         MeasurementPoint measurementPoint = (MeasurementPoint) obj;
-        return this.elapsedMs == measurementPoint.elapsedMs && k5.h.a(this.cn0, measurementPoint.cn0) && k5.h.a(this.agc, measurementPoint.agc) && k5.h.a(this.prr, measurementPoint.prr) && k5.h.a(this.adr, measurementPoint.adr) && this.breakBefore == measurementPoint.breakBefore && this.adrBreakBefore == measurementPoint.adrBreakBefore;
+        return this.elapsedMs == measurementPoint.elapsedMs && Intrinsics.areEqual(this.cn0, measurementPoint.cn0) && Intrinsics.areEqual(this.agc, measurementPoint.agc) && Intrinsics.areEqual(this.prr, measurementPoint.prr) && Intrinsics.areEqual(this.adr, measurementPoint.adr) && this.breakBefore == measurementPoint.breakBefore && this.adrBreakBefore == measurementPoint.adrBreakBefore;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. Equality includes elapsedMs, so two fixes at the same position but different times
  * are not equal.
@@ -36,8 +38,8 @@ public final class PositionFix {
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, in line with
         // Double.hashCode below. provider must be non-null here, or equals throws.
         if (Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0
-            && k5.h.a(altitude, other.altitude) && k5.h.a(accuracy, other.accuracy)
-            && k5.h.a(speed, other.speed) && k5.h.a(bearing, other.bearing)
+            && Intrinsics.areEqual(altitude, other.altitude) && Intrinsics.areEqual(accuracy, other.accuracy)
+            && Intrinsics.areEqual(speed, other.speed) && Intrinsics.areEqual(bearing, other.bearing)
             && provider.equals(other.provider) && mock == other.mock && elapsedMs == other.elapsedMs) {
           return true;
         }

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Collection progress of a signal key. */
 public final class RadioPreparation {
     public final SignalKey key;
@@ -26,7 +28,7 @@ public final class RadioPreparation {
             return false;
         }
         final RadioPreparation radioPreparation = (RadioPreparation) o;
-        return k5.h.a(this.key, radioPreparation.key) && this.collected == radioPreparation.collected && this.required == radioPreparation.required && k5.h.a(this.remainingSeconds, radioPreparation.remainingSeconds);
+        return Intrinsics.areEqual(this.key, radioPreparation.key) && this.collected == radioPreparation.collected && this.required == radioPreparation.required && Intrinsics.areEqual(this.remainingSeconds, radioPreparation.remainingSeconds);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.gnss;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One timestamped receiver snapshot.
@@ -45,10 +45,10 @@ public final class RadioSample {
         if (wallMs != other.wallMs) {
             return false;
         }
-        if (!Equality.areEqual(cn0, other.cn0)) {
+        if (!Intrinsics.areEqual(cn0, other.cn0)) {
             return false;
         }
-        if (!Equality.areEqual(agc, other.agc)) {
+        if (!Intrinsics.areEqual(agc, other.agc)) {
             return false;
         }
         return signalCount == other.signalCount;

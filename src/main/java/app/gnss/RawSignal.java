@@ -1,6 +1,6 @@
 package app.gnss;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import util.Hashing;
 
 /**
@@ -66,15 +66,15 @@ public final class RawSignal {
             if (o instanceof RawSignal) {
                 RawSignal other = (RawSignal) o;
                 if (key.equals(other.key) && svid == other.svid && Double.compare(cn0, other.cn0) == 0
-                        && Equality.areEqual(frequencyHz, other.frequencyHz)
-                        && Equality.areEqual(codeType, other.codeType) && state == other.state
+                        && Intrinsics.areEqual(frequencyHz, other.frequencyHz)
+                        && Intrinsics.areEqual(codeType, other.codeType) && state == other.state
                         && receivedSvTimeNanos == other.receivedSvTimeNanos
                         && receivedSvTimeUncertaintyNanos == other.receivedSvTimeUncertaintyNanos
                         && Double.compare(timeOffsetNanos, other.timeOffsetNanos) == 0
-                        && Equality.areEqual(pseudorangeRate, other.pseudorangeRate)
-                        && Equality.areEqual(pseudorangeRateUncertainty, other.pseudorangeRateUncertainty)
-                        && adrState == other.adrState && Equality.areEqual(adrMeters, other.adrMeters)
-                        && Equality.areEqual(adrUncertainty, other.adrUncertainty)) {
+                        && Intrinsics.areEqual(pseudorangeRate, other.pseudorangeRate)
+                        && Intrinsics.areEqual(pseudorangeRateUncertainty, other.pseudorangeRateUncertainty)
+                        && adrState == other.adrState && Intrinsics.areEqual(adrMeters, other.adrMeters)
+                        && Intrinsics.areEqual(adrUncertainty, other.adrUncertainty)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.gnss;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receiver clock state presented by Android.
@@ -47,16 +47,16 @@ public final class ReceiverClock {
         if (timeNanos != other.timeNanos) {
             return false;
         }
-        if (!Equality.areEqual(fullBiasNanos, other.fullBiasNanos)) {
+        if (!Intrinsics.areEqual(fullBiasNanos, other.fullBiasNanos)) {
             return false;
         }
-        if (!Equality.areEqual(biasNanos, other.biasNanos)) {
+        if (!Intrinsics.areEqual(biasNanos, other.biasNanos)) {
             return false;
         }
-        if (!Equality.areEqual(leapSeconds, other.leapSeconds)) {
+        if (!Intrinsics.areEqual(leapSeconds, other.leapSeconds)) {
             return false;
         }
-        if (!Equality.areEqual(uncertaintyNanos, other.uncertaintyNanos)) {
+        if (!Intrinsics.areEqual(uncertaintyNanos, other.uncertaintyNanos)) {
             return false;
         }
         return discontinuities == other.discontinuities;

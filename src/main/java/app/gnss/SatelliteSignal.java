@@ -1,5 +1,6 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /** One satellite signal as listed on the diagnostics screens. */
@@ -72,7 +73,7 @@ public final class SatelliteSignal {
         if (java.lang.Float.compare(this.azimuth, otherSignal.azimuth) != 0) return false;
         if (java.lang.Float.compare(this.elevation, otherSignal.elevation) != 0) return false;
         if (this.used != otherSignal.used) return false;
-        if (!k5.h.a(this.frequencyHz, otherSignal.frequencyHz)) return false;
+        if (!Intrinsics.areEqual(this.frequencyHz, otherSignal.frequencyHz)) return false;
         if (this.ephemeris != otherSignal.ephemeris) return false;
         return this.almanac == otherSignal.almanac;
     }

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use all five fields, but emit's trimming compares events by identity.
  */
@@ -27,7 +29,7 @@ public final class TimelineEvent {
             return false;
         }
         TimelineEvent timelineEvent = (TimelineEvent) obj;
-        if (this.elapsedMs == timelineEvent.elapsedMs && this.wallMs == timelineEvent.wallMs && this.kind == timelineEvent.kind && k5.h.a(this.key, timelineEvent.key) && k5.h.a(this.evidence, timelineEvent.evidence)) {
+        if (this.elapsedMs == timelineEvent.elapsedMs && this.wallMs == timelineEvent.wallMs && this.kind == timelineEvent.kind && Intrinsics.areEqual(this.key, timelineEvent.key) && Intrinsics.areEqual(this.evidence, timelineEvent.evidence)) {
             return true;
         }
         return false;

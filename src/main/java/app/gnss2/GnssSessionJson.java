@@ -34,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -341,7 +342,7 @@ public abstract class GnssSessionJson
 			return null;
 		}
 		var header = new JSONObject(headerLine);
-		if (!(k5.h.a(header.getString("format"), "fakegps-gnss-session")
+		if (!(Intrinsics.areEqual(header.getString("format"), "fakegps-gnss-session")
 			&& header.getInt("schema") == 1))
 		{
 			Preconditions.bad("Failed requirement.");

@@ -28,7 +28,7 @@ import app.collections.BaseCollection;
 import app.dialog.FavoriteNameDialogLayout;
 import app.elevation.ElevationOverlay;
 import app.graphics.MeasurementUtils;
-import app.lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.outline.OutlineConvexPath;
 import app.outline.OutlinePath;
 import app.ranges.IntProgression;
@@ -487,7 +487,7 @@ public abstract class UiUtils {
 
             // Only the outer pair is stripped and the rest trimmed, e.g. "( x )" matches "x".
             String inner = expression.substring(1, expression.length() - 1);
-            return Equality.areEqual(StringUtils.trim(inner).toString(), other);
+            return Intrinsics.areEqual(StringUtils.trim(inner).toString(), other);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocationUiModel {
     public final long id;
     public final boolean isFavorite;
@@ -50,10 +52,10 @@ public final class LocationUiModel {
         if (this.id != locationUiModel.id) {
             return false;
         }
-        if (!k5.h.a(this.title, locationUiModel.title)) {
+        if (!Intrinsics.areEqual(this.title, locationUiModel.title)) {
             return false;
         }
-        if (!k5.h.a(this.subtitle, locationUiModel.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, locationUiModel.subtitle)) {
             return false;
         }
         // Double.compare rather than == makes NaN equal to NaN and 0.0 differ from -0.0, matching
@@ -63,7 +65,7 @@ public final class LocationUiModel {
         }
         Long l = this.recentId;
         Long l2 = locationUiModel.recentId;
-        return k5.h.a(l, l2);
+        return Intrinsics.areEqual(l, l2);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaceResult {
     public final String address;
 
@@ -27,7 +29,7 @@ public final class PlaceResult {
             return false;
         }
         PlaceResult placeResult = (PlaceResult) obj;
-        return k5.h.a(this.title, placeResult.title) && this.address.equals(placeResult.address) && this.coordinates.equals(placeResult.coordinates);
+        return Intrinsics.areEqual(this.title, placeResult.title) && this.address.equals(placeResult.address) && this.coordinates.equals(placeResult.coordinates);
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
 import app.tracks.db.SavedTrack;
 import app.gnss.ItemComparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. l builds a fresh
@@ -66,7 +67,7 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
                     long id = savedTrack.id;
                     // A null selected id never matches, so null is returned. A track must match
                     // both the id and the point list.
-                    if (l != null && id == l.longValue() && k5.h.a(savedTrack.points, list)) {
+                    if (l != null && id == l.longValue() && Intrinsics.areEqual(savedTrack.points, list)) {
                         return next;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.gnss2.ContextUtils;
-import k5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InProgressState extends ContextUtils {
     public final Event latestEvent;

@@ -19,6 +19,7 @@ import com.dralera.tools.R;
 import i0.w1_2;
 
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles back, 1 a route check result, 2 a chosen place, and any other kind a favourite
@@ -51,7 +52,7 @@ public final class MainUiHandler implements j5.l_2 {
                 } else if (activity.sheetBehavior == null) {
                     // sheetBehavior must be set before back can be handled; a null value throws
                     // from here.
-                    k5.h.c("sheetBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                     throw null;
                 } else if (activity.sheetBehavior.N == 3) {
                     activity.sheetBehavior.I(4);
@@ -70,7 +71,7 @@ public final class MainUiHandler implements j5.l_2 {
                 } else {
                     activity.updateStatusUi();
                     if (activity.sheetBehavior == null) {
-                        k5.h.c("sheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
                     activity.sheetBehavior.I(4);
@@ -92,13 +93,13 @@ public final class MainUiHandler implements j5.l_2 {
                         m.k(null, coords);
                     }
                     if (activity.etSearch == null) {
-                        k5.h.c("etSearch");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                         throw null;
                     }
                     activity.etSearch.clearFocus();
                     View viewForInsets = activity.etSearch;
                     if (viewForInsets == null) {
-                        k5.h.c("etSearch");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                         throw null;
                     }
                     WeakHashMap registry = i0.n0_2.a;
@@ -132,7 +133,7 @@ public final class MainUiHandler implements j5.l_2 {
                         insetsController.a.h();
                     }
                     if (activity.sheetBehavior == null) {
-                        k5.h.c("sheetBehavior");
+                        Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
                     activity.sheetBehavior.I(4);

@@ -16,6 +16,7 @@ import app.fonts.provider.FontProviderResult;
 import app.gnss.listener.GnssMeasurementsHolder;
 import app.gnss.listener.GnssStatusEvent;
 import app.gnss.listener.GnssStatusHolder;
+import kotlin.jvm.internal.Intrinsics;
 import org.osmdroid.api.IMapController;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
@@ -81,12 +82,12 @@ public final class MapBoundsRunnable implements Runnable {
                 ArrayList executor = (ArrayList) this.executor;
                 // The fit is skipped when the source list has changed since posting or the mock
                 // service is running.
-                if (k5.h.a(payload, source.getViewModel().points.getValue()) && !MockLocationService.running) {
+                if (Intrinsics.areEqual(payload, source.getViewModel().points.getValue()) && !MockLocationService.running) {
                     source.updateAttributionPosition();
                     BoundingBox box = BoundingBox.fromGeoPoints(executor);
                     MapView mapView = source.mapView;
                     if (mapView == null) {
-                        k5.h.c("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     // This first fit uses 32 dp padding. The check below corrects for the map area
@@ -112,7 +113,7 @@ public final class MapBoundsRunnable implements Runnable {
                         GeoPoint geoPoint = (GeoPoint) item;
                         MapView projectionView = source.mapView;
                         if (projectionView == null) {
-                            k5.h.c("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         list.add(projectionView.getProjection().toPixels(geoPoint, null));
@@ -168,7 +169,7 @@ public final class MapBoundsRunnable implements Runnable {
                     double spanXDouble = spanX;
                     MapView mapView2 = source.mapView;
                     if (mapView2 == null) {
-                        k5.h.c("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     // Usable width is the view width minus 64 dp, but at least 48 dp.
@@ -181,7 +182,7 @@ public final class MapBoundsRunnable implements Runnable {
                     if (scale > 1.0) {
                         MapView centerView = source.mapView;
                         if (centerView == null) {
-                            k5.h.c("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         // The center is read before zooming and set again afterwards, so the zoom
@@ -189,13 +190,13 @@ public final class MapBoundsRunnable implements Runnable {
                         GeoPoint center = centerView.getProjection().mCurrentCenter;
                         MapView controllerView = source.mapView;
                         if (controllerView == null) {
-                            k5.h.c("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         IMapController controller = controllerView.getController();
                         MapView zoomView = source.mapView;
                         if (zoomView == null) {
-                            k5.h.c("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         // Each doubling of scale costs one zoom level. A scale of 2 lowers zoom by
@@ -204,7 +205,7 @@ public final class MapBoundsRunnable implements Runnable {
                         ((MapController) controller).setZoom(zoom);
                         MapView recenterView = source.mapView;
                         if (recenterView == null) {
-                            k5.h.c("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         ((MapController) recenterView.getController()).setCenter(center);

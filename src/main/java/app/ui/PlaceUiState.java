@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor takes a List, but it is stored and compared as a plain Object.
@@ -23,7 +24,7 @@ public final class PlaceUiState {
         if (this != other) {
             if (other instanceof PlaceUiState) {
                 PlaceUiState otherPair = (PlaceUiState) other;
-                if (this.isFavorite.equals(otherPair.isFavorite) && this.second.equals(otherPair.second) && k5.h.a(this.third, otherPair.third) && this.fourth.equals(otherPair.fourth)) {
+                if (this.isFavorite.equals(otherPair.isFavorite) && this.second.equals(otherPair.second) && Intrinsics.areEqual(this.third, otherPair.third) && this.fourth.equals(otherPair.fourth)) {
                     return true;
                 }
             }

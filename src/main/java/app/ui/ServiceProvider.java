@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Provider for an app component service. */
 public final class ServiceProvider implements u4.c_2 {
@@ -376,23 +377,23 @@ public final class ServiceProvider implements u4.c_2 {
                                     Executor configTransactionExecutor = configuration.h;
                                     roomDatabase.d = new g.m_2(configTransactionExecutor);
                                     Executor internalQueryExecutor = roomDatabase.c;
-                                    // If the executor field is still null, k5.h.c is called with
+                                    // If the executor field is still null, Intrinsics.throwUninitializedPropertyAccessException is called with
                                     // its name. The following "throw null" ensures the branch
                                     // never falls through.
                                     if (internalQueryExecutor == null) {
-                                        k5.h.c("internalQueryExecutor");
+                                        Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                         throw null;
                                     }
                                     z4.g_2 scopeContext = (roomDatabase.a = t5.w_2.b(i6.w_2.x(new t5.o0_2(internalQueryExecutor), t5.w_2.c()))).g;
                                     g.m_2 internalTransactionExecutor = roomDatabase.d;
                                     if (internalTransactionExecutor == null) {
-                                        k5.h.c("internalTransactionExecutor");
+                                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                                         throw null;
                                     }
                                     roomDatabase.b = scopeContext.m(new t5.o0_2(internalTransactionExecutor));
                                     h1.s_2 connectionManager = roomDatabase.e;
                                     if (connectionManager == null) {
-                                        k5.h.c("connectionManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                                         throw null;
                                     }
                                     // Unwraps the connection through h1.b_2 wrappers via e() until
@@ -416,7 +417,7 @@ public final class ServiceProvider implements u4.c_2 {
                                     l1.b_2 unusedBaseConnection = (l1.b_2) baseConnection;
                                     h1.s_2 connectionManager2 = roomDatabase.e;
                                     if (connectionManager2 == null) {
-                                        k5.h.c("connectionManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                                         throw null;
                                     }
                                     // Same walk as above, this time stopping at an l1.a_2.

@@ -94,7 +94,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k5.h;
+import kotlin.jvm.internal.Intrinsics;
 import k5.l_2;
 import k5.m_2;
 
@@ -235,11 +235,11 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     public static final void updateZoomButtons(MainActivity activity) {
         View btnZoomIn = activity.findViewById(R.id.btnZoomIn);
         MapView mapView = activity.mapView;
-        if (mapView == null) h.c("mapView");
+        if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         btnZoomIn.setEnabled(mapView.mZoomLevel < mapView.getMaxZoomLevel());
         View btnZoomOut = activity.findViewById(R.id.btnZoomOut);
         MapView mapView2 = activity.mapView;
-        if (mapView2 == null) h.c("mapView");
+        if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         btnZoomOut.setEnabled(mapView2.mZoomLevel > mapView2.getMinZoomLevel());
     }
 
@@ -324,12 +324,12 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      */
     public static final void updateMapMarker(MainActivity activity, GeoPoint geoPoint) {
         MapView mapView = activity.mapView;
-        if (mapView == null) h.c("mapView");
+        if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         mapView.getOverlays().remove(activity.positionMarker);
 
         if (((Collection) activity.getViewModel().points.i()).isEmpty() && !MockLocationService.running) {
             MapView mapView2 = activity.mapView;
-            if (mapView2 == null) h.c("mapView");
+            if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
 
             Marker marker = new Marker(mapView2);
             marker.setPosition(geoPoint);
@@ -345,15 +345,15 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
             activity.positionMarker = marker;
             MapView mapView3 = activity.mapView;
-            if (mapView3 == null) h.c("mapView");
+            if (mapView3 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView3.getOverlays().add(activity.positionMarker);
             MapView mapView4 = activity.mapView;
-            if (mapView4 == null) h.c("mapView");
+            if (mapView4 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView4.invalidate();
         } else {
             activity.positionMarker = null;
             MapView mapView5 = activity.mapView;
-            if (mapView5 == null) h.c("mapView");
+            if (mapView5 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView5.invalidate();
         }
     }
@@ -430,7 +430,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (view2from == null) view2from = findViewById(R.id.tvEmptySelection);
 
         BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
-        if (bottomSheetBehavior == null) h.c("sheetBehavior");
+        if (bottomSheetBehavior == null) Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
         // Peek is 8 dp plus the row plus the header, at least 112 dp, but never more than the full
         // sheet height computed above.
         int peekHeight = Math.min(limitedHeight, Math.max(dpToPx(112), dpToPx(8) + view2from.getMeasuredHeight() + headerHeight));
@@ -498,12 +498,12 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         if (hasContent) {
             float targetMapCenterY = (attributionView.getY() + topOverlayBottom) / 2;
             MapView mapView = this.mapView;
-            if (mapView == null) h.c("mapView");
+            if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             i = (int) (targetMapCenterY - mapView.getHeight() / 2);
         }
 
         MapView map = this.mapView;
-        if (map == null) h.c("mapView");
+        if (map == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         if (map.getMapCenterOffsetY() != i) {
             // The current centre is read before a0 changes and is then set again, so the same
             // geographic point stays in the middle after the offset moves.
@@ -528,7 +528,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
         // routeFinished only counts while a mock is running. A stale value after stopping is
         // ignored.
-        boolean routeFinishedTelemetry = isRunning && h.a(rawTelemetry.get("routeFinished"), Boolean.TRUE);
+        boolean routeFinishedTelemetry = isRunning && Intrinsics.areEqual(rawTelemetry.get("routeFinished"), Boolean.TRUE);
 
         boolean isPaused = (Boolean) getViewModel().repository.pausedState.g.i();
 
@@ -572,7 +572,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         }
 
         TextView tvStatus = this.tvStatus;
-        if (tvStatus == null) h.c("tvStatus");
+        if (tvStatus == null) Intrinsics.throwUninitializedPropertyAccessException("tvStatus");
         tvStatus.setText(stringRes);
 
         int resolvedColor;
@@ -638,49 +638,49 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         tvNote.setVisibility(tvNote.getText().length() == 0 ? 8 : 0);
 
         View btnFavorite = this.btnFavorite;
-        if (btnFavorite == null) h.c("btnFavorite");
+        if (btnFavorite == null) Intrinsics.throwUninitializedPropertyAccessException("btnFavorite");
         btnFavorite.setVisibility(hasSelection && !isRunning ? 0 : 8);
 
         View btnClearTrack = this.btnClearTrack;
-        if (btnClearTrack == null) h.c("btnClearTrack");
+        if (btnClearTrack == null) Intrinsics.throwUninitializedPropertyAccessException("btnClearTrack");
         btnClearTrack.setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
 
         View dividerSettings = this.dividerSettings;
-        if (dividerSettings == null) h.c("dividerSettings");
+        if (dividerSettings == null) Intrinsics.throwUninitializedPropertyAccessException("dividerSettings");
         // Copies btnClearTrack's visibility, so it must stay after that button is updated.
         dividerSettings.setVisibility(this.btnClearTrack.getVisibility());
 
         View scrollSpeed = this.scrollSpeed;
-        if (scrollSpeed == null) h.c("scrollSpeed");
+        if (scrollSpeed == null) Intrinsics.throwUninitializedPropertyAccessException("scrollSpeed");
         scrollSpeed.setVisibility(!currentPoints.isEmpty() && !routeFinishedTelemetry ? 0 : 8);
 
         findViewById(R.id.routeActions).setVisibility(hasSelection && !isRunning ? 0 : 8);
         MaterialButton btnRealism = this.btnRealism;
-        if (btnRealism == null) h.c("btnRealism");
+        if (btnRealism == null) Intrinsics.throwUninitializedPropertyAccessException("btnRealism");
         btnRealism.setText(!currentPoints.isEmpty() ? R.string.main_route_settings : R.string.dialog_params_title);
 
         findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.activeTrack == null && !isRunning ? 0 : 8);
         findViewById(R.id.btnRouteStart).setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
 
         View btnMyLoc = this.btnMyLoc;
-        if (btnMyLoc == null) h.c("btnMyLoc");
+        if (btnMyLoc == null) Intrinsics.throwUninitializedPropertyAccessException("btnMyLoc");
         btnMyLoc.setEnabled(activeLoc != null);
 
         View btnHistory = this.btnHistory;
-        if (btnHistory == null) h.c("btnHistory");
+        if (btnHistory == null) Intrinsics.throwUninitializedPropertyAccessException("btnHistory");
         boolean notRunning = !isRunning;
         btnHistory.setEnabled(notRunning);
 
         MaterialButton btnRealism2 = this.btnRealism;
-        if (btnRealism2 == null) h.c("btnRealism");
+        if (btnRealism2 == null) Intrinsics.throwUninitializedPropertyAccessException("btnRealism");
         btnRealism2.setEnabled(notRunning);
 
         EditText etSearch = this.etSearch;
-        if (etSearch == null) h.c("etSearch");
+        if (etSearch == null) Intrinsics.throwUninitializedPropertyAccessException("etSearch");
         etSearch.setEnabled(notRunning);
 
         ImageButton btnSearch = this.btnSearch;
-        if (btnSearch == null) h.c("btnSearch");
+        if (btnSearch == null) Intrinsics.throwUninitializedPropertyAccessException("btnSearch");
         btnSearch.setEnabled(notRunning);
 
         // Called on every refresh while running, not only on the first one.
@@ -689,7 +689,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         }
 
         View panelTelemetry = this.panelTelemetry;
-        if (panelTelemetry == null) h.c("panelTelemetry");
+        if (panelTelemetry == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
         panelTelemetry.setVisibility(isRunning && !rawTelemetry.isEmpty() ? 0 : 8);
 
         if (isRunning && !rawTelemetry.isEmpty()) {
@@ -706,25 +706,25 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
             Float accuracyFloat = accuracy != null ? accuracy.floatValue() : null;
 
             TextView tvSpeedValue = this.tvSpeedValue;
-            if (tvSpeedValue == null) h.c("tvSpeedValue");
+            if (tvSpeedValue == null) Intrinsics.throwUninitializedPropertyAccessException("tvSpeedValue");
             tvSpeedValue.setText(speedDouble != null ? getString(R.string.main_speed_value, speedDouble) : "—");
 
             TextView tvAltitudeValue = this.tvAltitudeValue;
-            if (tvAltitudeValue == null) h.c("tvAltitudeValue");
+            if (tvAltitudeValue == null) Intrinsics.throwUninitializedPropertyAccessException("tvAltitudeValue");
             tvAltitudeValue.setText(altitudeDouble != null ? getString(R.string.main_altitude_value, altitudeDouble) : "—");
 
             TextView tvAccuracySats = this.tvAccuracySats;
-            if (tvAccuracySats == null) h.c("tvAccuracySats");
+            if (tvAccuracySats == null) Intrinsics.throwUninitializedPropertyAccessException("tvAccuracySats");
             tvAccuracySats.setText(accuracyFloat != null ? getString(R.string.main_accuracy_value, accuracyFloat) : "");
 
             TextView tvSpeedTarget = this.tvSpeedTarget;
-            if (tvSpeedTarget == null) h.c("tvSpeedTarget");
+            if (tvSpeedTarget == null) Intrinsics.throwUninitializedPropertyAccessException("tvSpeedTarget");
             Object targetSpeedObj = rawTelemetry.get("targetSpeed");
             Number targetSpeed = targetSpeedObj instanceof Number ? (Number) targetSpeedObj : null;
             tvSpeedTarget.setText(targetSpeed != null ? getString(R.string.label_target, targetSpeed.intValue()) : "");
 
             View cardTrackProgress = this.cardTrackProgress;
-            if (cardTrackProgress == null) h.c("cardTrackProgress");
+            if (cardTrackProgress == null) Intrinsics.throwUninitializedPropertyAccessException("cardTrackProgress");
             cardTrackProgress.setVisibility(!currentPoints.isEmpty() ? 0 : 8);
 
             if (!currentPoints.isEmpty()) {
@@ -738,21 +738,21 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
                 int index = i6.d_2.k(trackIndex.intValue(), 1, currentPoints.size());
 
                 TextView tvTrackIndex = this.tvTrackIndex;
-                if (tvTrackIndex == null) h.c("tvTrackIndex");
+                if (tvTrackIndex == null) Intrinsics.throwUninitializedPropertyAccessException("tvTrackIndex");
                 tvTrackIndex.setText(getString(R.string.main_point_progress, index, currentPoints.size()));
 
                 x3.d_2 pbTrackProgress = this.pbTrackProgress;
-                if (pbTrackProgress == null) h.c("pbTrackProgress");
+                if (pbTrackProgress == null) Intrinsics.throwUninitializedPropertyAccessException("pbTrackProgress");
                 pbTrackProgress.setMax(currentPoints.size());
 
                 x3.d_2 pbTrackProgress2 = this.pbTrackProgress;
-                if (pbTrackProgress2 == null) h.c("pbTrackProgress");
+                if (pbTrackProgress2 == null) Intrinsics.throwUninitializedPropertyAccessException("pbTrackProgress");
                 pbTrackProgress2.setProgress(index);
 
                 TextView tvHeading = this.tvHeading;
-                if (tvHeading == null) h.c("tvHeading");
+                if (tvHeading == null) Intrinsics.throwUninitializedPropertyAccessException("tvHeading");
                 // Only an explicit FALSE shows reverse. A missing isForward counts as forward.
-                tvHeading.setText(!h.a(rawTelemetry.get("isForward"), Boolean.FALSE) ? R.string.main_forward : R.string.main_reverse);
+                tvHeading.setText(!Intrinsics.areEqual(rawTelemetry.get("isForward"), Boolean.FALSE) ? R.string.main_forward : R.string.main_reverse);
             }
         }
     }
@@ -808,14 +808,14 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     public final void updateTelemetry(Map data) {
         if (data.isEmpty() || !MockLocationService.running) {
             View panelTelemetry = this.panelTelemetry;
-            if (panelTelemetry == null) h.c("panelTelemetry");
+            if (panelTelemetry == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
             panelTelemetry.setVisibility(8);
             updateStatusUi();
             return;
         }
 
         View panelTelemetry2 = this.panelTelemetry;
-        if (panelTelemetry2 == null) h.c("panelTelemetry");
+        if (panelTelemetry2 == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
         panelTelemetry2.setVisibility(0);
 
         Object accuracyObj = data.get("accuracy");
@@ -841,7 +841,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // other overlay. updateStartStopButton removes it and nulls the field when the mock stops.
         if (accuracyCircle == null) {
             MapView mapView = this.mapView;
-            if (mapView == null) h.c("mapView");
+            if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             Polyline circleOverlay = new Polyline(mapView, true, true);
             circleOverlay.mFillPaint = new Paint();
             circleOverlay.mFillPaint.setColor(0);
@@ -863,7 +863,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
             accuracyCircle = circleOverlay;
             MapView mapView2 = this.mapView;
-            if (mapView2 == null) h.c("mapView");
+            if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView2.getOverlays().add(0, accuracyCircle);
         }
 
@@ -900,15 +900,15 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // above the circle and the pins.
         if (markerOverlay != null) {
             MapView mapView = this.mapView;
-            if (mapView == null) h.c("mapView");
+            if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView.getOverlays().remove(markerOverlay);
             MapView mapView2 = this.mapView;
-            if (mapView2 == null) h.c("mapView");
+            if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView2.getOverlays().add(markerOverlay);
         }
 
         MapView mapView3 = this.mapView;
-        if (mapView3 == null) h.c("mapView");
+        if (mapView3 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         mapView3.invalidate();
     }
 
@@ -918,7 +918,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      */
     public final void updateRouteMarker() {
         MapView mapView = this.mapView;
-        if (mapView == null) h.c("mapView");
+        if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         mapView.getOverlays().remove(this.selectionMarker);
         this.selectionMarker = null;
 
@@ -929,7 +929,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
             if (pickedPoint != null) {
                 MapView mapView2 = this.mapView;
-                if (mapView2 == null) h.c("mapView");
+                if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
 
                 Marker marker = new Marker(mapView2);
                 double lat = ((Number) pickedPoint.getFirst()).doubleValue();
@@ -962,13 +962,13 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
                 this.selectionMarker = marker;
                 MapView mapView3 = this.mapView;
-                if (mapView3 == null) h.c("mapView");
+                if (mapView3 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
                 mapView3.getOverlays().add(this.selectionMarker);
             }
         }
 
         MapView mapView4 = this.mapView;
-        if (mapView4 == null) h.c("mapView");
+        if (mapView4 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         mapView4.invalidate();
     }
 
@@ -979,7 +979,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         busy.k(null, Boolean.valueOf(isRunning));
 
         MaterialButton btnStartStop = this.btnStartStop;
-        if (btnStartStop == null) h.c("btnStartStop");
+        if (btnStartStop == null) Intrinsics.throwUninitializedPropertyAccessException("btnStartStop");
 
         boolean isButtonEnabled;
         // While running, the button stays enabled so it can always stop. When stopped, it needs a
@@ -1032,17 +1032,17 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
         if (!isRunning) {
             MapView mapView = this.mapView;
-            if (mapView == null) h.c("mapView");
+            if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView.getOverlays().remove(this.accuracyCircle);
             this.accuracyCircle = null;
 
             MapView mapView2 = this.mapView;
-            if (mapView2 == null) h.c("mapView");
+            if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView2.getOverlays().remove(this.headingMarker);
             this.headingMarker = null;
 
             MapView mapView3 = this.mapView;
-            if (mapView3 == null) h.c("mapView");
+            if (mapView3 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
             mapView3.invalidate();
         }
 
@@ -1429,7 +1429,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     public final void applySettings() {
         TraceRecorder recorder = deliveryTrace;
-        if (recorder == null) h.c("deliveryTrace");
+        if (recorder == null) Intrinsics.throwUninitializedPropertyAccessException("deliveryTrace");
         // The trace setting is applied on every call, even when no mock is running.
         recorder.setEnabled(getViewModel().repository.tracePrefs.getBoolean("enabled", false));
 

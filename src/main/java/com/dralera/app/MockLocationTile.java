@@ -18,7 +18,7 @@ import app.location.store.FakeGpsRepository;
 
 import com.dralera.tools.R;
 
-import k5.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.i_2;
 
@@ -98,13 +98,13 @@ public final class MockLocationTile extends TileService implements b_2 {
             if (a_2.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                FakeGpsRepository repository = this.repository;
                if (repository == null) {
-                  h.c("repository");
+                  Intrinsics.throwUninitializedPropertyAccessException("repository");
                   throw null;
                }
                Pair lastLocation = repository.loadLastLocation();
                repository = this.repository;
                if (repository == null) {
-                  h.c("repository");
+                  Intrinsics.throwUninitializedPropertyAccessException("repository");
                   throw null;
                }
                Long trackId = repository.lastTrackId;
@@ -112,7 +112,7 @@ public final class MockLocationTile extends TileService implements b_2 {
                   Intent intent = new Intent(this, MockLocationService.class);
                   repository = this.repository;
                   if (repository == null) {
-                     h.c("repository");
+                     Intrinsics.throwUninitializedPropertyAccessException("repository");
                      throw null;
                   }
                   intent.putExtra("speed_kph", repository.getMinSpeed());

@@ -85,7 +85,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k5.h;
+import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
 import app.support.c1_2;
@@ -388,19 +388,19 @@ public final class GnssDiagnosticsActivity
         MenuItem menuItem = toggleItem;
         Drawable iconDrawable = null;
         if (menuItem == null) {
-            h.c("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
         menuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
         MenuItem menuItem2 = toggleItem;
         if (menuItem2 == null) {
-            h.c("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
         menuItem2.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
         MenuItem menuItem3 = toggleItem;
         if (menuItem3 == null) {
-            h.c("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
         Drawable toggleIconDrawable = menuItem3.getIcon();
@@ -411,7 +411,7 @@ public final class GnssDiagnosticsActivity
             if (mutableDrawable != null) {
                 a_2 toolbarView = toolbar;
                 if (toolbarView == null) {
-                    h.c("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 mutableDrawable.setTint(f6.a_2.m(toolbarView, R.attr.colorOnSurface));
@@ -457,22 +457,22 @@ public final class GnssDiagnosticsActivity
         }
         c1_2 statusTextView = statusText;
         if (statusTextView == null) {
-            h.c("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
         }
         // The text is set only when it differs. statusText is a polite live region (see onCreate),
         // so every setText can be announced to accessibility services.
-        if (!h.a(statusTextView.getText().toString(), getString(statusString))) {
+        if (!Intrinsics.areEqual(statusTextView.getText().toString(), getString(statusString))) {
             TextView tv = statusText;
             if (tv == null) {
-                h.c("status");
+                Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             tv.setText(statusString);
         }
         a_2 toolbarView2 = toolbar;
         if (toolbarView2 == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // Item id 4 is the background entry added in onCreate. Its checked state mirrors the
@@ -490,7 +490,7 @@ public final class GnssDiagnosticsActivity
         if (isGreenStatus) {
             c1_2 statusTextView2 = statusText;
             if (statusTextView2 == null) {
-                h.c("status");
+                Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             int bgColor = f6.a_2.m(statusTextView2, R.attr.colorSurface);
@@ -501,21 +501,21 @@ public final class GnssDiagnosticsActivity
         }).contains(state)) {
             c1_2 statusTextView3 = statusText;
             if (statusTextView3 == null) {
-                h.c("status");
+                Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             dotColor = UiUtils.getStateColor(3, statusTextView3, false);
         } else {
             c1_2 statusTextView4 = statusText;
             if (statusTextView4 == null) {
-                h.c("status");
+                Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             dotColor = f6.a_2.m(statusTextView4, R.attr.colorOnSurfaceVariant);
         }
         c1_2 statusTextView5 = statusText;
         if (statusTextView5 == null) {
-            h.c("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
         }
         GradientDrawable dot = new GradientDrawable();
@@ -525,7 +525,7 @@ public final class GnssDiagnosticsActivity
         statusTextView5.setCompoundDrawablesRelative(dot, null, null, null);
         MaterialButton settingsButton = permissionButton;
         if (settingsButton == null) {
-            h.c("permissionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionButton");
             throw null;
         }
         // The permission button shows only in the PERMISSION and DISABLED states. DISABLED gets
@@ -536,7 +536,7 @@ public final class GnssDiagnosticsActivity
         }).contains(state) ? 0 : 8);
         MaterialButton materialButton = permissionButton;
         if (materialButton == null) {
-            h.c("permissionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionButton");
             throw null;
         }
         materialButton.setText(state == GnssState.DISABLED ? R.string.gnss_settings_action : R.string.gnss_permission_action);
@@ -544,13 +544,13 @@ public final class GnssDiagnosticsActivity
         PositionFix position = snapshot.position;
         c1_2 summaryView = positionSummary;
         if (summaryView == null) {
-            h.c("positionSummary");
+            Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
         }
         summaryView.setVisibility(position == null ? 8 : 0);
         c1_2 summaryText = positionSummary;
         if (summaryText == null) {
-            h.c("positionSummary");
+            Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
         }
         PositionFix fix = position;
@@ -673,14 +673,14 @@ public final class GnssDiagnosticsActivity
         if (rawView != null) {
             // Only an explicit FALSE shows "unavailable". A null, meaning not yet known, falls
             // through to live or wait depending on raw freshness.
-            boolean rawUnsupported = h.a(snapshot.rawSupported, Boolean.FALSE);
+            boolean rawUnsupported = Intrinsics.areEqual(snapshot.rawSupported, Boolean.FALSE);
             rawView.setText(rawUnsupported
                     ? R.string.gnss_unavailable
                     : (snapshot.isRawFresh() ? R.string.gnss_live : R.string.gnss_wait));
         }
         View mockNotice = this.mockNotice;
         if (mockNotice == null) {
-            h.c("mockNotice");
+            Intrinsics.throwUninitializedPropertyAccessException("mockNotice");
             throw null;
         }
         mockNotice.setVisibility(
@@ -697,7 +697,7 @@ public final class GnssDiagnosticsActivity
         if (((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 3) {
             GnssMeasurementsPanel panel = measurementsPanel;
             if (panel == null) {
-                h.c("measurementsPanel");
+                Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");
                 throw null;
             }
             panel.bindSnapshot(
@@ -717,7 +717,7 @@ public final class GnssDiagnosticsActivity
                     viewModel().isMonitoringRequested()
             );
         } else {
-            h.c("radioPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
             throw null;
         }
     }
@@ -734,7 +734,7 @@ public final class GnssDiagnosticsActivity
         }
         c1_2 visibleView = visibleValue;
         if (visibleView == null) {
-            h.c("visibleValue");
+            Intrinsics.throwUninitializedPropertyAccessException("visibleValue");
             throw null;
         }
         if (!snapshot.isSatelliteFresh()) {
@@ -764,7 +764,7 @@ public final class GnssDiagnosticsActivity
 
         TextView usedView = usedValue;
         if (usedView == null) {
-            h.c("usedValue");
+            Intrinsics.throwUninitializedPropertyAccessException("usedValue");
             throw null;
         }
         usedView.setText(snapshot.isSatelliteFresh() ? String.valueOf(snapshot.countUsedSatellites()) : "—");
@@ -777,7 +777,7 @@ public final class GnssDiagnosticsActivity
 
         TextView peakView = peakValue;
         if (peakView == null) {
-            h.c("peakValue");
+            Intrinsics.throwUninitializedPropertyAccessException("peakValue");
             throw null;
         }
         List cn0Vals = new ArrayList(k_2.C(satellites));
@@ -823,11 +823,11 @@ public final class GnssDiagnosticsActivity
         // The band spinner is rebuilt only when the sorted band list changes or no adapter is set
         // yet, as on the first update. Rebuilding it on every snapshot would replace the adapter
         // and reset the chosen position each time.
-        boolean refreshBands = !h.a(this.bandList, bands);
+        boolean refreshBands = !Intrinsics.areEqual(this.bandList, bands);
         if (!refreshBands) {
             Spinner currentFilter = bandFilter;
             if (currentFilter == null) {
-                h.c("bandFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
                 throw null;
             }
             refreshBands = currentFilter.getAdapter() == null;
@@ -841,7 +841,7 @@ public final class GnssDiagnosticsActivity
             }
             Spinner bandSpinner = bandFilter;
             if (bandSpinner == null) {
-                h.c("bandFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
                 throw null;
             }
             List labels = w4.i_2.T(
@@ -853,7 +853,7 @@ public final class GnssDiagnosticsActivity
             bandSpinner.setAdapter(adapter);
             AdapterView labelAdapter = bandFilter;
             if (labelAdapter == null) {
-                h.c("bandFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
                 throw null;
             }
             String selectedBand = bandFilterValue;
@@ -865,7 +865,7 @@ public final class GnssDiagnosticsActivity
             labelAdapter.setSelection(bandIndex);
             Spinner bandSpinnerListener = bandFilter;
             if (bandSpinnerListener == null) {
-                h.c("bandFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
                 throw null;
             }
             bandSpinnerListener.setOnItemSelectedListener(
@@ -895,17 +895,17 @@ public final class GnssDiagnosticsActivity
         // The sky views, bars, legend and rows are rebuilt only when the sorted list differs from
         // the last one. Equal consecutive snapshots therefore cost no view churn. The check relies
         // on the element equality of the signal lists.
-        if (!h.a(skySignals, sorted)) {
+        if (!Intrinsics.areEqual(skySignals, sorted)) {
             skySignals = sorted;
             PolarSkyView sky2 = polarSkyView;
             if (sky2 == null) {
-                h.c("sky");
+                Intrinsics.throwUninitializedPropertyAccessException("sky");
                 throw null;
             }
             sky2.setSignals(sorted);
             SkyView sky3 = sky3dView;
             if (sky3 == null) {
-                h.c("sky3d");
+                Intrinsics.throwUninitializedPropertyAccessException("sky3d");
                 throw null;
             }
             // The version is bumped even while the 3D view is not ready. pushSkyUpdate sends only
@@ -915,13 +915,13 @@ public final class GnssDiagnosticsActivity
             sky3.pushSkyUpdate();
             SignalBarView barView = satelliteBars;
             if (barView == null) {
-                h.c("satelliteBars");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteBars");
                 throw null;
             }
             barView.setSignals(sorted);
             LinearLayout legendView = constellationLegend;
             if (legendView == null) {
-                h.c("constellationLegend");
+                Intrinsics.throwUninitializedPropertyAccessException("constellationLegend");
                 throw null;
             }
             legendView.removeAllViews();
@@ -969,7 +969,7 @@ public final class GnssDiagnosticsActivity
                 );
                 PolarSkyView sky2d = polarSkyView;
                 if (sky2d == null) {
-                    h.c("sky");
+                    Intrinsics.throwUninitializedPropertyAccessException("sky");
                     throw null;
                 }
                 labelView.setTextColor(UiUtils.getStateColor(constId, sky2d, true));
@@ -977,21 +977,21 @@ public final class GnssDiagnosticsActivity
                 itemLayout.addView(labelView);
                 LinearLayout legendLayout = constellationLegend;
                 if (legendLayout == null) {
-                    h.c("constellationLegend");
+                    Intrinsics.throwUninitializedPropertyAccessException("constellationLegend");
                     throw null;
                 }
                 legendLayout.addView(itemLayout);
             }
             LinearLayout rowsLayout = satelliteRows;
             if (rowsLayout == null) {
-                h.c("satelliteRows");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteRows");
                 throw null;
             }
             rowsLayout.removeAllViews();
             if (sorted.isEmpty()) {
                 LinearLayout emptyLayout = satelliteRows;
                 if (emptyLayout == null) {
-                    h.c("satelliteRows");
+                    Intrinsics.throwUninitializedPropertyAccessException("satelliteRows");
                     throw null;
                 }
                 // Tells two empty cases apart: no satellites reported at all, versus satellites
@@ -1040,7 +1040,7 @@ public final class GnssDiagnosticsActivity
                 );
                 a_2 bottomBarView = toolbar;
                 if (bottomBarView == null) {
-                    h.c("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 labelView2.setTextColor(UiUtils.getStateColor(
@@ -1088,13 +1088,13 @@ public final class GnssDiagnosticsActivity
                 );
                 LinearLayout containerLayout = satelliteRows;
                 if (containerLayout == null) {
-                    h.c("satelliteRows");
+                    Intrinsics.throwUninitializedPropertyAccessException("satelliteRows");
                     throw null;
                 }
                 containerLayout.addView(rowLayout);
                 LinearLayout dividerLayout = satelliteRows;
                 if (dividerLayout == null) {
-                    h.c("satelliteRows");
+                    Intrinsics.throwUninitializedPropertyAccessException("satelliteRows");
                     throw null;
                 }
                 addDivider(dividerLayout);
@@ -1115,7 +1115,7 @@ public final class GnssDiagnosticsActivity
         Playback playbackState = (Playback) viewModel().playbackFlow.i();
         a_2 toolbarView = toolbar;
         if (toolbarView == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // Item id 6 is the record entry. It cannot be used while a recording is being saved or
@@ -1134,7 +1134,7 @@ public final class GnssDiagnosticsActivity
         }
         a_2 toolbarView2 = toolbar;
         if (toolbarView2 == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // Item id 3 stays disabled during playback, recording or saving.
@@ -1146,7 +1146,7 @@ public final class GnssDiagnosticsActivity
         }
         LinearLayout sessionLayout = sessionBar;
         if (sessionLayout == null) {
-            h.c("sessionBar");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionBar");
             throw null;
         }
         sessionLayout.setVisibility(
@@ -1156,20 +1156,20 @@ public final class GnssDiagnosticsActivity
         );
         SeekBar seekBar = replaySeek;
         if (seekBar == null) {
-            h.c("replaySeek");
+            Intrinsics.throwUninitializedPropertyAccessException("replaySeek");
             throw null;
         }
         seekBar.setVisibility(playbackState.loaded ? 0 : 8);
         MaterialButton closeButton = replayClose;
         if (closeButton == null) {
-            h.c("replayClose");
+            Intrinsics.throwUninitializedPropertyAccessException("replayClose");
             throw null;
         }
         closeButton.setVisibility(playbackState.loaded ? 0 : 8);
         if (playbackState.loaded) {
             c1_2 sessionTextView = sessionText;
             if (sessionTextView == null) {
-                h.c("sessionText");
+                Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
             }
             java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(gnssState.wallMs));
@@ -1184,19 +1184,19 @@ public final class GnssDiagnosticsActivity
             ));
             SeekBar seekBarUpdate = replaySeek;
             if (seekBarUpdate == null) {
-                h.c("replaySeek");
+                Intrinsics.throwUninitializedPropertyAccessException("replaySeek");
                 throw null;
             }
             seekBarUpdate.setMax(Math.max(0, playbackState.count - 1));
             SeekBar seekBarProgress = replaySeek;
             if (seekBarProgress == null) {
-                h.c("replaySeek");
+                Intrinsics.throwUninitializedPropertyAccessException("replaySeek");
                 throw null;
             }
             seekBarProgress.setProgress(playbackState.index);
             MenuItem playReplay = toggleItem;
             if (playReplay == null) {
-                h.c("toggle");
+                Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
             playReplay.setTitle(playbackState.playing
@@ -1204,7 +1204,7 @@ public final class GnssDiagnosticsActivity
                     : R.string.gnss_replay_play);
             MenuItem playIcon = toggleItem;
             if (playIcon == null) {
-                h.c("toggle");
+                Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
             playIcon.setIcon(playbackState.playing
@@ -1212,26 +1212,26 @@ public final class GnssDiagnosticsActivity
                     : R.drawable.ic_play);
             TextView statusView = statusText;
             if (statusView == null) {
-                h.c("status");
+                Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             statusView.setText(R.string.gnss_archive);
         } else {
             MenuItem marketMenuItem = toggleItem;
             if (marketMenuItem == null) {
-                h.c("toggle");
+                Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
             marketMenuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
             MenuItem marketIcon = toggleItem;
             if (marketIcon == null) {
-                h.c("toggle");
+                Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
             marketIcon.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
             c1_2 sessionTextView2 = sessionText;
             if (sessionTextView2 == null) {
-                h.c("sessionText");
+                Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
             }
             // A failure message takes precedence over "saving", which takes precedence over the
@@ -1244,7 +1244,7 @@ public final class GnssDiagnosticsActivity
         }
         MenuItem marketMenuConfigure = toggleItem;
         if (marketMenuConfigure == null) {
-            h.c("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
         // The icon is re-tinted after every change above, because setIcon installs an untinted
@@ -1256,7 +1256,7 @@ public final class GnssDiagnosticsActivity
             if (mutableDrawable != null) {
                 a_2 toolbarView3 = toolbar;
                 if (toolbarView3 == null) {
-                    h.c("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 mutableDrawable.setTint(f6.a_2.m(toolbarView3, R.attr.colorOnSurface));
@@ -1316,7 +1316,7 @@ public final class GnssDiagnosticsActivity
         sky3.setVisibility(skyMode == 0 ? 0 : 8);
         PolarSkyView sky2 = polarSkyView;
         if (sky2 == null) {
-            h.c("sky");
+            Intrinsics.throwUninitializedPropertyAccessException("sky");
             throw null;
         }
         sky2.setVisibility(skyMode == 1 ? 0 : 8);
@@ -1332,7 +1332,7 @@ public final class GnssDiagnosticsActivity
         }
         SkyView sky3Live = sky3dView;
         if (sky3Live == null) {
-            h.c("sky3d");
+            Intrinsics.throwUninitializedPropertyAccessException("sky3d");
             throw null;
         }
         sky3Live.setLive(
@@ -1384,7 +1384,7 @@ public final class GnssDiagnosticsActivity
         content.addView(appBar, new LinearLayout.LayoutParams(-1, -2));
         a_2 menu = toolbar;
         if (menu == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // Menu ids 1..9 are fixed. updateStatus and updateSession look up ids 3, 4 and 6 by
@@ -1395,55 +1395,55 @@ public final class GnssDiagnosticsActivity
         toggleItem = startItem;
         a_2 menuExport = toolbar;
         if (menuExport == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuExport.getMenu().add(0, 2, 1, R.string.gnss_export);
         a_2 menuImport = toolbar;
         if (menuImport == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuImport.getMenu().add(0, 3, 2, R.string.gnss_clear);
         a_2 menuTheme = toolbar;
         if (menuTheme == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuTheme.getMenu().add(0, 4, 3, R.string.gnss_background);
         a_2 menuPrivacy = toolbar;
         if (menuPrivacy == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuPrivacy.getMenu().add(0, 5, 4, R.string.menu_theme);
         a_2 menuBg = toolbar;
         if (menuBg == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuBg.getMenu().add(0, 6, 5, R.string.gnss_record).setIcon(R.drawable.ic_record);
         a_2 menuRecord = toolbar;
         if (menuRecord == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuRecord.getMenu().add(0, 7, 6, R.string.gnss_archive).setIcon(R.drawable.ic_history);
         a_2 menuArchive = toolbar;
         if (menuArchive == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuArchive.getMenu().add(0, 8, 7, R.string.gnss_open_session).setIcon(R.drawable.ic_import);
         a_2 menuOpenSession = toolbar;
         if (menuOpenSession == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuOpenSession.getMenu().add(0, 9, 8, R.string.privacy_title);
         a_2 actionBar = toolbar;
         if (actionBar == null) {
-            h.c("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         actionBar.setOnMenuItemClickListener(new ActivityResultHandler(this, 0));
@@ -1475,7 +1475,7 @@ public final class GnssDiagnosticsActivity
         barRow.addView(closeButton, new LinearLayout.LayoutParams(dp(48), dp(48)));
         LinearLayout sessionLayout = sessionBar;
         if (sessionLayout == null) {
-            h.c("sessionBar");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionBar");
             throw null;
         }
         sessionLayout.addView(barRow);
@@ -1486,14 +1486,14 @@ public final class GnssDiagnosticsActivity
         replaySeek = seekBar;
         LinearLayout sessionLayout2 = sessionBar;
         if (sessionLayout2 == null) {
-            h.c("sessionBar");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionBar");
             throw null;
         }
         sessionLayout2.addView(seekBar, new LinearLayout.LayoutParams(-1, dp(40)));
 
         LinearLayout sessionBarView = sessionBar;
         if (sessionBarView == null) {
-            h.c("sessionBar");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionBar");
             throw null;
         }
         content.addView(sessionBarView);
@@ -1634,7 +1634,7 @@ public final class GnssDiagnosticsActivity
                 : new LinearLayout.LayoutParams(0, dp(48), 1.0F));
         Spinner bandSpinnerView = bandFilter;
         if (bandSpinnerView == null) {
-            h.c("bandFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
             throw null;
         }
         filterRow.addView(bandSpinnerView, largeFont
@@ -1662,7 +1662,7 @@ public final class GnssDiagnosticsActivity
             java.lang.String label = modeIter.next();
             g_2 toggleGroup = skyModes;
             if (toggleGroup == null) {
-                h.c("skyModes");
+                Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                 throw null;
             }
             int modePadding = R.attr.materialButtonOutlinedStyle;
@@ -1680,7 +1680,7 @@ public final class GnssDiagnosticsActivity
 
         g_2 modeGroup = skyModes;
         if (modeGroup == null) {
-            h.c("skyModes");
+            Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
         }
         skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, -2, 1.0F));
@@ -1733,7 +1733,7 @@ public final class GnssDiagnosticsActivity
 
         g_2 modeGroupForListener = skyModes;
         if (modeGroupForListener == null) {
-            h.c("skyModes");
+            Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
         }
         SkyModeListener modeListener = new SkyModeListener(this, 0);
@@ -1741,7 +1741,7 @@ public final class GnssDiagnosticsActivity
 
         g_2 modeGroupForCheck = skyModes;
         if (modeGroupForCheck == null) {
-            h.c("skyModes");
+            Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
         }
         // The saved mode is clamped to 0..2 so that getChildAt always finds one of the three
@@ -1760,7 +1760,7 @@ public final class GnssDiagnosticsActivity
         legendScroll.setBackgroundColor(Color.rgb(23, 27, 31));
         LinearLayout legendContainerView = constellationLegend;
         if (legendContainerView == null) {
-            h.c("constellationLegend");
+            Intrinsics.throwUninitializedPropertyAccessException("constellationLegend");
             throw null;
         }
         legendScroll.addView(legendContainerView);
@@ -1778,7 +1778,7 @@ public final class GnssDiagnosticsActivity
         skyTab.addView(statsContainer);
         c1_2 summaryView = positionSummary;
         if (summaryView == null) {
-            h.c("positionSummary");
+            Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
         }
         skyTab.addView(summaryView);
@@ -1806,7 +1806,7 @@ public final class GnssDiagnosticsActivity
         HorizontalScrollView barsScroll = new HorizontalScrollView(this);
         SignalBarView barsView = satelliteBars;
         if (barsView == null) {
-            h.c("satelliteBars");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteBars");
             throw null;
         }
         barsScroll.addView(barsView, new ViewGroup.LayoutParams(-2, -2));
@@ -1817,13 +1817,13 @@ public final class GnssDiagnosticsActivity
         signalList = signalListView;
         LinearLayout satelliteRowsLayout = satelliteRows;
         if (satelliteRowsLayout == null) {
-            h.c("satelliteRows");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteRows");
             throw null;
         }
         signalListView.addView(satelliteRowsLayout);
         LinearLayout signalListLayout = signalList;
         if (signalListLayout == null) {
-            h.c("signalList");
+            Intrinsics.throwUninitializedPropertyAccessException("signalList");
             throw null;
         }
         signalTab.addView(signalListLayout);
@@ -1891,25 +1891,25 @@ public final class GnssDiagnosticsActivity
         radioTab.addView(insightView, new LinearLayout.LayoutParams(-1, -2));
         GnssInsightView cn0Panel = radioPanel;
         if (cn0Panel == null) {
-            h.c("radioPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
             throw null;
         }
         cn0Panel.getCn0Plot();
         GnssInsightView agcPanel = radioPanel;
         if (agcPanel == null) {
-            h.c("radioPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
             throw null;
         }
         agcPanel.getAgcPlot();
         GnssInsightView titlePanel = radioPanel;
         if (titlePanel == null) {
-            h.c("radioPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
             throw null;
         }
         titlePanel.getTitle();
         GnssInsightView coveragePanel = radioPanel;
         if (coveragePanel == null) {
-            h.c("radioPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
             throw null;
         }
         coveragePanel.getCoverage();
@@ -1919,7 +1919,7 @@ public final class GnssDiagnosticsActivity
         ViewGroup measurementsTab = (LinearLayout) pages.get(3);
         GnssMeasurementsPanel measurementsView = measurementsPanel;
         if (measurementsView == null) {
-            h.c("measurementsPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");
             throw null;
         }
         measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(-1, -2));
@@ -1927,7 +1927,7 @@ public final class GnssDiagnosticsActivity
         i0.c0_2.c(content);
         GnssMeasurementsPanel restoredPanel = measurementsPanel;
         if (restoredPanel == null) {
-            h.c("measurementsPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");
             throw null;
         }
         // Restores the measurements panel. A sort index outside the enum falls back to SIGNAL. The
@@ -1951,14 +1951,14 @@ public final class GnssDiagnosticsActivity
             restoredPanel.windowMs = UiUtils.coerceIn(savedInstanceState.getLong("rawWindow", 60000L), 60000L, 300000L);
             AdapterView systemSpinner = restoredPanel.systemSpinner;
             if (systemSpinner == null) {
-                h.c("systemSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("systemSpinner");
                 throw null;
             }
             int systemIndex = restoredPanel.sortOrders.indexOf(restoredPanel.constellationFilter);
             systemSpinner.setSelection(systemIndex < 0 ? 0 : systemIndex);
             AdapterView sortSpinner = restoredPanel.sortSpinner;
             if (sortSpinner == null) {
-                h.c("sortSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("sortSpinner");
                 throw null;
             }
             sortSpinner.setSelection(restoredPanel.sortMode.ordinal());
@@ -1995,7 +1995,7 @@ public final class GnssDiagnosticsActivity
     public final void onDestroy() {
         SkyView sky3 = sky3dView;
         if (sky3 == null) {
-            h.c("sky3d");
+            Intrinsics.throwUninitializedPropertyAccessException("sky3d");
             throw null;
         }
         sky3.webReady = false;
@@ -2020,7 +2020,7 @@ public final class GnssDiagnosticsActivity
         outState.putInt("skyMode", skyMode);
         GnssMeasurementsPanel panel = measurementsPanel;
         if (panel == null) {
-            h.c("measurementsPanel");
+            Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");
             throw null;
         }
         outState.putInt("rawSystem", panel.constellationFilter);
@@ -2058,7 +2058,7 @@ public final class GnssDiagnosticsActivity
         live = false;
         SkyView sky3 = sky3dView;
         if (sky3 == null) {
-            h.c("sky3d");
+            Intrinsics.throwUninitializedPropertyAccessException("sky3d");
             throw null;
         }
         sky3.setLive(false);

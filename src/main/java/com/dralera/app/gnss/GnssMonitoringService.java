@@ -18,7 +18,7 @@ import android.os.IBinder;
 
 import com.dralera.tools.R;
 
-import k5.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.i_2;
 
@@ -45,7 +45,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
       if (monitor != null) {
          return monitor;
       } else {
-         h.c("controller");
+         Intrinsics.throwUninitializedPropertyAccessException("controller");
          throw null;
       }
    }
@@ -116,7 +116,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
    public final int onStartCommand(Intent intent, int flags, int startId) {
       // The notification's stop action clears the background request before stopping. Return value
       // 2 is START_NOT_STICKY, so the system does not restart the service after a kill.
-      if (h.a(intent != null ? intent.getAction() : null, "com.dralera.app.gnss.STOP")) {
+      if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.dralera.app.gnss.STOP")) {
          this.getMonitor().setRequested(false);
          this.stopSelf();
          return 2;

@@ -1,8 +1,0 @@
-// Stands in for kotlin.jvm.internal.Intrinsics.areEqual.
-package app.lang;
-
-public final class Equality {
-    public static boolean areEqual(Object first, Object second) {
-        return k5.h.a(first, second);
-    }
-}
