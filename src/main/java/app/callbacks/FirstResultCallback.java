@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.functions.Consumer;
 import app.internal.BooleanHolder;
 
@@ -22,6 +22,6 @@ public final class FirstResultCallback implements Consumer {
             done.value = true;
             target.invoke(result);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -20,7 +20,7 @@ public final class TaskResultListener implements OnCompleteListener {
     @Override
     public void onComplete(PendingTask task) {
         Exception error = task.getException();
-        Object result = task.isSuccessful() ? Done.INSTANCE
+        Object result = task.isSuccessful() ? Unit.INSTANCE
                 : new Failure(error != null ? error : new CancellationException());
         callback.j(new Outcome(result));
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Activity callbacks: 0 opens the import picker, 1 disables the live sky mode, others start recording. */
@@ -21,7 +22,7 @@ public final class ActivityAction implements j5.a_2 {
     @Override
     public final Object a() {
         final int mode = this.mode;
-        final v4.j_2 unit = v4.j_2.a;
+        final Unit unit = Unit.INSTANCE;
         final GnssDiagnosticsActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -2,7 +2,7 @@ package app.gnss;
 
 import collections.CollectionUtils;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
-import core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
 
 /**

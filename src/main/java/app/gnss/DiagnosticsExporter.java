@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import kotlin.Unit;
 
 /**
  * Two export jobs share this class. Mode 0 writes a JSON report for a GnssSnapshot. Any other
@@ -34,9 +35,9 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(v4.j_2.a);
+                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(Unit.INSTANCE);
             default:
-                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(v4.j_2.a);
+                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(Unit.INSTANCE);
         }
     }
 
@@ -82,7 +83,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                     // Closing flushes the buffered text. A failure during close is caught below
                     // and also reported as false.
                     bufferedWriter.close();
-                    result = v4.j_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable error) {
                     // Every Throwable, including close errors, ends up as false. The caller gets
                     // no error detail.

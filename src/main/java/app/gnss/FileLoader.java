@@ -6,7 +6,7 @@ import android.net.Uri;
 import api.Capability;
 import calls.RequestCall;
 import client.ApiClient;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import errors.ErrorUtils;
 import functions.Supplier;

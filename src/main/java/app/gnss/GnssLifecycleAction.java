@@ -4,6 +4,7 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
 import connection.ChannelStatus;
 import connection.ConnectionManager;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
     @Override
     public final java.lang.Object a() {
       try {
-        v4.j_2 unit = v4.j_2.a;
+        Unit unit = Unit.INSTANCE;
         java.lang.Object receiver = this.h_2;
         switch (kind) {
           case 0: {

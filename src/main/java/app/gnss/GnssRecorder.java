@@ -3,6 +3,7 @@ package app.gnss;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import kotlin.Unit;
 
 /** Owns the GNSS/location listener registrations and the published diagnostics state. */
 public final class GnssRecorder {
@@ -44,7 +45,7 @@ public final class GnssRecorder {
         generation += 1;
         running = false;
         GnssStatusListener status = statusCallback;
-        Object result = v4.j_2.a;
+        Object result = Unit.INSTANCE;
         Object result2;
         // Each removal is attempted independently. A failure leaves its field set, which keeps
         // idle false and lets a later stop try again.

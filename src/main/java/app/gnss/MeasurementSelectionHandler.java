@@ -4,6 +4,7 @@ import com.dralera.tools.R;
 
 import java.text.DateFormat;
 import java.util.Date;
+import kotlin.Unit;
 
 /**
  * Callback of a {@link GnssMeasurementsPanel}: actions 0 to 2 apply a pulldown choice,
@@ -25,7 +26,7 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
 
     @Override
     public final java.lang.Object j(java.lang.Object obj) {
-      v4.j_2 unit = v4.j_2.a;
+      Unit unit = Unit.INSTANCE;
       GnssMeasurementsPanel panel = this.panel;
       switch (this.action) {
         case 0: {

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import kotlin.Unit;
+
 /**
  * Called for each (current, previous) snapshot pair. It records entries in the drift tracker's
  * buffer and returns previous, or current when previous is null.
@@ -19,7 +21,7 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
       SnapshotHistoryCollector collector = new SnapshotHistoryCollector(this.viewModel, (z4.c_2)continuation);
       collector.current = (GnssSnapshot)current;
       collector.previous = (GnssSnapshot)previous;
-      return collector.o(v4.j_2.a);
+      return collector.o(Unit.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.gnss;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import kotlin.Unit;
 
 /**
  * Mode 0 stores a new snapshot and refreshes the status. Mode 1 refreshes from the stored snapshot
@@ -33,6 +34,6 @@ public final class StateCollector implements w5.e_2 {
                 this.this$0.updateSession();
                 break;
         }
-        return v4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
+import kotlin.Unit;
 
 /**
  * kind 0 keeps the favorite rows from two lists. kind 1 turns favorites and history points into
@@ -32,12 +33,12 @@ public final class FilterLocationsCoroutine extends b5.g_2 implements j5.q_2 {
                 FilterLocationsCoroutine filterLocationsCoroutine = new FilterLocationsCoroutine(3, continuation, 0);
                 filterLocationsCoroutine.locations = list;
                 filterLocationsCoroutine.history = list2;
-                return filterLocationsCoroutine.o(v4.j_2.a);
+                return filterLocationsCoroutine.o(Unit.INSTANCE);
             default:
                 FilterLocationsCoroutine filterLocationsCoroutine2 = new FilterLocationsCoroutine(3, continuation, 1);
                 filterLocationsCoroutine2.locations = list;
                 filterLocationsCoroutine2.history = list2;
-                return filterLocationsCoroutine2.o(v4.j_2.a);
+                return filterLocationsCoroutine2.o(Unit.INSTANCE);
         }
     }
 

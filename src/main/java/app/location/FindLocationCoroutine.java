@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
+import kotlin.Unit;
 
 /**
  * kind 0 looks up the favorite at a target coordinate. kind 1 chooses between the list and the
@@ -30,12 +31,12 @@ public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
                 FindLocationCoroutine findLocationCoroutine = new FindLocationCoroutine(3, continuation, 0);
                 findLocationCoroutine.target = coordinates;
                 findLocationCoroutine.items = list;
-                return findLocationCoroutine.o(v4.j_2.a);
+                return findLocationCoroutine.o(Unit.INSTANCE);
             default:
                 FindLocationCoroutine findLocationCoroutine2 = new FindLocationCoroutine(3, continuation, 1);
                 findLocationCoroutine2.target = coordinates;
                 findLocationCoroutine2.items = list;
-                return findLocationCoroutine2.o(v4.j_2.a);
+                return findLocationCoroutine2.o(Unit.INSTANCE);
         }
     }
 

@@ -4,9 +4,10 @@ import java.util.Map;
 
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
+import kotlin.Unit;
 
 /**
- * kind chooses one of three incoming value streams. Every branch returns v4.j_2.a after handling
+ * kind chooses one of three incoming value streams. Every branch returns Unit.INSTANCE after handling
  * the value.
  */
 public final class MapEventHandler implements w5.e_2 {
@@ -26,14 +27,14 @@ public final class MapEventHandler implements w5.e_2 {
                 // A null favorite clears pendingTrackId instead of leaving the previous id in
                 // place.
                 this.viewModel.repository.pendingTrackId = favoritePoint != null ? new Long(favoritePoint.id) : null;
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 SavedTrack savedTrack = (SavedTrack) obj;
                 // A null track leaves the last track name unchanged.
                 if (savedTrack != null) {
                     this.viewModel.repository.setLastTrackName(savedTrack.name);
                 }
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 Object obj2 = ((Map) obj).get("index");
                 // A missing or non-Integer "index" is ignored. Zero and negative values are
@@ -44,7 +45,7 @@ public final class MapEventHandler implements w5.e_2 {
                     mutableState.getClass();
                     mutableState.k(null, num);
                 }
-                return v4.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

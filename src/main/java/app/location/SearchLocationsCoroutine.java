@@ -9,6 +9,7 @@ import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
 import app.tracks.db.SavedTrack;
 import app.gnss.ItemComparator;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
                 searchLocationsCoroutine.left = list;
                 searchLocationsCoroutine.right = list2;
                 searchLocationsCoroutine.extra = l;
-                return searchLocationsCoroutine.o(v4.j_2.a);
+                return searchLocationsCoroutine.o(Unit.INSTANCE);
             default:
                 List list3 = (List) obj3;
                 z4.c_2 continuation2 = (z4.c_2) obj4;
@@ -47,7 +48,7 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
                 searchLocationsCoroutine2.left = list;
                 searchLocationsCoroutine2.right = list2;
                 searchLocationsCoroutine2.extra = list3;
-                return searchLocationsCoroutine2.o(v4.j_2.a);
+                return searchLocationsCoroutine2.o(Unit.INSTANCE);
         }
     }
 

@@ -3,7 +3,7 @@ package app.trace;
 import android.location.Location;
 import android.util.Log;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.functions.Consumer;
 
 /**
@@ -27,13 +27,13 @@ public final class BackendCallback implements Consumer {
       case 0:
         Location location = (Location) r;
         owner.logPublished(backendName, location);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
       default:
         BackendState state = (BackendState) r;
         String message = "BACKEND_STATE backend=" + backendName + " state=" + state;
         Log.d("MockGpsDelivery", message);
         owner.logger.invoke(message);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
   }
 }

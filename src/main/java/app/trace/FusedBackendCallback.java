@@ -3,7 +3,7 @@ package app.trace;
 import android.location.Location;
 import android.util.Log;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.functions.Consumer;
 
 /**
@@ -26,24 +26,24 @@ public final class FusedBackendCallback implements Consumer {
             case 0: {
                 Consumer session = (Consumer) r;
                 MockGpsDelivery.runTask(new MockModeSupplier(owner, 0), session);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Consumer session = (Consumer) r;
                 MockGpsDelivery.runTask(new MockModeSupplier(owner, 1), session);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Location location = (Location) r;
                 owner.logPublished("fused", location);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 BackendState state = (BackendState) r;
                 String message = "BACKEND_STATE backend=fused state=" + state;
                 Log.d("MockGpsDelivery", message);
                 owner.logger.invoke(message);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.trace;
 import android.location.Location;
 
 import app.gnss.FileLoader;
+import kotlin.Unit;
 
 /**
  * Kind 0 publishes a location through a session task and reports to the callback; any other kind
@@ -36,6 +37,6 @@ public final class FusedProviderCallback implements j5.p_2 {
                 this.delivery.logBackendError("fused", operation, error);
                 break;
         }
-        return v4.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.Location;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
 import app.functions.Consumer;
@@ -48,6 +48,6 @@ public final class LocationPublisher implements Consumer {
         }
         // Runs last so a queued toggle or location can proceed now that delivering is false.
         session.reconcile();
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

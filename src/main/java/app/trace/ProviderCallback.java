@@ -1,6 +1,7 @@
 package app.trace;
 
 import android.location.Location;
+import kotlin.Unit;
 
 /**
  * Kind 0 logs a backend error under this provider name; any other kind sets the test provider
@@ -26,11 +27,11 @@ public final class ProviderCallback implements j5.p_2 {
                 operation.getClass();
                 error.getClass();
                 this.delivery.logBackendError(this.provider, operation, error);
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             default:
                 Location location = (Location) first;
                 j5.l_2 callback = (j5.l_2) second;
-                v4.j_2 unit = v4.j_2.a;
+                Unit unit = Unit.INSTANCE;
                 location.getClass();
                 Object outcome;
                 try {

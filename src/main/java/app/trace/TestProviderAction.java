@@ -2,7 +2,7 @@ package app.trace;
 
 import android.location.LocationManager;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
 import app.functions.Consumer;
@@ -12,7 +12,7 @@ import app.internal.BooleanHolder;
 /**
  * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
  * parameter order: flag then name removes, name then flag adds. Errors are not thrown; both modes
- * report Done or Failure to the completion. providerAdded records whether the provider exists.
+ * report Unit or Failure to the completion. providerAdded records whether the provider exists.
  */
 public final class TestProviderAction implements Consumer {
     public final MockGpsDelivery owner;
@@ -39,7 +39,7 @@ public final class TestProviderAction implements Consumer {
         switch (mode) {
             case 0: {
                 Consumer completion = (Consumer) r;
-                Done unit = Done.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Object result;
                 try {
                     // Removal is attempted only when the flag is set. If it throws, the flag stays
@@ -57,7 +57,7 @@ public final class TestProviderAction implements Consumer {
             }
             default: {
                 Consumer completion = (Consumer) r;
-                Done unit = Done.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Object result;
                 try {
                     // "gps" is declared as requiring satellites. Any other name requires network

@@ -1,6 +1,6 @@
 package app.trace;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
 import app.functions.Consumer;
@@ -44,6 +44,6 @@ public final class ToggleCompletion implements Consumer {
       // retrying the start.
       if (this.enable && !pipeline.enabled) pipeline.reconcile();
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

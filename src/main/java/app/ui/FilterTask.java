@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class FilterTask extends b5.g_2 implements j5.r_2 {
     public kotlin.Pair value;
@@ -19,7 +20,7 @@ public final class FilterTask extends b5.g_2 implements j5.r_2 {
         filterTask.value = row;
         filterTask.list = list;
         filterTask.flag = bool;
-        return filterTask.o(v4.j_2.a);
+        return filterTask.o(Unit.INSTANCE);
     }
 
     @Override

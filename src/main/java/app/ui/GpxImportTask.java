@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -43,7 +44,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((GpxImportTask) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+        return ((GpxImportTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
     public final Object o(Object result) {
         s2.a_2.K(result);
         if (label != 0) {
-            return v4.j_2.a;
+            return Unit.INSTANCE;
         }
         label = 1;
         Object value;
@@ -73,7 +74,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
         } else {
             value = QuerySessionKt.QuerySession(viewModel, name, points, callback, this);
         }
-        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : v4.j_2.a;
+        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : Unit.INSTANCE;
     }
 
     // A file that can't be read or parsed gives no points, so it is refused as a route.

@@ -19,6 +19,7 @@ import com.dralera.tools.R;
 import i0.w1_2;
 
 import java.util.WeakHashMap;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +38,7 @@ public final class MainUiHandler implements j5.l_2 {
     @Override
     public final Object j(Object o) {
         int kind = this.kind;
-        v4.j_2 unit = v4.j_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:

@@ -17,6 +17,7 @@ import app.trace.ReceiverState;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
@@ -27,7 +28,7 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow;
 /**
  * One collector serves several UI flows, and caseId picks which flow this instance handles. Each
  * case casts obj to that flow's value type, so a wrong caseId for a flow fails with a
- * ClassCastException. Every branch returns v4.j_2.a.
+ * ClassCastException. Every branch returns Unit.INSTANCE.
  */
 public final class MapStateUpdater implements w5.e_2 {
     public final int caseId;
@@ -62,7 +63,7 @@ public final class MapStateUpdater implements w5.e_2 {
                           activity.centerOnNextFix = false;
                       }
                   }
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 1: {
@@ -74,7 +75,7 @@ public final class MapStateUpdater implements w5.e_2 {
                       activity.routeLine = null;
                       activity.updateRouteMarker();
                       activity.mapView.invalidate();
-                      return v4.j_2.a;
+                      return Unit.INSTANCE;
                   }
 
                   // A non-empty track clears the position marker, so the two are never shown
@@ -110,7 +111,7 @@ public final class MapStateUpdater implements w5.e_2 {
                   }
 
                   activity.mapView.invalidate();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 2: {
@@ -161,7 +162,7 @@ public final class MapStateUpdater implements w5.e_2 {
                     new BoundingBox(latitude, longitude, latitude, longitude);
                   }
                   activity.mapView.invalidate();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
                 }
 
                 activity.mapView.getOverlays().remove(activity.headingMarker);
@@ -169,7 +170,7 @@ public final class MapStateUpdater implements w5.e_2 {
                 activity.mapView.getOverlays().remove(activity.accuracyCircle);
                 activity.accuracyCircle = null;
                 activity.mapView.invalidate();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
               }
 
               case 3: {
@@ -213,7 +214,7 @@ public final class MapStateUpdater implements w5.e_2 {
                         activity.updatingSpeedChips = false;
                       }
 
-                      return v4.j_2.a;
+                      return Unit.INSTANCE;
                   }
 
               case 5: {
@@ -223,7 +224,7 @@ public final class MapStateUpdater implements w5.e_2 {
                   // 8 is GONE and 0 is VISIBLE, so the text is hidden only while the receiver is
                   // OFF.
                   textview.setVisibility(b.status == ReceiverState.OFF ? 8 : 0);
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 6: {
@@ -237,34 +238,34 @@ public final class MapStateUpdater implements w5.e_2 {
                   imageview.setTooltipText(imageview.getContentDescription());
                   // A favourite change also refreshes the start/stop button.
                   activity.updateStartStopButton();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 8: {
                   activity.updateStatusUi();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 9: {
                   activity.updateStatusUi();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 10: {
                   activity.updateStatusUi();
                   activity.updateRouteMarker();
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
                 }
 
               case 4: {
                   Map map = (Map) obj;
                   activity.updateTelemetry(map);
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
 
               case 7: {
                     activity.updateStatusUi();
-                    return v4.j_2.a;
+                    return Unit.INSTANCE;
               }
 
               default: {
@@ -285,7 +286,7 @@ public final class MapStateUpdater implements w5.e_2 {
                      activity.restoredPendingSelection = null;
                   }
 
-                  return v4.j_2.a;
+                  return Unit.INSTANCE;
               }
           }
     }

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
+import kotlin.Unit;
 
 /**
  * Always returns unit. Kind 0 may ask for notification permission. Any other kind shows a dialog
@@ -21,7 +22,7 @@ public final class PermissionRequester implements j5.a_2 {
     @Override
     public final Object a() {
         int kind = this.kind;
-        v4.j_2 unit = v4.j_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:

@@ -5,6 +5,7 @@ import app.function.TriFunction;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import app.util.DetailRow;
+import kotlin.Unit;
 
 /**
  * Mode 0 combines the point and track into a DetailRow. Any other mode returns a Boolean for the
@@ -33,13 +34,13 @@ public final class ResultMapper extends b5.g_2 implements TriFunction {
                 ResultMapper mapper = new ResultMapper(3, completion, 0);
                 mapper.source = point;
                 mapper.options = track;
-                return mapper.o(v4.j_2.a);
+                return mapper.o(Unit.INSTANCE);
             }
             default: {
                 ResultMapper mapper = new ResultMapper(3, completion, 1);
                 mapper.source = point;
                 mapper.options = track;
-                return mapper.o(v4.j_2.a);
+                return mapper.o(Unit.INSTANCE);
             }
         }
     }

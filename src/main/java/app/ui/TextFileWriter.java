@@ -8,6 +8,7 @@ import java.io.BufferedWriter;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
+import kotlin.Unit;
 
 /**
  * Writes text into the document at uri, replacing whatever it held before.
@@ -29,7 +30,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
         // Each call builds a fresh instance through m and runs it, so state is never shared
         // between runs.
         TextFileWriter writer = (TextFileWriter) m((t5.t_2) scope, (z4.c_2) continuation);
-        v4.j_2 unit = v4.j_2.a;
+        Unit unit = Unit.INSTANCE;
         writer.o(unit);
         return unit;
     }
@@ -65,7 +66,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
                 // Closing also flushes the 8192-char buffer, so text stays incomplete until this
                 // runs.
                 buffered.close();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             }
             Preconditions.throwIllegalState("Required value was null.");
             return null;

@@ -19,6 +19,7 @@ import java.io.UncheckedIOException;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -49,7 +50,7 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((ThreeArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+        return ((ThreeArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
@@ -84,7 +85,7 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
                 } else if (second != null) {
                     value = viewModel.repository.updateTrackTime(((Long) second).longValue(), this);
                 } else {
-                    value = v4.j_2.a;
+                    value = Unit.INSTANCE;
                 }
                 break;
             }
@@ -115,6 +116,6 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         if ((kind == 1 || kind == 2) && Boolean.FALSE.equals(value)) {
             Toast.makeText((Context) first, R.string.gnss_export_error, Toast.LENGTH_LONG).show();
         }
-        return kind == 5 ? value : v4.j_2.a;
+        return kind == 5 ? value : Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +51,7 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((TwoArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(v4.j_2.a);
+        return ((TwoArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         if (kind == 1) {
             load((GnssDiagnosticsActivity) first, value);
         }
-        return v4.j_2.a;
+        return Unit.INSTANCE;
     }
 
     // The parsed epochs, or the failure as a Result.Failure.

@@ -34,7 +34,7 @@ import component.AppDialog;
 import component.DialogParams;
 
 import core.Outcome;
-import core.VoidValue;
+import kotlin.Unit;
 
 import coroutines.CoroutineLauncher;
 
@@ -89,7 +89,7 @@ public final class Dispatcher implements Consumer {
 
   @Override
   public final Object invoke(Object obj) {
-    VoidValue unit = VoidValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     Object arg = obj;
     switch(this.kind) {
       case 0: {

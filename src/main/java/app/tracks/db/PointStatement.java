@@ -1,6 +1,7 @@
 package app.tracks.db;
 
 import app.tracks.PointListCodec;
+import kotlin.Unit;
 
 /**
  * One database action per instance, chosen by kind. Any kind outside 0 to 2 deletes a saved track.
@@ -36,7 +37,7 @@ public final class PointStatement implements j5.l_2 {
                         o1.c_2 stmt = safeCompileStatement;
                         stmt.b(1, favoriteId);
                         stmt.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         // Closing in finally releases the statement on both the normal path and
                         // the throwing path.
@@ -50,7 +51,7 @@ public final class PointStatement implements j5.l_2 {
                         o1.c_2 stmt2 = safeCompileStatement2;
                         stmt2.b(1, recentId);
                         stmt2.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement2.close();
                     }
@@ -95,7 +96,7 @@ public final class PointStatement implements j5.l_2 {
                         o1.c_2 stmt4 = safeCompileStatement4;
                         stmt4.b(1, deletedTrackId);
                         stmt4.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement4.close();
                     }

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Writes the altitude and accuracy bounds of one favorite point. Name, position and speed bounds
  * are left untouched.
@@ -40,7 +42,7 @@ public final class UpdateAltitudeAccuracy implements j5.l_2 {
                 stmt.b(5, id);
                 // When no favorite point has this id, nothing is updated and no error is raised.
                 stmt.n();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();
             }

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Sets or clears the favorite flag of one saved track. Unlike UpdateName kind 1, this can also
  * clear it.
@@ -26,7 +28,7 @@ public final class UpdateFavorite implements j5.l_2 {
                 stmt.b(1, isFavorite ? 1 : 0);
                 stmt.b(2, id);
                 stmt.n();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();
             }

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Stores only lastPointIndex for one saved track; other columns, including points, are left as
  * they are.
@@ -28,7 +30,7 @@ public final class UpdateLastPointIndex implements j5.l_2 {
                 stmt.b(2, id);
                 // An id with no row updates nothing and raises no error.
                 stmt.n();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();
             }

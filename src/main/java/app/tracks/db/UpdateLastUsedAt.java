@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Sets lastUsedAt for one saved track and leaves every other column unchanged.
  */
@@ -25,7 +27,7 @@ public final class UpdateLastUsedAt implements j5.l_2 {
                 stmt.b(2, id);
                 // A missing id leaves the table unchanged, without error.
                 stmt.n();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();
             }

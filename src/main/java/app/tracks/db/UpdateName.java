@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Renames one row; kind picks the table and whether the track also becomes a favorite. Kinds other
  * than 0 and 1 rename a saved track only.
@@ -31,7 +33,7 @@ public final class UpdateName implements j5.l_2 {
                         stmt.b(2, pointId);
                         // No row with pointId means no change and no error.
                         stmt.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement.close();
                     }
@@ -47,7 +49,7 @@ public final class UpdateName implements j5.l_2 {
                         stmt2.c(name2, 1);
                         stmt2.b(2, trackId);
                         stmt2.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement2.close();
                     }
@@ -61,7 +63,7 @@ public final class UpdateName implements j5.l_2 {
                         stmt3.c(name3, 1);
                         stmt3.b(2, renamedTrackId);
                         stmt3.n();
-                        return v4.j_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement3.close();
                     }

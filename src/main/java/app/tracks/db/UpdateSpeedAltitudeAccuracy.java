@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import kotlin.Unit;
+
 /**
  * Rewrites the speed, altitude and accuracy bounds of one saved track in a single statement, so
  * the six values change together. Name, points and flags stay as they are.
@@ -50,7 +52,7 @@ public final class UpdateSpeedAltitudeAccuracy implements j5.l_2 {
                 stmt.b(7, id);
                 // With no row for id, nothing changes and no error is raised.
                 stmt.n();
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();
             }
