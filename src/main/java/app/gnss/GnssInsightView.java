@@ -18,6 +18,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.ui2.Dispatcher;
+import core.Pair;
 import errors.IllegalBranchException;
 import app.gnss2.StateOps;
 import app.gnss2.UiUtils;
@@ -109,7 +110,7 @@ public final class GnssInsightView extends LinearLayout {
      * The status and header-string pair last used to style the icon and the card border. That
      * styling allocates a drawable, so it is redone only when the pair changes.
      */
-    public v4.e_2 lastSummaryKey;
+    public Pair lastSummaryKey;
 
     public GnssInsightView(GnssDiagnosticsActivity activity, ActivityCallback listener, GnssLifecycleAction lock) {
         super(activity);
@@ -669,7 +670,7 @@ public final class GnssInsightView extends LinearLayout {
 
         // The header colour, icon and card border change only when the status or the header string
         // changes. Unchanged updates skip allocating the drawable.
-        v4.e_2 statusSnapshot = new v4.e_2(collection, (Integer) headerRes);
+        Pair statusSnapshot = new Pair(collection, (Integer) headerRes);
         if (!statusSnapshot.equals(lastSummaryKey)) {
             lastSummaryKey = statusSnapshot;
             header.setTextColor(collection == CollectionStatus.CHANGE ? accentColor : onSurfaceColor);

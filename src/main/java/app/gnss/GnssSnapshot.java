@@ -1,5 +1,6 @@
 package app.gnss;
 
+import core.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -210,7 +211,7 @@ public final class GnssSnapshot {
          int size = used.size();
          for (int index = 0; index < size; ++index) {
             SatelliteSignal signal = (SatelliteSignal)used.get(index);
-            keys.add(new v4.e_2(signal.constellation, signal.svid));
+            keys.add(new Pair(signal.constellation, signal.svid));
          }
 
          return w4.i_2.G(keys).size();

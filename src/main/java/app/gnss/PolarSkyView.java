@@ -18,6 +18,7 @@ import com.dralera.tools.R;
 
 import app.gnss2.UiUtils;
 
+import core.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -212,7 +213,7 @@ public final class PolarSkyView extends View {
         LinkedHashMap groups = new LinkedHashMap();
         for (Object obj : this.signals) {
             SatelliteSignal satelliteInfo = (SatelliteSignal) obj;
-            v4.e_2 key = new v4.e_2(satelliteInfo.constellation, satelliteInfo.svid);
+            Pair key = new Pair(satelliteInfo.constellation, satelliteInfo.svid);
             Object group = groups.get(key);
             if (group == null) {
                 group = new ArrayList();
@@ -289,7 +290,7 @@ public final class PolarSkyView extends View {
             float y = centerY - (float) Math.cos(radians) * distance;
             // Stores the unscaled centre. The 0.8 scale below is around this point, so the centre
             // does not move.
-            hitTargets.add(new v4.e_2(satelliteInfo, new v4.e_2(x, y)));
+            hitTargets.add(new Pair(satelliteInfo, new Pair(x, y)));
             int save = canvas.save();
             // Shrinks the whole badge to 80%. The 16dp circle shows as 12.8dp.
             canvas.scale(0.8f, 0.8f, x, y);
@@ -387,14 +388,14 @@ public final class PolarSkyView extends View {
             } else {
                 nearest = it.next();
                 if (it.hasNext()) {
-                    v4.e_2 point = (v4.e_2) ((v4.e_2) nearest).h_2;
-                    float nearestDistance = (float) Math.hypot(((Number) point.g).floatValue() - motionEvent.getX(),
-                            ((Number) point.h_2).floatValue() - motionEvent.getY());
+                    Pair point = (Pair) ((Pair) nearest).second;
+                    float nearestDistance = (float) Math.hypot(((Number) point.first).floatValue() - motionEvent.getX(),
+                            ((Number) point.second).floatValue() - motionEvent.getY());
                     do {
                         Object candidate = it.next();
-                        v4.e_2 candidatePoint = (v4.e_2) ((v4.e_2) candidate).h_2;
-                        float distance = (float) Math.hypot(((Number) candidatePoint.g).floatValue() - motionEvent.getX(),
-                                ((Number) candidatePoint.h_2).floatValue() - motionEvent.getY());
+                        Pair candidatePoint = (Pair) ((Pair) candidate).second;
+                        float distance = (float) Math.hypot(((Number) candidatePoint.first).floatValue() - motionEvent.getX(),
+                                ((Number) candidatePoint.second).floatValue() - motionEvent.getY());
                         // Ties keep the earlier target.
                         if (Float.compare(nearestDistance, distance) > 0) {
                             nearest = candidate;
@@ -403,15 +404,15 @@ public final class PolarSkyView extends View {
                     } while (it.hasNext());
                 }
             }
-            v4.e_2 target = (v4.e_2) nearest;
+            Pair target = (Pair) nearest;
             if (target != null) {
-                v4.e_2 point = (v4.e_2) target.h_2;
+                Pair point = (Pair) target.second;
                 // Only a tap within 28dp of the nearest badge centre selects a satellite.
-                if ((float) Math.hypot(((Number) point.g).floatValue() - motionEvent.getX(),
-                        ((Number) point.h_2).floatValue() - motionEvent.getY()) < 28 * this.density) {
+                if ((float) Math.hypot(((Number) point.first).floatValue() - motionEvent.getX(),
+                        ((Number) point.second).floatValue() - motionEvent.getY()) < 28 * this.density) {
                     kotlin.jvm.functions.Function1 listener = this.onSatelliteSelected;
                     if (listener != null) {
-                        listener.invoke(target.g);
+                        listener.invoke(target.first);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
+import core.Pair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -213,7 +214,7 @@ public final class SkyView extends FrameLayout {
                SatelliteSignal signal = (SatelliteSignal)visible.get(index);
                // Signals are grouped by (constellation, svid). Insertion order is kept, so
                // satellites reach the page in first-seen order.
-               v4.e_2 key = new v4.e_2(signal.constellation, signal.svid);
+               Pair key = new Pair(signal.constellation, signal.svid);
                Object group = groups.get(key);
                if (group == null) {
                   group = new ArrayList();

@@ -4,11 +4,11 @@ import app.check.Checks;
 import app.function.TriFunction;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
-import app.util.DetailRow;
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
- * Mode 0 combines the point and track into a DetailRow. Any other mode returns a Boolean for the
+ * Mode 0 combines the point and track into a Pair. Any other mode returns a Boolean for the
  * same pair.
  */
 public final class ResultMapper extends b5.g_2 implements TriFunction {
@@ -53,7 +53,7 @@ public final class ResultMapper extends b5.g_2 implements TriFunction {
                 SavedTrack track = this.options;
                 // The incoming result is checked before the stored pair is used.
                 Checks.throwOnFailure(result);
-                return new DetailRow(point, track);
+                return new Pair(point, track);
             }
             default: {
                 FavoritePoint point = this.source;

@@ -69,6 +69,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
+import core.Pair;
 import e3.a_2;
 
 import g.i_2;
@@ -749,7 +750,7 @@ public final class GnssDiagnosticsActivity
                     // Each key holds only the constellation and svid, never the band. The visible
                     // count is taken from these keys rather than from the raw list of per-band
                     // signals.
-                    keyList.add(new v4.e_2(
+                    keyList.add(new Pair(
                             Integer.valueOf(signal.constellation),
                             signal.svid
                     ));

@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 
 import evrinia.PrivacyPolicyClickListener;
 
-import v4.e_2;
+import core.Pair;
 
 import w4.j_2;
 
@@ -101,19 +101,19 @@ public final class PrivacyPolicyActivity extends i_2 {
       addTextRow(content, this, R.string.privacy_updated, false);
 
       // Each pair holds a section title and its text.
-      e_2[] sections = new e_2[8];
-      sections[0] = new e_2(R.string.privacy_scope_title, R.string.privacy_scope);
-      sections[1] = new e_2(R.string.privacy_location_title, R.string.privacy_location);
-      sections[2] = new e_2(R.string.privacy_network_title, R.string.privacy_network);
-      sections[3] = new e_2(R.string.privacy_storage_title, R.string.privacy_storage);
-      sections[4] = new e_2(R.string.privacy_permissions_title, R.string.privacy_permissions);
-      sections[5] = new e_2(R.string.privacy_control_title, R.string.privacy_control);
-      sections[6] = new e_2(R.string.privacy_limits_title, R.string.privacy_limits);
-      sections[7] = new e_2(R.string.privacy_contact_title, R.string.privacy_contact);
+      Pair[] sections = new Pair[8];
+      sections[0] = new Pair(R.string.privacy_scope_title, R.string.privacy_scope);
+      sections[1] = new Pair(R.string.privacy_location_title, R.string.privacy_location);
+      sections[2] = new Pair(R.string.privacy_network_title, R.string.privacy_network);
+      sections[3] = new Pair(R.string.privacy_storage_title, R.string.privacy_storage);
+      sections[4] = new Pair(R.string.privacy_permissions_title, R.string.privacy_permissions);
+      sections[5] = new Pair(R.string.privacy_control_title, R.string.privacy_control);
+      sections[6] = new Pair(R.string.privacy_limits_title, R.string.privacy_limits);
+      sections[7] = new Pair(R.string.privacy_contact_title, R.string.privacy_contact);
       // Array order is the on-screen order; each title row is followed by its text row.
-      for (e_2 section : (List<e_2>) j_2.y(sections)) {
-         int titleRes = ((Number) section.g).intValue();
-         int textRes = ((Number) section.h_2).intValue();
+      for (Pair section : (List<Pair>) j_2.y(sections)) {
+         int titleRes = ((Number) section.first).intValue();
+         int textRes = ((Number) section.second).intValue();
          addTextRow(content, this, titleRes, true);
          addTextRow(content, this, textRes, false);
       }
