@@ -1,18 +1,10 @@
-// Stands in for merged statics: androidx.core ContextCompat.checkSelfPermission (c), Room
-// SQLiteStatementUtil.getColumnIndexOrThrow (m) and osmdroid StorageUtils.isWritable (t).
+// Stands in for merged statics: Room SQLiteStatementUtil.getColumnIndexOrThrow (m) and osmdroid
+// StorageUtils.isWritable (t).
 package a;
-
-import android.content.Context;
-
-import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
 public final class a_2 {
-    public static int c(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
-
     public static int m(o1.c_2 statement, String name) {
         for (int i = 0; i < statement.getColumnCount(); i++) {
             if (name.equals(statement.getColumnName(i))) {

@@ -1,10 +1,6 @@
 // Stands in for androidx.core GnssStatusCompat.Callback, merged with statics of webkit
-// BoundaryInterfaceReflectionUtil and ContextCompat.
+// BoundaryInterfaceReflectionUtil.
 package c6;
-
-import android.content.Context;
-
-import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -14,9 +10,5 @@ import satellite.GnssStatusCallback;
 public abstract class b_2 extends GnssStatusCallback {
     public static Object a(Class type, InvocationHandler handler) {
         return handler == null ? null : Proxy.newProxyInstance(b_2.class.getClassLoader(), new Class[] {type}, handler);
-    }
-
-    public static int b(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import kotlin.Unit;
@@ -52,7 +54,7 @@ public final class ActivityAction implements j5.a_2 {
             default: {
                 // Ask for notification permission first when recording continues in the background.
                 if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.g.i()).background && Build.VERSION.SDK_INT >= 33
-                        && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.unusedFlag = true;
                     activity.locationLauncher.x("android.permission.POST_NOTIFICATIONS");
                 } else {

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.google.android.material.chip.Chip;
 
@@ -29,9 +31,9 @@ public final class CheckedChangeListener
                 GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) callback;
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 compoundButton.getClass();
-                // When enabling on API 33 or later and the a.a_2.c check is non-zero, the launcher
+                // When enabling on API 33 or later and the ContextCompat.checkSelfPermission check is non-zero, the launcher
                 // is started and the background setting is left unchanged here.
-                if (z && Build.VERSION.SDK_INT >= 33 && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (z && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.locationLauncher.x("android.permission.POST_NOTIFICATIONS");
                     return;
                 } else {

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -57,7 +58,7 @@ public final class DelayedTask implements Runnable {
                if (((GnssSnapshot) recorder.state.g.i()).rawElapsedMs != null) {
                   recorder.updateState(new MonitorEventReducer(12));
                }
-            } else if (a.a_2.c(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            } else if (ContextCompat.checkSelfPermission(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                recorder.start(GnssState.PERMISSION);
             } else if (!c0.h.a(recorder.locationManager)) {
                recorder.start(GnssState.DISABLED);

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralera.app.gnss.GnssMonitoringService;
 
 import java.util.concurrent.Executor;
@@ -58,7 +60,7 @@ public final class GnssMonitor {
             // Recording starts only when stop() has left all three listeners null. Otherwise state
             // 5 is reported.
             if (recorder.statusCallback == null && recorder.measurementCallback == null && recorder.locationListener == null) {
-               if (a.a_2.c(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+               if (ContextCompat.checkSelfPermission(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                   recorder.updateState(new MonitorEventReducer(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
                   recorder.updateState(new MonitorEventReducer(7));
@@ -76,10 +78,10 @@ public final class GnssMonitor {
                   try {
                      int sdk = Build.VERSION.SDK_INT;
                      Executor executor;
-                     // API 28+ takes its executor from a0.a_2.b. Older versions wrap the main
+                     // API 28+ takes its executor from ContextCompat.getMainExecutor. Older versions wrap the main
                      // looper in a Handler.
                      if (sdk >= 28) {
-                        executor = a0.a_2.b(recorderContext);
+                        executor = ContextCompat.getMainExecutor(recorderContext);
                      } else {
                         Handler mainHandler = new Handler(recorderContext.getMainLooper());
                         executor = new e0.b_2(mainHandler, 0);

@@ -1,7 +1,5 @@
 package app.trace;
 
-import app.content.ChannelFactory;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -10,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.dralera.app.MockLocationService;
 
@@ -55,7 +55,7 @@ public final class DeliveryMonitor {
      */
     public void start() {
         stop();
-        if (ChannelFactory.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 service, Manifest.permission.ACCESS_FINE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED) return;
         try {

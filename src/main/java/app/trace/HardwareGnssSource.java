@@ -8,10 +8,11 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 import app.collections.Sets;
 import app.compat.ApiCompat;
 import app.concurrent.MainThreadExecutor;
-import app.content.ChannelFactory;
 import app.gnss.BuilderCompat;
 import app.location.LocationManagerHelper;
 import app.measurements.MeasurementIntervals;
@@ -83,7 +84,7 @@ public final class HardwareGnssSource {
         try {
             // Permission, the GPS feature and the location setting are checked in that order. Each
             // failure ends in a terminal state, which also unregisters callbacks.
-            if (ChannelFactory.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 applyState(this, sessionId, ReceiverState.PERMISSION_DENIED);
                 return;

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
 import kotlin.Unit;
@@ -29,7 +31,7 @@ public final class PermissionRequester implements j5.a_2 {
 
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
                 // result means it is not granted, and only then is the launcher started.
-                if (Build.VERSION.SDK_INT >= 33 && a.a_2.c(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.notificationPermissionLauncher.x("android.permission.POST_NOTIFICATIONS");
                     break;
                 }

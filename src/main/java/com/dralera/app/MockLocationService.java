@@ -17,12 +17,13 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import async.ActiveJob;
 import async.CoroutineLauncher;
 
 import com.dralera.tools.R;
 
-import compat.PermissionChecks;
 
 import components.ComponentHolder;
 
@@ -305,7 +306,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         repo.lastLocation.setValue(null);
         repo.metadata.updateState(null, EmptyFlowValue.EMPTY);
         // A result of 0 is PERMISSION_GRANTED.
-        int granted = PermissionChecks.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        int granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         if (granted != 0) {
             android.util.Log.e(TAG, "START_DENIED fine location permission missing");
             stopSelf();
@@ -799,7 +800,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void updateNotification() {
         // From API 33 on, posting needs POST_NOTIFICATIONS. Without it the shown notification
         // keeps its old toggle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
         getSystemService(NotificationManager.class).notify(NOTIF_ID, buildNotification());

@@ -1,6 +1,5 @@
 package com.dralera.app;
 
-import a.a_2;
 
 import app.ui.ActionReceiver;
 import app.ui.ServiceComponent;
@@ -13,6 +12,8 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import app.location.store.FakeGpsRepository;
 
@@ -95,7 +96,7 @@ public final class MockLocationTile extends TileService implements b_2 {
             // A start is sent only with fine location granted and a saved track or last point.
             // Otherwise, or if the foreground start throws, control falls through to opening
             // MainActivity.
-            if (a_2.c(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                FakeGpsRepository repository = this.repository;
                if (repository == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -182,11 +183,11 @@ public final class MockLocationTile extends TileService implements b_2 {
             + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
          // Falls back to the op package's permission before giving up.
          granted: {
-            if (c6.b_2.b(this, targetPermission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, targetPermission) != 0) {
                if (Build.VERSION.SDK_INT >= 29) {
                   targetPermission = this.getOpPackageName()
                      + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                  if (c6.b_2.b(this, targetPermission) == 0) {
+                  if (ContextCompat.checkSelfPermission(this, targetPermission) == 0) {
                      break granted;
                   }
                }
