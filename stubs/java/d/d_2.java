@@ -1,6 +1,8 @@
 // Stands in for an activity-library lambda group: kind 0 runs the activity's default back handling, other kinds do nothing.
 package d;
 
+import androidx.activity.ComponentActivity;
+
 public final class d_2 implements j5.a_2 {
     public final int kind;
     public final Object target;
@@ -17,7 +19,7 @@ public final class d_2 implements j5.a_2 {
     @Override
     public final Object a() {
         if (kind == 0) {
-            ((b.n_2) target).onBackPressedFallback();
+            ((ComponentActivity) target).onBackPressedFallback();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -3,6 +3,8 @@ package r4;
 
 import android.app.Activity;
 
+import androidx.activity.ComponentActivity;
+
 public final class b_2 implements t4.b_2 {
     public final Activity activity;
     public g0.f_2 k;
@@ -25,7 +27,7 @@ public final class b_2 implements t4.b_2 {
     public final void c() {
         b();
         if (k.b == null) {
-            k.b = ((b.n_2) activity).d();
+            k.b = ((ComponentActivity) activity).getDefaultViewModelCreationExtras();
         }
     }
 }

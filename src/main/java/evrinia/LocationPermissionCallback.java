@@ -3,6 +3,7 @@ package evrinia;
 import android.Manifest;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.state.LocationPermissionHelper;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-public final class LocationPermissionCallback implements d.b_2, FragmentResultListener {
+public final class LocationPermissionCallback implements ActivityResultCallback, FragmentResultListener {
 
     public final LocationPermissionHelper host;
 
@@ -19,7 +20,7 @@ public final class LocationPermissionCallback implements d.b_2, FragmentResultLi
         this.host = host;
     }
     @Override
-    public void a(Object unused) {
+    public void onActivityResult(Object unused) {
         var permissionResults = (Map) unused;
         // getClass() throws NullPointerException on a null result map before any lookup.
         permissionResults.getClass();

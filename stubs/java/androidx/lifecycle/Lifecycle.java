@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.Lifecycle with its LifecycleRegistry (a = addObserver; scope = lifecycleScope).
+// Stands in for androidx.lifecycle.Lifecycle with its LifecycleRegistry (scope = lifecycleScope).
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class Lifecycle {
         return state;
     }
 
-    public void a(LifecycleEventObserver observer) {
+    public void addObserver(LifecycleEventObserver observer) {
         observers.add(observer);
         observer.onStateChanged(owner, state);
     }

@@ -28,7 +28,7 @@ suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: susp
                         }
                         if (current == Lifecycle.State.DESTROYED) cont.resume(Unit)
                     }
-                    lifecycle.a(observer!!)
+                    lifecycle.addObserver(observer!!)
                 }
             } finally {
                 job?.cancel()

@@ -9,7 +9,7 @@ public final class r0_2 {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.scope == null) {
             lifecycle.scope = new b1.a_2(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
-            lifecycle.a(lifecycle.scope);
+            lifecycle.addObserver(lifecycle.scope);
         }
         return lifecycle.scope;
     }

@@ -1,6 +1,6 @@
-// Stands in for androidx.savedstate.SavedStateRegistryController (c = the registry).
+// Stands in for androidx.savedstate.SavedStateRegistryController (its registry).
 package androidx.savedstate;
 
 public final class SavedStateRegistryController {
-    public final l.t_2 c = new l.t_2();
+    public final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
 }

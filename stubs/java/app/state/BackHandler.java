@@ -1,8 +1,10 @@
 // Stands in for androidx.navigationevent's input base (setActive; handleBack hands a back press to the dispatcher).
 package app.state;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 public abstract class BackHandler {
-    public b.c0_2 dispatcher;
+    public OnBackPressedDispatcher dispatcher;
 
     public abstract void setActive(boolean active);
 

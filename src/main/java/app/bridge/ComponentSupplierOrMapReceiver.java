@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.location.MapViewModel;
@@ -33,9 +34,9 @@ public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver
 
     @Override
     public final boolean singleTapConfirmedHelper(GeoPoint point) {
-        b.n_2 activity = (b.n_2) this.data;
+        ComponentActivity activity = (ComponentActivity) this.data;
         MapViewModel viewModel = (MapViewModel) new ViewModelLazy(k5.m_2.a(MapViewModel.class),
-                (Function0) activity::e, (Function0) activity::i, (Function0) activity::d).getValue();
+                (Function0) activity::getViewModelStore, (Function0) activity::getDefaultViewModelProviderFactory, (Function0) activity::getDefaultViewModelCreationExtras).getValue();
         // busy mirrors the mock service's running flag.
         if (viewModel.isBusy()) {
             return false;

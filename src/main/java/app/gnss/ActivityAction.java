@@ -28,7 +28,7 @@ public final class ActivityAction implements j5.a_2 {
         final GnssDiagnosticsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.openLauncher.x(new String[]{"application/*", "text/*"});
+                activity.openLauncher.launch(new String[]{"application/*", "text/*"});
                 return unit;
             case 1: {
                 final ViewGroup skyModes = activity.skyModes;
@@ -56,7 +56,7 @@ public final class ActivityAction implements j5.a_2 {
                 if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.g.i()).background && Build.VERSION.SDK_INT >= 33
                         && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.unusedFlag = true;
-                    activity.locationLauncher.x("android.permission.POST_NOTIFICATIONS");
+                    activity.locationLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     activity.viewModel().onStartRequested(true);
                 }

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * handles window insets, and a handles results, branching on kind.
  */
 public final class ActivityResultHandler
-        implements f3_2, i0.m_2, d.b_2 {
+        implements f3_2, i0.m_2, ActivityResultCallback {
     public final int kind;
     public final GnssDiagnosticsActivity activity;
 
@@ -68,7 +70,7 @@ public final class ActivityResultHandler
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         int kind = this.kind;
         GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
         switch (kind) {

@@ -55,7 +55,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 activity.viewModel().exportSnapshot = activity.gnssState;
                 // The suggested name carries the wall-clock milliseconds, so each export gets a
                 // different default name.
-                activity.exportLauncher.x("fakegps-gnss-" + System.currentTimeMillis() + ".json");
+                activity.exportLauncher.launch("fakegps-gnss-" + System.currentTimeMillis() + ".json");
                 return;
             }
         }

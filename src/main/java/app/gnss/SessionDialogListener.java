@@ -2,13 +2,14 @@ package app.gnss;
 
 import android.content.DialogInterface;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
 import coroutines.CoroutineLauncher;
 import dialogs.ActivityDialogBuilder;
 import java.io.File;
-import result.ResultLauncher;
 
 /**
  * kind 0 handles the session item menu. Any other kind is the OK button of the delete
@@ -48,7 +49,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
             // The file is set on the view model before the launch, so it is already in place when
             // the export result arrives. The file name is passed to the launcher.
             activity.viewModel().exportFile = file;
-            ResultLauncher exportLauncher = activity.importLauncher;
+            ActivityResultLauncher exportLauncher = activity.importLauncher;
             String name = file.getName();
             exportLauncher.launch(name);
           }

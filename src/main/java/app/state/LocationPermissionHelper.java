@@ -2,6 +2,9 @@ package app.state;
 
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
 import evrinia.EvriNiaDialogFragment;
 import evrinia.LocationPermissionCallback;
 
@@ -12,18 +15,18 @@ import evrinia.LocationPermissionCallback;
  * The request's answer goes to onGranted or onDenied (both Function0).
  */
 public final class LocationPermissionHelper {
-    public final g.i_2 context;
+    public final AppCompatActivity context;
     public final Object onGranted;
     public final Object onDenied;
-    public final d.g_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final LocationPermissionCallback callback;
 
-    public LocationPermissionHelper(g.i_2 activity, Object onGranted, Object onDenied) {
+    public LocationPermissionHelper(AppCompatActivity activity, Object onGranted, Object onDenied) {
         this.context = activity;
         this.onGranted = onGranted;
         this.onDenied = onDenied;
         this.callback = new LocationPermissionCallback(this);
-        this.permissionLauncher = activity.n(new e.b_2(2), callback);
+        this.permissionLauncher = activity.registerForActivityResult(new e.b_2(2), callback);
     }
 
     /** Hands the disclosure's result on to the permission request. */
@@ -41,7 +44,7 @@ public final class LocationPermissionHelper {
 
     /** Asks for fine location; from API 31 coarse location has to be asked for with it. */
     public final void launchPermissionRequest() {
-        permissionLauncher.x(Build.VERSION.SDK_INT >= 31
+        permissionLauncher.launch(Build.VERSION.SDK_INT >= 31
                 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}
                 : new String[]{"android.permission.ACCESS_FINE_LOCATION"});
     }

@@ -288,10 +288,10 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                     switch (menuItem.getItemId()) {
                         case 1:
                             // Id 1 passes a suggested file name; id 2 passes a MIME type array.
-                            activity.jsonExportLauncher.x("fake-gps-tools-library.json");
+                            activity.jsonExportLauncher.launch("fake-gps-tools-library.json");
                             break;
                         case 2:
-                            activity.libraryRestoreLauncher.x(new String[] { "application/json" });
+                            activity.libraryRestoreLauncher.launch(new String[] { "application/json" });
                             break;
                     }
                     return true;

@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.savedstate.SavedStateRegistry;
+
 import app.gnss.GnssDiagnosticsActivityInjector;
 import app.trace.TraceRecorder;
 import com.dralera.app.MainActivity;
@@ -9,17 +15,17 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
  * Dispatches by index. 0 and 1 inject into their activity at most once, and any other index runs
  * the host's "androidx:appcompat" step.
  */
-public final class ActivityCallback implements c.b_2 {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final int index;
-    public final g.i_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityCallback(g.i_2 target, int index) {
+    public ActivityCallback(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
 
     @Override
-    public final void a(b.n_2 callback) {
+    public final void onContextAvailable(ComponentActivity callback) {
         switch (this.index) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
@@ -38,11 +44,11 @@ public final class ActivityCallback implements c.b_2 {
                 }
                 break;
             default:
-                g.i_2 host = this.target;
-                g.o_2 dialog = host.o();
-                dialog.c();
-                ((l.t_2) host.j.c).c("androidx:appcompat");
-                dialog.f();
+                AppCompatActivity host = this.target;
+                AppCompatDelegateImpl dialog = host.getDelegate();
+                dialog.installViewFactory();
+                host.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
+                dialog.onCreate();
                 break;
         }
     }

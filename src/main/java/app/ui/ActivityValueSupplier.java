@@ -20,11 +20,11 @@ public final class ActivityValueSupplier implements Supplier {
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return this.activity.i();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

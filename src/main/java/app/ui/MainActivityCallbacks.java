@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.location.MapViewModel;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * caseId is used only by a(). b() and m() behave the same for every instance.
  */
-public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
+public final class MainActivityCallbacks implements n3.h, ActivityResultCallback, i0.m_2 {
     public final int caseId;
     public final MainActivity activity;
 
@@ -30,7 +32,7 @@ public final class MainActivityCallbacks implements n3.h, d.b_2, i0.m_2 {
     }
 
     @Override
-    public void a(Object l) {
+    public void onActivityResult(Object l) {
         switch (this.caseId) {
             // Cases 1 to 3 start the same transfer job with modes 2, 0 and 1. A null Uri, as
             // delivered when the picker is cancelled, does nothing.

@@ -4,6 +4,10 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dralera.app.MainActivity;
 
 /**
@@ -39,9 +43,9 @@ public final class MainRunnable implements Runnable {
                 }
                 break;
             case 1:
-                b.n_2 host = (g.i_2) target;
-                b.c0_2 item = (b.c0_2) argument;
-                host.g_3.a(new b.f_2(item, host));
+                ComponentActivity host = (AppCompatActivity) target;
+                OnBackPressedDispatcher item = (OnBackPressedDispatcher) argument;
+                host.lifecycleRegistry.addObserver(new b.f_2(item, host));
                 break;
             case 2:
                 g.m_2 releasable = (g.m_2) target;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
 import app.location.PlaceResult;
@@ -42,12 +44,12 @@ public final class MainUiHandler implements j5.l_2 {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
-                b.d0 callback = (b.d0) o;
+                OnBackPressedCallback callback = (OnBackPressedCallback) o;
                 callback.getClass();
 
                 // Back unwinds one level per press. First it closes the search or results, then it
                 // moves an expanded sheet from state 3 to 4. Only when neither applies does it
-                // call a(false) and dispatch back through j().
+                // call setEnabled(false) and dispatch back through getOnBackPressedDispatcher().
                 if (((PlaceSearchState) activity.getViewModel().searchState.g.i()).loading || ((PlaceSearchState) activity.getViewModel().searchState.g.i()).completed) {
                     activity.getViewModel().resetSearch();
                 } else if (activity.sheetBehavior == null) {
@@ -58,8 +60,8 @@ public final class MainUiHandler implements j5.l_2 {
                 } else if (activity.sheetBehavior.N == 3) {
                     activity.sheetBehavior.I(4);
                 } else {
-                    callback.a(false);
-                    activity.j().c.a();
+                    callback.setEnabled(false);
+                    activity.getOnBackPressedDispatcher().fallbackOnBackPressed.a();
                     break;
                 }
                 break;

@@ -32,7 +32,7 @@ public final class PermissionRequester implements j5.a_2 {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
                 // result means it is not granted, and only then is the launcher started.
                 if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    activity.notificationPermissionLauncher.x("android.permission.POST_NOTIFICATIONS");
+                    activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     break;
                 }
                 break;

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.dralera.app.MainActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 
@@ -11,7 +13,7 @@ import i0.r1_2;
  * The static helpers always throw and never return. Their void type means callers need a return or
  * break after them for flow analysis.
  */
-public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
+public final class Preconditions implements ActivityResultCallback, i0.m_2, i4.c0_2, u1.k_2 {
     public final int kind;
 
     public Preconditions(int kind) {
@@ -99,7 +101,7 @@ public final class Preconditions implements d.b_2, i0.m_2, i4.c0_2, u1.k_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         ((Boolean) obj).booleanValue();
     }
 

@@ -42,13 +42,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.c0_2;
 
 import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
@@ -68,8 +71,6 @@ import e.a_2;
 
 import app.trace.GnssSupportSnapshot;
 import app.trace.TraceRecorder;
-
-import g.i_2;
 
 import g0.f_2;
 
@@ -125,7 +126,7 @@ import app.bridge.ComponentSupplierOrMapReceiver;
  * model and from the static MockLocationService.running flag, so every update method can be called
  * again at any time.
  */
-public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialogHost {
+public final class MainActivity extends AppCompatActivity implements b_2, app.ui.ActivityDialogHost {
 
     /**
      * Guards the one-time creation of componentManager in getComponentManager.
@@ -199,14 +200,14 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
     public final ViewModelLazy viewModel;
 
-    public final d.g_2 jsonExportLauncher;
-    public final d.g_2 textExportLauncher;
-    public final d.g_2 libraryRestoreLauncher;
-    public final d.g_2 gpxPickerLauncher;
+    public final ActivityResultLauncher jsonExportLauncher;
+    public final ActivityResultLauncher textExportLauncher;
+    public final ActivityResultLauncher libraryRestoreLauncher;
+    public final ActivityResultLauncher gpxPickerLauncher;
 
     public final ActionReceiver stateReceiver;
 
-    public final d.g_2 notificationPermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
     public final LocationPermissionHelper permissionHelper;
 
     /**
@@ -214,17 +215,17 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
      * is started.
      */
     public MainActivity() {
-        h(new ActivityCallback(this, 0));
+        addOnContextAvailableListener(new ActivityCallback(this, 0));
         final ActivityValueSupplier factoryProducer = new ActivityValueSupplier(this, 0);
         // The view model is resolved lazily, so getViewModel must not be called before the
         // activity is attached.
         viewModel = new ViewModelLazy(m_2.a(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
-        jsonExportLauncher = n(new a_2("application/json"), new MainActivityCallbacks(this, 1));
-        textExportLauncher = n(new a_2("text/plain"), new MainActivityCallbacks(this, 2));
-        libraryRestoreLauncher = n(new e.b_2(1), new MainActivityCallbacks(this, 3));
-        gpxPickerLauncher = n(new e.b_2(0), new MainActivityCallbacks(this, 4));
+        jsonExportLauncher = registerForActivityResult(new a_2("application/json"), new MainActivityCallbacks(this, 1));
+        textExportLauncher = registerForActivityResult(new a_2("text/plain"), new MainActivityCallbacks(this, 2));
+        libraryRestoreLauncher = registerForActivityResult(new e.b_2(1), new MainActivityCallbacks(this, 3));
+        gpxPickerLauncher = registerForActivityResult(new e.b_2(0), new MainActivityCallbacks(this, 4));
         stateReceiver = new ActionReceiver(0, this);
-        notificationPermissionLauncher = n(new e.b_2(3), new Preconditions(0));
+        notificationPermissionLauncher = registerForActivityResult(new e.b_2(3), new Preconditions(0));
         permissionHelper = new LocationPermissionHelper(this, new PermissionRequester(this, 0), new PermissionRequester(this, 1));
     }
 
@@ -1059,8 +1060,8 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
     }
 
     @Override
-    public final androidx.lifecycle.a1_2 i() {
-        return app.gnss2.GnssSessionJson.readComponentsForType(this, super.i());
+    public final androidx.lifecycle.a1_2 getDefaultViewModelProviderFactory() {
+        return app.gnss2.GnssSessionJson.readComponentsForType(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -1076,7 +1077,7 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
         // The map centres once on the restored point only on a fresh launch, with nothing running,
         // no active track, and a last point available.
         centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
-        b.q_2.a(this);
+        EdgeToEdge.enable(this);
         DefaultConfigurationProvider config = f6.a_2.r();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         HashMap headers = config.mAdditionalHttpRequestProperties;
@@ -1373,8 +1374,8 @@ public final class MainActivity extends i_2 implements b_2, app.ui.ActivityDialo
 
         mapView.getOverlays().add(new MapEventsOverlay(new ComponentSupplierOrMapReceiver(3, this)));
 
-        c0_2 dispatcher = j();
-        dispatcher.a(this, new b.d0(new MainUiHandler(this, 0)));
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        dispatcher.addCallback(this, new OnBackPressedCallback(new MainUiHandler(this, 0)));
         permissionHelper.register();
     }
 

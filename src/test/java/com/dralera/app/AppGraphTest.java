@@ -65,11 +65,11 @@ public class AppGraphTest {
       MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
       assertSame(component, ((AppGraph) main.b()).app);
       assertSame(component.prefsProvider.get(), main.deliveryTrace);
-      assertTrue(main.i() instanceof q4.e_2);
+      assertTrue(main.getDefaultViewModelProviderFactory() instanceof q4.e_2);
       MapViewModel map = main.getViewModel();
       assertSame(component.settingsProvider.get(), map.repository);
       GnssDiagnosticsActivity gnss = Robolectric.buildActivity(GnssDiagnosticsActivity.class).create().get();
-      assertTrue(gnss.i() instanceof q4.e_2);
+      assertTrue(gnss.getDefaultViewModelProviderFactory() instanceof q4.e_2);
       GnssViewModel viewModel = gnss.viewModel();
       assertSame(component.recordsProvider.get(), viewModel.monitor);
       assertSame(component.repositoryProvider.get(), viewModel.sessionStorage);

@@ -61,6 +61,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.y0_2;
 
@@ -71,8 +74,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import core.Pair;
 import e3.a_2;
-
-import g.i_2;
 
 import j3.g_2;
 
@@ -102,7 +103,7 @@ import w4.k_2;
 import w4.q_2;
 
 public final class GnssDiagnosticsActivity
-        extends i_2
+        extends AppCompatActivity
         implements b_2, app.ui.ActivityDialogHost {
     public static final int REQUEST_NONE = 0;
     public a_2 toolbar;
@@ -139,14 +140,14 @@ public final class GnssDiagnosticsActivity
     public boolean controllerCreated = false;
     public final y0_2 viewModelDelegate;
     public final LinkedHashMap valueViews;
-    public final d.g_2 locationLauncher;
-    public final d.g_2 exportLauncher;
-    public final d.g_2 openLauncher;
-    public final d.g_2 importLauncher;
+    public final ActivityResultLauncher locationLauncher;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher openLauncher;
+    public final ActivityResultLauncher importLauncher;
     public final LocationPermissionHelper permissionHelper;
 
     public GnssDiagnosticsActivity() {
-        h(new app.ui.ActivityCallback(this, 1));
+        addOnContextAvailableListener(new app.ui.ActivityCallback(this, 1));
         ActivitySupplier factoryProducer = new ActivitySupplier(this, 0);
         viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
                 new ActivitySupplier(this, 2));
@@ -156,10 +157,10 @@ public final class GnssDiagnosticsActivity
         gnssState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
         permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), new d.d_2(1));
-        locationLauncher = n(new e.b_2(3), new ActivityResultHandler(this, 2));
-        exportLauncher = n(new e.a_2("application/json"), new ActivityResultHandler(this, 3));
-        openLauncher = n(new e.b_2(1), new ActivityResultHandler(this, 4));
-        importLauncher = n(new e.a_2("application/octet-stream"), new ActivityResultHandler(this, 5));
+        locationLauncher = registerForActivityResult(new e.b_2(3), new ActivityResultHandler(this, 2));
+        exportLauncher = registerForActivityResult(new e.a_2("application/json"), new ActivityResultHandler(this, 3));
+        openLauncher = registerForActivityResult(new e.b_2(1), new ActivityResultHandler(this, 4));
+        importLauncher = registerForActivityResult(new e.a_2("application/octet-stream"), new ActivityResultHandler(this, 5));
     }
 
     // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
@@ -1349,8 +1350,8 @@ public final class GnssDiagnosticsActivity
     }
 
     @Override
-    public final androidx.lifecycle.a1_2 i() {
-        androidx.lifecycle.a1_2 base = super.i();
+    public final androidx.lifecycle.a1_2 getDefaultViewModelProviderFactory() {
+        androidx.lifecycle.a1_2 base = super.getDefaultViewModelProviderFactory();
         return app.gnss2.GnssSessionJson.readComponentsForType(this, base);
     }
 
@@ -1361,7 +1362,7 @@ public final class GnssDiagnosticsActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         onCreateBase(savedInstanceState);
-        b.q_2.a(this);
+        EdgeToEdge.enable(this);
         permissionHelper.register();
         constellationFilter = savedInstanceState != null ? savedInstanceState.getInt("constellation") : 0;
         skyMode = savedInstanceState != null ? savedInstanceState.getInt("skyMode") : 0;

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 
 import f6.a_2;
-
-import g.i_2;
 
 import i0.e0_2;
 import i0.n0_2;
@@ -29,7 +28,7 @@ import core.Pair;
 
 import w4.j_2;
 
-public final class PrivacyPolicyActivity extends i_2 {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
 
    public static final int ZERO = 0;
 
@@ -72,7 +71,7 @@ public final class PrivacyPolicyActivity extends i_2 {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      q_2.a(this);
+      EdgeToEdge.enable(this);
       LinearLayout root = new LinearLayout(this);
       // 1 is LinearLayout.VERTICAL.
       root.setOrientation(1);

@@ -1,11 +1,11 @@
-// Stands in for androidx.activity.EdgeToEdge (a = enable).
-package b;
+// Stands in for androidx.activity.EdgeToEdge (enable).
+package androidx.activity;
 
 import android.graphics.Color;
 import android.view.Window;
 
-public final class q_2 {
-    public static void a(n_2 activity) {
+public final class EdgeToEdge {
+    public static void enable(ComponentActivity activity) {
         Window window = activity.getWindow();
         window.setDecorFitsSystemWindows(false);
         window.setStatusBarColor(Color.TRANSPARENT);

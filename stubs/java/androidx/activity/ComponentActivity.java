@@ -1,10 +1,13 @@
-// Stands in for androidx.activity.ComponentActivity (g_3 lifecycle, j saved state; h = addOnContextAvailableListener, n = registerForActivityResult, j() = getOnBackPressedDispatcher, i/e/d = default factory, view-model store, creation extras).
-package b;
+// Stands in for androidx.activity.ComponentActivity (its lifecycle, saved state, context-available listeners, result launchers, back dispatcher and view-model store).
+package androidx.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,37 +18,37 @@ import androidx.savedstate.SavedStateRegistryController;
 
 import java.util.ArrayList;
 
-public class n_2 extends Activity implements LifecycleOwner, a1_2 {
-    public final Lifecycle g_3 = new Lifecycle(this);
-    public final SavedStateRegistryController j = new SavedStateRegistryController();
-    public final ArrayList<c.b_2> contextListeners = new ArrayList<>();
-    public final ArrayList<d.g_2> launchers = new ArrayList<>();
-    public c0_2 backDispatcher;
+public class ComponentActivity extends Activity implements LifecycleOwner, a1_2 {
+    public final Lifecycle lifecycleRegistry = new Lifecycle(this);
+    public final SavedStateRegistryController savedStateRegistryController = new SavedStateRegistryController();
+    public final ArrayList<OnContextAvailableListener> contextListeners = new ArrayList<>();
+    public final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
+    public OnBackPressedDispatcher backDispatcher;
     public ViewModelStore viewModelStore;
 
     @Override
     public Lifecycle getLifecycle() {
-        return g_3;
+        return lifecycleRegistry;
     }
 
-    public final void h(c.b_2 listener) {
+    public final void addOnContextAvailableListener(OnContextAvailableListener listener) {
         contextListeners.add(listener);
     }
 
-    public final d.g_2 n(ActivityResultContract contract, d.b_2 callback) {
-        d.g_2 launcher = new d.g_2(this, contract, callback, launchers.size());
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, contract, callback, launchers.size());
         launchers.add(launcher);
         return launcher;
     }
 
-    public final c0_2 j() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         if (backDispatcher == null) {
-            backDispatcher = new c0_2(new d.d_2(0, this));
+            backDispatcher = new OnBackPressedDispatcher(new d.d_2(0, this));
         }
         return backDispatcher;
     }
 
-    public a1_2 i() {
+    public a1_2 getDefaultViewModelProviderFactory() {
         return this;
     }
 
@@ -63,11 +66,7 @@ public class n_2 extends Activity implements LifecycleOwner, a1_2 {
         }
     }
 
-    public final a1_2 getDefaultViewModelProviderFactory() {
-        return i();
-    }
-
-    public final ViewModelStore e() {
+    public final ViewModelStore getViewModelStore() {
         if (viewModelStore == null) {
             viewModelStore = (ViewModelStore) getLastNonConfigurationInstance();
             if (viewModelStore == null) {
@@ -77,16 +76,8 @@ public class n_2 extends Activity implements LifecycleOwner, a1_2 {
         return viewModelStore;
     }
 
-    public final ViewModelStore getViewModelStore() {
-        return e();
-    }
-
-    public final Bundle d() {
-        return getIntent().getExtras();
-    }
-
     public final Bundle getDefaultViewModelCreationExtras() {
-        return d();
+        return getIntent().getExtras();
     }
 
     @Override
@@ -96,41 +87,41 @@ public class n_2 extends Activity implements LifecycleOwner, a1_2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        j.c.restored = savedInstanceState == null ? null : savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
-        for (c.b_2 listener : contextListeners) {
-            listener.a(this);
+        savedStateRegistryController.savedStateRegistry.restored = savedInstanceState == null ? null : savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        for (OnContextAvailableListener listener : contextListeners) {
+            listener.onContextAvailable(this);
         }
         super.onCreate(savedInstanceState);
-        g_3.setCurrentState(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        g_3.setCurrentState(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g_3.setCurrentState(Lifecycle.State.RESUMED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        g_3.setCurrentState(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        g_3.setCurrentState(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        g_3.setCurrentState(Lifecycle.State.DESTROYED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
         if (viewModelStore != null && !isChangingConfigurations()) {
             viewModelStore.clear();
@@ -139,7 +130,7 @@ public class n_2 extends Activity implements LifecycleOwner, a1_2 {
 
     @Override
     public void onBackPressed() {
-        j().onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void onBackPressedFallback() {

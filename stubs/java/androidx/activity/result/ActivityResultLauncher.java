@@ -1,27 +1,28 @@
-// Stands in for androidx.activity.result.ActivityResultLauncher (x = launch): starts the contract's intent or permission request.
-package d;
+// Stands in for androidx.activity.result.ActivityResultLauncher: starts the contract's intent or permission request.
+package androidx.activity.result;
 
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContract;
 
-public final class g_2 implements result.ResultLauncher {
-    public final b.n_2 activity;
+public final class ActivityResultLauncher {
+    public final ComponentActivity activity;
     public final ActivityResultContract contract;
-    public final b_2 callback;
+    public final ActivityResultCallback callback;
     public final int requestCode;
 
-    public g_2(b.n_2 activity, ActivityResultContract contract, b_2 callback, int requestCode) {
+    public ActivityResultLauncher(ComponentActivity activity, ActivityResultContract contract, ActivityResultCallback callback, int requestCode) {
         this.activity = activity;
         this.contract = contract;
         this.callback = callback;
         this.requestCode = requestCode;
     }
 
-    public final void x(Object input) {
+    public final void launch(Object input) {
         Object result = contract.getSynchronousResult(activity, input);
         if (result != null) {
-            callback.a(result);
+            callback.onActivityResult(result);
             return;
         }
         Intent intent = contract.createIntent(activity, input);
@@ -32,12 +33,7 @@ public final class g_2 implements result.ResultLauncher {
         }
     }
 
-    @Override
-    public final void launch(Object input) {
-        x(input);
-    }
-
     public final void deliver(int resultCode, Intent data) {
-        callback.a(contract.parseResult(resultCode, data));
+        callback.onActivityResult(contract.parseResult(resultCode, data));
     }
 }

@@ -1,12 +1,12 @@
-// Stands in for androidx.savedstate.SavedStateRegistry (c = consumeRestoredStateForKey).
-package l;
+// Stands in for androidx.savedstate.SavedStateRegistry (restored states by key).
+package androidx.savedstate;
 
 import android.os.Bundle;
 
-public final class t_2 {
+public final class SavedStateRegistry {
     public Bundle restored;
 
-    public final Bundle c(String key) {
+    public final Bundle consumeRestoredStateForKey(String key) {
         if (restored == null) {
             return null;
         }
