@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle's repeatOnLifecycle (runs the block while at least at the state) and the app's h { } (repeatOnLifecycle at STARTED).
+// Stands in for androidx.lifecycle's repeatOnLifecycle (runs the block while at least at the state).
 package androidx.lifecycle
 
 import kotlin.coroutines.resume
@@ -37,5 +37,3 @@ suspend fun LifecycleOwner.repeatOnLifecycle(state: Lifecycle.State, block: susp
         }
     }
 }
-
-suspend fun LifecycleOwner.h(block: suspend CoroutineScope.() -> Unit) = repeatOnLifecycle(Lifecycle.State.STARTED, block)

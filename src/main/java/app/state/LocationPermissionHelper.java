@@ -3,6 +3,7 @@ package app.state;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import evrinia.EvriNiaDialogFragment;
@@ -26,7 +27,7 @@ public final class LocationPermissionHelper {
         this.onGranted = onGranted;
         this.onDenied = onDenied;
         this.callback = new LocationPermissionCallback(this);
-        this.permissionLauncher = activity.registerForActivityResult(new e.b_2(2), callback);
+        this.permissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), callback);
     }
 
     /** Hands the disclosure's result on to the permission request. */

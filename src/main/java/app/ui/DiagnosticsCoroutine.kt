@@ -1,6 +1,7 @@
 package app.ui
 
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,7 @@ class DiagnosticsCoroutine(
             8 -> viewModel.routeStartPosition to 10
             else -> viewModel.pendingSelection to 11
         }
-        activity.h {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             (flow as Flow<Any?>).collect(MapStateUpdater(activity, case))
         }
     }

@@ -1,7 +1,8 @@
 package app.ui
 
 import android.view.View
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.location.LocationAdapter
 import com.dralera.app.MainActivity
 import java.util.concurrent.atomic.AtomicInteger
@@ -34,7 +35,7 @@ class LibraryScanLambda(
     }
 
     suspend fun observe() {
-        activity.h {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collectState()
         }
     }

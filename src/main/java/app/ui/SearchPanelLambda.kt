@@ -1,6 +1,7 @@
 package app.ui
 
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.location.PlaceResultAdapter
 import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
@@ -18,7 +19,7 @@ class SearchPanelLambda(private val activity: MainActivity, private val panel: P
     }
 
     suspend fun observe() {
-        activity.h {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collectPanel()
         }
     }

@@ -1,7 +1,8 @@
 package app.ui
 
 import android.widget.TextView
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.location.store.FakeGpsRepository
 import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
@@ -20,7 +21,7 @@ class SearchStatusLambda(val repo: FakeGpsRepository, val statusView: TextView, 
     }
 
     suspend fun observe() {
-        activity.h {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collectStatus()
         }
     }

@@ -46,6 +46,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
@@ -66,8 +67,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.state.LocationPermissionHelper;
-
-import e.a_2;
 
 import app.trace.GnssSupportSnapshot;
 import app.trace.TraceRecorder;
@@ -220,12 +219,12 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // The view model is resolved lazily, so getViewModel must not be called before the
         // activity is attached.
         viewModel = new ViewModelLazy(m_2.a(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
-        jsonExportLauncher = registerForActivityResult(new a_2("application/json"), new MainActivityCallbacks(this, 1));
-        textExportLauncher = registerForActivityResult(new a_2("text/plain"), new MainActivityCallbacks(this, 2));
-        libraryRestoreLauncher = registerForActivityResult(new e.b_2(1), new MainActivityCallbacks(this, 3));
-        gpxPickerLauncher = registerForActivityResult(new e.b_2(0), new MainActivityCallbacks(this, 4));
+        jsonExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new MainActivityCallbacks(this, 1));
+        textExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/plain"), new MainActivityCallbacks(this, 2));
+        libraryRestoreLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new MainActivityCallbacks(this, 3));
+        gpxPickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new MainActivityCallbacks(this, 4));
         stateReceiver = new ActionReceiver(0, this);
-        notificationPermissionLauncher = registerForActivityResult(new e.b_2(3), new Preconditions(0));
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new Preconditions(0));
         permissionHelper = new LocationPermissionHelper(this, new PermissionRequester(this, 0), new PermissionRequester(this, 1));
     }
 

@@ -63,6 +63,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.y0_2;
@@ -157,10 +158,10 @@ public final class GnssDiagnosticsActivity
         gnssState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
         permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), new d.d_2(1));
-        locationLauncher = registerForActivityResult(new e.b_2(3), new ActivityResultHandler(this, 2));
-        exportLauncher = registerForActivityResult(new e.a_2("application/json"), new ActivityResultHandler(this, 3));
-        openLauncher = registerForActivityResult(new e.b_2(1), new ActivityResultHandler(this, 4));
-        importLauncher = registerForActivityResult(new e.a_2("application/octet-stream"), new ActivityResultHandler(this, 5));
+        locationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
+        exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new ActivityResultHandler(this, 3));
+        openLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultHandler(this, 4));
+        importLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/octet-stream"), new ActivityResultHandler(this, 5));
     }
 
     // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
