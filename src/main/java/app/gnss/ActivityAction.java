@@ -53,7 +53,7 @@ public final class ActivityAction implements j5.a_2 {
             }
             default: {
                 // Ask for notification permission first when recording continues in the background.
-                if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.g.i()).background && Build.VERSION.SDK_INT >= 33
+                if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background && Build.VERSION.SDK_INT >= 33
                         && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     activity.unusedFlag = true;
                     activity.locationLauncher.launch("android.permission.POST_NOTIFICATIONS");

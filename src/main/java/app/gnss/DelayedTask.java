@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import org.osmdroid.tileprovider.MapTileCache;
 import org.osmdroid.tileprovider.MapTilePreCache;
 import org.osmdroid.tileprovider.modules.MapTileDownloader;
@@ -55,7 +57,7 @@ public final class DelayedTask implements Runnable {
             GnssMonitor monitor = (GnssMonitor) this.target;
             GnssRecorder recorder = monitor.recorder;
             if (!recorder.running) {
-               if (((GnssSnapshot) recorder.state.g.i()).rawElapsedMs != null) {
+               if (((GnssSnapshot) recorder.state.getValue()).rawElapsedMs != null) {
                   recorder.updateState(new MonitorEventReducer(12));
                }
             } else if (ContextCompat.checkSelfPermission(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -65,12 +67,12 @@ public final class DelayedTask implements Runnable {
             } else {
                recorder.updateState(new MonitorEventReducer(13));
                SessionStorage publisher = recorder.storage;
-               GnssSnapshot snapshot = (GnssSnapshot) recorder.state.g.i();
+               GnssSnapshot snapshot = (GnssSnapshot) recorder.state.getValue();
                // The check and update of lastSentAt happen under the publisher's lock, so two
                // ticks cannot both pass the throttle.
                synchronized (publisher) {
                   v5.r_2 channel = publisher.activeJob;
-                  if (channel != null && ((GnssRecordingState) publisher.stateHolder.g.i()).recording) {
+                  if (channel != null && ((GnssRecordingState) publisher.stateHolder.getValue()).recording) {
                      Number lastSentAt = publisher.lastTime;
                      // At most one snapshot per 800 ms
                      if (lastSentAt == null || snapshot.nowMs - lastSentAt.longValue() >= 800L) {
@@ -95,34 +97,34 @@ public final class DelayedTask implements Runnable {
                         boolean failed = channel.l(GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
                               null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
                               null, 490621)) instanceof v5.k_2;
-                        w5.d0 publisherMutableState = publisher.stateFlow;
-                        w5.p_2 publisherState = publisher.stateHolder;
+                        MutableStateFlow publisherMutableState = publisher.stateFlow;
+                        StateFlow publisherState = publisher.stateHolder;
                         // Success adds one to frames. Failure marks the error and ends the
                         // recording through reset.
                         if (!failed) {
-                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.g.i(),
-                                 ((GnssRecordingState) publisherState.g.i()).frames + 1, 11);
-                           publisherMutableState.k(null, next);
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.getValue(),
+                                 ((GnssRecordingState) publisherState.getValue()).frames + 1, 11);
+                           publisherMutableState.setValue(next);
                         } else {
-                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.g.i(), 0, 7);
-                           publisherMutableState.k(null, next);
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.getValue(), 0, 7);
+                           publisherMutableState.setValue(next);
                            publisher.reset();
                         }
                      }
                   }
                }
             }
-            if (((GnssMonitoringPolicy) monitor.state.g.i()).shouldMonitor()) {
+            if (((GnssMonitoringPolicy) monitor.state.getValue()).shouldMonitor()) {
                if (!monitor.recorder.running) {
-                  w5.d0 mutableState = monitor.mutableState;
-                  GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) monitor.state.g.i(), false,
+                  MutableStateFlow mutableState = monitor.mutableState;
+                  GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) monitor.state.getValue(), false,
                         false, null, false, false, 30);
-                  mutableState.k(null, policy);
+                  mutableState.setValue(policy);
                   monitor.update();
                }
             }
-            if (((GnssMonitoringPolicy) monitor.state.g.i()).shouldMonitor()
-                  || !((GnssMonitoringPolicy) monitor.state.g.i()).visibleOwners.isEmpty()) {
+            if (((GnssMonitoringPolicy) monitor.state.getValue()).shouldMonitor()
+                  || !((GnssMonitoringPolicy) monitor.state.getValue()).visibleOwners.isEmpty()) {
                // update() removes this runnable before posting it, so at most one tick is pending.
                monitor.handler.postDelayed(this, 1000L);
             }

@@ -14,6 +14,10 @@ import androidx.core.content.ContextCompat;
 import com.dralera.app.gnss.GnssMonitoringService;
 
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Drives the recorder and the foreground service from one policy, and rechecks them every second
@@ -23,9 +27,9 @@ public final class GnssMonitor {
    public final Context context;
    public final GnssRecorder recorder;
    public final SharedPreferences preferences;
-   public final w5.d0 mutableState;
-   public final w5.p_2 state;
-   public final w5.p_2 recorderState;
+   public final MutableStateFlow mutableState;
+   public final StateFlow state;
+   public final StateFlow recorderState;
    public final Handler handler;
    public final DelayedTask tick;
 
@@ -35,8 +39,8 @@ public final class GnssMonitor {
       this.preferences = context.getSharedPreferences("gnss_monitoring", 0);
       // Only the background flag is restored from preferences. Every other field starts false or
       // empty.
-      this.mutableState = w5.s_2.a(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), w4.s_2.g, false, false));
-      this.state = new w5.p_2(this.mutableState);
+      this.mutableState = StateFlowKt.MutableStateFlow(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), w4.s_2.g, false, false));
+      this.state = FlowKt.asStateFlow(this.mutableState);
       this.recorderState = recorder.state;
       this.handler = new Handler(Looper.getMainLooper());
       this.tick = new DelayedTask(0, this);
@@ -47,10 +51,10 @@ public final class GnssMonitor {
       DelayedTask tick = this.tick;
       // Cleared first so only the tick posted at the end of this call stays pending.
       handler.removeCallbacks(tick);
-      w5.p_2 state = this.state;
-      GnssMonitoringPolicy policy = (GnssMonitoringPolicy) state.g.i();
+      StateFlow state = this.state;
+      GnssMonitoringPolicy policy = (GnssMonitoringPolicy) state.getValue();
       boolean monitor = policy.shouldMonitor();
-      w5.d0 mutableState = this.mutableState;
+      MutableStateFlow mutableState = this.mutableState;
       GnssRecorder recorder = this.recorder;
       if (monitor) {
          Context recorderContext = recorder.context;
@@ -127,7 +131,7 @@ public final class GnssMonitor {
          // Any start that failed above lands here, and the policy is rewritten to match.
          if (!recorder.running) {
             policy = GnssMonitoringPolicy.copy(policy, false, false, null, false, false, 30);
-            mutableState.k(null, policy);
+            mutableState.setValue(policy);
          }
       } else if (recorder.running) {
          recorder.stop();
@@ -140,7 +144,7 @@ public final class GnssMonitor {
       // Requested is set before starting, so later updates do not start the service twice.
       if (background && !serviceStarted && !serviceStartRequested && !policy.visibleOwners.isEmpty()) {
          GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, true, 15);
-         mutableState.k(null, next);
+         mutableState.setValue(next);
          try {
             context.startForegroundService(new Intent(context, GnssMonitoringService.class));
          } catch (Exception exception) {
@@ -151,19 +155,19 @@ public final class GnssMonitor {
          }
       } else if (!policy.shouldRunInBackground() && (serviceStarted || serviceStartRequested)) {
          GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, false, 7);
-         mutableState.k(null, next);
+         mutableState.setValue(next);
          context.stopService(new Intent(context, GnssMonitoringService.class));
       }
 
-      if (((GnssMonitoringPolicy) state.g.i()).shouldMonitor() || !((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
+      if (((GnssMonitoringPolicy) state.getValue()).shouldMonitor() || !((GnssMonitoringPolicy) state.getValue()).visibleOwners.isEmpty()) {
          handler.postDelayed(tick, 1000L);
       }
    }
 
    public final void onServiceStartFailed() {
-      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) this.state.g.i(), false, false, null, false, false, 6);
-      w5.d0 mutableState = this.mutableState;
-      mutableState.k(null, policy);
+      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) this.state.getValue(), false, false, null, false, false, 6);
+      MutableStateFlow mutableState = this.mutableState;
+      mutableState.setValue(policy);
       this.recorder.start(GnssState.ERROR);
       update();
    }
@@ -172,13 +176,13 @@ public final class GnssMonitor {
     * Returns true only if background is still wanted and the recorder is running after update().
     */
    public final boolean onServiceStarted() {
-      w5.p_2 state = this.state;
-      if (((GnssMonitoringPolicy) state.g.i()).shouldRunInBackground()) {
-         GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), false, false, null, true, false, 7);
-         w5.d0 mutableState = this.mutableState;
-         mutableState.k(null, policy);
+      StateFlow state = this.state;
+      if (((GnssMonitoringPolicy) state.getValue()).shouldRunInBackground()) {
+         GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.getValue(), false, false, null, true, false, 7);
+         MutableStateFlow mutableState = this.mutableState;
+         mutableState.setValue(policy);
          update();
-         if (((GnssMonitoringPolicy) state.g.i()).shouldRunInBackground() && this.recorder.running) {
+         if (((GnssMonitoringPolicy) state.getValue()).shouldRunInBackground() && this.recorder.running) {
             return true;
          }
       }
@@ -186,14 +190,14 @@ public final class GnssMonitor {
    }
 
    public final void setRequested(boolean requested) {
-      w5.p_2 state = this.state;
+      StateFlow state = this.state;
       // Enabling with no clients is ignored. Disabling always applies.
-      if (requested && ((GnssMonitoringPolicy) state.g.i()).visibleOwners.isEmpty()) {
+      if (requested && ((GnssMonitoringPolicy) state.getValue()).visibleOwners.isEmpty()) {
          return;
       }
-      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.g.i(), requested, false, null, false, false, 30);
-      w5.d0 mutableState = this.mutableState;
-      mutableState.k(null, policy);
+      GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.getValue(), requested, false, null, false, false, 30);
+      MutableStateFlow mutableState = this.mutableState;
+      mutableState.setValue(policy);
       update();
    }
 }

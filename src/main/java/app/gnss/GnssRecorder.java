@@ -4,6 +4,10 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Owns the GNSS/location listener registrations and the published diagnostics state. */
 public final class GnssRecorder {
@@ -19,8 +23,8 @@ public final class GnssRecorder {
     /**
      * The published state begins as an empty snapshot.
      */
-    public final w5.d0 stateFlow = w5.s_2.a(new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287));
-    public final w5.p_2 state;
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287));
+    public final StateFlow state;
     public int generation;
     public boolean running;
 
@@ -28,7 +32,7 @@ public final class GnssRecorder {
         this.context = context;
         this.storage = storage;
         this.locationManager = context.getSystemService(LocationManager.class);
-        this.state = new w5.p_2(stateFlow);
+        this.state = FlowKt.asStateFlow(stateFlow);
     }
 
     public final void start(GnssState state) {
@@ -92,9 +96,9 @@ public final class GnssRecorder {
 
     // Stamps the reduced state with the current clocks, then lets the detectors refine it.
     public final void updateState(j5.l_2 next) {
-        w5.d0 flow = this.stateFlow;
-        GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.j(flow.i()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
+        MutableStateFlow flow = this.stateFlow;
+        GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.j(flow.getValue()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
         GnssSnapshot controlled = GnssSnapshot.copy(updated, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, jamSpoofDetector.process(updated, updated.wallMs), 0L, null, null, 491519);
-        flow.k(null, GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, observationTracker.update(controlled), 262143));
+        flow.setValue(GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, observationTracker.update(controlled), 262143));
     }
 }

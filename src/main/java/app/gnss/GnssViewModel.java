@@ -6,6 +6,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -13,15 +18,15 @@ public final class GnssViewModel
         extends androidx.lifecycle.x0_2 {
     public final GnssMonitor monitor;
     public final SessionStorage sessionStorage;
-    public final w5.d0 replaySnapshot;
+    public final MutableStateFlow replaySnapshot;
     public final RecentMeasurements recentMeasurements;
-    public final w5.p_2 snapshotFlow;
-    public final w5.d0 playbackFlow;
+    public final StateFlow snapshotFlow;
+    public final MutableStateFlow playbackFlow;
     public List replayEpochs;
     public final Mutex replayMutex;
     public int playbackGeneration;
     public SessionReplay loadedRecording;
-    public final w5.p_2 policyFlow;
+    public final StateFlow policyFlow;
     public t5.e1_2 playbackJob;
     public boolean inForeground;
     public boolean startPending;
@@ -34,15 +39,15 @@ public final class GnssViewModel
         sessionStorage.getClass();
         this.monitor = monitor;
         this.sessionStorage = sessionStorage;
-        this.replaySnapshot = w5.s_2.a(null);
+        this.replaySnapshot = StateFlowKt.MutableStateFlow(null);
         this.recentMeasurements = new RecentMeasurements(1);
-        w5.p_2 recorderState = monitor.recorderState;
+        StateFlow recorderState = monitor.recorderState;
         SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
         j1.i_2 combined = new j1.i_2(recorderState, this.replaySnapshot, combiner);
         b1.a_2 scope = androidx.lifecycle.r0_2.g(this);
-        Object initial = recorderState.g.i();
-        this.snapshotFlow = w5.s_2.h(combined, scope, w5.v_2.a, initial);
-        this.playbackFlow = w5.s_2.a(new Playback(0, 15));
+        Object initial = recorderState.getValue();
+        this.snapshotFlow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), initial);
+        this.playbackFlow = StateFlowKt.MutableStateFlow(new Playback(0, 15));
         this.replayEpochs = w4.q_2.g;
         this.replayMutex = MutexKt.Mutex(false);
         this.policyFlow = monitor.state;
@@ -55,7 +60,7 @@ public final class GnssViewModel
     }
 
     public final boolean isMonitoringRequested() {
-        return ((GnssMonitoringPolicy) this.policyFlow.g.i()).requested;
+        return ((GnssMonitoringPolicy) this.policyFlow.getValue()).requested;
     }
 
     /**
@@ -69,17 +74,17 @@ public final class GnssViewModel
         if (job != null) {
             job.n(null);
         }
-        w5.d0 mutableState = this.playbackFlow;
+        MutableStateFlow mutableState = this.playbackFlow;
         mutableState.getClass();
-        mutableState.k(null, new Playback(0, 15));
+        mutableState.setValue(new Playback(0, 15));
         this.loadedRecording = null;
         this.replayEpochs = w4.q_2.g;
-        w5.d0 mutableState2 = this.replaySnapshot;
-        mutableState2.j(null);
+        MutableStateFlow mutableState2 = this.replaySnapshot;
+        mutableState2.setValue(null);
     }
 
     public final List epochsSince(long now) {
-        if (((Playback) this.playbackFlow.i()).loaded) {
+        if (((Playback) this.playbackFlow.getValue()).loaded) {
             Iterable iterable = this.replayEpochs;
             ArrayList arrayList = new ArrayList();
             for (Object obj : iterable) {
@@ -102,10 +107,10 @@ public final class GnssViewModel
     public final void setBackgroundEnabled(boolean enabled) {
         GnssMonitor gnssMonitor = this.monitor;
         gnssMonitor.preferences.edit().putBoolean("background", enabled).apply();
-        w5.d0 mutableState = gnssMonitor.mutableState;
-        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.state.g.i(), false, enabled, null, false, false, 29);
+        MutableStateFlow mutableState = gnssMonitor.mutableState;
+        GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) gnssMonitor.state.getValue(), false, enabled, null, false, false, 29);
         mutableState.getClass();
-        mutableState.k(null, policy);
+        mutableState.setValue(policy);
         gnssMonitor.update();
     }
 
@@ -128,30 +133,30 @@ public final class GnssViewModel
         this.inForeground = visible;
         // Leaving the foreground during playback stops it, because togglePlayback takes the playing
         // branch.
-        if (!visible && ((Playback) this.playbackFlow.i()).playing) {
+        if (!visible && ((Playback) this.playbackFlow.getValue()).playing) {
             togglePlayback();
         }
         GnssMonitor gnssMonitor = this.monitor;
-        w5.d0 stateFlow = gnssMonitor.mutableState;
-        w5.p_2 stateHolder = gnssMonitor.state;
-        GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.g.i();
-        w5.d0 state = stateHolder.g;
+        MutableStateFlow stateFlow = gnssMonitor.mutableState;
+        StateFlow stateHolder = gnssMonitor.state;
+        GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.getValue();
+        StateFlow state = stateHolder;
         int instanceId = this.instanceId;
         if (visible) {
             // The owner set is copied, not mutated, and this instance's identity hash is added as
             // its owner key.
-            Set current = ((GnssMonitoringPolicy) state.i()).visibleOwners;
+            Set current = ((GnssMonitoringPolicy) state.getValue()).visibleOwners;
             Integer boxedId = instanceId;
             current.getClass();
             owners = new LinkedHashSet(w4.u_2.F(current.size() + 1));
             owners.addAll(current);
             owners.add(boxedId);
         } else {
-            owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, instanceId);
+            owners = w4.x.O(((GnssMonitoringPolicy) state.getValue()).visibleOwners, instanceId);
         }
         GnssMonitoringPolicy gnssMonitoringPolicy2 = GnssMonitoringPolicy.copy(gnssMonitoringPolicy, false, false, owners, false, false, 27);
         stateFlow.getClass();
-        stateFlow.k(null, gnssMonitoringPolicy2);
+        stateFlow.setValue(gnssMonitoringPolicy2);
         gnssMonitor.update();
         // The deferred start runs after the new owner set is published and refreshed.
         if (visible && this.startPending) {
@@ -166,23 +171,23 @@ public final class GnssViewModel
      */
     public final void togglePlayback() {
         SessionReplay satelliteStateTracker;
-        w5.d0 mutableState = this.playbackFlow;
-        if (((Playback) mutableState.i()).playing) {
+        MutableStateFlow mutableState = this.playbackFlow;
+        if (((Playback) mutableState.getValue()).playing) {
             t5.z0_2 job = this.playbackJob;
             if (job != null) {
                 job.n(null);
             }
-            mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, false, 7));
+            mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, false, 7));
             return;
         }
-        if (((Playback) mutableState.i()).loaded && (satelliteStateTracker = this.loadedRecording) != null) {
+        if (((Playback) mutableState.getValue()).loaded && (satelliteStateTracker = this.loadedRecording) != null) {
             t5.z0_2 job2 = this.playbackJob;
             if (job2 != null) {
                 job2.n(null);
             }
             int session = this.playbackGeneration + 1;
             this.playbackGeneration = session;
-            mutableState.k(null, Playback.copy((Playback) mutableState.i(), 0, true, 7));
+            mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, true, 7));
             this.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new PlaybackLoop(this, session, satelliteStateTracker, null), 3);
         }
     }
@@ -198,14 +203,14 @@ public final class GnssViewModel
             job.n(null);
         }
         GnssMonitor gnssMonitor = this.monitor;
-        w5.p_2 stateHolder = gnssMonitor.state;
-        w5.d0 state = stateHolder.g;
-        LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.i()).visibleOwners, this.instanceId);
-        w5.d0 mutableState = gnssMonitor.mutableState;
-        w5.d0 stateFlow = stateHolder.g;
-        GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.i(), ((GnssMonitoringPolicy) stateFlow.i()).requested && (((GnssMonitoringPolicy) stateFlow.i()).background || !owners.isEmpty()), false, owners, false, false, 26);
+        StateFlow stateHolder = gnssMonitor.state;
+        StateFlow state = stateHolder;
+        LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.getValue()).visibleOwners, this.instanceId);
+        MutableStateFlow mutableState = gnssMonitor.mutableState;
+        StateFlow stateFlow = stateHolder;
+        GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.getValue(), ((GnssMonitoringPolicy) stateFlow.getValue()).requested && (((GnssMonitoringPolicy) stateFlow.getValue()).background || !owners.isEmpty()), false, owners, false, false, 26);
         mutableState.getClass();
-        mutableState.k(null, gnssMonitoringPolicy);
+        mutableState.setValue(gnssMonitoringPolicy);
         gnssMonitor.update();
     }
 }

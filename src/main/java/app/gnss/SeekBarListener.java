@@ -3,6 +3,7 @@ package app.gnss;
 import android.widget.SeekBar;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GnssDiagnosticsActivity activity;
@@ -19,8 +20,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (seekJob != null) {
                 seekJob.n(null);
             }
-            w5.d0 state = viewModel.playbackFlow;
-            state.k(null, Playback.copy((Playback) state.i(), 0, false, 7));
+            MutableStateFlow state = viewModel.playbackFlow;
+            state.setValue(Playback.copy((Playback) state.getValue(), 0, false, 7));
             // Progress outside the entry list, or a missing recording, leaves no seek job running.
             if (progress >= 0 && progress < viewModel.replayEpochs.size()) {
                 SessionReplay recording = viewModel.loadedRecording;

@@ -5,13 +5,17 @@ import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Session files in the app's files directory and the recording state. */
 public final class SessionStorage {
     public final Context context;
     public final y5.c_2 scope;
-    public final w5.d0 stateFlow;
-    public final w5.p_2 stateHolder;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateHolder;
     public v5.e_2 activeJob;
     public Long lastTime;
 
@@ -21,8 +25,8 @@ public final class SessionStorage {
         a6.e_2 dispatcher = t5.d0.a;
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
         scope = t5.w_2.b(i6.w_2.x(job, a6.d_2.i));
-        stateFlow = w5.s_2.a(new GnssRecordingState(0, 15, false));
-        stateHolder = new w5.p_2(stateFlow);
+        stateFlow = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
+        stateHolder = FlowKt.asStateFlow(stateFlow);
     }
 
     public final File sessionDir() {
@@ -64,9 +68,9 @@ public final class SessionStorage {
 
         // The recording state is only rewritten when a job existed.
         if (activeJob != null) {
-            w5.d0 flow = stateFlow;
-            GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) stateHolder.g.i(), 0, 12);
-            flow.k(null, state);
+            MutableStateFlow flow = stateFlow;
+            GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) stateHolder.getValue(), 0, 12);
+            flow.setValue(state);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class TabPagerListener implements h4.c_2 {
       if (tab.d == 3) {
         GnssMeasurementsPanel measurementsPanel = screenController.measurementsPanel;
         if (measurementsPanel != null) {
-          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().epochsSince(screenController.gnssState.nowMs), ((Playback) screenController.viewModel().playbackFlow.i()).loaded);
+          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().epochsSince(screenController.gnssState.nowMs), ((Playback) screenController.viewModel().playbackFlow.getValue()).loaded);
         }
       }
     }

@@ -95,14 +95,14 @@ class FourArgumentSuspendTask private constructor(
                 .distinctBy { it.coordinates }
             // The state is not written once the view model has been cleared.
             if (!viewModel.isCleared()) {
-                viewModel.mutableSearchState.updateState(null, app.location.PlaceSearchState(ArrayList(results), 9))
+                viewModel.mutableSearchState.value = app.location.PlaceSearchState(ArrayList(results), 9)
             }
         } catch (e: coroutines.TimeoutCancellation) {
-            viewModel.mutableSearchState.updateState(null, app.location.PlaceSearchState(null, 3))
+            viewModel.mutableSearchState.value = app.location.PlaceSearchState(null, 3)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            viewModel.mutableSearchState.updateState(null, app.location.PlaceSearchState(null, 3))
+            viewModel.mutableSearchState.value = app.location.PlaceSearchState(null, 3)
         }
         return Unit
     }

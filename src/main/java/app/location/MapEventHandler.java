@@ -5,6 +5,7 @@ import java.util.Map;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind chooses one of three incoming value streams. Every branch returns Unit.INSTANCE after handling
@@ -41,9 +42,9 @@ public final class MapEventHandler implements w5.e_2 {
                 // dropped too, so routeStartPosition only ever receives positive values.
                 Integer num = obj2 instanceof Integer ? (Integer) obj2 : null;
                 if (num != null && num.intValue() > 0) {
-                    w5.d0 mutableState = this.viewModel.routeStartPosition;
+                    MutableStateFlow mutableState = this.viewModel.routeStartPosition;
                     mutableState.getClass();
-                    mutableState.k(null, num);
+                    mutableState.setValue(num);
                 }
                 return Unit.INSTANCE;
         }

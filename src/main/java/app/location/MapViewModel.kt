@@ -8,46 +8,49 @@ import app.tracks.db.SavedTrack
 import app.ui.FilterTask
 import app.ui.PlaceUiState
 import app.ui.ResultMapper
-import app.util.EmptyFlowState
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * State of the map screen: the route (points), the single picked point, the place search, the
- * speed range and the library lists. Values are read from Java through the w5 holders.
+ * speed range and the library lists. Values are read from Java through these state flows.
  */
 class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
     private val scope = r0_2.g(this)
     private var cleared = false
     private var searchJob: Job? = null
 
-    @JvmField val points: w5.d0 = w5.s_2.a(emptyList<Pair<Double, Double>>())
+    @JvmField val points: MutableStateFlow<Any?> = MutableStateFlow(emptyList<Pair<Double, Double>>())
     // 1-based position on the route where the mock starts.
-    @JvmField val routeStartPosition: w5.d0 = w5.s_2.a(1)
-    @JvmField val selectedLocation: w5.d0 = w5.s_2.a(null)
+    @JvmField val routeStartPosition: MutableStateFlow<Any?> = MutableStateFlow(1)
+    @JvmField val selectedLocation: MutableStateFlow<Any?> = MutableStateFlow(null)
     // A point the camera moves to once (a picked search result).
-    @JvmField val pendingSelection: w5.d0 = w5.s_2.a(null)
-    @JvmField val selectedPointName: w5.d0 = w5.s_2.a(null)
-    @JvmField val selectedPointNameFlow = w5.p_2(selectedPointName)
+    @JvmField val pendingSelection: MutableStateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val selectedPointName: MutableStateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val selectedPointNameFlow = selectedPointName.asStateFlow()
     // Speed range (min, max) in km/h.
-    @JvmField val speedRange: w5.d0 = w5.s_2.a(Pair(repository.getMinSpeed(), repository.getMaxSpeed()))
-    @JvmField val busy: w5.d0 = w5.s_2.a(false)
-    @JvmField val liveLocation = w5.p_2(repository.lastLocation)
-    @JvmField val telemetry = w5.p_2(repository.metadata)
-    @JvmField val mutableSearchState: w5.d0 = w5.s_2.a(PlaceSearchState(null, 15))
-    @JvmField val searchState = w5.p_2(mutableSearchState)
+    @JvmField val speedRange: MutableStateFlow<Any?> = MutableStateFlow(Pair(repository.getMinSpeed(), repository.getMaxSpeed()))
+    @JvmField val busy: MutableStateFlow<Any?> = MutableStateFlow(false)
+    @JvmField val liveLocation = repository.lastLocation.asStateFlow()
+    @JvmField val telemetry = repository.metadata.asStateFlow()
+    @JvmField val mutableSearchState: MutableStateFlow<Any?> = MutableStateFlow(PlaceSearchState(null, 15))
+    @JvmField val searchState = mutableSearchState.asStateFlow()
 
     @JvmField val selectedLocationState = state(
         combine(selectedLocation, points, busy, FilterTask(4, null) as suspend (Any?, Any?, Any?) -> Any?), null)
-    @JvmField val matchingFavoritePoint = EmptyFlowState(state(
-        combine(selectedLocation, repository.favoritePoints, FindLocationCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?), null).g)
+    @JvmField val matchingFavoritePoint = state(
+        combine(selectedLocation, repository.favoritePoints, FindLocationCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?), null)
     @JvmField val matchingSavedTrack = state(
         combine(points, repository.savedTracks, repository.trackId, SearchLocationsCoroutine(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
     @JvmField val savedTracks = state(repository.savedTracks, emptyList<SavedTrack>())
@@ -75,7 +78,7 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
         scope.launch { PageIndexLoader(this@MapViewModel, 0, null) }
     }
 
-    private fun state(flow: Flow<Any?>, initial: Any?) = w5.s_2.h(flow, scope, w5.v_2.a, initial)
+    private fun state(flow: Flow<Any?>, initial: Any?) = flow.stateIn(scope, SharingStarted.Eagerly, initial)
 
     override fun d() {
         cleared = true

@@ -170,7 +170,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 // Stopping a loaded playback comes first, then stopping live
                                 // reception, and only when neither is active is the permission
                                 // request made. The status is refreshed in all three cases.
-                                if (((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.i()).loaded) {
+                                if (((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.getValue()).loaded) {
                                     gnssDiagnosticsActivity.viewModel().togglePlayback();
                                 } else if (gnssDiagnosticsActivity.viewModel().isMonitoringRequested()) {
                                     gnssDiagnosticsActivity.viewModel().onStartRequested(false);
@@ -183,9 +183,9 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 // A running recording is always stoppable. A new one needs live
                                 // reception with no playback loaded; otherwise only a long toast
                                 // appears.
-                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().sessionStorage.stateHolder.g.i()).recording) {
+                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().sessionStorage.stateHolder.getValue()).recording) {
                                     gnssDiagnosticsActivity.viewModel().sessionStorage.reset();
-                                } else if (gnssDiagnosticsActivity.viewModel().isMonitoringRequested() && !((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.i()).loaded) {
+                                } else if (gnssDiagnosticsActivity.viewModel().isMonitoringRequested() && !((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.getValue()).loaded) {
                                     LinearLayout linearLayout = gnssDiagnosticsActivity.newColumn();
                                     linearLayout.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
                                     String str = gnssDiagnosticsActivity.getString(R.string.gnss_record_notice);
@@ -242,7 +242,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 SwitchMaterial materialSwitch2 = new SwitchMaterial(gnssDiagnosticsActivity);
                                 materialSwitch2.setText(gnssDiagnosticsActivity.getString(R.string.gnss_background));
                                 // The switch opens showing the current background policy.
-                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().policyFlow.g.i()).background);
+                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().policyFlow.getValue()).background);
                                 materialSwitch2.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
                                 gnssDiagnosticsActivity.mockSwitch = materialSwitch2;
                                 linearLayout2.addView(materialSwitch2);

@@ -14,7 +14,6 @@ import app.location.LocationUiModel;
 import app.location.MapViewModel;
 import app.support.TextInput;
 import app.text.StringUtils;
-import app.compose.MutableState;
 import app.dialog.ActivityDialogBuilder;
 import app.widget.EditField;
 import com.dralera.app.MainActivity;
@@ -26,6 +25,7 @@ import fonts.DialogBuilder;
 
 import java.io.File;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click listener for four dialogs, chosen by mode. Mode 0 renames a point from an EditField, 1
@@ -93,13 +93,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         if (!points.isEmpty()) {
                             // The slider is 1-based, the point list 0-based.
                             int clamped = UiUtils.coerceIn(index - 1, 0, points.size() - 1);
-                            MutableState startPosition = viewModel.routeStartPosition;
+                            MutableStateFlow startPosition = viewModel.routeStartPosition;
                             // The stored position is back in slider terms. With 5 points, a slider
                             // value of 9 clamps to index 4 and stores 5, and a value of 0 stores
                             // 1.
                             Integer position = clamped + 1;
                             startPosition.getClass();
-                            startPosition.updateState(null, position);
+                            startPosition.setValue(position);
                             Number initialized = viewModel.repository.initialized;
                             // The prefetch starts only once the repository has an initialized
                             // value. Otherwise only the state changes.

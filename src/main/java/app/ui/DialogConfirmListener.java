@@ -15,11 +15,11 @@ import app.gnss.SessionFileWriter;
 import app.gnss.SessionStorage;
 import app.location.MapViewModel;
 import app.text.StringUtils;
-import app.compose.MutableState;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Positive-button handler chosen by mode. Mode 0 filters points by a name, 1 starts a GNSS
@@ -67,15 +67,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // clicks cannot start two sessions.
                     synchronized (storage) {
                         // Start only when no session is running or being saved.
-                        if (storage.activeJob == null && !((GnssRecordingState) storage.stateHolder.state.getValue()).saving) {
+                        if (storage.activeJob == null && !((GnssRecordingState) storage.stateHolder.getValue()).saving) {
                             // The job is stored before the launch, so later checks see a session
                             // in progress. lastTime is reset for the new session.
                             v5.e_2 job = storage.activeJob = ChannelFactory.create(32, 6, null);
                             storage.lastTime = null;
-                            MutableState stateFlow = storage.stateFlow;
+                            MutableStateFlow stateFlow = storage.stateFlow;
                             GnssRecordingState recording = new GnssRecordingState(0, 14, false);
                             stateFlow.getClass();
-                            stateFlow.updateState(null, recording);
+                            stateFlow.setValue(recording);
                             CoroutineLauncher.launch(storage.scope, null, new SessionFileWriter(storage, checked, job, null), 3);
                             return;
                         }

@@ -38,7 +38,6 @@ import app.state.LocationPermissionHelper;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import app.ui2.Dispatcher;
-import app.util.EmptyFlowState;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
@@ -60,6 +59,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.flow.StateFlow;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
@@ -165,7 +165,7 @@ public final class MainActionListener implements View.OnClickListener {
             // While the service runs, the map is centred on the state published in liveLocation rather
             // than on the planned route.
             if (MockLocationService.running) {
-               point = (Pair) activity.getViewModel().liveLocation.flow.getValue();
+               point = (Pair) activity.getViewModel().liveLocation.getValue();
             } else {
                List points = (List) activity.getViewModel().points.getValue();
                // routeStartPosition holds a 1-based route position (the start slider in case 12 runs from 1
@@ -175,7 +175,7 @@ public final class MainActionListener implements View.OnClickListener {
                // With no route point for that position, the single selected location is used
                // instead. If that is null too, nothing moves.
                if (point == null) {
-                  point = (Pair) activity.getViewModel().selectedLocationState.flow.getValue();
+                  point = (Pair) activity.getViewModel().selectedLocationState.getValue();
                }
             }
 
@@ -221,7 +221,7 @@ public final class MainActionListener implements View.OnClickListener {
                // after the reset.
                activity.getViewModel().resetUiState();
                List points = (List) activity.getViewModel().points.getValue();
-               Pair selected = (Pair) activity.getViewModel().selectedLocationState.flow.getValue();
+               Pair selected = (Pair) activity.getViewModel().selectedLocationState.getValue();
                boolean valid;
                // A non-empty route decides validity on its own; the single selected location is
                // only checked when there is no route.
@@ -319,7 +319,7 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 8: {
-            SavedTrack track = (SavedTrack) activity.getViewModel().matchingSavedTrack.flow.getValue();
+            SavedTrack track = (SavedTrack) activity.getViewModel().matchingSavedTrack.getValue();
             String lastName = null;
             // A track counts here only when it is marked favorite; any other track is treated as
             // absent.
@@ -327,7 +327,7 @@ public final class MainActionListener implements View.OnClickListener {
                track = null;
             }
 
-            FavoritePoint fav = (FavoritePoint) activity.getViewModel().matchingFavoritePoint.flow.getValue();
+            FavoritePoint fav = (FavoritePoint) activity.getViewModel().matchingFavoritePoint.getValue();
             // An existing favorite opens the edit dialog: a favorite track takes precedence over a
             // favorite point, and nothing is saved in either case.
             if (track != null) {
@@ -349,7 +349,7 @@ public final class MainActionListener implements View.OnClickListener {
                }
 
                MapViewModel viewModel = activity.getViewModel();
-               EmptyFlowState favorites = viewModel.matchingFavoritePoint;
+               StateFlow favorites = viewModel.matchingFavoritePoint;
                FakeGpsRepository repo = viewModel.repository;
                // Nothing is saved while the view model reports busy, so repeated taps during a
                // save do nothing.
@@ -376,8 +376,8 @@ public final class MainActionListener implements View.OnClickListener {
 
                         viewModel.saveTrack(defaultName, true);
                      }
-                  } else if ((FavoritePoint) favorites.flow.getValue() != null) {
-                     FavoritePoint favorite = (FavoritePoint) favorites.flow.getValue();
+                  } else if ((FavoritePoint) favorites.getValue() != null) {
+                     FavoritePoint favorite = (FavoritePoint) favorites.getValue();
                      if (favorite != null) {
                         t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
                                 new TwoArgumentSuspendTask(viewModel, favorite, null, 6), 3);

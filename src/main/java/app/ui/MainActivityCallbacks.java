@@ -18,6 +18,7 @@ import i0.r1_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * caseId is used only by a(). b() and m() behave the same for every instance.
@@ -98,11 +99,11 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                             // The chip speed is stored as both the minimum and the maximum.
                             // Altitude and accuracy limits are re-saved unchanged.
                             viewModel.repository.saveFilterLimits(minAltitude, maxAltitude, minAccuracy, maxAccuracy, speed, speed);
-                            w5.d0 speedState = viewModel.speedRange;
+                            MutableStateFlow speedState = viewModel.speedRange;
                             // The pushed pair has equal bounds, so the collector's min == max path
                             // can re-check this chip.
                             kotlin.Pair pair = new kotlin.Pair(speed, speed);
-                            speedState.k(null, pair);
+                            speedState.setValue(pair);
                             // A running service gets the new speed through an intent. A stopped
                             // one reads the saved limits instead.
                             if (MockLocationService.running) {

@@ -23,6 +23,7 @@ import i0.w1_2;
 import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 handles back, 1 a route check result, 2 a chosen place, and any other kind a favourite
@@ -50,7 +51,7 @@ public final class MainUiHandler implements j5.l_2 {
                 // Back unwinds one level per press. First it closes the search or results, then it
                 // moves an expanded sheet from state 3 to 4. Only when neither applies does it
                 // call setEnabled(false) and dispatch back through getOnBackPressedDispatcher().
-                if (((PlaceSearchState) activity.getViewModel().searchState.g.i()).loading || ((PlaceSearchState) activity.getViewModel().searchState.g.i()).completed) {
+                if (((PlaceSearchState) activity.getViewModel().searchState.getValue()).loading || ((PlaceSearchState) activity.getViewModel().searchState.getValue()).completed) {
                     activity.getViewModel().resetSearch();
                 } else if (activity.sheetBehavior == null) {
                     // sheetBehavior must be set before back can be handled; a null value throws
@@ -91,9 +92,9 @@ public final class MainUiHandler implements j5.l_2 {
                     // change below still run.
                     if (!viewModel.isBusy()) {
                         viewModel.selectLocation(((Number) coords.getFirst()).doubleValue(), ((Number) coords.getSecond()).doubleValue(), result.title);
-                        w5.d0 m = viewModel.pendingSelection;
+                        MutableStateFlow m = viewModel.pendingSelection;
                         m.getClass();
-                        m.k(null, coords);
+                        m.setValue(coords);
                     }
                     if (activity.etSearch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etSearch");

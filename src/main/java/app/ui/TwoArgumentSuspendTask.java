@@ -121,7 +121,7 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         SessionReplay tracker = new SessionReplay(epochs);
         viewModel.replayEpochs = epochs;
         viewModel.loadedRecording = tracker;
-        viewModel.playbackFlow.k(null, new Playback(epochs.size(), 0));
-        viewModel.replaySnapshot.k(null, tracker.advanceTo(0));
+        viewModel.playbackFlow.setValue(new Playback(epochs.size(), 0));
+        viewModel.replaySnapshot.setValue(tracker.advanceTo(0));
     }
 }

@@ -44,6 +44,7 @@ import fn.Consumer;
 
 import fonts.DialogBuilder;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.util.GeoPoint;
 
 import org.osmdroid.api.IMapController;
@@ -65,7 +66,6 @@ import sheet.SheetDialog;
 import sql.DbConnection;
 import sql.DbStatement;
 
-import state.MutableState;
 
 import tasks.PendingTask;
 
@@ -111,7 +111,7 @@ public final class Dispatcher implements Consumer {
         if (model.type == LocationKind.TRACK) {
           // arg is reused as the search cursor and ends as null when no saved track has the
           // model's id.
-          Iterator it = ((Iterable)mainActivity.getViewModel().savedTracks.items.getValue()).iterator();
+          Iterator it = ((Iterable)mainActivity.getViewModel().savedTracks.getValue()).iterator();
           while (true) {
             if (!it.hasNext()) {
               arg = null;
@@ -137,22 +137,22 @@ public final class Dispatcher implements Consumer {
               viewModel.resetUiState();
               viewModel.pendingSelection.setValue(null);
               viewModel.selectedLocation.setValue(null);
-              MutableState pointsState = viewModel.points;
-              pointsState.updateState(null, points);
+              MutableStateFlow pointsState = viewModel.points;
+              pointsState.setValue(points);
               repository.points = points;
               repository.setLastTrackId(savedTrack.id);
               repository.setLastTrackName(savedTrack.name);
               repository.pendingTrackId = null;
 
               repository.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
-              MutableState speedRangeState = viewModel.speedRange;
+              MutableStateFlow speedRangeState = viewModel.speedRange;
               Pair speedRange = new Pair(minSpeed, maxSpeed);
-              speedRangeState.updateState(null, speedRange);
-              MutableState startPositionState = viewModel.routeStartPosition;
+              speedRangeState.setValue(speedRange);
+              MutableStateFlow startPositionState = viewModel.routeStartPosition;
               // The resume index is clamped to the point range, then made one-based: with 10
               // points and lastPointIndex 15, it becomes 9, then 10.
               Object startPosition = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
-              startPositionState.updateState(null, startPosition);
+              startPositionState.setValue(startPosition);
               CoroutineLauncher.launch(r0_2.g(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
             }
           }

@@ -48,19 +48,19 @@ class FakeGpsRepository(
     private val _trackId = MutableStateFlow<Long?>(null)
     val trackId: StateFlow<Long?> = _trackId.asStateFlow()
 
-    @JvmField val lastLocation: w5.d0 = w5.s_2.a(null)
+    @JvmField val lastLocation: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    @JvmField val metadata: w5.d0 = w5.s_2.a(emptyMap<String, Any>())
+    @JvmField val metadata: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, Any>())
 
-    private val _recording: w5.d0 = w5.s_2.a(false)
-    @JvmField val pausedState = w5.p_2(_recording)
+    private val _recording: MutableStateFlow<Any?> = MutableStateFlow(false)
+    @JvmField val pausedState = _recording.asStateFlow()
 
     @JvmField val minSatellites = 12
     @JvmField val maxSatellites = 22
 
-    @JvmField val enabledState: w5.d0 = w5.s_2.a(false)
+    @JvmField val enabledState: MutableStateFlow<Any?> = MutableStateFlow(false)
 
-    @JvmField val mockStatus: w5.d0 = w5.s_2.a(GnssSupportSnapshot(ReceiverState.OFF, 0, 0, false, false))
+    @JvmField val mockStatus: MutableStateFlow<Any?> = MutableStateFlow(GnssSupportSnapshot(ReceiverState.OFF, 0, 0, false, false))
     val statusState get() = mockStatus
 
     /**

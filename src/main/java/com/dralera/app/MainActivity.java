@@ -98,6 +98,7 @@ import kotlin.jvm.internal.Intrinsics;
 import k5.l_2;
 import k5.m_2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.DefaultConfigurationProvider;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
@@ -116,7 +117,6 @@ import t5.w_2;
 
 import kotlin.Pair;
 
-import w5.d0;
 
 import app.bridge.ComponentSupplierOrMapReceiver;
 
@@ -327,7 +327,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         mapView.getOverlays().remove(activity.positionMarker);
 
-        if (((Collection) activity.getViewModel().points.i()).isEmpty() && !MockLocationService.running) {
+        if (((Collection) activity.getViewModel().points.getValue()).isEmpty() && !MockLocationService.running) {
             MapView mapView2 = activity.mapView;
             if (mapView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
 
@@ -484,8 +484,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             return;
         }
 
-        boolean hasContent = !((getViewModel().selectedLocationState.g.i()) == null &&
-                ((Collection) getViewModel().points.i()).isEmpty() &&
+        boolean hasContent = !((getViewModel().selectedLocationState.getValue()) == null &&
+                ((Collection) getViewModel().points.getValue()).isEmpty() &&
                 !MockLocationService.running);
 
         View topOverlay = findViewById(R.id.mapTopOverlay);
@@ -522,15 +522,15 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      */
     public final void updateStatusUi() {
         boolean isRunning = MockLocationService.running;
-        List currentPoints = (List) getViewModel().points.i();
-        Pair currentSelected = (Pair) getViewModel().selectedLocationState.g.i();
-        Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().telemetry.g.i();
+        List currentPoints = (List) getViewModel().points.getValue();
+        Pair currentSelected = (Pair) getViewModel().selectedLocationState.getValue();
+        Map<String, Object> rawTelemetry = (Map<String, Object>) getViewModel().telemetry.getValue();
 
         // routeFinished only counts while a mock is running. A stale value after stopping is
         // ignored.
         boolean routeFinishedTelemetry = isRunning && Intrinsics.areEqual(rawTelemetry.get("routeFinished"), Boolean.TRUE);
 
-        boolean isPaused = (Boolean) getViewModel().repository.pausedState.g.i();
+        boolean isPaused = (Boolean) getViewModel().repository.pausedState.getValue();
 
         // The order of these checks is the precedence. Paused wins over a running route, a running
         // route over a running point, and anything running over the ready states. A finished route
@@ -597,7 +597,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // generic route label. For a point: favorite name, then the picked point name, then a
         // static or point label.
         if (!currentPoints.isEmpty()) {
-            SavedTrack track = (SavedTrack) getViewModel().matchingSavedTrack.g.i();
+            SavedTrack track = (SavedTrack) getViewModel().matchingSavedTrack.getValue();
             if (track != null && track.name != null) {
                 Selectedname = track.name;
             } else {
@@ -605,11 +605,11 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 if (Selectedname == null) Selectedname = getString(R.string.main_route);
             }
         } else {
-            FavoritePoint favorite = (FavoritePoint) getViewModel().matchingFavoritePoint.g.i();
+            FavoritePoint favorite = (FavoritePoint) getViewModel().matchingFavoritePoint.getValue();
             if (favorite != null && favorite.name != null) {
                 Selectedname = favorite.name;
             } else {
-                Selectedname = (String) getViewModel().selectedPointNameFlow.g.i();
+                Selectedname = (String) getViewModel().selectedPointNameFlow.getValue();
                 if (Selectedname == null) {
                     Selectedname = getString(isRunning ? R.string.main_static : R.string.main_point);
                 }
@@ -621,9 +621,9 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // While running, the live position replaces the selection. Otherwise routeStartPosition is treated
         // as a 1-based route position, and the route point at that position, if any, replaces it.
         if (isRunning) {
-            activeLoc = (Pair) getViewModel().liveLocation.g.i();
+            activeLoc = (Pair) getViewModel().liveLocation.getValue();
         } else {
-            int startIndex = ((Number) getViewModel().routeStartPosition.i()).intValue() - 1;
+            int startIndex = ((Number) getViewModel().routeStartPosition.getValue()).intValue() - 1;
             Pair startPoint = (Pair) w4.i_2.J(startIndex, currentPoints);
             if (startPoint != null) activeLoc = startPoint;
         }
@@ -634,7 +634,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         TextView tvNote = (TextView) findViewById(R.id.tvSelectionNote);
         tvNote.setText(mapState == MapState.PAUSED ? getString(R.string.main_resume_notice) :
                 (routeFinishedTelemetry ? getString(R.string.main_finished) :
-                (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().routeStartPosition.i(), currentPoints.size()) : "")));
+                (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().routeStartPosition.getValue(), currentPoints.size()) : "")));
         tvNote.setVisibility(tvNote.getText().length() == 0 ? 8 : 0);
 
         View btnFavorite = this.btnFavorite;
@@ -733,7 +733,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 if (trackIndex == null) {
                     // If telemetry has no index, the 1-based routeStartPosition is used. The
                     // progress bar's maximum is the number of route points.
-                    trackIndex = (Number) getViewModel().routeStartPosition.i();
+                    trackIndex = (Number) getViewModel().routeStartPosition.getValue();
                 }
                 int index = i6.d_2.k(trackIndex.intValue(), 1, currentPoints.size());
 
@@ -830,7 +830,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         updateStatusUi();
 
-        Pair current = (Pair) getViewModel().liveLocation.g.i();
+        Pair current = (Pair) getViewModel().liveLocation.getValue();
         // The map drawing below needs a live position from a running mock.
         if (current == null || !MockLocationService.running) return;
 
@@ -923,8 +923,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         this.selectionMarker = null;
 
         if (!MockLocationService.running) {
-            List points = (List) getViewModel().points.i();
-            int startIndex = ((Number) getViewModel().routeStartPosition.i()).intValue() - 1;
+            List points = (List) getViewModel().points.getValue();
+            int startIndex = ((Number) getViewModel().routeStartPosition.getValue()).intValue() - 1;
             Pair pickedPoint = (Pair) w4.i_2.J(startIndex, points);
 
             if (pickedPoint != null) {
@@ -974,9 +974,9 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
     public final void updateStartStopButton() {
         boolean isRunning = MockLocationService.running;
-        d0 busy = getViewModel().busy;
+        MutableStateFlow busy = getViewModel().busy;
         // busy mirrors the running flag on every call.
-        busy.k(null, Boolean.valueOf(isRunning));
+        busy.setValue(Boolean.valueOf(isRunning));
 
         MaterialButton btnStartStop = this.btnStartStop;
         if (btnStartStop == null) Intrinsics.throwUninitializedPropertyAccessException("btnStartStop");
@@ -985,8 +985,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // While running, the button stays enabled so it can always stop. When stopped, it needs a
         // valid route if points exist, and a valid selection otherwise.
         if (!isRunning) {
-            Pair selected = (Pair) getViewModel().selectedLocationState.g.i();
-            List points = (List) getViewModel().points.i();
+            Pair selected = (Pair) getViewModel().selectedLocationState.getValue();
+            List points = (List) getViewModel().points.getValue();
             isButtonEnabled = points.isEmpty() ? UiUtils.isValidLatLng(selected) : UiUtils.isValidPolyline(points);
         } else {
             isButtonEnabled = true;
@@ -1070,8 +1070,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // treated as a fresh start for the camera.
         savedMapState = savedInstanceState != null && savedInstanceState.containsKey("map_zoom") ? savedInstanceState : null;
         if (savedMapState != null) {
-            restoredPoints = (List) getViewModel().points.i();
-            restoredPendingSelection = (Pair) getViewModel().pendingSelection.i();
+            restoredPoints = (List) getViewModel().points.getValue();
+            restoredPendingSelection = (Pair) getViewModel().pendingSelection.getValue();
         }
         // The map centres once on the restored point only on a fresh launch, with nothing running,
         // no active track, and a last point available.

@@ -287,7 +287,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     targetSpeed = newSpeedKph / 3.6;
                 }
                 hardwareGnss().setEnabled(repository().prefs.getBoolean("hardware_gnss_enabled", false));
-                repository().mockStatus.updateState(null, hardwareGnss().snapshot());
+                repository().mockStatus.setValue(hardwareGnss().snapshot());
                 trace().trace("BACKENDS " + publisher().describeStates());
                 break;
             }
@@ -304,7 +304,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         stopMock();
         FakeGpsRepository repo = repository();
         repo.lastLocation.setValue(null);
-        repo.metadata.updateState(null, EmptyFlowValue.EMPTY);
+        repo.metadata.setValue(EmptyFlowValue.EMPTY);
         // A result of 0 is PERMISSION_GRANTED.
         int granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         if (granted != 0) {
@@ -319,7 +319,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             // This is set only after startForeground succeeds, so an exception leaves running
             // false.
             running = true;
-            repository().enabledState.updateState(null, Boolean.TRUE);
+            repository().enabledState.setValue(Boolean.TRUE);
             Intent intent = new Intent("com.dralera.app.STATE_CHANGED");
             // Limiting the broadcast to this package keeps the state change inside the app.
             intent.setPackage(getPackageName());
@@ -387,7 +387,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void stopMock() {
         sessionId++;
         running = false;
-        repository().enabledState.updateState(null, Boolean.FALSE);
+        repository().enabledState.setValue(Boolean.FALSE);
         repository().setRecording(false);
 
         ActiveJob track = trackJob; if (track != null) track.cancel(null); trackJob = null;
@@ -404,7 +404,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         session.receiverState = ReceiverState.OFF;
         gnss.started = false;
         gnss.unregisterCallbacks();
-        repository().mockStatus.updateState(null, hardwareGnss().snapshot());
+        repository().mockStatus.setValue(hardwareGnss().snapshot());
         DeliveryMonitor deliveryMonitor = this.deliveryMonitor;
         if (deliveryMonitor != null) deliveryMonitor.stop();
         MockGpsDelivery delivery = publisher();

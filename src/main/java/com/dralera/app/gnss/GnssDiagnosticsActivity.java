@@ -344,8 +344,8 @@ public final class GnssDiagnosticsActivity
      * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
      */
     public final void requireStopThen(j5.a_2 action) {
-        if (((GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i()).recording
-                || ((GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i()).saving) {
+        if (((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).recording
+                || ((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).saving) {
             Toast.makeText(this, R.string.gnss_session_busy, 1).show();
             return;
         }
@@ -483,7 +483,7 @@ public final class GnssDiagnosticsActivity
         MenuItem backgroundItem = toolbarView2.getMenu().findItem(4);
         if (backgroundItem != null) {
             backgroundItem.setCheckable(true);
-            backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().policyFlow.g.i()).background);
+            backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().policyFlow.getValue()).background);
         }
         // The dot is the "good" colour only when satellite data is fresh and at least one
         // satellite is used in the fix. The waiting and active states get the constellation-3
@@ -706,7 +706,7 @@ public final class GnssDiagnosticsActivity
             panel.bindSnapshot(
                     snapshot,
                     viewModel().epochsSince(now),
-                    ((Playback) viewModel().playbackFlow.i()).loaded
+                    ((Playback) viewModel().playbackFlow.getValue()).loaded
             );
         }
     }
@@ -716,7 +716,7 @@ public final class GnssDiagnosticsActivity
         if (insightView != null) {
             insightView.update(
                     snapshot,
-                    ((Playback) viewModel().playbackFlow.i()).loaded,
+                    ((Playback) viewModel().playbackFlow.getValue()).loaded,
                     viewModel().isMonitoringRequested()
             );
         } else {
@@ -1114,8 +1114,8 @@ public final class GnssDiagnosticsActivity
                 && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
             updateRadio(gnssState);
         }
-        GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.stateHolder.g.i();
-        Playback playbackState = (Playback) viewModel().playbackFlow.i();
+        GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue();
+        Playback playbackState = (Playback) viewModel().playbackFlow.getValue();
         a_2 toolbarView = toolbar;
         if (toolbarView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");

@@ -20,14 +20,14 @@ import com.dralera.tools.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import r4.i_2;
 
 import t4.b_2;
 
 import w.f_2;
 
-import w5.d0;
-import w5.p_2;
 
 public final class GnssMonitoringService extends Service implements b_2 {
 
@@ -86,23 +86,23 @@ public final class GnssMonitoringService extends Service implements b_2 {
    @Override
    public final void onDestroy() {
       GnssMonitor monitor = this.getMonitor();
-      p_2 stateHolder = monitor.state;
-      d0 stateFlow = stateHolder.g;
+      StateFlow stateHolder = monitor.state;
+      StateFlow stateFlow = stateHolder;
       // Stopping while background monitoring was still wanted and active counts as a failure.
-      boolean failed = ((GnssMonitoringPolicy) stateFlow.i()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateFlow.i()).serviceReady;
-      d0 mutableState = monitor.mutableState;
+      boolean failed = ((GnssMonitoringPolicy) stateFlow.getValue()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateFlow.getValue()).serviceReady;
+      MutableStateFlow mutableState = monitor.mutableState;
       // The stopped state is published before ERROR is reported and refresh runs, so listeners see
       // the stop first. requested is kept only when the stop was not a failure.
       GnssMonitoringPolicy stoppedState = GnssMonitoringPolicy.copy(
-         (GnssMonitoringPolicy) stateFlow.i(),
-         ((GnssMonitoringPolicy) stateFlow.i()).requested && !failed,
+         (GnssMonitoringPolicy) stateFlow.getValue(),
+         ((GnssMonitoringPolicy) stateFlow.getValue()).requested && !failed,
          false,
          null,
          false,
          false,
          6
       );
-      mutableState.k(null, stoppedState);
+      mutableState.setValue(stoppedState);
       if (failed) {
          monitor.recorder.start(GnssState.ERROR);
       }
@@ -120,7 +120,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
          this.getMonitor().setRequested(false);
          this.stopSelf();
          return 2;
-      } else if (!((GnssMonitoringPolicy) this.getMonitor().state.g.i()).shouldRunInBackground()) {
+      } else if (!((GnssMonitoringPolicy) this.getMonitor().state.getValue()).shouldRunInBackground()) {
          this.stopSelf();
          return 2;
       } else {
