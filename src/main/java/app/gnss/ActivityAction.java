@@ -55,8 +55,8 @@ public final class ActivityAction implements j5.a_2 {
                 // Ask for notification permission first when recording continues in the background.
                 if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background && Build.VERSION.SDK_INT >= 33
                         && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    activity.unusedFlag = true;
-                    activity.locationLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    activity.startAfterNotificationResult = true;
+                    activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     activity.viewModel().onStartRequested(true);
                 }

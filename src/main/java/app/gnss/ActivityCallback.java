@@ -34,7 +34,7 @@ public final class ActivityCallback implements Consumer {
                 // Positions are one off from bandList: position 1 picks the first entry.
                 activity.bandFilterValue = (String) CollectionUtils.get(index - 1, activity.bandList);
                 activity.skySignals = null;
-                activity.updateStats(activity.gnssState);
+                activity.updateStats(activity.latestSnapshot);
                 break;
             }
         }

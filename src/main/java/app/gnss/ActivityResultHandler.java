@@ -76,20 +76,20 @@ public final class ActivityResultHandler
         switch (kind) {
             case 2: {
                 // The Boolean result updates the background setting and the switch. A start
-                // flagged by unusedFlag runs whatever the result, and the flag is always cleared.
+                // flagged by startAfterNotificationResult runs whatever the result, and the flag is always cleared.
                 // Only a false result shows the error toast.
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 gnssDiagnosticsActivity.viewModel().setBackgroundEnabled(bool.booleanValue());
-                v2_2 mockSwitch = gnssDiagnosticsActivity.mockSwitch;
-                if (mockSwitch != null) {
-                    mockSwitch.setChecked(bool.booleanValue());
+                v2_2 backgroundSwitch = gnssDiagnosticsActivity.backgroundSwitch;
+                if (backgroundSwitch != null) {
+                    backgroundSwitch.setChecked(bool.booleanValue());
                 }
-                if (gnssDiagnosticsActivity.unusedFlag) {
+                if (gnssDiagnosticsActivity.startAfterNotificationResult) {
                     gnssDiagnosticsActivity.viewModel().onStartRequested(true);
                 }
-                gnssDiagnosticsActivity.unusedFlag = false;
+                gnssDiagnosticsActivity.startAfterNotificationResult = false;
                 if (!bool.booleanValue()) {
                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_background_error, 1).show();
                     return;

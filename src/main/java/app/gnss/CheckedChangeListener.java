@@ -34,7 +34,7 @@ public final class CheckedChangeListener
                 // When enabling on API 33 or later and the ContextCompat.checkSelfPermission check is non-zero, the launcher
                 // is started and the background setting is left unchanged here.
                 if (z && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    activity.locationLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 } else {
                     activity.viewModel().setBackgroundEnabled(z);

@@ -48,7 +48,7 @@ public final class DiagnosticsClickListener implements android.view.View.OnClick
                 // With location disabled, system location settings open. With no rationale to show
                 // after an earlier request, app details settings open; otherwise the permission is
                 // requested.
-                if (this.activity.gnssState.state == GnssState.DISABLED) {
+                if (this.activity.latestSnapshot.state == GnssState.DISABLED) {
                     this.activity.startActivity(
                         new Intent("android.settings.LOCATION_SOURCE_SETTINGS")
                     );

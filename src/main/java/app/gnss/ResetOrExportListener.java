@@ -52,7 +52,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
             }
             default: {
                 // The current snapshot is handed to the view model before the launcher starts.
-                activity.viewModel().exportSnapshot = activity.gnssState;
+                activity.viewModel().exportSnapshot = activity.latestSnapshot;
                 // The suggested name carries the wall-clock milliseconds, so each export gets a
                 // different default name.
                 activity.exportLauncher.launch("fakegps-gnss-" + System.currentTimeMillis() + ".json");

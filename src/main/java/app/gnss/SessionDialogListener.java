@@ -49,7 +49,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
             // The file is set on the view model before the launch, so it is already in place when
             // the export result arrives. The file name is passed to the launcher.
             activity.viewModel().exportFile = file;
-            ActivityResultLauncher exportLauncher = activity.importLauncher;
+            ActivityResultLauncher exportLauncher = activity.sessionExportLauncher;
             String name = file.getName();
             exportLauncher.launch(name);
           }

@@ -22,11 +22,11 @@ public final class StateCollector implements w5.e_2 {
             case 0:
                 GnssSnapshot snapshot = (GnssSnapshot) obj;
                 // Stored before updateStatus, so a later mode-1 call redraws this latest snapshot.
-                this.this$0.gnssState = snapshot;
+                this.this$0.latestSnapshot = snapshot;
                 this.this$0.updateStatus(snapshot);
                 break;
             case 1:
-                this.this$0.updateStatus(this.this$0.gnssState);
+                this.this$0.updateStatus(this.this$0.latestSnapshot);
                 break;
             default:
                 GnssMonitoringPolicy policy = (GnssMonitoringPolicy) obj;

@@ -37,12 +37,12 @@ public final class TabPagerListener implements h4.c_2 {
       // Position 2 refreshes the radio panel and position 3 rebinds measurements, and only on
       // selection.
       if (tab.d == 2 && screenController.radioPanel != null) {
-        screenController.updateRadio(screenController.gnssState);
+        screenController.updateRadio(screenController.latestSnapshot);
       }
       if (tab.d == 3) {
         GnssMeasurementsPanel measurementsPanel = screenController.measurementsPanel;
         if (measurementsPanel != null) {
-          measurementsPanel.bindSnapshot(screenController.gnssState, screenController.viewModel().epochsSince(screenController.gnssState.nowMs), ((Playback) screenController.viewModel().playbackFlow.getValue()).loaded);
+          measurementsPanel.bindSnapshot(screenController.latestSnapshot, screenController.viewModel().epochsSince(screenController.latestSnapshot.nowMs), ((Playback) screenController.viewModel().playbackFlow.getValue()).loaded);
         }
       }
     }

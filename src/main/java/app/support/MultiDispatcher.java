@@ -177,7 +177,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 } else {
                                     gnssDiagnosticsActivity.permissionHelper.request();
                                 }
-                                gnssDiagnosticsActivity.updateStatus(gnssDiagnosticsActivity.gnssState);
+                                gnssDiagnosticsActivity.updateStatus(gnssDiagnosticsActivity.latestSnapshot);
                                 return true;
                             case 6:
                                 // A running recording is always stoppable. A new one needs live
@@ -219,7 +219,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                             case 2:
                                 // With no samples the export dialog is never shown, only a short
                                 // toast.
-                                if (gnssDiagnosticsActivity.gnssState.history.isEmpty()) {
+                                if (gnssDiagnosticsActivity.latestSnapshot.history.isEmpty()) {
                                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_empty, Toast.LENGTH_SHORT).show();
                                     return true;
                                 }
@@ -244,7 +244,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 // The switch opens showing the current background policy.
                                 materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().policyFlow.getValue()).background);
                                 materialSwitch2.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
-                                gnssDiagnosticsActivity.mockSwitch = materialSwitch2;
+                                gnssDiagnosticsActivity.backgroundSwitch = materialSwitch2;
                                 linearLayout2.addView(materialSwitch2);
                                 String str2 = gnssDiagnosticsActivity.getString(R.string.gnss_background_notice);
                                 str2.getClass();

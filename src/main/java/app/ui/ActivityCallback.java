@@ -38,8 +38,8 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 break;
             case 1:
                 GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.target;
-                if (!activity2.controllerCreated) {
-                    activity2.controllerCreated = true;
+                if (!activity2.injected) {
+                    activity2.injected = true;
                     ((GnssDiagnosticsActivityInjector) activity2.b()).getClass();
                 }
                 break;

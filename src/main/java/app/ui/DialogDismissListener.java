@@ -10,7 +10,7 @@ import org.osmdroid.views.MapView;
 
 /**
  * Cleanup on dismiss, chosen by mode. Mode 0 calls c then b on the map view, 1 and 2 pass null to
- * n on a job, and any other mode clears the activity's mock switch.
+ * n on a job, and any other mode clears the activity's background switch.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
@@ -48,7 +48,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             default:
-                ((GnssDiagnosticsActivity) target).mockSwitch = null;
+                ((GnssDiagnosticsActivity) target).backgroundSwitch = null;
                 return;
         }
     }

@@ -287,7 +287,7 @@ public final class Dispatcher implements Consumer {
         int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
         gnssDiagnosticsActivity.constellationFilter = ((Number)list.get(index)).intValue();
         gnssDiagnosticsActivity.skySignals = null;
-        gnssDiagnosticsActivity.updateStats(gnssDiagnosticsActivity.gnssState);
+        gnssDiagnosticsActivity.updateStats(gnssDiagnosticsActivity.latestSnapshot);
         return unit;
       }
       case 7: {

@@ -124,7 +124,7 @@ public final class GnssDiagnosticsActivity
     public MaterialButton permissionButton;
     public c1_2 positionSummary;
     public c1_2 mockNotice;
-    public app.support.v2_2 mockSwitch;
+    public app.support.v2_2 backgroundSwitch;
     public GnssInsightView radioPanel;
     public GnssMeasurementsPanel measurementsPanel;
     public g_2 skyModes;
@@ -132,19 +132,19 @@ public final class GnssDiagnosticsActivity
     public int skyMode;
     public boolean live;
     public String bandFilterValue;
-    public boolean unusedFlag;
+    public boolean startAfterNotificationResult;
     public List bandList;
     public List skySignals;
-    public GnssSnapshot gnssState;
-    public final java.lang.Object controllerLock = new Object();
-    public volatile r4.b_2 gnssController;
-    public boolean controllerCreated = false;
+    public GnssSnapshot latestSnapshot;
+    public final java.lang.Object componentManagerLock = new Object();
+    public volatile r4.b_2 componentManager;
+    public boolean injected = false;
     public final y0_2 viewModelDelegate;
     public final LinkedHashMap valueViews;
-    public final ActivityResultLauncher locationLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
     public final ActivityResultLauncher exportLauncher;
     public final ActivityResultLauncher openLauncher;
-    public final ActivityResultLauncher importLauncher;
+    public final ActivityResultLauncher sessionExportLauncher;
     public final LocationPermissionHelper permissionHelper;
 
     public GnssDiagnosticsActivity() {
@@ -155,21 +155,21 @@ public final class GnssDiagnosticsActivity
         valueViews = new LinkedHashMap<>();
         bandList = q_2.g;
         // The mask selects the default value for every field.
-        gnssState = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
+        latestSnapshot = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
         permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), new d.d_2(1));
-        locationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
         exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new ActivityResultHandler(this, 3));
         openLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultHandler(this, 4));
-        importLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/octet-stream"), new ActivityResultHandler(this, 5));
+        sessionExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/octet-stream"), new ActivityResultHandler(this, 5));
     }
 
     // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
-    public static c1_2 makeLabel(GnssDiagnosticsActivity a, String text, float size, int codeSize) {
-        // Example: codeSize 4 keeps the text and size but not bold. codeSize 6 also forces 14sp,
-        // which is why a size of 0 is passed with it. codeSize 1 or 5 replaces the text with "" so
+    public static c1_2 makeLabel(GnssDiagnosticsActivity activity, String text, float size, int mask) {
+        // Example: mask 4 keeps the text and size but not bold. mask 6 also forces 14sp,
+        // which is why a size of 0 is passed with it. mask 1 or 5 replaces the text with "" so
         // a null text is accepted.
-        return a.createText((codeSize & 1) != 0 ? "" : text, (codeSize & 2) != 0 ? 14.0F : size, (codeSize & 4) == 0);
+        return activity.createText((mask & 1) != 0 ? "" : text, (mask & 2) != 0 ? 14.0F : size, (mask & 4) == 0);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class GnssDiagnosticsActivity
      * containsCoordinates is always false because only per-band samples and events are written,
      * never snapshot.position.
      */
-    public static final JSONObject buildExportJson(GnssDiagnosticsActivity a, GnssSnapshot snapshot)
+    public static final JSONObject buildExportJson(GnssDiagnosticsActivity activity, GnssSnapshot snapshot)
             throws JSONException {
         JSONObject root = new JSONObject();
         root.put("schema", 2);
@@ -279,15 +279,15 @@ public final class GnssDiagnosticsActivity
      * width. Otherwise they are stacked and each column takes an equal share of the row. Only the
      * value view is returned, because the label never changes.
      */
-    public static final c1_2 addStatColumn(GnssDiagnosticsActivity a, boolean verticalLayout, LinearLayout parent, int labelRes) {
-        LinearLayout column = new LinearLayout(a);
-        column.setOrientation(verticalLayout ? 0 : 1);
-        column.setGravity(verticalLayout ? 16 : 17);
-        c1_2 valueView = a.createText("—", 30.0F, true);
-        String labelText = a.getString(labelRes);
-        TextView labelView = makeLabel(a, labelText, 12.0F, 4);
+    public static final c1_2 addStatColumn(GnssDiagnosticsActivity activity, boolean largeFont, LinearLayout parent, int labelRes) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(largeFont ? 0 : 1);
+        column.setGravity(largeFont ? 16 : 17);
+        c1_2 valueView = activity.createText("—", 30.0F, true);
+        String labelText = activity.getString(labelRes);
+        TextView labelView = makeLabel(activity, labelText, 12.0F, 4);
         labelView.setTextColor(f6.a_2.m(labelView, R.attr.colorOnSurfaceVariant));
-        if (verticalLayout) {
+        if (largeFont) {
             column.addView(
                     valueView,
                     new LinearLayout.LayoutParams(0, -2, 1.0F)
@@ -313,17 +313,17 @@ public final class GnssDiagnosticsActivity
 
     /**
      * Double-checked lazy creation. The volatile field makes the unlocked first read see a fully
-     * built controller, and the lock ensures only one is ever created.
+     * built component manager, and the lock ensures only one is ever created.
      */
-    public final r4.b_2 controller() {
-        if (gnssController == null) {
-            synchronized (controllerLock) {
-                if (gnssController == null) {
-                    gnssController = new r4.b_2(this);
+    public final r4.b_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new r4.b_2(this);
                 }
             }
         }
-        return gnssController;
+        return componentManager;
     }
 
     public final void addDivider(LinearLayout parent) {
@@ -371,16 +371,16 @@ public final class GnssDiagnosticsActivity
     }
 
     /**
-     * super.onCreate runs before the controller is started.
+     * super.onCreate runs before the component manager is started.
      */
     public final void onCreateBase(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        controller().c();
+        componentManager().c();
     }
 
     public final void onDestroyBase() {
         super.onDestroy();
-        g0.f_2 timer = controller().k;
+        g0.f_2 timer = componentManager().k;
         if (timer != null) {
             timer.b = null;
         }
@@ -1112,7 +1112,7 @@ public final class GnssDiagnosticsActivity
     public final void updateSession() {
         if (radioPanel != null
                 && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
-            updateRadio(gnssState);
+            updateRadio(latestSnapshot);
         }
         GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue();
         Playback playbackState = (Playback) viewModel().playbackFlow.getValue();
@@ -1175,7 +1175,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
             }
-            java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(gnssState.wallMs));
+            java.lang.String dateStr = DateFormat.getTimeInstance().format(new Date(latestSnapshot.wallMs));
             // The index is shown 1-based: index 0 of a 120-epoch replay reads as the first of 120.
             // The seek maximum is count - 1, floored at 0 so an empty replay does not set a
             // negative maximum.
@@ -1347,7 +1347,7 @@ public final class GnssDiagnosticsActivity
 
     @Override
     public final java.lang.Object b() {
-        return controller().b();
+        return componentManager().b();
     }
 
     @Override

@@ -212,13 +212,13 @@ public class GnssDiagnosticsScreenTest {
 
       menu(3);
       confirm();
-      assertTrue(activity.gnssState.history.isEmpty());
+      assertTrue(activity.latestSnapshot.history.isEmpty());
    }
 
    @Test
    public void recordsArchivesAndReplaysSessions() throws Exception {
       menu(4);
-      activity.mockSwitch.setChecked(true);
+      activity.backgroundSwitch.setChecked(true);
       assertTrue(((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background);
       ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
