@@ -17,55 +17,55 @@ import kotlin.Unit;
  * mode copies a File byte for byte to the chosen Uri.
  */
 public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
-    public final GnssDiagnosticsActivity $activity;
-    public final Object $exportState;
+    public final GnssDiagnosticsActivity activity;
+    public final Object source;
     public final int mode;
-    public final Uri $output;
+    public final Uri target;
     public Object scope;
 
-    public DiagnosticsExporter(GnssDiagnosticsActivity gnssDiagnosticsActivity, Uri uri, Object obj, z4.c_2 continuation, int i) {
+    public DiagnosticsExporter(GnssDiagnosticsActivity activity, Uri target, Object source, z4.c_2 continuation, int mode) {
         super(2, continuation);
-        this.$activity = gnssDiagnosticsActivity;
-        this.$output = uri;
-        this.$exportState = obj;
-        this.mode = i;
+        this.activity = activity;
+        this.target = target;
+        this.source = source;
+        this.mode = mode;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object i(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) m((t5.t_2) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
             default:
-                return ((DiagnosticsExporter) m((t5.t_2) obj, (z4.c_2) obj2)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) m((t5.t_2) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final z4.c_2 m(Object obj, z4.c_2 continuation) {
+    public final z4.c_2 m(Object scope, z4.c_2 continuation) {
         switch (this.mode) {
             case 0:
-                // The copy keeps the mode and casts $exportState to the type that mode expects, so
+                // The copy keeps the mode and casts source to the type that mode expects, so
                 // a state object of the wrong type fails here with a ClassCastException.
-                DiagnosticsExporter diagnosticsExporter = new DiagnosticsExporter(this.$activity, this.$output, (GnssSnapshot) this.$exportState, continuation, 0);
-                diagnosticsExporter.scope = obj;
+                DiagnosticsExporter diagnosticsExporter = new DiagnosticsExporter(this.activity, this.target, (GnssSnapshot) this.source, continuation, 0);
+                diagnosticsExporter.scope = scope;
                 return diagnosticsExporter;
             default:
-                DiagnosticsExporter fileExporter = new DiagnosticsExporter(this.$activity, this.$output, (File) this.$exportState, continuation, 1);
-                fileExporter.scope = obj;
+                DiagnosticsExporter fileExporter = new DiagnosticsExporter(this.activity, this.target, (File) this.source, continuation, 1);
+                fileExporter.scope = scope;
                 return fileExporter;
         }
     }
 
     @Override
-    public final Object o(Object obj) {
-        Object result;
+    public final Object o(Object result) {
+        Object outcome;
         switch (this.mode) {
             case 0:
-                s2.a_2.K(obj);
-                GnssDiagnosticsActivity gnssDiagnosticsActivity = this.$activity;
-                Uri uri = this.$output;
-                GnssSnapshot epochSnapshot = (GnssSnapshot) this.$exportState;
+                s2.a_2.K(result);
+                GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
+                Uri uri = this.target;
+                GnssSnapshot epochSnapshot = (GnssSnapshot) this.source;
                 try {
                     OutputStream outputStream = gnssDiagnosticsActivity.getContentResolver().openOutputStream(uri);
                     // openOutputStream can return null. Throwing here turns that into a false
@@ -83,18 +83,18 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                     // Closing flushes the buffered text. A failure during close is caught below
                     // and also reported as false.
                     bufferedWriter.close();
-                    result = Unit.INSTANCE;
+                    outcome = Unit.INSTANCE;
                 } catch (Throwable error) {
                     // Every Throwable, including close errors, ends up as false. The caller gets
                     // no error detail.
-                    result = new v4.f_2(error);
+                    outcome = new v4.f_2(error);
                 }
-                return Boolean.valueOf(!(result instanceof v4.f_2));
+                return Boolean.valueOf(!(outcome instanceof v4.f_2));
             default:
-                s2.a_2.K(obj);
-                Context context = this.$activity;
-                Uri targetUri = this.$output;
-                File file = (File) this.$exportState;
+                s2.a_2.K(result);
+                Context context = this.activity;
+                Uri targetUri = this.target;
+                File file = (File) this.source;
                 try {
                     OutputStream targetStream = context.getContentResolver().openOutputStream(targetUri);
                     if (targetStream == null) {
@@ -128,11 +128,11 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                     targetStream.close();
                     // The byte count is wrapped but then dropped. Only success or failure is
                     // returned.
-                    result = new Long(copied);
+                    outcome = new Long(copied);
                 } catch (Throwable error) {
-                    result = new v4.f_2(error);
+                    outcome = new v4.f_2(error);
                 }
-                return Boolean.valueOf(!(result instanceof v4.f_2));
+                return Boolean.valueOf(!(outcome instanceof v4.f_2));
         }
     }
 }

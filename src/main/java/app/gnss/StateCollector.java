@@ -9,29 +9,29 @@ import kotlin.Unit;
  */
 public final class StateCollector implements w5.e_2 {
     public final int mode;
-    public final GnssDiagnosticsActivity this$0;
+    public final GnssDiagnosticsActivity activity;
 
-    public StateCollector(GnssDiagnosticsActivity gnssDiagnosticsActivity, int mode) {
+    public StateCollector(GnssDiagnosticsActivity activity, int mode) {
         this.mode = mode;
-        this.this$0 = gnssDiagnosticsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object f(Object obj, z4.c_2 continuation) {
+    public final Object f(Object value, z4.c_2 continuation) {
         switch (this.mode) {
             case 0:
-                GnssSnapshot snapshot = (GnssSnapshot) obj;
+                GnssSnapshot snapshot = (GnssSnapshot) value;
                 // Stored before updateStatus, so a later mode-1 call redraws this latest snapshot.
-                this.this$0.latestSnapshot = snapshot;
-                this.this$0.updateStatus(snapshot);
+                this.activity.latestSnapshot = snapshot;
+                this.activity.updateStatus(snapshot);
                 break;
             case 1:
-                this.this$0.updateStatus(this.this$0.latestSnapshot);
+                this.activity.updateStatus(this.activity.latestSnapshot);
                 break;
             default:
-                GnssMonitoringPolicy policy = (GnssMonitoringPolicy) obj;
+                GnssMonitoringPolicy policy = (GnssMonitoringPolicy) value;
                 int i = GnssDiagnosticsActivity.REQUEST_NONE;
-                this.this$0.updateSession();
+                this.activity.updateSession();
                 break;
         }
         return Unit.INSTANCE;

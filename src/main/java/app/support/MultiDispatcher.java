@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.gnss.ActivityAction;
 import app.gnss.ActivityResultHandler;
-import app.gnss.ArchiveListLoader;
+import app.gnss.DiagnosticsScreenJob;
 import app.gnss.CheckedChangeListener;
 import app.gnss.GnssMonitoringPolicy;
 import app.gnss.GnssRecordingState;
@@ -212,7 +212,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 }
                                 return true;
                             case 7:
-                                t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new ArchiveListLoader(gnssDiagnosticsActivity, null, 7), 3);
+                                t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new DiagnosticsScreenJob(gnssDiagnosticsActivity, null, 7), 3);
                                 return true;
                             default:
                                 return true;

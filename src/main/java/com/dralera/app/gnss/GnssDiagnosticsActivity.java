@@ -33,7 +33,7 @@ import app.gnss.SignalKey;
 import app.gnss.SkyModeListener;
 import app.gnss.SkyView;
 import app.gnss.PolarSkyView;
-import app.gnss.ArchiveListLoader;
+import app.gnss.DiagnosticsScreenJob;
 import app.gnss.TabPagerListener;
 import app.gnss.ActivitySupplier;
 import app.gnss.GnssLifecycleAction;
@@ -1984,10 +1984,10 @@ public final class GnssDiagnosticsActivity
             windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
         }
         // Four state collectors start here, one for each numeric selector passed in.
-        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 1), 3);
-        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 3), 3);
-        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 4), 3);
-        t5.w_2.p(r0_2.e(this), null, new ArchiveListLoader(this, null, 6), 3);
+        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 1), 3);
+        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 3), 3);
+        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 4), 3);
+        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 6), 3);
     }
 
     /**
