@@ -80,7 +80,6 @@ public final class ActivityResultHandler
                 // Only a false result shows the error toast.
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 gnssDiagnosticsActivity.viewModel().setBackgroundEnabled(bool.booleanValue());
                 v2_2 backgroundSwitch = gnssDiagnosticsActivity.backgroundSwitch;
                 if (backgroundSwitch != null) {

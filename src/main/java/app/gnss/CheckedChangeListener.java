@@ -29,7 +29,6 @@ public final class CheckedChangeListener
         switch (kind) {
             case 0:
                 GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) callback;
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 compoundButton.getClass();
                 // When enabling on API 33 or later and the ContextCompat.checkSelfPermission check is non-zero, the launcher
                 // is started and the background setting is left unchanged here.

@@ -22,7 +22,6 @@ public final class DiagnosticsClickListener implements android.view.View.OnClick
         // refreshes the view model, and any other value handles location access.
         switch (this.action) {
             case 0: {
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 this.activity.finish();
                 break;
             }
@@ -40,7 +39,6 @@ public final class DiagnosticsClickListener implements android.view.View.OnClick
                     break;
                 }
             case 2: {
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 this.activity.viewModel().resetPlayback();
                 break;
             }

@@ -31,7 +31,6 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
         switch (kind) {
           case 0: {
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) receiver;
-            int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
             t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new DiagnosticsScreenJob(activity, null, 7), 3);
             return unit;
           }

@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Turns each measurement event into a list of RawSignal values and a per-band AGC map, then passes
@@ -191,7 +190,6 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                 Long fullBiasNanos = gnssClock.hasFullBiasNanos() ? gnssClock.getFullBiasNanos() : null;
                 Double biasNanosValue = gnssClock.hasBiasNanos() ? Double.valueOf(gnssClock.getBiasNanos()) : null;
                 Integer leapSeconds = gnssClock.hasLeapSecond() ? Integer.valueOf(gnssClock.getLeapSecond()) : null;
-                Set set = GnssUtils.jamSpoofPatterns;
                 Double gnssTimeMillis = null;
                 // The leap second count must lie in 0..100, and a full bias is required.
                 if (fullBiasNanos != null && leapSeconds != null && leapSeconds.intValue() >= 0 && leapSeconds.intValue() <= 100 && clockUncertaintyNanos != null && Math.abs(clockUncertaintyNanos.doubleValue()) <= Double.MAX_VALUE && !(clockUncertaintyNanos.doubleValue() < 0.0d) && !(clockUncertaintyNanos.doubleValue() > 1.0E8d)) {

@@ -50,6 +50,5 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
   @Override
   public final void onNothingSelected(AdapterView parent) {
     // Clearing the selection has no effect for any kind.
-    int kind = this.kind;
   }
 }

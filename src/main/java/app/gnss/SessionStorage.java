@@ -22,7 +22,6 @@ public final class SessionStorage {
     public SessionStorage(Context context) {
         this.context = context;
         t5.f1_2 job = t5.w_2.c();
-        a6.e_2 dispatcher = t5.d0.a;
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
         scope = t5.w_2.b(i6.w_2.x(job, a6.d_2.i));
         stateFlow = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));

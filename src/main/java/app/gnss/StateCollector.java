@@ -30,7 +30,6 @@ public final class StateCollector implements w5.e_2 {
                 break;
             default:
                 GnssMonitoringPolicy policy = (GnssMonitoringPolicy) value;
-                int i = GnssDiagnosticsActivity.REQUEST_NONE;
                 this.activity.updateSession();
                 break;
         }
