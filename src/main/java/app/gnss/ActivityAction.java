@@ -23,9 +23,7 @@ public final class ActivityAction implements j5.a_2 {
 
     @Override
     public final Object a() {
-        final int mode = this.mode;
         final Unit unit = Unit.INSTANCE;
-        final GnssDiagnosticsActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.openLauncher.launch(new String[]{"application/*", "text/*"});

@@ -71,7 +71,6 @@ public final class ActivityResultHandler
 
     @Override
     public void onActivityResult(Object obj) {
-        int kind = this.kind;
         GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
         switch (kind) {
             case 2: {

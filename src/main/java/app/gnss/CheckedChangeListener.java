@@ -24,7 +24,6 @@ public final class CheckedChangeListener
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int kind = this.kind;
         KeyEvent.Callback callback = this.target;
         switch (kind) {
             case 0:

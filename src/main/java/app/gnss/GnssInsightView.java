@@ -1190,7 +1190,6 @@ public final class GnssInsightView extends LinearLayout {
         }
 
         pastScope.getClass();
-        l.c1_2 pastScopeLabel = this.pastScopeLabel;
         setTextIfChanged(pastScopeLabel, pastScope.toString());
 
         // The listener is attached even when latest is null. Focus is granted only when an event

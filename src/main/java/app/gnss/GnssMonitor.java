@@ -47,15 +47,12 @@ public final class GnssMonitor {
    }
 
    public final void update() {
-      Handler handler = this.handler;
-      DelayedTask tick = this.tick;
       // Cleared first so only the tick posted at the end of this call stays pending.
       handler.removeCallbacks(tick);
       StateFlow state = this.state;
       GnssMonitoringPolicy policy = (GnssMonitoringPolicy) state.getValue();
       boolean monitor = policy.shouldMonitor();
       MutableStateFlow mutableState = this.mutableState;
-      GnssRecorder recorder = this.recorder;
       if (monitor) {
          Context recorderContext = recorder.context;
          LocationManager locationManager = recorder.locationManager;
@@ -140,7 +137,6 @@ public final class GnssMonitor {
       boolean serviceStartRequested = policy.servicePending;
       boolean serviceStarted = policy.serviceReady;
       boolean background = policy.shouldRunInBackground();
-      Context context = this.context;
       // Requested is set before starting, so later updates do not start the service twice.
       if (background && !serviceStarted && !serviceStartRequested && !policy.visibleOwners.isEmpty()) {
          GnssMonitoringPolicy next = GnssMonitoringPolicy.copy(policy, false, false, null, false, true, 15);
@@ -190,13 +186,11 @@ public final class GnssMonitor {
    }
 
    public final void setRequested(boolean requested) {
-      StateFlow state = this.state;
       // Enabling with no clients is ignored. Disabling always applies.
       if (requested && ((GnssMonitoringPolicy) state.getValue()).visibleOwners.isEmpty()) {
          return;
       }
       GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.getValue(), requested, false, null, false, false, 30);
-      MutableStateFlow mutableState = this.mutableState;
       mutableState.setValue(policy);
       update();
    }

@@ -52,7 +52,6 @@ public final class GnssStatusListener extends c6.b_2 {
 
     @Override
     public final void l() {
-        final GnssRecorder recorder = this.recorder;
         if (this.generation != recorder.generation) {
             return;
         }

@@ -141,7 +141,6 @@ public final class GnssViewModel
         StateFlow stateHolder = gnssMonitor.state;
         GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.getValue();
         StateFlow state = stateHolder;
-        int instanceId = this.instanceId;
         if (visible) {
             // The owner set is copied, not mutated, and this instance's identity hash is added as
             // its owner key.

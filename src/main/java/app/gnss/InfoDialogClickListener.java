@@ -24,7 +24,6 @@ public final class InfoDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        int mode = this.mode;
         // Strings are resolved through the activity, but each dialog is built with the anchor
         // view's context.
         Context context = this.activity;

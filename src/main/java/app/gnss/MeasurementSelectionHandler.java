@@ -27,7 +27,6 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
     @Override
     public final java.lang.Object j(java.lang.Object obj) {
       Unit unit = Unit.INSTANCE;
-      GnssMeasurementsPanel panel = this.panel;
       switch (this.action) {
         case 0: {
           int chosen = (java.lang.Integer) obj;

@@ -18,14 +18,12 @@ public final class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        View panel = this.panel;
         // Toggles between GONE and VISIBLE. An INVISIBLE panel becomes GONE.
         panel.setVisibility(panel.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         boolean expanded = panel.getVisibility() == View.VISIBLE;
         // The button's selected state mirrors whether the panel is expanded. The panel is then
         // re-rendered with the current content.
         button.setSelected(expanded);
-        GnssInsightView view = this.view;
         view.update(view.model, view.archived, view.running);
     }
 }

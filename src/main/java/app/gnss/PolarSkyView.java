@@ -91,11 +91,9 @@ public final class PolarSkyView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ArrayList hitTargets = this.hitTargets;
         hitTargets.clear();
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
-        float density = this.density;
         // The 32dp margin leaves room for ticks (up to 9dp) and labels (22dp) outside the circle.
         // Example: 1080px wide at density 3 gives 540 - 96 = 444px. A tiny view still gets at
         // least a 1dp radius.
@@ -103,7 +101,6 @@ public final class PolarSkyView extends View {
         if (radius < density) {
             radius = density;
         }
-        Paint paint = this.paint;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.rgb(30, 36, 40));
         canvas.drawCircle(centerX, centerY, radius, paint);
@@ -305,7 +302,6 @@ public final class PolarSkyView extends View {
                 // clipped to the badge circle.
                 float halfHeight = bitmap.getHeight() * badgeRadius / bitmap.getWidth();
                 float lift = 3 * density;
-                RectF bitmapRect = this.bitmapRect;
                 bitmapRect.set(x - badgeRadius, y - halfHeight - lift, badgeRadius + x, halfHeight + y - lift);
                 Path path = this.clipPath;
                 path.reset();

@@ -21,8 +21,6 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        int action = this.action;
-        GnssDiagnosticsActivity activity = this.activity;
         switch (action) {
             case 0: {
                 // Clears the event log, both detectors and the observation log, then publishes

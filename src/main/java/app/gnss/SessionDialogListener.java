@@ -28,9 +28,6 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int kind = this.kind;
-    File file = this.file;
-    GnssDiagnosticsActivity activity = this.activity;
     switch (kind) {
       case 0:
         // which 0 runs FileLoader mode 1, 1 exports, and 2 asks to confirm the delete. Other indices

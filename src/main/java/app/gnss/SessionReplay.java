@@ -35,14 +35,10 @@ public final class SessionReplay {
     }
 
     public final GnssSnapshot advanceTo(int index) {
-        List epochs = this.epochs;
         // The index must lie within epochs. Asking for the current index again returns the cached
         // record without any work.
         if (index >= 0 && index < epochs.size()) {
             int lastIndex = this.lastIndex;
-            MeasurementBuffer measurementBuffer = this.measurementBuffer;
-            JamSpoofDetector jamSpoofDetector = this.jamSpoofDetector;
-            ObservationTracker observationTracker = this.observationTracker;
             // Going backwards: replay from the start
             if (index < lastIndex) {
                 measurementBuffer.samplesByKey.clear();

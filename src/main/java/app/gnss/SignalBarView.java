@@ -86,7 +86,6 @@ public final class SignalBarView extends View {
         float maxCn0 = 60.0f;
         int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
         float textSize = 11 * getResources().getDisplayMetrics().scaledDensity;
-        Paint paint = this.paint;
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.RIGHT);
         Iterator it = w4.j_2.y(new Integer[]{0, 20, 40, 60}).iterator();
@@ -149,7 +148,6 @@ public final class SignalBarView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = this.density;
         // Width is at least 300dp, otherwise 40dp plus one slot per signal. Height is 185dp plus
         // 25dp per unit of font scale above 1, e.g. fontScale 1.2 gives 190dp.
         setMeasuredDimension(resolveSize((int) Math.max(300 * density, (40 * density) + (this.signals.size() * getSlot())), widthMeasureSpec), (int) (density * (185 + (25 * Math.max(0.0f, getResources().getConfiguration().fontScale - 1)))));

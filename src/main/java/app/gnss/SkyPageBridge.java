@@ -32,7 +32,6 @@ public final class SkyPageBridge implements y1.a_2, y1.d_2 {
 
     @Override
     public final void onPostMessage(WebView view, String message) {
-        SkyView sky = this.sky;
         if (message.equals("ready")) {
             sky.webReady = true;
             sky.pushSkyUpdate();

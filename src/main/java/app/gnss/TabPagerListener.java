@@ -24,7 +24,6 @@ public final class TabPagerListener implements h4.c_2 {
 
     @Override
     public final void a(h4.f_2 tab) {
-      java.util.ArrayList pages = this.pages;
       int size = pages.size();
       for (int index = 0; index < size; index++) {
         ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.d ? 0 : 8);

@@ -24,7 +24,6 @@ public final class ToggleClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        GnssInsightView panel = this.panel;
         // While archived, the lock runs and the running state is not toggled.
         if (panel.archived) {
           panel.lock.a();

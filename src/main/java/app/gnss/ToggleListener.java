@@ -15,9 +15,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        GnssInsightView view = this.view;
         Set hiddenKeys = view.hiddenSet;
-        SignalKey key = this.key;
         // Checked shows the key and unchecked hides it. Repeating a toggle leaves the set
         // unchanged. The refresh redraws right away with the current state.
         if (checked) {
