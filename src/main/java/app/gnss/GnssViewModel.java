@@ -79,8 +79,7 @@ public final class GnssViewModel
         mutableState.setValue(new Playback(0, 15));
         this.loadedRecording = null;
         this.replayEpochs = w4.q_2.g;
-        MutableStateFlow mutableState2 = this.replaySnapshot;
-        mutableState2.setValue(null);
+        this.replaySnapshot.setValue(null);
     }
 
     public final List epochsSince(long now) {

@@ -15,8 +15,7 @@ public final class IntClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Boxed because Function1 takes an Object. Every click passes the same value.
-        Integer boxed = value;
-        callback.invoke(boxed);
+        // Every click passes the same value.
+        callback.invoke(value);
     }
 }

@@ -103,7 +103,6 @@ public final class ObservationTracker {
         this.lastSnapshot = epochSnapshot;
         long duration = this.durationMs;
         // The reported checked time is capped at duration; the stored total is not.
-        RadioObservation radioObservation = new RadioObservation(duration, this.checkedMs > duration ? duration : this.checkedMs, this.warningIds.size());
-        return radioObservation;
+        return new RadioObservation(duration, this.checkedMs > duration ? duration : this.checkedMs, this.warningIds.size());
     }
 }

@@ -2,8 +2,6 @@ package app.gnss;
 
 import android.content.DialogInterface;
 
-import androidx.activity.result.ActivityResultLauncher;
-
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -46,9 +44,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
             // The file is set on the view model before the launch, so it is already in place when
             // the export result arrives. The file name is passed to the launcher.
             activity.viewModel().exportFile = file;
-            ActivityResultLauncher exportLauncher = activity.sessionExportLauncher;
-            String name = file.getName();
-            exportLauncher.launch(name);
+            activity.sessionExportLauncher.launch(file.getName());
           }
         } else {
           FileLoader action = new FileLoader(1, activity, file);

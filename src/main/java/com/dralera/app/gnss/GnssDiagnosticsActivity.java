@@ -582,8 +582,7 @@ public final class GnssDiagnosticsActivity
         }
         summaryText.setText(summary);
         Map values = valueViews;
-        Integer coordinatesRes = R.string.gnss_coordinates;
-        TextView coordsView = (TextView) values.get(coordinatesRes);
+        TextView coordsView = (TextView) values.get(R.string.gnss_coordinates);
         if (coordsView != null) {
             coordsView.setText(fix != null
                     ? String.format(
@@ -1315,8 +1314,7 @@ public final class GnssDiagnosticsActivity
         if (sky3dView == null || polarSkyView == null) {
             return;
         }
-        SkyView sky3 = sky3dView;
-        sky3.setVisibility(skyMode == 0 ? 0 : 8);
+        sky3dView.setVisibility(skyMode == 0 ? 0 : 8);
         PolarSkyView sky2 = polarSkyView;
         if (sky2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sky");
@@ -1668,8 +1666,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                 throw null;
             }
-            int modePadding = R.attr.materialButtonOutlinedStyle;
-            MaterialButton modeButton = new MaterialButton(this, null, modePadding);
+            MaterialButton modeButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
             modeButton.setId(View.generateViewId());
             modeButton.setText(label);
             modeButton.setTextSize(13.0F);
@@ -1687,8 +1684,7 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, -2, 1.0F));
-        int modeIconBtnPadding = R.attr.materialIconButtonStyle;
-        MaterialButton skyViewModeButton = new MaterialButton(this, null, modeIconBtnPadding);
+        MaterialButton skyViewModeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
         skyViewModeButton.setIconResource(R.drawable.ic_my_location);
         skyViewModeButton.setContentDescription(getString(R.string.gnss_sky_reset));
         skyViewModeButton.setTooltipText(skyViewModeButton.getContentDescription());
