@@ -97,7 +97,7 @@ public final class GnssViewModel
             return arrayList;
         }
         // Before a recording is loaded, the live recent buffer is returned instead.
-        return w4.i_2.a0((w4.g_2) this.recentMeasurements.epochs);
+        return w4.i_2.a0(this.recentMeasurements.epochs);
     }
 
     /**

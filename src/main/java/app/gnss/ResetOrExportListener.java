@@ -27,7 +27,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 // through updateState so the displayed state follows.
                 GnssViewModel viewModel = activity.viewModel();
                 RecentMeasurements eventLog = viewModel.recentMeasurements;
-                ((w4.g_2) eventLog.epochs).clear();
+                eventLog.epochs.clear();
                 eventLog.lastMeasuredAt = null;
                 eventLog.running = false;
                 GnssRecorder recorder = viewModel.monitor.recorder;
