@@ -67,10 +67,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        Object view = this.view;
-        Object track = this.track;
-        Object host = this.host;
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) host;

@@ -29,7 +29,6 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
 
    @Override
    public final Object invoke(Object value) {
-      int mode = this.mode;
       Unit unit = Unit.INSTANCE;
       // The bound target is read from the inherited lock field.
       Object target = this.lock;

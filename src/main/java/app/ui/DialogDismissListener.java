@@ -23,8 +23,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0: {
                 MapView view = (MapView) target;

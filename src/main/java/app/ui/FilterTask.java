@@ -25,9 +25,6 @@ public final class FilterTask extends b5.g_2 implements j5.r_2 {
 
     @Override
     public final Object o(Object result) {
-        kotlin.Pair value = this.value;
-        List list = this.list;
-        boolean flag = this.flag;
         s2.a_2.K(result);
         // Passes value through only for an empty list with flag false. An empty list with true, or
         // one item with false, both yield null.

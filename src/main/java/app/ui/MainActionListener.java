@@ -83,11 +83,9 @@ public final class MainActionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int id = this.id;
       // Default target is the collapsed sheet state (4); case 0 raises it to expanded (3) when
       // needed.
       int state = 4;
-      MainActivity activity = this.activity;
       switch (id) {
          case 0: {
             BottomSheetBehavior bottomSheetBehavior = activity.sheetBehavior;

@@ -40,9 +40,7 @@ public final class MainUiHandler implements j5.l_2 {
 
     @Override
     public final Object j(Object o) {
-        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 OnBackPressedCallback callback = (OnBackPressedCallback) o;

@@ -38,8 +38,6 @@ public final class MenuActionProvider implements Function0 {
    public final Object invoke() {
       final int position = this.mode;
       Unit unit = Unit.INSTANCE;
-      MainActivity activity = this.activity;
-      LocationUiModel item = this.item;
       // Mode 0 marks a favorite and 1 renames. Every other value deletes.
       switch (position) {
          case 0: {

@@ -34,9 +34,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
-        BottomSheetBehavior2 bottomSheet = this.bottomSheet;
         switch (mode) {
             case 0:
                 PopupMenuWrapper popup = new PopupMenuWrapper(activity, view);

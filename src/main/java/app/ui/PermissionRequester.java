@@ -23,9 +23,7 @@ public final class PermissionRequester implements j5.a_2 {
 
     @Override
     public final Object a() {
-        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
 

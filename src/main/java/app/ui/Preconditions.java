@@ -109,7 +109,6 @@ public final class Preconditions implements ActivityResultCallback, i0.m_2, i4.c
     public void b(u1.j_2 listener, u1.l_2 source) {
 
         // Kinds 21 to 24 each call one listener method. Every other kind calls e().
-        int kind = this.kind;
 
         switch (kind) {
             case 21:

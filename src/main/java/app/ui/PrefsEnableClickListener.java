@@ -24,11 +24,8 @@ public final class PrefsEnableClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        int kind = this.kind;
 
-        MainActivity activity = this.activity;
 
-        FakeGpsRepository prefs = this.prefs;
 
         switch (kind) {
             case 0:

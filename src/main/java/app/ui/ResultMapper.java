@@ -23,7 +23,6 @@ public final class ResultMapper extends b5.g_2 implements TriFunction {
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        int mode = this.mode;
         FavoritePoint point = (FavoritePoint) arg1;
         SavedTrack track = (SavedTrack) arg2;
         z4.c_2 completion = (z4.c_2) z4.c_2.of(arg3);

@@ -37,8 +37,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int kind = this.kind;
-        KeyEvent.Callback view = this.view;
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) view;
@@ -68,6 +66,5 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Nothing happens during the edit itself, so the work sits in the before and after hooks.
-        int kind = this.kind;
     }
 }

@@ -37,8 +37,6 @@ public final class SheetStateCallback extends BottomSheetCallbackBase {
 
     @Override
     public final void onStateChanged(View view, int state) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 MainActivity activity = (MainActivity) target;

@@ -44,10 +44,6 @@ public final class SimulationStartListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MainActivity activity = this.activity;
-      BottomSheetDialog dialog = this.dialog;
-      TextView errorView = this.errorView;
-      ArrayList<EditText> fields = this.fields;
 
       // Decimal fields accept a comma as the decimal separator.
       EditText startChapterField = fields.get(0);

@@ -39,7 +39,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                appPrefs.prefs.edit().putBoolean("hardware_gnss_enabled", false).apply();
                this.activity.applySettings();
             } else {
-               MainActivity activity = this.activity;
                // Turning it on writes nothing yet. Only the positive button enables the setting,
                // while cancel and back-out use the listeners that un-check the toggle.
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
@@ -61,7 +60,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                appPrefs.diagnosticsPrefs.edit().putBoolean("enabled", false).apply();
                this.activity.applySettings();
             } else {
-               MainActivity activity = this.activity;
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                builder.setTitle(R.string.diagnostics_switch);
                builder.setMessage(R.string.diagnostics_notice);

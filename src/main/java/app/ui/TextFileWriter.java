@@ -37,8 +37,6 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final z4.c_2 m(Object scope, z4.c_2 continuation) {
-        Uri uri = this.uri;
-        String text = this.text;
         return new TextFileWriter(activity, uri, text, continuation);
     }
 

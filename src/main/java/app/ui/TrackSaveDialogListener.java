@@ -26,9 +26,6 @@ public final class TrackSaveDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        LocationUiModel track = this.track;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.getViewModel().updatePoint(track, false, track.title);

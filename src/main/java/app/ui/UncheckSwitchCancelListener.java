@@ -22,11 +22,9 @@ public final class UncheckSwitchCancelListener implements DialogInterface.OnCanc
     @Override
     public final void onCancel(DialogInterface dialog) {
 
-        int kind = this.kind;
 
         switch (kind) {
             case 0:
-                SwitchMaterial switchView = this.switchView;
                 switchView.setChecked(false);
                 return;
             default:

@@ -22,11 +22,9 @@ public final class UncheckSwitchClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        int kind = this.kind;
 
         switch (kind) {
             case 0:
-                SwitchMaterial switchView = this.switchView;
                 switchView.setChecked(false);
                 return;
             default:
