@@ -160,14 +160,14 @@ public final class MainActionListener implements View.OnClickListener {
          }
          case 5: {
             Pair point;
-            // While the service runs, the map is centred on the state published in liveLocation rather
-            // than on the planned route.
+            // While the service runs, the map is centred on the state published in liveLocation
+            // rather than on the planned route.
             if (MockLocationService.running) {
                point = (Pair) activity.getViewModel().liveLocation.getValue();
             } else {
                List points = (List) activity.getViewModel().points.getValue();
-               // routeStartPosition holds a 1-based route position (the start slider in case 12 runs from 1
-               // to the route size), so subtracting 1 gives the list index; e.g. 3 selects
+               // routeStartPosition holds a 1-based route position (the start slider in case 12 runs
+               // from 1 to the route size), so subtracting 1 gives the list index; e.g. 3 selects
                // points[2].
                point = (Pair) w4.i_2.J(((Number) activity.getViewModel().routeStartPosition.getValue()).intValue() - 1, points);
                // With no route point for that position, the single selected location is used
@@ -507,27 +507,26 @@ public final class MainActionListener implements View.OnClickListener {
             }
          }
          case 12: {
-            MainActivity mainActivity = this.activity;
-            List variants = (List) mainActivity.getViewModel().points.getValue();
+            List routePoints = (List) activity.getViewModel().points.getValue();
             if (MockLocationService.running) {
                return;
-            } else if (!UiUtils.isValidPolyline(variants)) {
+            } else if (!UiUtils.isValidPolyline(routePoints)) {
                return;
             } else {
-               View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.dialog_route_start, null);
+               View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_route_start, null);
                MapView previewMapView = (MapView) dialogView.findViewById(R.id.routePickerMap);
                // The preview takes a quarter of the screen height, clamped to 96–220 dp before
                // conversion to pixels; e.g. 800 dp gives 200, 1000 dp gives 220 and 300 dp gives
                // 96.
-               previewMapView.getLayoutParams().height = mainActivity.dpToPx(UiUtils.coerceIn(mainActivity.getResources().getConfiguration().screenHeightDp / 4, 96, 220));
+               previewMapView.getLayoutParams().height = activity.dpToPx(UiUtils.coerceIn(activity.getResources().getConfiguration().screenHeightDp / 4, 96, 220));
                previewMapView.setTileSource(GpsSource.tileSource);
                previewMapView.setMultiTouchControls(true);
                previewMapView.getZoomController().c(2);
                MapStyle.apply(previewMapView);
-               ArrayList previewPoints = new ArrayList(w4.k_2.C(variants));
-               // previewPoints keeps the same order and size as variants, so a slider position
+               ArrayList previewPoints = new ArrayList(w4.k_2.C(routePoints));
+               // previewPoints keeps the same order and size as routePoints, so a slider position
                // maps to the same index in both.
-               for (Pair point : (List<Pair>) variants) {
+               for (Pair point : (List<Pair>) routePoints) {
                   double lat = ((Number) point.getFirst()).doubleValue();
                   double lng = ((Number) point.getSecond()).doubleValue();
                   previewPoints.add(new GeoPoint(lat, lng));
@@ -538,14 +537,14 @@ public final class MainActionListener implements View.OnClickListener {
                Polyline polyline = new Polyline(previewMapView);
                polyline.setPoints(previewPoints);
                polyline.mIsPaintOrPaintList = true;
-               int color = mainActivity.getColor(R.color.md_theme_primary);
+               int color = activity.getColor(R.color.md_theme_primary);
                Paint paint = polyline.mOutlinePaint;
                paint.setColor(color);
                polyline.mIsPaintOrPaintList = true;
-               paint.setStrokeWidth(mainActivity.dpToPx(3));
+               paint.setStrokeWidth(activity.dpToPx(3));
                overlays.add(polyline);
                Marker marker = new Marker(previewMapView);
-               Drawable pinIcon = mainActivity.getDrawable(R.drawable.ic_map_pin);
+               Drawable pinIcon = activity.getDrawable(R.drawable.ic_map_pin);
                if (pinIcon != null) {
                   marker.mIcon = pinIcon;
                } else {
@@ -558,17 +557,17 @@ public final class MainActionListener implements View.OnClickListener {
                previewMapView.getOverlays().add(marker);
                Slider slider = (Slider) dialogView.findViewById(R.id.routePickerSlider);
                slider.setValueFrom(1.0F);
-               slider.setValueTo(variants.size());
+               slider.setValueTo(routePoints.size());
                slider.setStepSize(1.0F);
                // The slider runs from 1 to the route size in whole steps. The start value is
                // clamped into that range, e.g. 0 with 10 points becomes 1 and 15 becomes 10.
-               slider.setValue(UiUtils.coerceIn(((Number) mainActivity.getViewModel().routeStartPosition.getValue()).intValue(), 1, variants.size()));
-               slider.addOnChangeListener(new SliderChangeListener(marker, previewPoints, dialogView, mainActivity, variants, previewMapView));
+               slider.setValue(UiUtils.coerceIn(((Number) activity.getViewModel().routeStartPosition.getValue()).intValue(), 1, routePoints.size()));
+               slider.addOnChangeListener(new SliderChangeListener(marker, previewPoints, dialogView, activity, routePoints, previewMapView));
                previewMapView.getOverlays().add(new MapEventsOverlay(new PopupMenuWrapper(previewMapView, previewPoints, slider, 1)));
-               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(mainActivity);
+               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                builder.setTitle(R.string.main_pick_start);
                builder.setView(dialogView);
-               builder.setPositiveButton(R.string.main_confirm_start, new ActionDialogListener(variants, mainActivity, slider));
+               builder.setPositiveButton(R.string.main_confirm_start, new ActionDialogListener(routePoints, activity, slider));
                builder.setNegativeButton(R.string.btn_cancel, null);
                Dialog pickerDialog = builder.create();
                pickerDialog.setOnDismissListener(new DialogDismissListener(0, previewMapView));
@@ -576,10 +575,10 @@ public final class MainActionListener implements View.OnClickListener {
                previewMapView.onResume();
                // Draws the marker for the initial slider value right away instead of waiting for
                // the first slider change.
-               MainActivity.updateRoutePicker(marker, previewPoints, dialogView, mainActivity, variants, previewMapView, (int) slider.getValue());
+               MainActivity.updateRoutePicker(marker, previewPoints, dialogView, activity, routePoints, previewMapView, (int) slider.getValue());
                // Posted rather than run here, so it executes later, once the map view has been
                // attached by the shown dialog.
-               previewMapView.post(new MapBoundsRunnable(previewMapView, previewPoints, mainActivity, 0));
+               previewMapView.post(new MapBoundsRunnable(previewMapView, previewPoints, activity, 0));
                return;
             }
          }
@@ -665,7 +664,7 @@ public final class MainActionListener implements View.OnClickListener {
             layout.addView(tvError);
             MaterialButton btnApply = new MaterialButton(activity);
             btnApply.setText(R.string.main_apply);
-            btnApply.setOnClickListener(new SimulationStartListener(inputs, tvError, dialog, activity, rgBehavior));
+            btnApply.setOnClickListener(new SimulationSettingsApplyListener(inputs, tvError, dialog, activity, rgBehavior));
             layout.addView(btnApply, new LinearLayout.LayoutParams(-1, -2));
             dialog.setContentView(layout);
             dialog.show();

@@ -27,47 +27,46 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
     public final int caseId;
     public final MainActivity activity;
 
-    public MainActivityCallbacks(MainActivity mainactivity, int case_id) {
-        caseId = case_id;
-        this.activity = mainactivity;
+    public MainActivityCallbacks(MainActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.activity = activity;
     }
 
     @Override
-    public void onActivityResult(Object l) {
+    public void onActivityResult(Object result) {
         switch (this.caseId) {
             // Cases 1 to 3 start the same transfer job with modes 2, 0 and 1. A null Uri, as
             // delivered when the picker is cancelled, does nothing.
             case 1: {
-                Uri uri = (Uri) l;
+                Uri uri = (Uri) result;
                 if (uri != null) {
                     t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 2), 3);
                 }
                 return;
             }
             case 2: {
-                Uri uri = (Uri) l;
+                Uri uri = (Uri) result;
                 if (uri != null) {
                     t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 0), 3);
                 }
                 return;
             }
             case 3: {
-                Uri uri = (Uri) l;
+                Uri uri = (Uri) result;
                 if (uri != null) {
                     t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 1), 3);
                 }
                 return;
             }
             default: {
-                Uri uri = (Uri) l;
+                Uri uri = (Uri) result;
                 // This Uri is ignored while the mock service runs or the view model reports busy.
                 if (uri != null && !MockLocationService.running) {
-                    MainActivity mainActivity = this.activity;
-                    MapViewModel viewmodel = mainActivity.getViewModel();
-                    MainUiHandler coop = new MainUiHandler(mainActivity, 1);
-                    if (!viewmodel.isBusy()) {
-                        b1.a_2 scope = androidx.lifecycle.r0_2.g(viewmodel);
-                        t5.w_2.p(scope, a6.d_2.i, new GpxImportTask(mainActivity, uri, viewmodel, coop, null), 2);
+                    MapViewModel viewModel = activity.getViewModel();
+                    MainUiHandler callback = new MainUiHandler(activity, 1);
+                    if (!viewModel.isBusy()) {
+                        b1.a_2 scope = androidx.lifecycle.r0_2.g(viewModel);
+                        t5.w_2.p(scope, a6.d_2.i, new GpxImportTask(activity, uri, viewModel, callback, null), 2);
                     }
                 }
                 return;
@@ -77,10 +76,9 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
 
     @Override
     public void b(ChipGroup group, ArrayList checkedIds) {
-        MainActivity mainActivity = activity;
-        // Programmatic selection in MapStateUpdater sets updatingSpeedChips, and this check stops that
-        // selection from being written back. Only the first checked id is used.
-        if (!mainActivity.updatingSpeedChips && !checkedIds.isEmpty()) {
+        // Programmatic selection in MapStateUpdater sets updatingSpeedChips, and this check stops
+        // that selection from being written back. Only the first checked id is used.
+        if (!activity.updatingSpeedChips && !checkedIds.isEmpty()) {
             Object checkedId = checkedIds.get(0);
             View chip = (Chip) group.findViewById(((Number) checkedId).intValue());
             if (chip != null) {
@@ -91,11 +89,11 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                         Integer speed = r5.k_2.I(tagText);
                         if (speed != null) {
                             int speedKph = speed;
-                            MapViewModel viewModel = mainActivity.getViewModel();
-                            double minAltitude = mainActivity.getViewModel().repository.getMinAltitude();
-                            double maxAltitude = mainActivity.getViewModel().repository.getMaxAltitude();
-                            float minAccuracy = mainActivity.getViewModel().repository.getMinAccuracy();
-                            float maxAccuracy = mainActivity.getViewModel().repository.getMaxAccuracy();
+                            MapViewModel viewModel = activity.getViewModel();
+                            double minAltitude = activity.getViewModel().repository.getMinAltitude();
+                            double maxAltitude = activity.getViewModel().repository.getMaxAltitude();
+                            float minAccuracy = activity.getViewModel().repository.getMinAccuracy();
+                            float maxAccuracy = activity.getViewModel().repository.getMaxAccuracy();
                             // The chip speed is stored as both the minimum and the maximum.
                             // Altitude and accuracy limits are re-saved unchanged.
                             viewModel.repository.saveFilterLimits(minAltitude, maxAltitude, minAccuracy, maxAccuracy, speed, speed);
@@ -107,10 +105,10 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                             // A running service gets the new speed through an intent. A stopped
                             // one reads the saved limits instead.
                             if (MockLocationService.running) {
-                                Intent intent = new Intent(mainActivity, MockLocationService.class);
+                                Intent intent = new Intent(activity, MockLocationService.class);
                                 intent.setAction("ACTION_UPDATE_SETTINGS");
                                 intent.putExtra("speed_kph", speedKph);
-                                mainActivity.startService(intent);
+                                activity.startService(intent);
                             }
                         }
                     }

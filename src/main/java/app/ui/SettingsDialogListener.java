@@ -27,14 +27,14 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
    public final int caseId;
    public final MainActivity activity;
 
-   public SettingsDialogListener(MainActivity activity, int case_id) {
+   public SettingsDialogListener(MainActivity activity, int caseId) {
       super();
-      this.caseId = case_id;
+      this.caseId = caseId;
       this.activity = activity;
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int case_id) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
         // Checked exceptions, such as the package lookup failing, are rethrown unchanged.
         try {
              switch (this.caseId) {
@@ -49,12 +49,12 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
              case 2:
                  // The indexes map as 0 diagnostics, 1 GPS settings, 2 language, 3 theme, 4
                  // privacy policy and 5 about.
-                 if (case_id != 0) {
-                    if (case_id != 1) {
-                       if (case_id != 2) {
-                          if (case_id != 3) {
-                             if (case_id != 4) {
-                                if (case_id == 5) {
+                 if (which != 0) {
+                    if (which != 1) {
+                       if (which != 2) {
+                          if (which != 3) {
+                             if (which != 4) {
+                                if (which == 5) {
                                    PackageInfo info = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
                                    // getLongVersionCode exists from API 28. Older releases use the
                                    // int versionCode.
@@ -69,8 +69,8 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                       name = "";
                                    }
 
-                                   Object[] format_args = new Object[] {name, Long.valueOf(ver)};
-                                   String msg = this.activity.getString(R.string.release_version, format_args) + "\n\n" + this.activity.getString(R.string.about_text) + "\n\n" + this.activity.getString(R.string.release_capabilities);
+                                   Object[] formatArgs = new Object[] {name, Long.valueOf(ver)};
+                                   String msg = this.activity.getString(R.string.release_version, formatArgs) + "\n\n" + this.activity.getString(R.string.about_text) + "\n\n" + this.activity.getString(R.string.release_capabilities);
                                    params.f = msg;
                                    dialogBuilder.k(R.string.btn_ok, null);
                                    String authority = "vendor.example";
@@ -101,17 +101,17 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                      }
                     } else {
                        View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_gps_settings, null);
-                       SwitchMaterial sw_1 = (SwitchMaterial) dialogView.findViewById(R.id.switchHardwareGnss);
-                       SwitchMaterial deliverySw = (SwitchMaterial) dialogView.findViewById(R.id.switchDeliveryTrace);
+                       SwitchMaterial hardwareGnssSwitch = (SwitchMaterial) dialogView.findViewById(R.id.switchHardwareGnss);
+                       SwitchMaterial deliveryTraceSwitch = (SwitchMaterial) dialogView.findViewById(R.id.switchDeliveryTrace);
                        TextView gnssState = (TextView) dialogView.findViewById(R.id.tvGnssState);
-                       FakeGpsRepository repository2 = this.activity.getViewModel().repository;
+                       FakeGpsRepository repository = this.activity.getViewModel().repository;
                        // Both switches read as off when the preference was never written.
-                       boolean hardwareGnssEnabled = repository2.prefs.getBoolean("hardware_gnss_enabled", false);
-                       sw_1.setChecked(hardwareGnssEnabled);
-                       boolean deliveryEnabled = repository2.deliveryTracePrefs.getBoolean("enabled", false);
-                       deliverySw.setChecked(deliveryEnabled);
-                       sw_1.setOnCheckedChangeListener(new SwitchCheckListener(repository2, this.activity, sw_1, 0));
-                       deliverySw.setOnCheckedChangeListener(new SwitchCheckListener(repository2, this.activity, deliverySw, 1));
+                       boolean hardwareGnssEnabled = repository.prefs.getBoolean("hardware_gnss_enabled", false);
+                       hardwareGnssSwitch.setChecked(hardwareGnssEnabled);
+                       boolean deliveryEnabled = repository.deliveryTracePrefs.getBoolean("enabled", false);
+                       deliveryTraceSwitch.setChecked(deliveryEnabled);
+                       hardwareGnssSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, hardwareGnssSwitch, 0));
+                       deliveryTraceSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, deliveryTraceSwitch, 1));
                        // Trace controls are only shown in debuggable builds
                        boolean isDebuggable = (this.activity.getApplicationInfo().flags & 2) != 0;
                        Integer[] debugIds = new Integer[]{R.id.switchDeliveryTrace, R.id.btnExportTrace, R.id.btnClearTrace};
@@ -120,14 +120,14 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        while(iterator.hasNext()) {
                           int debugId = ((Number)iterator.next()).intValue();
 
-                          int case_2;
+                          int visible;
                           if (isDebuggable) {
-                             case_2 = 1;
+                             visible = 1;
                           } else {
-                             case_2 = 0;
+                             visible = 0;
                           }
                           // 0 is VISIBLE and 8 is GONE.
-                          dialogView.findViewById(debugId).setVisibility(case_2 != 0 ? 0 : 8);
+                          dialogView.findViewById(debugId).setVisibility(visible != 0 ? 0 : 8);
                        }
                        dialogView.findViewById(R.id.btnExportTrace).setOnClickListener(new MainActionListener(this.activity, 15));
                        dialogView.findViewById(R.id.btnClearTrace).setOnClickListener(new MainActionListener(this.activity, 16));
@@ -138,7 +138,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        Dialog dialog = dialogBuilder.b();
                        // The job that fills the GNSS state text starts before the dialog shows and
                        // is handed to the dialog's dismiss listener.
-                       t5.e1_2 job = t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new SearchStatusLambda(this.activity, repository2, gnssState, null), 3);
+                       t5.e1_2 job = t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new SearchStatusLambda(this.activity, repository, gnssState, null), 3);
                        dialog.setOnDismissListener(new DialogDismissListener(2, job));
                        dialog.show();
                     }
