@@ -25,12 +25,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     // value opens the website.
     switch (action) {
       case 0:
-        int zero = PrivacyPolicyActivity.ZERO;
         activity.finish();
         break;
       case 1:
-        int one = PrivacyPolicyActivity.ZERO;
-
         var emailIntent = new Intent(Intent.ACTION_SENDTO, Uri
             .parse("mailto:" + activity.getString(R.string.support_email)));
         // With no app to handle the intent, startActivity throws ActivityNotFoundException. A
@@ -43,7 +40,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         }
         break;
       default:
-        int two = PrivacyPolicyActivity.ZERO;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/"));
         try {
           activity.startActivity(intent);

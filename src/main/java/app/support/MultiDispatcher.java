@@ -161,7 +161,6 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                     final f3_2 menuListener = toolbar.O;
                     if (menuListener != null) {
                         GnssDiagnosticsActivity gnssDiagnosticsActivity = ((ActivityResultHandler) menuListener).activity;
-                        int ignored = GnssDiagnosticsActivity.REQUEST_NONE;
                         // Every id returns true, unknown ones through `default` too, so once a
                         // toolbar listener exists the item never reaches another handler. No path
                         // of kind 0 falls through into the outer default.

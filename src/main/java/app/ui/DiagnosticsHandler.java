@@ -47,7 +47,6 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
             SatelliteSignal signal = (SatelliteSignal) value;
             signal.getClass();
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) target;
-            int unused = GnssDiagnosticsActivity.REQUEST_NONE;
             activity.showSatelliteDetails(signal);
             return unit;
          }
@@ -55,7 +54,6 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
             SatelliteSignal signal = (SatelliteSignal) value;
             signal.getClass();
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) target;
-            int unused = GnssDiagnosticsActivity.REQUEST_NONE;
             activity.showSatelliteDetails(signal);
             return unit;
          }
@@ -63,7 +61,6 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
             SatelliteSignal signal = (SatelliteSignal) value;
             signal.getClass();
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) target;
-            int unused = GnssDiagnosticsActivity.REQUEST_NONE;
             activity.showSatelliteDetails(signal);
             return unit;
          }

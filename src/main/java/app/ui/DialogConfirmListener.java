@@ -22,7 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Positive-button handler chosen by mode. Mode 0 filters points by a name, 1 starts a GNSS
+ * Positive-button handler chosen by mode. Mode 0 saves the route under a name, 1 starts a GNSS
  * recording, and any other mode requests a start and then runs the supplier.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
@@ -56,7 +56,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 1: {
                 GnssDiagnosticsActivity activity1 = (GnssDiagnosticsActivity) this.owner;
                 CompoundButton toggle = (SwitchMaterial) this.input;
-                int unused1 = GnssDiagnosticsActivity.REQUEST_NONE;
                 GnssViewModel viewModel = activity1.viewModel();
                 boolean checked = toggle.isChecked();
                 // Recording may start only when no playback is loaded and isRecording returns
@@ -88,7 +87,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default: {
                 GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.owner;
                 Supplier supplier = (Supplier) this.input;
-                int unused2 = GnssDiagnosticsActivity.REQUEST_NONE;
                 // The start request is made before the supplier runs.
                 activity2.viewModel().onStartRequested(false);
                 supplier.get();

@@ -131,7 +131,6 @@ public final class Preconditions implements ActivityResultCallback, i0.m_2, i4.c
 
     @Override
     public r1_2 m(View v, r1_2 insets) {
-        int unused = PrivacyPolicyActivity.ZERO;
         v.getClass();
         // Pads the view by the insets of type mask 647.
         z.c_2 insetsIt = insets.a.f(647);

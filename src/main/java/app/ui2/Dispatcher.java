@@ -284,7 +284,6 @@ public final class Dispatcher implements Consumer {
         List list = (List)this.data;
         // An index outside the list throws before the filter is changed.
         int index = (Integer)arg;
-        int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
         gnssDiagnosticsActivity.constellationFilter = ((Number)list.get(index)).intValue();
         gnssDiagnosticsActivity.skySignals = null;
         gnssDiagnosticsActivity.updateStats(gnssDiagnosticsActivity.latestSnapshot);

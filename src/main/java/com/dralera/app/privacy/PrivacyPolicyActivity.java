@@ -30,8 +30,6 @@ import w4.j_2;
 
 public final class PrivacyPolicyActivity extends AppCompatActivity {
 
-   public static final int ZERO = 0;
-
    /**
     * Truncates toward zero: 20 dp at density 2.75 gives 55 px, and 3 dp at density 1.5 gives 4 px.
     */
