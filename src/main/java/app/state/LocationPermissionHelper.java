@@ -1,5 +1,6 @@
 package app.state;
 
+import android.content.Context;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -36,7 +37,7 @@ public final class LocationPermissionHelper {
     }
 
     public final void request() {
-        if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1) {
+        if (context.getSharedPreferences("location_disclosure", Context.MODE_PRIVATE).getInt("version", 0) != 1) {
             new EvriNiaDialogFragment().show(context.getSupportFragmentManager(), "location_disclosure");
         } else {
             launchPermissionRequest();

@@ -53,7 +53,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             EvriNiaDialogFragment fragment = (EvriNiaDialogFragment) this.data;
             // Stores version 1 before posting the result, so any listener that reads the
             // preference sees the new value.
-            fragment.requireContext().getSharedPreferences("location_disclosure", 0).edit().putInt("version", 1).apply();
+            fragment.requireContext().getSharedPreferences("location_disclosure", Context.MODE_PRIVATE).edit().putInt("version", 1).apply();
             fragment.getParentFragmentManager().setFragmentResult("location_disclosure_result", new Bundle());
             break;
          }
@@ -61,7 +61,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             Context context = (Context) this.data;
             // The preference is written before the theme is applied. apply() updates the in-memory
             // value at once, so NightMode.apply reads the new mode.
-            context.getSharedPreferences("appearance", 0).edit().putInt("night_mode", NightMode.MODES[which]).apply();
+            context.getSharedPreferences("appearance", Context.MODE_PRIVATE).edit().putInt("night_mode", NightMode.MODES[which]).apply();
             dialog.dismiss();
             NightMode.apply(context);
             break;

@@ -81,7 +81,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
                 }
                 // Reached whenever any precondition fails, including a running or saving session.
-                Toast.makeText(activity1, R.string.gnss_record_error, 1).show();
+                Toast.makeText(activity1, R.string.gnss_record_error, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

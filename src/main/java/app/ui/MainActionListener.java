@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -238,7 +240,7 @@ public final class MainActionListener implements View.OnClickListener {
                } else {
                   Context context = (Context) helper.context;
                   // Requires the accepted location disclosure and the fine location permission
-                  if (context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) != 1 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                  if (context.getSharedPreferences("location_disclosure", Context.MODE_PRIVATE).getInt("version", 0) != 1 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                      helper.request();
                      return;
                   } else {
@@ -253,9 +255,9 @@ public final class MainActionListener implements View.OnClickListener {
                      }
 
                      boolean allowed;
-                     // Only 0 (MODE_ALLOWED) counts; ignored, errored and default modes all lead
-                     // to the onboarding dialog.
-                     if (mode == 0) {
+                     // Only MODE_ALLOWED counts; ignored, errored and default modes all lead to
+                     // the onboarding dialog.
+                     if (mode == AppOpsManager.MODE_ALLOWED) {
                         allowed = true;
                      } else {
                         allowed = false;
@@ -633,12 +635,12 @@ public final class MainActionListener implements View.OnClickListener {
             }
 
             rgBehavior.check(checkId);
-            // The jump index field and its label are hidden (8 is GONE) in this dialog.
-            dialogView.findViewById(R.id.etJumpIndex).setVisibility(8);
-            dialogView.findViewById(R.id.tvJumpLabel).setVisibility(8);
+            // The jump index field and its label are hidden in this dialog.
+            dialogView.findViewById(R.id.etJumpIndex).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.tvJumpLabel).setVisibility(View.GONE);
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
             LinearLayout layout = new LinearLayout(activity);
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             layout.setPadding(activity.dpToPx(20), activity.dpToPx(16), activity.dpToPx(20), activity.dpToPx(16));
             TextView title = new TextView(activity);
             int titleRes;
@@ -650,22 +652,22 @@ public final class MainActionListener implements View.OnClickListener {
 
             title.setText(titleRes);
             title.setTextSize(20.0F);
-            title.setTypeface(title.getTypeface(), 1);
+            title.setTypeface(title.getTypeface(), Typeface.BOLD);
             title.setPadding(0, 0, 0, activity.dpToPx(12));
             layout.addView(title);
             // Zero height with weight 1 gives the settings view all vertical space left over by
             // the title, error text and button.
-            layout.addView(dialogView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+            layout.addView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
             TextView tvError = new TextView(activity);
             // The range error text starts hidden.
-            tvError.setVisibility(8);
+            tvError.setVisibility(View.GONE);
             tvError.setText(R.string.main_invalid_range);
             tvError.setTextColor(MeasurementUtils.resolveColor(tvError, R.attr.colorError));
             layout.addView(tvError);
             MaterialButton btnApply = new MaterialButton(activity);
             btnApply.setText(R.string.main_apply);
             btnApply.setOnClickListener(new SimulationSettingsApplyListener(inputs, tvError, dialog, activity, rgBehavior));
-            layout.addView(btnApply, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(btnApply, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(layout);
             dialog.show();
             // Same ordering as the library sheet: set after setContentView, at 80% of the main

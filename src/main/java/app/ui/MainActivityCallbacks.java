@@ -136,7 +136,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
               this.activity.layoutLocked = imeOpen;
               Integer[] hiddenWhenTyping = {R.id.sheetHost, R.id.panelControls, R.id.mapAttribution};
               for (Number id : (List<Number>) w4.j_2.y(hiddenWhenTyping)) {
-                  this.activity.findViewById(id.intValue()).setVisibility(this.activity.layoutLocked ? 8 : 0);
+                  this.activity.findViewById(id.intValue()).setVisibility(this.activity.layoutLocked ? View.GONE : View.VISIBLE);
               }
               // Horizontal padding is 16 dp plus the side insets, and vertical padding is 6 dp. At
               // density 2.0 with sys.a = 0, the left padding is 32 px.

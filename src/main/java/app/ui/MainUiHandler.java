@@ -69,7 +69,7 @@ public final class MainUiHandler implements j5.l_2 {
                 // A failed check shows a long toast and leaves the sheet as it is. A passing one
                 // refreshes the status and then moves the sheet to state 4.
                 if (!valid) {
-                    Toast.makeText(activity, R.string.main_invalid_route, 1).show();
+                    Toast.makeText(activity, R.string.main_invalid_route, Toast.LENGTH_LONG).show();
                 } else {
                     activity.updateStatusUi();
                     if (activity.sheetBehavior == null) {

@@ -221,9 +221,8 @@ public final class MapStateUpdater implements w5.e_2 {
                   GnssSupportSnapshot b = (GnssSupportSnapshot) obj;
                   TextView textview = (TextView) activity.findViewById(R.id.tvHardwareGnss);
                   textview.setText(MainActivity.gnssStatusText(activity, b));
-                  // 8 is GONE and 0 is VISIBLE, so the text is hidden only while the receiver is
-                  // OFF.
-                  textview.setVisibility(b.status == ReceiverState.OFF ? 8 : 0);
+                  // The text is hidden only while the receiver is OFF.
+                  textview.setVisibility(b.status == ReceiverState.OFF ? View.GONE : View.VISIBLE);
                   return Unit.INSTANCE;
               }
 

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        hardwareGnssSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, hardwareGnssSwitch, 0));
                        deliveryTraceSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, deliveryTraceSwitch, 1));
                        // Trace controls are only shown in debuggable builds
-                       boolean isDebuggable = (this.activity.getApplicationInfo().flags & 2) != 0;
+                       boolean isDebuggable = (this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                        Integer[] debugIds = new Integer[]{R.id.switchDeliveryTrace, R.id.btnExportTrace, R.id.btnClearTrace};
                        Iterator iterator = w4.j_2.y(debugIds).iterator();
 
@@ -126,8 +127,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                           } else {
                              visible = 0;
                           }
-                          // 0 is VISIBLE and 8 is GONE.
-                          dialogView.findViewById(debugId).setVisibility(visible != 0 ? 0 : 8);
+                          dialogView.findViewById(debugId).setVisibility(visible != 0 ? View.VISIBLE : View.GONE);
                        }
                        dialogView.findViewById(R.id.btnExportTrace).setOnClickListener(new MainActionListener(this.activity, 15));
                        dialogView.findViewById(R.id.btnClearTrace).setOnClickListener(new MainActionListener(this.activity, 16));

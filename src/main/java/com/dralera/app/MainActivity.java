@@ -22,6 +22,7 @@ import app.ui.SheetStateCallback;
 import app.ui.TrackSaveDialogListener;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -252,8 +253,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         if (previousJob != null) {
             previousJob.n(null);
         }
-        // The GPX load button is VISIBLE (0) on tab 2 only and GONE (8) on every other tab.
-        view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? 0 : 8);
+        // The GPX load button is visible on tab 2 only and gone on every other tab.
+        view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
         jobRef.g = w_2.p(r0_2.e(activity), null, new LibraryScanLambda(activity, tab, adapter, view, null, 1), 3);
     }
 
@@ -472,10 +473,10 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         for (int j = 0; j < sideRailChildCount; j++) {
             View child = sideRail.getChildAt(j);
             // Children with zero height are not measured yet and always stay visible. Overlapping
-            // children become INVISIBLE (4) rather than GONE, so the rail keeps its layout.
+            // children become INVISIBLE rather than GONE, so the rail keeps its layout.
             boolean notOverlapCondition = (!(child.getHeight() > 0)) ||
                     (child.getY() + sideRail.getY() + child.getHeight()) <= attributionView.getY();
-            child.setVisibility(notOverlapCondition ? 0 : 4);
+            child.setVisibility(notOverlapCondition ? View.VISIBLE : View.INVISIBLE);
         }
 
         // The map offset is left untouched until the map has a real height.
@@ -585,8 +586,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         boolean hasSelection = (currentSelected != null) || !currentPoints.isEmpty() || isRunning;
 
-        findViewById(R.id.tvEmptySelection).setVisibility(hasSelection ? 8 : 0);
-        findViewById(R.id.selectionIdentity).setVisibility(hasSelection ? 0 : 8);
+        findViewById(R.id.tvEmptySelection).setVisibility(hasSelection ? View.GONE : View.VISIBLE);
+        findViewById(R.id.selectionIdentity).setVisibility(hasSelection ? View.VISIBLE : View.GONE);
 
         ((ImageView) findViewById(R.id.selectionIcon))
                 .setImageResource(!currentPoints.isEmpty() ? R.drawable.ic_route : R.drawable.ic_map_pin);
@@ -635,15 +636,15 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         tvNote.setText(mapState == MapState.PAUSED ? getString(R.string.main_resume_notice) :
                 (routeFinishedTelemetry ? getString(R.string.main_finished) :
                 (!isRunning && !currentPoints.isEmpty() ? getString(R.string.main_route_start_format, getViewModel().routeStartPosition.getValue(), currentPoints.size()) : "")));
-        tvNote.setVisibility(tvNote.getText().length() == 0 ? 8 : 0);
+        tvNote.setVisibility(tvNote.getText().length() == 0 ? View.GONE : View.VISIBLE);
 
         View btnFavorite = this.btnFavorite;
         if (btnFavorite == null) Intrinsics.throwUninitializedPropertyAccessException("btnFavorite");
-        btnFavorite.setVisibility(hasSelection && !isRunning ? 0 : 8);
+        btnFavorite.setVisibility(hasSelection && !isRunning ? View.VISIBLE : View.GONE);
 
         View btnClearTrack = this.btnClearTrack;
         if (btnClearTrack == null) Intrinsics.throwUninitializedPropertyAccessException("btnClearTrack");
-        btnClearTrack.setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
+        btnClearTrack.setVisibility(!currentPoints.isEmpty() && !isRunning ? View.VISIBLE : View.GONE);
 
         View dividerSettings = this.dividerSettings;
         if (dividerSettings == null) Intrinsics.throwUninitializedPropertyAccessException("dividerSettings");
@@ -652,15 +653,15 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         View scrollSpeed = this.scrollSpeed;
         if (scrollSpeed == null) Intrinsics.throwUninitializedPropertyAccessException("scrollSpeed");
-        scrollSpeed.setVisibility(!currentPoints.isEmpty() && !routeFinishedTelemetry ? 0 : 8);
+        scrollSpeed.setVisibility(!currentPoints.isEmpty() && !routeFinishedTelemetry ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.routeActions).setVisibility(hasSelection && !isRunning ? 0 : 8);
+        findViewById(R.id.routeActions).setVisibility(hasSelection && !isRunning ? View.VISIBLE : View.GONE);
         MaterialButton btnRealism = this.btnRealism;
         if (btnRealism == null) Intrinsics.throwUninitializedPropertyAccessException("btnRealism");
         btnRealism.setText(!currentPoints.isEmpty() ? R.string.main_route_settings : R.string.dialog_params_title);
 
-        findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.activeTrack == null && !isRunning ? 0 : 8);
-        findViewById(R.id.btnRouteStart).setVisibility(!currentPoints.isEmpty() && !isRunning ? 0 : 8);
+        findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.activeTrack == null && !isRunning ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btnRouteStart).setVisibility(!currentPoints.isEmpty() && !isRunning ? View.VISIBLE : View.GONE);
 
         View btnMyLoc = this.btnMyLoc;
         if (btnMyLoc == null) Intrinsics.throwUninitializedPropertyAccessException("btnMyLoc");
@@ -690,7 +691,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         View panelTelemetry = this.panelTelemetry;
         if (panelTelemetry == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
-        panelTelemetry.setVisibility(isRunning && !rawTelemetry.isEmpty() ? 0 : 8);
+        panelTelemetry.setVisibility(isRunning && !rawTelemetry.isEmpty() ? View.VISIBLE : View.GONE);
 
         if (isRunning && !rawTelemetry.isEmpty()) {
             Object speedObj = rawTelemetry.get("speed");
@@ -725,7 +726,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
             View cardTrackProgress = this.cardTrackProgress;
             if (cardTrackProgress == null) Intrinsics.throwUninitializedPropertyAccessException("cardTrackProgress");
-            cardTrackProgress.setVisibility(!currentPoints.isEmpty() ? 0 : 8);
+            cardTrackProgress.setVisibility(!currentPoints.isEmpty() ? View.VISIBLE : View.GONE);
 
             if (!currentPoints.isEmpty()) {
                 Object indexObj = rawTelemetry.get("index");
@@ -809,14 +810,14 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         if (data.isEmpty() || !MockLocationService.running) {
             View panelTelemetry = this.panelTelemetry;
             if (panelTelemetry == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
-            panelTelemetry.setVisibility(8);
+            panelTelemetry.setVisibility(View.GONE);
             updateStatusUi();
             return;
         }
 
         View panelTelemetry2 = this.panelTelemetry;
         if (panelTelemetry2 == null) Intrinsics.throwUninitializedPropertyAccessException("panelTelemetry");
-        panelTelemetry2.setVisibility(0);
+        panelTelemetry2.setVisibility(View.VISIBLE);
 
         Object accuracyObj = data.get("accuracy");
         // Accuracy and bearing are read only as boxed Float. Any other type, or a missing key,
@@ -1253,7 +1254,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // Large font scales: hide the labels of the history and GNSS buttons.
         if (getResources().getConfiguration().fontScale > 1.3f) {
             for (Object id : (List) w4.j_2.y(new Integer[]{R.id.btnHistory, R.id.btnGnss})) {
-                ((ViewGroup) findViewById(((Number) id).intValue())).getChildAt(1).setVisibility(8);
+                ((ViewGroup) findViewById(((Number) id).intValue())).getChildAt(1).setVisibility(View.GONE);
             }
         }
 
@@ -1409,7 +1410,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         filter.addAction("com.dralera.app.STATE_CHANGED");
         // The overload that takes receiver flags is used only on API 33 and above.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(stateReceiver, filter, 4);
+            registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(stateReceiver, filter);
         }
@@ -1442,7 +1443,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             // instead of crashing.
             startService(intent);
         } catch (Exception e) {
-            Toast.makeText(this, R.string.gps_settings_error, 1).show();
+            Toast.makeText(this, R.string.gps_settings_error, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.dralera.app.privacy;
 
 import app.ui.Preconditions;
 
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       textView.setLetterSpacing(0.0F);
       textView.setTextColor(a_2.m(textView, R.attr.colorOnSurface));
       if (title) {
-         textView.setTypeface(textView.getTypeface(), 1);
+         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
       }
 
       textView.setPadding(
@@ -63,7 +64,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
          dpToPx(activity, 4)
       );
       textView.setTextIsSelectable(true);
-      layout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+      layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
    }
 
    @Override
@@ -72,7 +73,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       EdgeToEdge.enable(this);
       LinearLayout root = new LinearLayout(this);
       // 1 is LinearLayout.VERTICAL.
-      root.setOrientation(1);
+      root.setOrientation(LinearLayout.VERTICAL);
       root.setBackgroundColor(a_2.m(root, R.attr.colorSurface));
       this.setContentView(root);
       Preconditions insetsListener = new Preconditions(3);
@@ -88,9 +89,9 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       // The same listener class serves all three controls. Its second argument differs per
       // control: 0 for close, 1 for contact, 2 for the site button.
       toolbar.setNavigationOnClickListener(new PrivacyPolicyClickListener(this, 0));
-      root.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
+      root.addView(toolbar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       LinearLayout content = new LinearLayout(this);
-      content.setOrientation(1);
+      content.setOrientation(LinearLayout.VERTICAL);
       content.setPadding(dpToPx(this, 20), dpToPx(this, 12), dpToPx(this, 20), dpToPx(this, 24));
       // The header rows appear in this order: page title, app name, then the updated line.
       addTextRow(content, this, R.string.privacy_title, true);
@@ -127,17 +128,17 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       }
 
       contactButton.setOnClickListener(new PrivacyPolicyClickListener(this, 1));
-      content.addView(contactButton, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(contactButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       MaterialButton siteButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
       siteButton.setText("homepage.example");
       siteButton.setAllCaps(false);
       siteButton.setOnClickListener(new PrivacyPolicyClickListener(this, 2));
-      content.addView(siteButton, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(siteButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       ScrollView scrollView = new ScrollView(this);
       scrollView.setId(R.id.privacy_scroll);
       scrollView.setFillViewport(true);
       scrollView.addView(content);
       // Height 0 with weight 1 lets the scroll view fill the space left below the toolbar.
-      root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+      root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
    }
 }
