@@ -2,12 +2,14 @@ package app.gnss;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Mode 0 stores a new snapshot and refreshes the status. Mode 1 refreshes from the stored snapshot
  * and ignores the value. Other modes refresh the session and ignore the policy.
  */
-public final class StateCollector implements w5.e_2 {
+public final class StateCollector implements FlowCollector {
     public final int mode;
     public final GnssDiagnosticsActivity activity;
 
@@ -17,7 +19,7 @@ public final class StateCollector implements w5.e_2 {
     }
 
     @Override
-    public final Object f(Object value, z4.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 GnssSnapshot snapshot = (GnssSnapshot) value;

@@ -14,8 +14,8 @@ public final class LocationContinuation extends b5.c_2 {
     public final Object o(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // result is stored and label's top bit is set, then f is re-entered with null and this
+        // result is stored and label's top bit is set, then emit is re-entered with null and this
         // object.
-        return this.owner.f(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -5,13 +5,15 @@ import java.util.Map;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind chooses one of three incoming value streams. Every branch returns Unit.INSTANCE after handling
  * the value.
  */
-public final class MapEventHandler implements w5.e_2 {
+public final class MapEventHandler implements FlowCollector {
     public final int kind;
     public final MapViewModel viewModel;
 
@@ -20,8 +22,8 @@ public final class MapEventHandler implements w5.e_2 {
         this.viewModel = mapViewModel;
     }
 
-    @Override // w5.e_2
-    public final Object f(Object obj, z4.c_2 continuation) {
+    @Override // FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 FavoritePoint favoritePoint = (FavoritePoint) obj;

@@ -6,13 +6,14 @@ import java.util.List;
 
 import app.tracks.db.SavedTrack;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Turns each emitted list of saved tracks into TRACK rows (titled by name, subtitled with the
  * start point) and hands them on to downstream.
  */
-public final class MarkerLoader implements w5.e_2 {
+public final class MarkerLoader implements FlowCollector {
     public final FlowCollector downstream;
 
     public MarkerLoader(FlowCollector downstream) {
@@ -20,7 +21,7 @@ public final class MarkerLoader implements w5.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, z4.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         List tracks = (List) obj;
         ArrayList rows = new ArrayList(w4.k_2.C(tracks));
         for (SavedTrack track : (List<SavedTrack>) tracks) {

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
@@ -30,7 +32,7 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow;
  * case casts obj to that flow's value type, so a wrong caseId for a flow fails with a
  * ClassCastException. Every branch returns Unit.INSTANCE.
  */
-public final class MapStateUpdater implements w5.e_2 {
+public final class MapStateUpdater implements FlowCollector {
     public final int caseId;
     public final MainActivity activity;
 
@@ -40,7 +42,7 @@ public final class MapStateUpdater implements w5.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, z4.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
           switch (caseId) {
               case 0: {
                   kotlin.Pair point = (kotlin.Pair) obj;
