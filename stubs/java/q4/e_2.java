@@ -2,14 +2,14 @@
 package q4;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class e_2 implements a1_2 {
+public final class e_2 implements ViewModelProvider.Factory {
     public final u4.b_2 keys;
-    public final a1_2 delegate;
+    public final ViewModelProvider.Factory delegate;
     public final z1.i_2 builder;
 
-    public e_2(u4.b_2 keys, a1_2 delegate, z1.i_2 builder) {
+    public e_2(u4.b_2 keys, ViewModelProvider.Factory delegate, z1.i_2 builder) {
         this.keys = keys;
         this.delegate = delegate;
         this.builder = builder;

@@ -12,13 +12,13 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.a1_2;
 import androidx.savedstate.SavedStateRegistryController;
 
 import java.util.ArrayList;
 
-public class ComponentActivity extends Activity implements LifecycleOwner, a1_2 {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelProvider.Factory {
     public final Lifecycle lifecycleRegistry = new Lifecycle(this);
     public final SavedStateRegistryController savedStateRegistryController = new SavedStateRegistryController();
     public final ArrayList<OnContextAvailableListener> contextListeners = new ArrayList<>();
@@ -48,7 +48,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, a1_2 
         return backDispatcher;
     }
 
-    public a1_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this;
     }
 

@@ -1,6 +1,8 @@
 // Stands in for androidx.lifecycle.Lifecycle with its LifecycleRegistry (scope = lifecycleScope).
 package androidx.lifecycle;
 
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
 import java.util.ArrayList;
 
 public class Lifecycle {
@@ -9,7 +11,7 @@ public class Lifecycle {
     public final LifecycleOwner owner;
     public final ArrayList<LifecycleEventObserver> observers = new ArrayList<>();
     public State state = State.INITIALIZED;
-    public b1.a_2 scope;
+    public CloseableCoroutineScope scope;
 
     public Lifecycle(LifecycleOwner owner) {
         this.owner = owner;

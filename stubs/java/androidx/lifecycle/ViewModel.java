@@ -1,16 +1,18 @@
-// Stands in for androidx.lifecycle.ViewModel (d() = onCleared; scope = viewModelScope, closed on clear).
+// Stands in for androidx.lifecycle.ViewModel (scope = viewModelScope, closed on clear).
 package androidx.lifecycle;
 
-public class ViewModel {
-    public b1.a_2 scope;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
-    protected void d() {
+public class ViewModel {
+    public CloseableCoroutineScope scope;
+
+    protected void onCleared() {
     }
 
     public final void clear() {
         if (scope != null) {
             scope.close();
         }
-        d();
+        onCleared();
     }
 }

@@ -26,7 +26,7 @@ public class ViewModelLazy {
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
             ViewModel viewModel = store.map.get(key);
             if (!modelClass.isInstance(viewModel)) {
-                viewModel = ((a1_2) factoryProducer.invoke()).create(modelClass, extrasProducer.invoke());
+                viewModel = ((ViewModelProvider.Factory) factoryProducer.invoke()).create(modelClass, extrasProducer.invoke());
                 store.map.put(key, viewModel);
             }
             cached = viewModel;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
@@ -107,7 +108,7 @@ public final class ActivityResultHandler
                     return;
                 } else {
                     if (uri != null && gnssSnapshot != null) {
-                        t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
+                        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
                         return;
                     }
                     return;
@@ -118,7 +119,7 @@ public final class ActivityResultHandler
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 if (uri != null) {
                     FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
+                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
                     return;
                 }
                 return;
@@ -130,7 +131,7 @@ public final class ActivityResultHandler
                 File file = gnssDiagnosticsActivity.viewModel().exportFile;
                 gnssDiagnosticsActivity.viewModel().exportFile = null;
                 if (uri != null && file != null) {
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, file, null, 2), 3);
+                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, file, null, 2), 3);
                     return;
                 }
                 return;

@@ -3,6 +3,8 @@ package app.gnss;
 import android.location.Location;
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import api.Capability;
 import calls.RequestCall;
 import client.ApiClient;
@@ -64,7 +66,7 @@ public final class FileLoader implements Supplier, j5.a_2 {
                     GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) source;
                     File file = (File) argument;
                     SupplierTask task = new SupplierTask(0, file);
-                    CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
                             new app.ui.TwoArgumentSuspendTask(activity, task, null, 1), 3);
                     // Returns Unit.INSTANCE at once, and the launched task's outcome is not passed
                     // back.

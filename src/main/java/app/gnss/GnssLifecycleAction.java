@@ -1,5 +1,7 @@
 package app.gnss;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
 import connection.ChannelStatus;
@@ -31,7 +33,7 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
         switch (kind) {
           case 0: {
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) receiver;
-            t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new DiagnosticsScreenJob(activity, null, 7), 3);
+            t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new DiagnosticsScreenJob(activity, null, 7), 3);
             return unit;
           }
           default: {

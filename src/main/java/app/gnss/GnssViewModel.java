@@ -1,5 +1,9 @@
 package app.gnss;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -15,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
 public final class GnssViewModel
-        extends androidx.lifecycle.x0_2 {
+        extends ViewModel {
     public final GnssMonitor monitor;
     public final SessionStorage sessionStorage;
     public final MutableStateFlow replaySnapshot;
@@ -44,7 +48,7 @@ public final class GnssViewModel
         StateFlow recorderState = monitor.recorderState;
         SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
         j1.i_2 combined = new j1.i_2(recorderState, this.replaySnapshot, combiner);
-        b1.a_2 scope = androidx.lifecycle.r0_2.g(this);
+        CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Object initial = recorderState.getValue();
         this.snapshotFlow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), initial);
         this.playbackFlow = StateFlowKt.MutableStateFlow(new Playback(0, 15));
@@ -186,7 +190,7 @@ public final class GnssViewModel
             int session = this.playbackGeneration + 1;
             this.playbackGeneration = session;
             mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, true, 7));
-            this.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(this), null, new PlaybackLoop(this, session, satelliteStateTracker, null), 3);
+            this.playbackJob = t5.w_2.p(ViewModelKt.getViewModelScope(this), null, new PlaybackLoop(this, session, satelliteStateTracker, null), 3);
         }
     }
 
@@ -195,7 +199,7 @@ public final class GnssViewModel
      * or other owners remain.
      */
     @Override
-    public final void d() {
+    public final void onCleared() {
         t5.z0_2 job = this.playbackJob;
         if (job != null) {
             job.n(null);

@@ -2,6 +2,8 @@ package app.gnss;
 
 import android.widget.SeekBar;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -29,7 +31,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // Each seek carries a higher generation than the one before, so a newer seek
                     // can be told apart from an older one.
                     int generation = ++viewModel.playbackGeneration;
-                    viewModel.playbackJob = t5.w_2.p(androidx.lifecycle.r0_2.g(viewModel), null, new ReplaySeekTask(viewModel, generation, progress, recording, null), 3);
+                    viewModel.playbackJob = t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ReplaySeekTask(viewModel, generation, progress, recording, null), 3);
                 }
             }
         }

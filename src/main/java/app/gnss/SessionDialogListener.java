@@ -2,6 +2,8 @@ package app.gnss;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -52,7 +54,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
         }
         return;
       default: {
-        CoroutineLauncher.launch(androidx.lifecycle.r0_2.e(activity), null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
             new app.ui.TwoArgumentSuspendTask(activity, file, null, 3), 3);
         return;
       }

@@ -6,7 +6,7 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.gnss.RawSignal;
 import app.gnss.ReceiverClock;
@@ -565,7 +565,7 @@ public abstract class GnssSessionJson
 		return ((1 - fraction) * start) + (fraction * stop);
 	}
 
-	public static q4.e_2 readComponentsForType(AppCompatActivity activity, a1_2 cls)
+	public static q4.e_2 readComponentsForType(AppCompatActivity activity, ViewModelProvider.Factory cls)
 	{
 		AppGraph graph = (AppGraph) (q4.a_2) createComponentManager(activity, q4.a_2.class);
 		Map map = new LinkedHashMap<>(3);

@@ -1,8 +1,8 @@
 package app.location
 
 import android.content.Context
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelKt
 import app.location.store.FakeGpsRepository
 import app.tracks.db.SavedTrack
 import app.ui.FilterTask
@@ -26,8 +26,8 @@ import org.json.JSONObject
  * State of the map screen: the route (points), the single picked point, the place search, the
  * speed range and the library lists. Values are read from Java through these state flows.
  */
-class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
-    private val scope = r0_2.g(this)
+class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
+    private val scope = ViewModelKt.getViewModelScope(this)
     private var cleared = false
     private var searchJob: Job? = null
 
@@ -80,7 +80,7 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : x0_2() {
 
     private fun state(flow: Flow<Any?>, initial: Any?) = flow.stateIn(scope, SharingStarted.Eagerly, initial)
 
-    override fun d() {
+    override fun onCleared() {
         cleared = true
     }
 

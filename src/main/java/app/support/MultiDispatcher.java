@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.gnss.ActivityAction;
 import app.gnss.ActivityResultHandler;
@@ -211,7 +212,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 }
                                 return true;
                             case 7:
-                                t5.w_2.p(androidx.lifecycle.r0_2.e(gnssDiagnosticsActivity), null, new DiagnosticsScreenJob(gnssDiagnosticsActivity, null, 7), 3);
+                                t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new DiagnosticsScreenJob(gnssDiagnosticsActivity, null, 7), 3);
                                 return true;
                             default:
                                 return true;

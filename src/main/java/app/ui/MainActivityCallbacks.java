@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
 import app.location.MapViewModel;
 import com.dralera.app.MainActivity;
@@ -40,21 +43,21 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
             case 1: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 2), 3);
+                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 2), 3);
                 }
                 return;
             }
             case 2: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 0), 3);
+                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 0), 3);
                 }
                 return;
             }
             case 3: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(androidx.lifecycle.r0_2.e(activity), null, new UriTransferJob(activity, uri, null, 1), 3);
+                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 1), 3);
                 }
                 return;
             }
@@ -65,7 +68,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                     MapViewModel viewModel = activity.getViewModel();
                     MainUiHandler callback = new MainUiHandler(activity, 1);
                     if (!viewModel.isBusy()) {
-                        b1.a_2 scope = androidx.lifecycle.r0_2.g(viewModel);
+                        CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         t5.w_2.p(scope, a6.d_2.i, new GpxImportTask(activity, uri, viewModel, callback, null), 2);
                     }
                 }

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.theme.ThemeDialog;
 import app.location.store.FakeGpsRepository;
 import com.dralera.app.MainActivity;
@@ -138,7 +140,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        Dialog dialog = dialogBuilder.b();
                        // The job that fills the GNSS state text starts before the dialog shows and
                        // is handed to the dialog's dismiss listener.
-                       t5.e1_2 job = t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new SearchStatusLambda(this.activity, repository, gnssState, null), 3);
+                       t5.e1_2 job = t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new SearchStatusLambda(this.activity, repository, gnssState, null), 3);
                        dialog.setOnDismissListener(new DialogDismissListener(2, job));
                        dialog.show();
                     }
@@ -152,7 +154,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                  return;
              default:
                  // Any other caseId launches task 24 in the activity's lifecycle scope.
-                 t5.w_2.p(androidx.lifecycle.r0_2.e(this.activity), null, new ActivityCoroutineTask(this.activity, null, 24), 3);
+                 t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ActivityCoroutineTask(this.activity, null, 24), 3);
                  return;
          }
         } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.ui.TwoArgumentSuspendTask;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.gnss.GnssInsightView;
 import app.gnss.TimelineEvent;
@@ -65,7 +65,6 @@ import sheet.SheetDialog;
 
 import sql.DbConnection;
 import sql.DbStatement;
-
 
 import tasks.PendingTask;
 
@@ -153,7 +152,7 @@ public final class Dispatcher implements Consumer {
               // points and lastPointIndex 15, it becomes 9, then 10.
               Object startPosition = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
               startPositionState.setValue(startPosition);
-              CoroutineLauncher.launch(r0_2.g(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
+              CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
             }
           }
         } else {

@@ -50,8 +50,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +118,6 @@ import t4.b_2;
 import t5.w_2;
 
 import kotlin.Pair;
-
 
 import app.bridge.ComponentSupplierOrMapReceiver;
 
@@ -255,7 +255,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         }
         // The GPX load button is visible on tab 2 only and gone on every other tab.
         view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
-        jobRef.g = w_2.p(r0_2.e(activity), null, new LibraryScanLambda(activity, tab, adapter, view, null, 1), 3);
+        jobRef.g = w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new LibraryScanLambda(activity, tab, adapter, view, null, 1), 3);
     }
 
     /**
@@ -1060,7 +1060,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
     }
 
     @Override
-    public final androidx.lifecycle.a1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return app.gnss2.GnssSessionJson.readComponentsForType(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -1330,24 +1330,24 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         ChipGroup chipGroup = chipGroupSpeed;
         chipGroup.setOnCheckedStateChangeListener(new MainActivityCallbacks(this, 0));
 
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 11), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 13), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 15), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 17), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 19), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 21), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 11), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 13), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 15), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 17), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 19), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 21), 3);
 
         PlaceResultAdapter placeAdapter = new PlaceResultAdapter(new MainUiHandler(this, 2));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.searchResults);
         recyclerView.setLayoutManager(new LinearLayoutManager());
         recyclerView.setAdapter(placeAdapter);
-        w_2.p(r0_2.e(this), null, new SearchPanelLambda(this, placeAdapter, null, 1), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 23), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 2), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 4), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 6), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 8), 3);
-        w_2.p(r0_2.e(this), null, new DiagnosticsCoroutine(this, null, 10), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new SearchPanelLambda(this, placeAdapter, null, 1), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 23), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 2), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 4), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 6), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 8), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 10), 3);
 
         // Default camera is zoom 3 at a fixed start point. A saved camera below replaces both.
         mapView.setTileSource(source);

@@ -65,8 +65,9 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
@@ -139,7 +140,7 @@ public final class GnssDiagnosticsActivity
     public final java.lang.Object componentManagerLock = new Object();
     public volatile r4.b_2 componentManager;
     public boolean injected = false;
-    public final y0_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
     public final LinkedHashMap valueViews;
     public final ActivityResultLauncher notificationPermissionLauncher;
     public final ActivityResultLauncher exportLauncher;
@@ -150,7 +151,7 @@ public final class GnssDiagnosticsActivity
     public GnssDiagnosticsActivity() {
         addOnContextAvailableListener(new app.ui.ActivityCallback(this, 1));
         ActivitySupplier factoryProducer = new ActivitySupplier(this, 0);
-        viewModelDelegate = new y0_2(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
+        viewModelDelegate = new ViewModelLazy(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
                 new ActivitySupplier(this, 2));
         valueViews = new LinkedHashMap<>();
         bandList = q_2.g;
@@ -1349,8 +1350,8 @@ public final class GnssDiagnosticsActivity
     }
 
     @Override
-    public final androidx.lifecycle.a1_2 getDefaultViewModelProviderFactory() {
-        androidx.lifecycle.a1_2 base = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
         return app.gnss2.GnssSessionJson.readComponentsForType(this, base);
     }
 
@@ -1980,10 +1981,10 @@ public final class GnssDiagnosticsActivity
             windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
         }
         // Four state collectors start here, one for each numeric selector passed in.
-        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 1), 3);
-        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 3), 3);
-        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 4), 3);
-        t5.w_2.p(r0_2.e(this), null, new DiagnosticsScreenJob(this, null, 6), 3);
+        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 1), 3);
+        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 3), 3);
+        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 4), 3);
+        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 6), 3);
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stands in for androidx.lifecycle.CloseableCoroutineScope (viewModelScope; as lifecycleScope it closes at DESTROYED).
-package b1;
+package androidx.lifecycle.viewmodel.internal;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -11,10 +11,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
-public final class a_2 implements CoroutineScope, Closeable, LifecycleEventObserver {
+public final class CloseableCoroutineScope implements CoroutineScope, Closeable, LifecycleEventObserver {
     public final CoroutineContext context;
 
-    public a_2(CoroutineContext context) {
+    public CloseableCoroutineScope(CoroutineContext context) {
         this.context = context;
     }
 
