@@ -1025,7 +1025,7 @@ public final class GnssInsightView extends LinearLayout {
         for (Object viewObj : w4.j_2.y(progressViews)) {
             View v = (View) viewObj;
             // 0 is View.VISIBLE and 8 is View.GONE.
-            v.setVisibility(collectingVisible ? 0 : 8);
+            v.setVisibility(collectingVisible ? View.VISIBLE : View.GONE);
         }
 
         String progressText;
@@ -1145,7 +1145,7 @@ public final class GnssInsightView extends LinearLayout {
         // Hidden when there is no past event. Also hidden in a live change whose latest event is
         // the one the status card already reports.
         boolean pastHidden = latest == null || (!archived && collection == CollectionStatus.CHANGE && latest.equals(oldestChange));
-        this.pastEventsContainer.setVisibility(pastHidden ? 8 : 0);
+        this.pastEventsContainer.setVisibility(pastHidden ? View.GONE : View.VISIBLE);
 
         CharSequence pastText;
         if (latest != null) {

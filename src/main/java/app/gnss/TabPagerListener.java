@@ -1,5 +1,6 @@
 package app.gnss;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -26,7 +27,7 @@ public final class TabPagerListener implements h4.c_2 {
     public final void a(h4.f_2 tab) {
       int size = pages.size();
       for (int index = 0; index < size; index++) {
-        ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.d ? 0 : 8);
+        ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.d ? View.VISIBLE : View.GONE);
       }
       GnssDiagnosticsActivity screenController = this.activity;
       // Each refresh runs only if its view exists.

@@ -17,8 +17,8 @@ public final class ToggleClickListener implements View.OnClickListener {
       case 0: {
         GnssInsightView panel = this.panel;
         View details = panel.groupsContainer;
-        // 8 is View.GONE and 0 is View.VISIBLE. INVISIBLE also becomes GONE.
-        details.setVisibility(details.getVisibility() == 8 ? 0 : 8);
+        // INVISIBLE also becomes GONE.
+        details.setVisibility(details.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         // Re-renders with unchanged state so the panel matches the new details visibility.
         panel.update(panel.model, panel.archived, panel.running);
         return;

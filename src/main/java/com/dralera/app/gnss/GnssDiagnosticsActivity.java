@@ -537,7 +537,7 @@ public final class GnssDiagnosticsActivity
         settingsButton.setVisibility(j_2.y(new GnssState[]{
                 GnssState.PERMISSION,
                 GnssState.DISABLED
-        }).contains(state) ? 0 : 8);
+        }).contains(state) ? View.VISIBLE : View.GONE);
         MaterialButton materialButton = permissionButton;
         if (materialButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionButton");
@@ -551,7 +551,7 @@ public final class GnssDiagnosticsActivity
             Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
         }
-        summaryView.setVisibility(position == null ? 8 : 0);
+        summaryView.setVisibility(position == null ? View.GONE : View.VISIBLE);
         c1_2 summaryText = positionSummary;
         if (summaryText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
@@ -688,8 +688,8 @@ public final class GnssDiagnosticsActivity
         }
         mockNotice.setVisibility(
                 fix != null && fix.mock
-                        ? 0
-                        : 8
+                        ? View.VISIBLE
+                        : View.GONE
         );
         // updateSession runs after the toggle item and status text are set above. During playback
         // it overwrites both with the replay title, icon and archive text, so those values are the
@@ -1154,21 +1154,21 @@ public final class GnssDiagnosticsActivity
         }
         sessionLayout.setVisibility(
                 recordingState.recording || recordingState.saving || recordingState.error || playbackState.loaded
-                        ? 0
-                        : 8
+                        ? View.VISIBLE
+                        : View.GONE
         );
         SeekBar seekBar = replaySeek;
         if (seekBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("replaySeek");
             throw null;
         }
-        seekBar.setVisibility(playbackState.loaded ? 0 : 8);
+        seekBar.setVisibility(playbackState.loaded ? View.VISIBLE : View.GONE);
         MaterialButton closeButton = replayClose;
         if (closeButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("replayClose");
             throw null;
         }
-        closeButton.setVisibility(playbackState.loaded ? 0 : 8);
+        closeButton.setVisibility(playbackState.loaded ? View.VISIBLE : View.GONE);
         if (playbackState.loaded) {
             c1_2 sessionTextView = sessionText;
             if (sessionTextView == null) {
@@ -1315,13 +1315,13 @@ public final class GnssDiagnosticsActivity
         if (sky3dView == null || polarSkyView == null) {
             return;
         }
-        sky3dView.setVisibility(skyMode == 0 ? 0 : 8);
+        sky3dView.setVisibility(skyMode == 0 ? View.VISIBLE : View.GONE);
         PolarSkyView sky2 = polarSkyView;
         if (sky2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sky");
             throw null;
         }
-        sky2.setVisibility(skyMode == 1 ? 0 : 8);
+        sky2.setVisibility(skyMode == 1 ? View.VISIBLE : View.GONE);
         TextView filledView = filledLegend;
         if (filledView != null) {
             filledView.setText(skyMode == 0
@@ -1330,7 +1330,7 @@ public final class GnssDiagnosticsActivity
         }
         LinearLayout listView = signalList;
         if (listView != null) {
-            listView.setVisibility(skyMode == 2 ? 0 : 8);
+            listView.setVisibility(skyMode == 2 ? View.VISIBLE : View.GONE);
         }
         SkyView sky3Live = sky3dView;
         if (sky3Live == null) {
@@ -1460,7 +1460,7 @@ public final class GnssDiagnosticsActivity
 
         LinearLayout replayBar = newColumn();
         replayBar.setPadding(dp(20), dp(4), dp(20), dp(8));
-        replayBar.setVisibility(8);
+        replayBar.setVisibility(View.GONE);
         sessionBar = replayBar;
 
         LinearLayout barRow = new LinearLayout(this);
@@ -1501,7 +1501,7 @@ public final class GnssDiagnosticsActivity
         content.addView(sessionBarView);
 
         MaterialButton permissionBtn = new MaterialButton(this);
-        permissionBtn.setVisibility(8);
+        permissionBtn.setVisibility(View.GONE);
         permissionBtn.setOnClickListener(new DiagnosticsClickListener(this, 3));
         permissionButton = permissionBtn;
         LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(-1, -2);
@@ -1546,7 +1546,7 @@ public final class GnssDiagnosticsActivity
             scrollView.addView(page);
             // Every page starts hidden. Only the restored page is made visible below, and the tab
             // listener handles later switches.
-            scrollView.setVisibility(8);
+            scrollView.setVisibility(View.GONE);
             scrollPages.add(scrollView);
         }
 
@@ -1567,7 +1567,7 @@ public final class GnssDiagnosticsActivity
 
         int visiblePage = UiUtils.coerceIn(selectedTab, 0, 3);
         ScrollView visibleScroll = (ScrollView) scrollPages.get(visiblePage);
-        visibleScroll.setVisibility(0);
+        visibleScroll.setVisibility(View.VISIBLE);
 
         LinearLayout skyTab = (LinearLayout) pages.get(0);
         skyTab.setPadding(0, 0, 0, dp(24));
@@ -1839,7 +1839,7 @@ public final class GnssDiagnosticsActivity
         c1_2 mockNoticeView = makeLabel(this, getString(R.string.gnss_mock_notice), 14.0F, 4);
         mockNoticeView.setTextColor(f6.a_2.m(mockNoticeView, R.attr.colorError));
         mockNoticeView.setPadding(0, 0, 0, dp(16));
-        mockNoticeView.setVisibility(8);
+        mockNoticeView.setVisibility(View.GONE);
         mockNotice = mockNoticeView;
         positionTab.addView(mockNoticeView);
 
