@@ -45,7 +45,7 @@ public final class ActivityAction implements j5.a_2 {
                         throw null;
                     }
                     skyModeGroup.f(skyModeGroup.getChildAt(1).getId(), true);
-                    Toast.makeText(activity, R.string.gnss_sky_unavailable, 1).show();
+                    Toast.makeText(activity, R.string.gnss_sky_unavailable, Toast.LENGTH_LONG).show();
                 }
                 return unit;
             }

@@ -90,7 +90,7 @@ public final class ActivityResultHandler
                 }
                 gnssDiagnosticsActivity.startAfterNotificationResult = false;
                 if (!bool.booleanValue()) {
-                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_background_error, 1).show();
+                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_background_error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class ActivityResultHandler
                 gnssDiagnosticsActivity.viewModel().exportSnapshot = null;
                 // A Uri with no snapshot shows an error. A null Uri is treated as a silent cancel.
                 if (uri != null && gnssSnapshot == null) {
-                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_error, 1).show();
+                    Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_error, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     if (uri != null && gnssSnapshot != null) {

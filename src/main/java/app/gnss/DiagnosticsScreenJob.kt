@@ -52,15 +52,13 @@ class DiagnosticsScreenJob(private val activity: GnssDiagnosticsActivity, privat
                 // caller's context.
                 val list = withContext(Dispatchers.IO) { activity.viewModel().sessionStorage.listSessionFiles() as List<File> }
                 if (list.isEmpty()) {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, R.string.gnss_archive_empty, 1).show()
+                    Toast.makeText(activity, R.string.gnss_archive_empty, Toast.LENGTH_LONG).show()
                 } else {
                     val labels = ArrayList<String>(list.size)
                     for (file in list) {
-                        // Style 3 is DateFormat.SHORT for both date and time. Sizes use integer
-                        // division, so 1536 bytes shows "1 KB" and files under 1024 bytes show "0
-                        // KB".
-                        labels.add(DateFormat.getDateTimeInstance(3, 3).format(Date(file.lastModified())) + " · " + (file.length() / 1024) + " KB")
+                        // Sizes use integer division, so 1536 bytes shows "1 KB" and files under
+                        // 1024 bytes show "0 KB".
+                        labels.add(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(file.lastModified())) + " · " + (file.length() / 1024) + " KB")
                     }
                     val labelArray = labels.toTypedArray()
                     val builder = MaterialAlertDialogBuilder(activity)

@@ -347,7 +347,7 @@ public final class GnssDiagnosticsActivity
     public final void requireStopThen(j5.a_2 action) {
         if (((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).recording
                 || ((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).saving) {
-            Toast.makeText(this, R.string.gnss_session_busy, 1).show();
+            Toast.makeText(this, R.string.gnss_session_busy, Toast.LENGTH_LONG).show();
             return;
         }
         if (!viewModel().isMonitoringRequested()) {
