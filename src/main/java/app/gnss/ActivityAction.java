@@ -1,5 +1,6 @@
 package app.gnss;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -51,8 +52,8 @@ public final class ActivityAction implements j5.a_2 {
             }
             default: {
                 // Ask for notification permission first when recording continues in the background.
-                if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background && Build.VERSION.SDK_INT >= 33
-                        && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (((GnssMonitoringPolicy) activity.viewModel().policyFlow.getValue()).background && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     activity.startAfterNotificationResult = true;
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {

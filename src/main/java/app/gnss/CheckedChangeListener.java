@@ -1,5 +1,6 @@
 package app.gnss;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -31,7 +32,7 @@ public final class CheckedChangeListener
                 compoundButton.getClass();
                 // When enabling on API 33 or later and the ContextCompat.checkSelfPermission check is non-zero, the launcher
                 // is started and the background setting is left unchanged here.
-                if (z && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 } else {

@@ -1,6 +1,7 @@
 package app.gnss;
 
 import android.animation.ValueAnimator;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,7 +61,7 @@ public final class DelayedTask implements Runnable {
                if (((GnssSnapshot) recorder.state.getValue()).rawElapsedMs != null) {
                   recorder.updateState(new MonitorEventReducer(12));
                }
-            } else if (ContextCompat.checkSelfPermission(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            } else if (ContextCompat.checkSelfPermission(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                recorder.start(GnssState.PERMISSION);
             } else if (!c0.h.a(recorder.locationManager)) {
                recorder.start(GnssState.DISABLED);

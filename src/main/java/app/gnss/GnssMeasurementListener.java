@@ -52,7 +52,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             double cn0DbHz = next.getCn0DbHz();
             Double frequencyHz = next.hasCarrierFrequencyHz() ? Double.valueOf(next.getCarrierFrequencyHz()) : null;
             // getCodeType needs API 29, so older devices record a null code type.
-            String codeType = Build.VERSION.SDK_INT >= 29 ? next.getCodeType() : null;
+            String codeType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? next.getCodeType() : null;
             int state = next.getState();
             long receivedSvTimeNanos = next.getReceivedSvTimeNanos();
             long receivedSvTimeUncertaintyNanos = next.getReceivedSvTimeUncertaintyNanos();
@@ -81,7 +81,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         LinkedHashMap agcLevels = null;
         // Dedicated AGC reports need API 33. An empty collection also falls through to the
         // per-measurement path.
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             Collection<GnssAutomaticGainControl> gnssAutomaticGainControls = gnssMeasurementsEvent.getGnssAutomaticGainControls();
             gnssAutomaticGainControls.getClass();
             if (!gnssAutomaticGainControls.isEmpty()) {
@@ -161,7 +161,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         long epochElapsedMs;
         // epochElapsedMs is in elapsed-realtime milliseconds. Without a clock timestamp, the
         // arrival time is used instead, and that always passes the window check below.
-        if (sdk >= 29 && gnssClock.hasElapsedRealtimeNanos()) {
+        if (sdk >= Build.VERSION_CODES.Q && gnssClock.hasElapsedRealtimeNanos()) {
             epochElapsedMs = gnssClock.getElapsedRealtimeNanos() / 1000000;
         } else {
             epochElapsedMs = elapsedRealtime;
@@ -177,7 +177,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
             Double networkTimeOffset;
             // currentNetworkTimeClock needs API 33. Without a clock timestamp, the epoch cannot be
             // projected to the present.
-            if (sdk >= 33 && gnssClock.hasElapsedRealtimeNanos()) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU && gnssClock.hasElapsedRealtimeNanos()) {
                 Double clockUncertaintyNanos;
                 if (gnssClock.hasTimeUncertaintyNanos() && gnssClock.hasBiasUncertaintyNanos()) {
                     // The total clock uncertainty is in ns. It must be finite and within 0..1e8

@@ -3,6 +3,7 @@ package app.gnss;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.GnssMeasurementRequest;
 import android.location.LocationManager;
 import android.os.Build;
@@ -61,7 +62,7 @@ public final class GnssMonitor {
             // Recording starts only when stop() has left all three listeners null. Otherwise state
             // 5 is reported.
             if (recorder.statusCallback == null && recorder.measurementCallback == null && recorder.locationListener == null) {
-               if (ContextCompat.checkSelfPermission(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+               if (ContextCompat.checkSelfPermission(recorderContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                   recorder.updateState(new MonitorEventReducer(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
                   recorder.updateState(new MonitorEventReducer(7));
@@ -81,7 +82,7 @@ public final class GnssMonitor {
                      Executor executor;
                      // API 28+ takes its executor from ContextCompat.getMainExecutor. Older versions wrap the main
                      // looper in a Handler.
-                     if (sdk >= 28) {
+                     if (sdk >= Build.VERSION_CODES.P) {
                         executor = ContextCompat.getMainExecutor(recorderContext);
                      } else {
                         Handler mainHandler = new Handler(recorderContext.getMainLooper());
@@ -95,10 +96,10 @@ public final class GnssMonitor {
                         boolean registered;
                         // API 31+ uses a GnssMeasurementRequest; API 33 adds a one-second interval to the
                         // builder.
-                        if (sdk >= 31) {
+                        if (sdk >= Build.VERSION_CODES.S) {
                            BuilderCompat.noop();
                            GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(BuilderCompat.newMeasurementRequestBuilder());
-                           if (sdk >= 33) {
+                           if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                               MeasurementRequestCompat.setOneSecondInterval(builder);
                            }
                            registered = locationManager.registerGnssMeasurementsCallback(builder.build(), executor, measurementListener);

@@ -33,7 +33,7 @@ public final class LocationForwarder implements LocationListener {
             location.hasSpeed() ? Float.valueOf(location.getSpeed()) : null,
             location.hasBearing() ? Float.valueOf(location.getBearing()) : null,
             provider == null ? "" : provider,
-            Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider(),
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider(),
             location.getElapsedRealtimeNanos() / (long) 1000000
         );
         this.recorder.updateState(new SnapshotReducer(2, positionFix));

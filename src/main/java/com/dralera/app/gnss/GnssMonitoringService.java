@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -107,22 +108,22 @@ public final class GnssMonitoringService extends Service implements b_2 {
          monitor.recorder.start(GnssState.ERROR);
       }
       monitor.update();
-      // 1 is STOP_FOREGROUND_REMOVE, which also drops the notification.
-      this.stopForeground(1);
+      // Removing also drops the notification.
+      this.stopForeground(Service.STOP_FOREGROUND_REMOVE);
       super.onDestroy();
    }
 
    @Override
    public final int onStartCommand(Intent intent, int flags, int startId) {
-      // The notification's stop action clears the background request before stopping. Return value
-      // 2 is START_NOT_STICKY, so the system does not restart the service after a kill.
+      // The notification's stop action clears the background request before stopping. With
+      // START_NOT_STICKY the system does not restart the service after a kill.
       if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.dralera.app.gnss.STOP")) {
          this.getMonitor().setRequested(false);
          this.stopSelf();
-         return 2;
+         return Service.START_NOT_STICKY;
       } else if (!((GnssMonitoringPolicy) this.getMonitor().state.getValue()).shouldRunInBackground()) {
          this.stopSelf();
-         return 2;
+         return Service.START_NOT_STICKY;
       } else {
          try {
             NotificationManager manager = (NotificationManager)this.getSystemService(
@@ -132,7 +133,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
                new NotificationChannel(
                   "gnss_monitoring",
                   this.getString(R.string.gnss_notification_channel),
-                  2
+                  NotificationManager.IMPORTANCE_LOW
                )
             );
             // Request codes 10 and 11 keep the two PendingIntents distinct. 603979776 is
@@ -160,19 +161,19 @@ public final class GnssMonitoringService extends Service implements b_2 {
             String stopText = this.getString(R.string.gnss_stop);
             builder.b.add(new f_2(R.drawable.ic_stop, stopText, stopAction));
             Notification notification = builder.a();
-            // API 29+ passes foreground service type 8 (location); older versions use the untyped
+            // API 29+ passes the location foreground service type; older versions use the untyped
             // call with notification id 2002.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                int serviceType;
-               if (Build.VERSION.SDK_INT >= 29) {
-                  serviceType = 8;
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                  serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION;
                } else {
                   serviceType = 0;
                }
 
                w.d_2.f(this, notification, serviceType);
-            } else if (Build.VERSION.SDK_INT >= 29) {
-               w.d_2.e(this, notification, 8);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+               w.d_2.e(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
                this.startForeground(2002, notification);
             }
@@ -183,11 +184,11 @@ public final class GnssMonitoringService extends Service implements b_2 {
                this.stopSelf();
             }
 
-            return 2;
+            return Service.START_NOT_STICKY;
          } catch (Exception exception) {
             this.getMonitor().onServiceStartFailed();
             this.stopSelf();
-            return 2;
+            return Service.START_NOT_STICKY;
          }
       }
    }
