@@ -221,16 +221,16 @@ public final class GnssInsightView extends LinearLayout {
         iconParams.rightMargin = dp(12);
         statusHeader.addView(this.iconView, iconParams);
         // A width of 0 with weight 1 lets the header take all the width the icon leaves.
-        statusHeader.addView(this.headerView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        statusHeader.addView(this.headerView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         statusCard.addView(statusHeader);
         statusCard.addView(this.detailView);
         statusCard.addView(this.elapsedView);
 
         statusCard.addView(progressLabel);
         statusCard.addView(countLabel);
-        statusCard.addView(this.progressBar, new LinearLayout.LayoutParams(-1, dp(10)));
+        statusCard.addView(this.progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(10)));
         statusCard.addView(etaLabel);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         statusParams.topMargin = dp(8);
         statusParams.bottomMargin = dp(8);
         addView(statusCard, statusParams);
@@ -253,7 +253,7 @@ public final class GnssInsightView extends LinearLayout {
         pastEventsContainer.setBackground(pastBg);
         pastEventsContainer.addView(pastEventsLabel);
         pastEventsContainer.addView(pastScopeLabel);
-        LinearLayout.LayoutParams pastParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pastParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pastParams.topMargin = dp(8);
         addView(pastEventsContainer, pastParams);
 
@@ -270,7 +270,7 @@ public final class GnssInsightView extends LinearLayout {
         actionButton.setTextSize(15.0F);
         actionButton.setIconTint(ColorStateList.valueOf(f6.a_2.m(this, R.attr.colorOnPrimary)));
         actionButton.setOnClickListener(new ToggleClickListener(this, 1));
-        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = dp(12);
         actionParams.bottomMargin = dp(8);
         addView(actionButton, actionParams);
@@ -289,10 +289,10 @@ public final class GnssInsightView extends LinearLayout {
         eventsContainer.addView(graphLegend);
 
         addSectionHeader(eventsContainer, R.string.gnss_monitor_signal_label);
-        eventsContainer.addView(cn0Plot, new LinearLayout.LayoutParams(-1, dp(155)));
+        eventsContainer.addView(cn0Plot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(155)));
 
         addSectionHeader(eventsContainer, R.string.gnss_monitor_agc_label);
-        eventsContainer.addView(agcPlot, new LinearLayout.LayoutParams(-1, dp(155)));
+        eventsContainer.addView(agcPlot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(155)));
 
         // The details panel starts hidden. update() rebuilds its rows only while the panel is
         // visible.
@@ -1418,7 +1418,7 @@ public final class GnssInsightView extends LinearLayout {
         String headerText = getContext().getString(textRes);
         headerText.getClass();
         l.c1_2 header = makeLabel(headerText, 16.0F, true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(16);
         container.addView(header, params);
     }

@@ -135,7 +135,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         });
         sortSpinner.setId(R.id.gnss_measurement_sort);
         sortSpinner.setContentDescription(getString(R.string.gnss_measurement_sort));
-        addView(sortSpinner, new LinearLayout.LayoutParams(-1, dp(48)));
+        addView(sortSpinner, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
         List<String> headers = Arrays.asList(getString(R.string.gnss_measurement_signal), "f · MHz", "C/N₀\ndB-Hz", "AGC\nSYS/BAND\ndB", "PRR\nm/s", "σ PRR\nm/s", "ADR\nm", getString(R.string.gnss_measurement_tracking));
         LinearLayout header = new LinearLayout(activity);
         header.setPadding(0, dp(8), 0, dp(8));
@@ -148,7 +148,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         HorizontalScrollView horizontal = new HorizontalScrollView(activity);
         horizontal.setId(R.id.gnss_measurement_table);
         horizontal.addView(tableLayout);
-        addView(horizontal, new LinearLayout.LayoutParams(-1, -2));
+        addView(horizontal, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         emptyText.setPadding(0, dp(12), 0, dp(12));
         addView(emptyText);
         agcOnlyText.setTextColor(f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
@@ -192,7 +192,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             // Kept so updateCharts can put the selected signal's label into the AGC heading.
             if (i == 1) heading = title;
             detailsLayout.addView(title);
-            detailsLayout.addView(charts.get(i), new LinearLayout.LayoutParams(-1, dp(140)));
+            detailsLayout.addView(charts.get(i), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(140)));
         }
         agcHeading = heading;
         detailsLayout.addView(createHeading(getString(R.string.gnss_events)));
@@ -209,7 +209,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public static LinearLayout.LayoutParams columnParams(LinearLayout parent, GnssMeasurementsPanel panel) {
         // In a vertical layout each child takes the full width; in a horizontal one, children
         // share the width equally.
-        return parent.getOrientation() == VERTICAL ? new LinearLayout.LayoutParams(-1, panel.dp(48)) : new LinearLayout.LayoutParams(0, panel.dp(48), 1f);
+        return parent.getOrientation() == VERTICAL ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, panel.dp(48)) : new LinearLayout.LayoutParams(0, panel.dp(48), 1f);
     }
 
     /**
@@ -609,7 +609,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                     icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     signalCell.addView(icon, new LinearLayout.LayoutParams(dp(22), dp(16)));
                 }
-                signalCell.addView(cells.get(0), new LinearLayout.LayoutParams(0, -2, 1f));
+                signalCell.addView(cells.get(0), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
                 row.addView(signalCell);
                 for (int cellIndex = 1; cellIndex < cells.size(); cellIndex++) {
                     row.addView(cells.get(cellIndex));
@@ -680,7 +680,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public void addDivider(LinearLayout target) {
         View divider = new View(getContext());
         divider.setBackgroundColor(f6.a_2.m(divider, R.attr.colorOutlineVariant));
-        target.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+        target.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1)));
     }
 
     public int dp(int value) {

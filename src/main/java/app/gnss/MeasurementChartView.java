@@ -35,7 +35,7 @@ public final class MeasurementChartView extends View {
         this.points = w4.q_2.g;
         this.windowMs = 60000L;
         this.system = 1;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
     }
 
@@ -128,7 +128,7 @@ public final class MeasurementChartView extends View {
         double upper = this.series == 0 ? Math.max(60.0d, max + padding) : max + padding;
         int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setTextSize(TypedValue.applyDimension(2, 10.0f, getResources().getDisplayMetrics()));
+        this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, getResources().getDisplayMetrics()));
         // Four horizontal grid lines, each labelled with its value
         for (int row = 0; row < 4; row++) {
             float y = (((bottom - top) * row) / 3.0f) + top;

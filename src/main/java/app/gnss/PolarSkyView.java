@@ -37,7 +37,7 @@ public final class PolarSkyView extends View {
      * Flag 1 is anti-aliasing. Flag 3 on the bitmap paint adds bitmap filtering, so flags stay
      * smooth when drawn scaled.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float density = getResources().getDisplayMetrics().density;
     /**
      * Dashes are 2dp on and 5dp off, so the pattern looks the same at any screen density.
@@ -76,7 +76,7 @@ public final class PolarSkyView extends View {
         this.bitmaps = linkedHashMap;
         this.hitTargets = new ArrayList();
         setClickable(true);
-        setImportantForAccessibility(1);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         setBackgroundColor(Color.rgb(23, 27, 31));
     }
 
@@ -175,9 +175,9 @@ public final class PolarSkyView extends View {
                 boolean cardinal = labelAngle % 90 == 0;
                 paint.setColor(cardinal ? Color.rgb(227, 237, 240) : Color.rgb(151, 168, 179));
                 paint.setTypeface(cardinal ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-                // Unit 2 is sp, so text follows the user's font scale. Capping it at 16dp keeps
+                // Sp units make text follow the user's font scale. Capping it at 16dp keeps
                 // large font settings from pushing labels off the view.
-                float textSize = TypedValue.applyDimension(2, cardinal ? 12.0f : 9.0f, getResources().getDisplayMetrics());
+                float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, cardinal ? 12.0f : 9.0f, getResources().getDisplayMetrics());
                 float maxTextSize = 16 * density;
                 if (textSize > maxTextSize) {
                     textSize = maxTextSize;
@@ -197,7 +197,7 @@ public final class PolarSkyView extends View {
         }
         paint.setTypeface(Typeface.DEFAULT);
         paint.setColor(Color.rgb(151, 168, 179));
-        paint.setTextSize(TypedValue.applyDimension(2, 10.0f, getResources().getDisplayMetrics()));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, getResources().getDisplayMetrics()));
         float ringLabelX = 14 * density + centerX;
         float ringLabelOffset = 12 * density;
         // Places the ring labels just east of the north spoke, 12dp below each ring.
@@ -326,7 +326,7 @@ public final class PolarSkyView extends View {
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
-            float applyDimension = TypedValue.applyDimension(2, 10.0f, getResources().getDisplayMetrics());
+            float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, getResources().getDisplayMetrics());
             float maxTextSize = 13 * density;
             if (applyDimension > maxTextSize) {
                 applyDimension = maxTextSize;

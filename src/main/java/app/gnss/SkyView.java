@@ -3,6 +3,7 @@ package app.gnss;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -50,11 +51,11 @@ public final class SkyView extends FrameLayout {
       TextView view = new TextView(activity);
       view.setText(R.string.gnss_sky_loading);
       view.setTextSize(14.0F);
-      view.setGravity(17);
+      view.setGravity(Gravity.CENTER);
       view.setTextColor(Color.rgb(190, 203, 209));
       this.statusText = view;
       this.setBackgroundColor(Color.rgb(17, 23, 27));
-      this.addView(this.statusText, new LayoutParams(-1, -1));
+      this.addView(this.statusText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
    }
 
    @Override
@@ -170,7 +171,7 @@ public final class SkyView extends FrameLayout {
             provider.addWebMessageListener("gnssHost", allowedOrigins, new c6.a_2(listenerAdapter));
          }
 
-         this.addView(view, 0, new LayoutParams(-1, -1));
+         this.addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
          // This URL is on the single allowed origin, and its /assets/ path matches the assets
          // handler.
          view.loadUrl("https://appassets.androidplatform.net/assets/gnss/sky.html");

@@ -47,6 +47,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,8 +283,8 @@ public final class GnssDiagnosticsActivity
      */
     public static final c1_2 addStatColumn(GnssDiagnosticsActivity activity, boolean largeFont, LinearLayout parent, int labelRes) {
         LinearLayout column = new LinearLayout(activity);
-        column.setOrientation(largeFont ? 0 : 1);
-        column.setGravity(largeFont ? 16 : 17);
+        column.setOrientation(largeFont ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        column.setGravity(largeFont ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
         c1_2 valueView = activity.createText("—", 30.0F, true);
         String labelText = activity.getString(labelRes);
         TextView labelView = makeLabel(activity, labelText, 12.0F, 4);
@@ -291,24 +292,24 @@ public final class GnssDiagnosticsActivity
         if (largeFont) {
             column.addView(
                     valueView,
-                    new LinearLayout.LayoutParams(0, -2, 1.0F)
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F)
             );
             column.addView(
                     labelView,
-                    new LinearLayout.LayoutParams(0, -2, 2.0F)
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2.0F)
             );
-            parent.addView(column, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(column, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         } else {
             column.addView(valueView);
             column.addView(labelView);
-            parent.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));
+            parent.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         }
         return valueView;
     }
 
     public final LinearLayout newColumn() {
         LinearLayout column = new LinearLayout(this);
-        column.setOrientation(1);
+        column.setOrientation(LinearLayout.VERTICAL);
         return column;
     }
 
@@ -330,7 +331,7 @@ public final class GnssDiagnosticsActivity
     public final void addDivider(LinearLayout parent) {
         View divider = new View(this);
         divider.setBackgroundColor(f6.a_2.m(divider, R.attr.colorOutlineVariant));
-        parent.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+        parent.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1)));
     }
 
     /**
@@ -523,7 +524,7 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         GradientDrawable dot = new GradientDrawable();
-        dot.setShape(1);
+        dot.setShape(GradientDrawable.OVAL);
         dot.setColor(dotColor);
         dot.setBounds(0, 0, dp(8), dp(8));
         statusTextView5.setCompoundDrawablesRelative(dot, null, null, null);
@@ -954,11 +955,11 @@ public final class GnssDiagnosticsActivity
                 }
                 int count = w4.i_2.G(svids).size();
                 LinearLayout itemLayout = new LinearLayout(this);
-                itemLayout.setGravity(16);
+                itemLayout.setGravity(Gravity.CENTER_VERTICAL);
                 itemLayout.setPadding(0, 0, dp(16), 0);
                 itemLayout.setContentDescription(GnssUtils.constellationName(constId) + ", " + count);
                 itemLayout.setTooltipText(GnssUtils.constellationName(constId));
-                itemLayout.setImportantForAccessibility(1);
+                itemLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 addConstellationIcon(itemLayout, constId);
                 // When a constellation has no icon, its name is written into the label. With an
                 // icon only the count is shown, and the name moves to the tooltip and content
@@ -976,7 +977,7 @@ public final class GnssDiagnosticsActivity
                     throw null;
                 }
                 labelView.setTextColor(UiUtils.getStateColor(constId, sky2d, true));
-                labelView.setImportantForAccessibility(2);
+                labelView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 itemLayout.addView(labelView);
                 LinearLayout legendLayout = constellationLegend;
                 if (legendLayout == null) {
@@ -1032,7 +1033,7 @@ public final class GnssDiagnosticsActivity
                 rowLayout.setForeground(selectable);
                 typedArray.recycle();
                 LinearLayout detailLayout = new LinearLayout(this);
-                detailLayout.setGravity(16);
+                detailLayout.setGravity(Gravity.CENTER_VERTICAL);
                 addConstellationIcon(detailLayout, satellite.constellation);
                 java.lang.String prefix = satellite.used ? "●" : "○";
                 c1_2 labelView2 = createText(
@@ -1053,7 +1054,7 @@ public final class GnssDiagnosticsActivity
                 ));
                 detailLayout.addView(
                         labelView2,
-                        new LinearLayout.LayoutParams(0, -2, 1.0F)
+                        new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F)
                 );
                 c1_2 cn0ValueView = makeLabel(
                         this,
@@ -1084,10 +1085,10 @@ public final class GnssDiagnosticsActivity
                         false
                 );
                 indicator.setIndicatorColor(indicatorColor);
-                indicator.setImportantForAccessibility(2);
+                indicator.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 rowLayout.addView(
                         indicator,
-                        new LinearLayout.LayoutParams(-1, dp(12))
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(12))
                 );
                 LinearLayout containerLayout = satelliteRows;
                 if (containerLayout == null) {
@@ -1383,7 +1384,7 @@ public final class GnssDiagnosticsActivity
         appBar.setNavigationContentDescription(getString(R.string.gnss_close));
         appBar.setNavigationOnClickListener(new DiagnosticsClickListener(this, 0));
         toolbar = appBar;
-        content.addView(appBar, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(appBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         a_2 menu = toolbar;
         if (menu == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -1454,7 +1455,7 @@ public final class GnssDiagnosticsActivity
         labelTextView.setPadding(dp(20), dp(4), dp(20), dp(10));
         labelTextView.setCompoundDrawablePadding(dp(8));
         // Polite live region: status changes are announced without interrupting.
-        labelTextView.setAccessibilityLiveRegion(1);
+        labelTextView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         statusText = labelTextView;
         content.addView(labelTextView);
 
@@ -1464,10 +1465,10 @@ public final class GnssDiagnosticsActivity
         sessionBar = replayBar;
 
         LinearLayout barRow = new LinearLayout(this);
-        barRow.setGravity(16);
+        barRow.setGravity(Gravity.CENTER_VERTICAL);
         c1_2 sessionTextView = makeLabel(this, null, 12.0F, 1);
         sessionText = sessionTextView;
-        barRow.addView(sessionTextView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        barRow.addView(sessionTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         MaterialButton closeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
         closeButton.setIconResource(R.drawable.ic_close);
         closeButton.setContentDescription(getString(R.string.gnss_replay_close));
@@ -1491,7 +1492,7 @@ public final class GnssDiagnosticsActivity
             Intrinsics.throwUninitializedPropertyAccessException("sessionBar");
             throw null;
         }
-        sessionLayout2.addView(seekBar, new LinearLayout.LayoutParams(-1, dp(40)));
+        sessionLayout2.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(40)));
 
         LinearLayout sessionBarView = sessionBar;
         if (sessionBarView == null) {
@@ -1504,7 +1505,7 @@ public final class GnssDiagnosticsActivity
         permissionBtn.setVisibility(View.GONE);
         permissionBtn.setOnClickListener(new DiagnosticsClickListener(this, 3));
         permissionButton = permissionBtn;
-        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         permissionParams.setMargins(dp(24), 0, dp(24), dp(8));
         content.addView(permissionBtn, permissionParams);
 
@@ -1553,7 +1554,7 @@ public final class GnssDiagnosticsActivity
         Iterator<View> scrollIter = scrollPages.iterator();
         while (scrollIter.hasNext()) {
             View scrollView = scrollIter.next();
-            content.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+            content.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
         }
 
         TabLayout tabsView = tabs;
@@ -1584,7 +1585,7 @@ public final class GnssDiagnosticsActivity
         c1_2 posSummaryView = makeLabel(this, null, 12.0F, 5);
         posSummaryView.setPadding(dp(20), 0, dp(20), dp(12));
         posSummaryView.setTextColor(f6.a_2.m(posSummaryView, R.attr.colorOnSurfaceVariant));
-        posSummaryView.setGravity(17);
+        posSummaryView.setGravity(Gravity.CENTER);
         positionSummary = posSummaryView;
 
         LinearLayout filterRow = new LinearLayout(this);
@@ -1632,7 +1633,7 @@ public final class GnssDiagnosticsActivity
         bandFilter = bandSpinner;
 
         filterRow.addView(sysSpinner, largeFont
-                ? new LinearLayout.LayoutParams(-1, dp(48))
+                ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48))
                 : new LinearLayout.LayoutParams(0, dp(48), 1.0F));
         Spinner bandSpinnerView = bandFilter;
         if (bandSpinnerView == null) {
@@ -1640,12 +1641,12 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         filterRow.addView(bandSpinnerView, largeFont
-                ? new LinearLayout.LayoutParams(-1, dp(48))
+                ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48))
                 : new LinearLayout.LayoutParams(0, dp(48), 1.0F));
         skyTab.addView(filterRow);
 
         LinearLayout skyModesRow = new LinearLayout(this);
-        skyModesRow.setGravity(16);
+        skyModesRow.setGravity(Gravity.CENTER_VERTICAL);
         skyModesRow.setPadding(dp(20), dp(4), dp(12), dp(8));
 
         g_2 skyModesToggle = new g_2(this);
@@ -1684,7 +1685,7 @@ public final class GnssDiagnosticsActivity
             Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
         }
-        skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         MaterialButton skyViewModeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
         skyViewModeButton.setIconResource(R.drawable.ic_my_location);
         skyViewModeButton.setContentDescription(getString(R.string.gnss_sky_reset));
@@ -1713,7 +1714,7 @@ public final class GnssDiagnosticsActivity
         );
         sky3dView2.setOnUnavailable(new ActivityAction(this, 1));
         sky3dView = sky3dView2;
-        skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(-1, -2));
+        skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         PolarSkyView skyView2d = new PolarSkyView(this);
         skyView2d.setOnSatelliteSelected(
@@ -1729,7 +1730,7 @@ public final class GnssDiagnosticsActivity
                 )
         );
         polarSkyView = skyView2d;
-        skyTab.addView(skyView2d, new LinearLayout.LayoutParams(-1, -2));
+        skyTab.addView(skyView2d, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         g_2 modeGroupForListener = skyModes;
         if (modeGroupForListener == null) {
@@ -1771,7 +1772,7 @@ public final class GnssDiagnosticsActivity
         filledLegendView.setTextColor(Color.rgb(177, 193, 200));
         filledLegendView.setBackgroundColor(Color.rgb(23, 27, 31));
         filledLegendView.setPadding(dp(20), 0, dp(20), dp(16));
-        filledLegendView.setGravity(17);
+        filledLegendView.setGravity(Gravity.CENTER);
         filledLegend = filledLegendView;
         skyTab.addView(filledLegendView);
 
@@ -1809,7 +1810,7 @@ public final class GnssDiagnosticsActivity
             Intrinsics.throwUninitializedPropertyAccessException("satelliteBars");
             throw null;
         }
-        barsScroll.addView(barsView, new ViewGroup.LayoutParams(-2, -2));
+        barsScroll.addView(barsView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         signalTab.addView(barsScroll);
 
         satelliteRows = newColumn();
@@ -1888,7 +1889,7 @@ public final class GnssDiagnosticsActivity
                 )
         );
         radioPanel = insightView;
-        radioTab.addView(insightView, new LinearLayout.LayoutParams(-1, -2));
+        radioTab.addView(insightView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         GnssInsightView cn0Panel = radioPanel;
         if (cn0Panel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("radioPanel");
@@ -1922,7 +1923,7 @@ public final class GnssDiagnosticsActivity
             Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");
             throw null;
         }
-        measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(-1, -2));
+        measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         i0.e0_2.j(content, new ActivityResultHandler(this, 1));
         i0.c0_2.c(content);
         GnssMeasurementsPanel restoredPanel = measurementsPanel;
@@ -2078,7 +2079,7 @@ public final class GnssDiagnosticsActivity
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(iconRes);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImportantForAccessibility(2);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(22), dp(16));
         layoutParams.setMarginEnd(dp(6));
         parent.addView(imageView, layoutParams);
