@@ -18,12 +18,12 @@ internal class FavoriteToggleJob(
                 // Surrounding whitespace is trimmed from the entered name on both the track and
                 // point paths.
                 val newName = enteredName.trim()
-                performSuspending(repo.trackDao.database, false, true, UpdateName(1, item.id, newName))
+                performSuspending(repo.trackDb.database, false, true, UpdateName(1, item.id, newName))
             } else {
-                repo.setTrackFlag(item.id, false)
+                repo.setTrackFavorite(item.id, false)
             }
         } else {
-            val exist = repo.favoritePointsFlow.first().find {
+            val exist = repo.favoritePoints.first().find {
                 // This match within 1e-6 degrees is stricter than the 1e-4 duplicate check on
                 // import.
                 abs(it.lat - item.lat) < 0.000001 && abs(it.lng - item.lng) < 0.000001

@@ -26,7 +26,7 @@ internal class FavoritesImportJob(
                     val lng = o.getDouble("lng")
                     // Re-read on every entry, so points added earlier from this same file also
                     // count as duplicates.
-                    val existing = repo.favoritePointsFlow.first()
+                    val existing = repo.favoritePoints.first()
                     // A point closer than 1e-4 degrees to a saved one counts as a duplicate
                     if (existing.any { abs(it.lat - lat) < 0.0001 && abs(it.lng - lng) < 0.0001 }) {
                         duplicates++
@@ -45,7 +45,7 @@ internal class FavoritesImportJob(
                     val o = tracks.getJSONObject(i)
                     val name = o.getString("name")
                     val arr: JSONArray = o.getJSONArray("points")
-                    val existingTracks = repo.savedTracksFlow.first()
+                    val existingTracks = repo.savedTracks.first()
                     // Tracks match on name and point count only; coordinates are not compared.
                     if (existingTracks.any { it.name == name && it.points.size == arr.length() }) {
                         duplicates++
@@ -60,7 +60,7 @@ internal class FavoritesImportJob(
                         val id = repo.insertTrack(name, pts)
                         // A missing "isFavorite" means false, and the flag is written either way.
                         val isFav = o.optBoolean("isFavorite", false)
-                        repo.setTrackFlag(id, isFav)
+                        repo.setTrackFavorite(id, isFav)
                         addedTracks++
                     }
                 }

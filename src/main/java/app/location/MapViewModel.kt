@@ -50,12 +50,12 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
     @JvmField val selectedLocationState = state(
         combine(selectedLocation, points, busy, FilterTask(4, null) as suspend (Any?, Any?, Any?) -> Any?), null)
     @JvmField val matchingFavoritePoint = state(
-        combine(selectedLocation, repository.favoritePoints, FindLocationCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?), null)
+        combine(selectedLocation, repository.favoritePoints, SelectionCombiner(3, null, 0) as suspend (Any?, Any?) -> Any?), null)
     @JvmField val matchingSavedTrack = state(
-        combine(points, repository.savedTracks, repository.trackId, SearchLocationsCoroutine(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
+        combine(points, repository.savedTracks, repository.trackId, TrackAndRecentCombiner(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
     @JvmField val savedTracks = state(repository.savedTracks, emptyList<SavedTrack>())
     private val favorite = combine(matchingFavoritePoint, matchingSavedTrack, ResultMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
-    private val startPossible = combine(selectedLocation, points, FindLocationCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    private val startPossible = combine(selectedLocation, points, SelectionCombiner(3, null, 1) as suspend (Any?, Any?) -> Any?)
     // Whether the selection is a favorite, whether Start can go, the route and busy.
     @JvmField val placeUiState = state(
         combine(favorite, startPossible, points, busy) { isFavorite, canStart, route, running ->
@@ -63,19 +63,19 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
         },
         PlaceUiState(false, false, null, false))
 
-    private val recentPoints = repository.savedDb.recentPoints(100)
-    private val trackRows: Flow<Any?> = flow { repository.savedTracks.collect(MarkerLoader(this)) }
-    private val pointRows = combine(repository.favoritePoints, recentPoints, FilterLocationsCoroutine(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    private val recentPoints = repository.recentDb.recentPoints(100)
+    private val trackRows: Flow<Any?> = flow { repository.savedTracks.collect(TrackRowsCollector(this)) }
+    private val pointRows = combine(repository.favoritePoints, recentPoints, LibraryRowsCombiner(3, null, 1) as suspend (Any?, Any?) -> Any?)
     // Library tabs: 0 favorites, 1 history, 2 saved routes.
-    @JvmField val favoriteRows = combine(pointRows, trackRows, FilterLocationsCoroutine(3, null, 0) as suspend (Any?, Any?) -> Any?)
-    @JvmField val historyRows = combine(recentPoints, repository.favoritePoints, trackRows, SearchLocationsCoroutine(4, null, 1) as suspend (Any?, Any?, Any?) -> Any?)
+    @JvmField val favoriteRows = combine(pointRows, trackRows, LibraryRowsCombiner(3, null, 0) as suspend (Any?, Any?) -> Any?)
+    @JvmField val historyRows = combine(recentPoints, repository.favoritePoints, trackRows, TrackAndRecentCombiner(4, null, 1) as suspend (Any?, Any?, Any?) -> Any?)
     @JvmField val savedRouteRows = trackRows
 
     init {
         for (kind in 0..2) {
-            scope.launch { ChapterRefresher(this@MapViewModel, null, kind)(this) }
+            scope.launch { SelectionSync(this@MapViewModel, null, kind)(this) }
         }
-        scope.launch { PageIndexLoader(this@MapViewModel, 0, null) }
+        scope.launch { RestoreOrToggleTrack(this@MapViewModel, 0, null) }
     }
 
     private fun state(flow: Flow<Any?>, initial: Any?) = flow.stateIn(scope, SharingStarted.Eagerly, initial)
@@ -112,21 +112,21 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
         clearSelection()
         selectedPointName.value = name
         selectedLocation.value = Pair(lat, lng)
-        scope.launch { repository.toggleFavoritePoint(lat, lng) }
+        scope.launch { repository.addRecentPoint(lat, lng) }
     }
 
     fun clearSelection() {
         points.value = emptyList<Pair<Double, Double>>()
         repository.points = emptyList()
         repository.setLastTrackId(null)
-        repository.pendingTrackId = null
+        repository.pendingFavoriteId = null
         selectedLocation.value = null
         routeStartPosition.value = 1
     }
 
     fun saveTrack(name: String, autoFavorite: Boolean) {
         val route = points.value as List<Pair<Double, Double>>
-        scope.launch { RetryCountJob(this@MapViewModel, name, route, autoFavorite).run() }
+        scope.launch { SaveTrackJob(this@MapViewModel, name, route, autoFavorite).run() }
     }
 
     fun updatePoint(item: LocationUiModel, desired: Boolean, name: String) {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.coroutine.launch.CoroutineLauncher;
 import app.gnss.SessionDialogListener;
 import app.gnss2.UiUtils;
-import app.location.CacheWarmer;
-import app.location.DelayedPrefetch;
+import app.location.RenameLibraryItem;
+import app.location.SaveRoutePosition;
 import app.location.LocationKind;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
@@ -96,12 +96,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                             Integer position = clamped + 1;
                             startPosition.getClass();
                             startPosition.setValue(position);
-                            Number initialized = viewModel.repository.initialized;
+                            Number initialized = viewModel.repository.lastTrackId;
                             // The prefetch starts only once the repository has an initialized
                             // value. Otherwise only the state changes.
                             if (initialized != null) {
                                 long longValue = initialized.longValue();
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new DelayedPrefetch(viewModel, longValue, clamped, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SaveRoutePosition(viewModel, longValue, clamped, null), 3);
                             }
                         }
                     }
@@ -125,13 +125,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     if (location.type == LocationKind.TRACK) {
                         MapViewModel viewModel = activity.getViewModel();
                         long id = location.id;
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CacheWarmer(viewModel, id, name, null, 1), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameLibraryItem(viewModel, id, name, null, 1), 3);
                         return;
                     }
                     if (location.isFavorite) {
                         MapViewModel viewModel = activity.getViewModel();
                         long id = location.id;
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CacheWarmer(viewModel, id, name, null, 0), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameLibraryItem(viewModel, id, name, null, 0), 3);
                         return;
                     }
                     return;

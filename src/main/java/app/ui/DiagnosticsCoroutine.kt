@@ -24,7 +24,7 @@ class DiagnosticsCoroutine(
             15 -> viewModel.liveLocation to 2
             17 -> viewModel.speedRange to 3
             19 -> viewModel.telemetry to 4
-            21 -> viewModel.repository.statusState to 5
+            21 -> viewModel.repository.mockStatus to 5
             23 -> viewModel.placeUiState to 6
             2 -> viewModel.selectedLocationState to 7
             4 -> viewModel.repository.pausedState to 8

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Xml;
 
 import app.location.MapViewModel;
-import app.location.QuerySessionKt;
+import app.location.LoadImportedRouteKt;
 
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * GPX import: reads the track, route and waypoint points (lat, lon) and the first name of the GPX
- * file at uri, then on the main thread loads them as a saved route (QuerySession), which reports
+ * file at uri, then on the main thread loads them as a saved route (LoadImportedRoute), which reports
  * to callback whether the points made a route.
  */
 public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
@@ -72,7 +72,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
             }
             value = BuildersKt.withContext(Dispatchers.getMain(), load, this);
         } else {
-            value = QuerySessionKt.QuerySession(viewModel, name, points, callback, this);
+            value = LoadImportedRouteKt.LoadImportedRoute(viewModel, name, points, callback, this);
         }
         return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gnss2.UiUtils;
-import app.location.ChapterRefresher;
-import app.location.GpsSource;
+import app.location.SelectionSync;
+import app.location.MapTileSource;
 import app.location.LocationAdapter;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
-import app.location.UpdateTrackTask;
+import app.location.ToggleTrackFavoriteTask;
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
 import app.map.MapStyle;
@@ -276,7 +276,7 @@ public final class MainActionListener implements View.OnClickListener {
                         return;
                      } else {
                         MapViewModel viewModel = activity.getViewModel();
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ChapterRefresher(viewModel, null, 3), 3);
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new SelectionSync(viewModel, null, 3), 3);
                         MapViewModel startViewModel = activity.getViewModel();
                         // lastTrackId is read here, before the launched work runs, and passed in
                         // together with the selected location.
@@ -359,7 +359,7 @@ public final class MainActionListener implements View.OnClickListener {
                      // A route that already has a stored track id is updated in place; only a
                      // route without one is saved as a new track.
                      if (trackId != null) {
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new UpdateTrackTask(viewModel, trackId, null), 3);
+                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ToggleTrackFavoriteTask(viewModel, trackId, null), 3);
                      } else {
                         String storedName = repo.prefs.getString("last_track_name", null);
                         if (storedName != null) {
@@ -521,7 +521,7 @@ public final class MainActionListener implements View.OnClickListener {
                // conversion to pixels; e.g. 800 dp gives 200, 1000 dp gives 220 and 300 dp gives
                // 96.
                previewMapView.getLayoutParams().height = activity.dpToPx(UiUtils.coerceIn(activity.getResources().getConfiguration().screenHeightDp / 4, 96, 220));
-               previewMapView.setTileSource(GpsSource.tileSource);
+               previewMapView.setTileSource(MapTileSource.tileSource);
                previewMapView.setMultiTouchControls(true);
                previewMapView.getZoomController().c(2);
                MapStyle.apply(previewMapView);

@@ -96,7 +96,7 @@ class MockLoopTask(
                     // Checked after publishing. Throwing lands in the catch below, which stops the
                     // service.
                     check(publisher().hasActiveBackend()) { "No usable location backend: ${publisher().describeStates()}" }
-                    repository().publishLocation(latitude, longitude, mapOf(
+                    repository().updateLastLocation(latitude, longitude, mapOf(
                         "index" to (if (recordingTrack) waypointIndex + 1 else 0),
                         "routeFinished" to (recordingTrack && waypoints.isEmpty()),
                         "altitude" to altitude,
@@ -111,7 +111,7 @@ class MockLoopTask(
                     if (nowMs - lastStatusRefreshMs > 1_000L) { refreshStatus(); lastStatusRefreshMs = nowMs }
                     if (nowMs - lastProgressSaveMs > 5_000L) {
                         // Progress is saved at most every 5 s, and only while route points remain.
-                        if (waypoints.isNotEmpty()) repository().lastTrackId?.let { repository().updateTrackStatus(it, waypointIndex) }
+                        if (waypoints.isNotEmpty()) repository().lastTrackId?.let { repository().updateTrackPosition(it, waypointIndex) }
                         lastProgressSaveMs = nowMs
                     }
                     if (nowMs - wakeLockAcquiredAt > 5 * 60_000L) acquireWakeLock()

@@ -17,7 +17,7 @@ class SearchStatusLambda(val repo: FakeGpsRepository, val statusView: TextView, 
     suspend fun collectStatus() {
         // This constructor selects index 1, so each snapshot is rendered through the activity into
         // the status view.
-        repo.statusState.collect(UiStateCollector(statusView, activity))
+        repo.mockStatus.collect(UiStateCollector(statusView, activity))
     }
 
     suspend fun observe() {

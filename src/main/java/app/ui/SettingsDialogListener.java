@@ -111,7 +111,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        // Both switches read as off when the preference was never written.
                        boolean hardwareGnssEnabled = repository.prefs.getBoolean("hardware_gnss_enabled", false);
                        hardwareGnssSwitch.setChecked(hardwareGnssEnabled);
-                       boolean deliveryEnabled = repository.deliveryTracePrefs.getBoolean("enabled", false);
+                       boolean deliveryEnabled = repository.diagnosticsPrefs.getBoolean("enabled", false);
                        deliveryTraceSwitch.setChecked(deliveryEnabled);
                        hardwareGnssSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, hardwareGnssSwitch, 0));
                        deliveryTraceSwitch.setOnCheckedChangeListener(new SwitchCheckListener(repository, this.activity, deliveryTraceSwitch, 1));

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import app.location.ChapterRefresher;
+import app.location.SelectionSync;
 import app.location.MapViewModel;
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
@@ -90,7 +90,7 @@ public final class SimulationSettingsApplyListener implements View.OnClickListen
       vm.repository.saveFilterLimits(minAltitude.doubleValue(), maxAltitude.doubleValue(), minAccuracy.floatValue(), maxAccuracy.floatValue(), minSpeed, maxSpeed);
       vm.speedRange.setValue(new Pair<>(minSpeed, maxSpeed));
 
-      BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChapterRefresher(vm, null, 3));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionSync(vm, null, 3));
 
       // The dialog is dismissed only after validation passes.
       dialog.dismiss();

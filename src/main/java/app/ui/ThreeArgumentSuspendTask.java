@@ -81,7 +81,7 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
                 Pair point = (Pair) third;
                 MapViewModel viewModel = (MapViewModel) first;
                 if (point != null) {
-                    value = viewModel.repository.toggleFavoritePoint(((Number) point.getFirst()).doubleValue(), ((Number) point.getSecond()).doubleValue(), this);
+                    value = viewModel.repository.addRecentPoint(((Number) point.getFirst()).doubleValue(), ((Number) point.getSecond()).doubleValue(), this);
                 } else if (second != null) {
                     value = viewModel.repository.updateTrackTime(((Long) second).longValue(), this);
                 } else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.lifecycle.ViewModelKt;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
-import app.location.TileMatcher;
+import app.location.DeleteLibraryItem;
 import app.coroutine.launch.CoroutineLauncher;
 import com.dralera.app.MainActivity;
 
@@ -36,7 +36,7 @@ public final class TrackSaveDialogListener implements DialogInterface.OnClickLis
                 // While the view model is busy the click does nothing, and nothing is queued for
                 // later.
                 if (!viewModel.isBusy()) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new TileMatcher(track, viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new DeleteLibraryItem(track, viewModel, null), 3);
                     return;
                 }
         }

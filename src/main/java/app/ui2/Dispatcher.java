@@ -141,7 +141,7 @@ public final class Dispatcher implements Consumer {
               repository.points = points;
               repository.setLastTrackId(savedTrack.id);
               repository.setLastTrackName(savedTrack.name);
-              repository.pendingTrackId = null;
+              repository.pendingFavoriteId = null;
 
               repository.saveFilterLimits(savedTrack.minAlt, savedTrack.maxAlt, savedTrack.minAcc, savedTrack.maxAcc, minSpeed, maxSpeed);
               MutableStateFlow speedRangeState = viewModel.speedRange;

@@ -9,11 +9,11 @@ import app.tracks.db.RecentPoint
 import app.tracks.db.RecentPointDao
 import app.tracks.db.SavedTrack
 import app.tracks.db.SavedTrackDao
-import app.tracks.db.deleteDao
+import app.tracks.db.delete
 import app.tracks.db.getById
-import app.tracks.db.insertDao
+import app.tracks.db.insert
 import app.tracks.db.observeAll
-import app.tracks.db.syncUpdate
+import app.tracks.db.trimToNewest
 import app.tracks.db.updateFavorite
 import app.tracks.db.updateLastPointIndex
 import app.tracks.db.updateLastUsedAt
@@ -28,21 +28,15 @@ import kotlin.math.abs
 
 class FakeGpsRepository(
     context: Context,
-    val pointDb: FavoritePointDao,
-    val savedDb: RecentPointDao,
+    val favoriteDb: FavoritePointDao,
+    val recentDb: RecentPointDao,
     val trackDb: SavedTrackDao
 ) {
     @JvmField val prefs = context.getSharedPreferences("fakegps_prefs", Context.MODE_PRIVATE)
     @JvmField val diagnosticsPrefs = context.getSharedPreferences("fakegps_diagnostics", Context.MODE_PRIVATE)
-    @JvmField val tracePrefs = diagnosticsPrefs
-    @JvmField val deliveryTracePrefs = diagnosticsPrefs
-    val trackDao get() = trackDb
 
     @JvmField var lastTrackId: Long? = null
-    // lastTrackId as MainActivity and ActionDialogListener read it; setLastTrackId sets all three.
-    @JvmField var activeTrack: Long? = null
-    @JvmField var initialized: Long? = null
-    @JvmField var pendingTrackId: Long? = null
+    @JvmField var pendingFavoriteId: Long? = null
     @JvmField var points: List<Any?> = emptyList()
 
     private val _trackId = MutableStateFlow<Long?>(null)
@@ -52,8 +46,8 @@ class FakeGpsRepository(
 
     @JvmField val metadata: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, Any>())
 
-    private val _recording: MutableStateFlow<Any?> = MutableStateFlow(false)
-    @JvmField val pausedState = _recording.asStateFlow()
+    private val _paused: MutableStateFlow<Any?> = MutableStateFlow(false)
+    @JvmField val pausedState = _paused.asStateFlow()
 
     @JvmField val minSatellites = 12
     @JvmField val maxSatellites = 22
@@ -61,7 +55,6 @@ class FakeGpsRepository(
     @JvmField val enabledState: MutableStateFlow<Any?> = MutableStateFlow(false)
 
     @JvmField val mockStatus: MutableStateFlow<Any?> = MutableStateFlow(GnssSupportSnapshot(ReceiverState.OFF, 0, 0, false, false))
-    val statusState get() = mockStatus
 
     /**
      * Runs after prefs and _trackId are initialised above; moving those declarations below this
@@ -73,30 +66,23 @@ class FakeGpsRepository(
         setLastTrackId(if (storedId != -1L) storedId else null)
     }
 
-    val favoritePoints: Flow<List<FavoritePoint>> = pointDb.observeAll()
+    val favoritePoints: Flow<List<FavoritePoint>> = favoriteDb.observeAll()
     private val favoriteMutex = Mutex()
-    val favoritePointsFlow get() = favoritePoints
     val savedTracks: Flow<List<SavedTrack>> = trackDb.observeAll()
-    val savedTracksFlow get() = savedTracks
-    fun flowOf() = savedTracks
     private val trackMutex = Mutex()
 
     suspend fun getSavedTrack(id: Long): SavedTrack? = trackDb.getById(id)
 
-    suspend fun deleteSavedTrack(id: Long): SavedTrack? = getSavedTrack(id)
-
     suspend fun deleteFavoritePoint(id: Long) {
-        pointDb.deleteDao(id)
+        favoriteDb.delete(id)
     }
 
-    fun setRecording(recording: Boolean) {
-        _recording.value = recording
+    fun setPaused(paused: Boolean) {
+        _paused.value = paused
     }
 
     fun setLastTrackId(id: Long?) {
         lastTrackId = id
-        activeTrack = id
-        initialized = id
         _trackId.value = id
         // Null is written as -1 to match the read in init.
         prefs.edit().putLong("last_track_id", id ?: -1L).apply()
@@ -105,8 +91,6 @@ class FakeGpsRepository(
     fun setLastTrackName(name: String) {
         prefs.edit().putString("last_track_name", name).apply()
     }
-
-    fun lastSession() = loadLastLocation()
 
     fun loadLastLocation(): Pair<Double, Double>? {
         val latStr = prefs.getString("last_lat", null) ?: return null
@@ -122,8 +106,6 @@ class FakeGpsRepository(
         this.metadata.value = metadata
         prefs.edit().putString("last_lat", lat.toString()).putString("last_lng", lng.toString()).apply()
     }
-
-    fun publishLocation(lat: Double, lng: Double, metadata: Map<String, Any>) = updateLastLocation(lat, lng, metadata)
 
     fun clearLastLocation() {
         prefs.edit().apply {
@@ -153,11 +135,11 @@ class FakeGpsRepository(
         prefs.edit().putInt("max_speed", maxSpeed!!).apply()
     }
 
-    suspend fun setTrackFlag(id: Long, favorite: Boolean) {
+    suspend fun setTrackFavorite(id: Long, favorite: Boolean) {
         trackDb.updateFavorite(id, favorite)
     }
 
-    suspend fun updateTrackStatus(id: Long, lastPointIndex: Int) {
+    suspend fun updateTrackPosition(id: Long, lastPointIndex: Int) {
         trackDb.updateLastPointIndex(id, lastPointIndex)
     }
 
@@ -166,7 +148,7 @@ class FakeGpsRepository(
         favoriteMutex.withLock {
             // Holding favoriteMutex makes the check and the insert one step, so concurrent adds
             // through this method cannot both pass the check.
-            val points = pointDb.observeAll().first()
+            val points = favoriteDb.observeAll().first()
             // A tolerance of 1.0e-6 degrees is about 0.11 m of latitude, so near-identical taps
             // count as the same point.
             if (points.none { abs(it.lat - lat) < 1.0e-6 && abs(it.lng - lng) < 1.0e-6 }) {
@@ -183,28 +165,26 @@ class FakeGpsRepository(
                     getMaxSpeed(),
                     System.currentTimeMillis()
                 )
-                pointDb.insertDao(point)
+                favoriteDb.insert(point)
             }
         }
     }
 
     // Moves the point to the top of the recent list, replacing an entry with the same coordinates
-    suspend fun toggleFavoritePoint(lat: Double, lng: Double) {
+    suspend fun addRecentPoint(lat: Double, lng: Double) {
         // Only the 100 newest entries are searched; a matching entry older than that is not
         // removed.
-        val saved = savedDb.recentPoints(100).first()
-        val existing = saved.firstOrNull { abs(it.lat - lat) < 1.0e-6 && abs(it.lng - lng) < 1.0e-6 }
+        val recent = recentDb.recentPoints(100).first()
+        val existing = recent.firstOrNull { abs(it.lat - lat) < 1.0e-6 && abs(it.lng - lng) < 1.0e-6 }
         if (existing != null) {
-            savedDb.deleteDao(existing.id)
+            recentDb.delete(existing.id)
         }
         val point = RecentPoint(0L, lat, lng, System.currentTimeMillis())
-        savedDb.insertDao(point)
-        savedDb.syncUpdate()
+        recentDb.insert(point)
+        recentDb.trimToNewest()
     }
 
     // Reuses a stored track with the same name and points, otherwise stores a new one
-    suspend fun saveTrack(name: String, points: List<Any>) = saveOrReuseTrack(name, points)
-
     suspend fun saveOrReuseTrack(name: String, points: List<Any>): Long {
         // The lookup and the insert happen under one lock, so two saves with the same name and
         // points produce one row. Direct calls to insertTrack skip this lock.
@@ -251,6 +231,6 @@ class FakeGpsRepository(
             false,
             System.currentTimeMillis()
         )
-        return trackDb.insertDao(savedTrack)
+        return trackDb.insert(savedTrack)
     }
 }

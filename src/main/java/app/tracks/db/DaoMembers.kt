@@ -19,24 +19,24 @@ fun FavoritePointDao.observeAll(): Flow<List<FavoritePoint>> =
             it.getDouble(6).toFloat(), it.getDouble(7).toFloat(), it.getLong(8).toInt(), it.getLong(9).toInt(), it.getLong(10))
     }
 
-suspend fun FavoritePointDao.insertDao(point: FavoritePoint) {
+suspend fun FavoritePointDao.insert(point: FavoritePoint) {
     performSuspending(database, false, true) { connection: o1.a_2 -> favoriteInsert.insert(connection, point) }
 }
 
-suspend fun FavoritePointDao.deleteDao(id: Long) {
+suspend fun FavoritePointDao.delete(id: Long) {
     performSuspending(database, false, true, PointStatement(0, id))
 }
 
-suspend fun RecentPointDao.insertDao(point: RecentPoint) {
+suspend fun RecentPointDao.insert(point: RecentPoint) {
     performSuspending(database, false, true) { connection: o1.a_2 -> recentInsert.insert(connection, point) }
 }
 
-suspend fun RecentPointDao.deleteDao(id: Long) {
+suspend fun RecentPointDao.delete(id: Long) {
     performSuspending(database, false, true, PointStatement(1, id))
 }
 
-// Keeps the 100 newest recent points, the most that toggleFavoritePoint looks through.
-suspend fun RecentPointDao.syncUpdate() {
+// Keeps the 100 newest recent points, the most that addRecentPoint looks through.
+suspend fun RecentPointDao.trimToNewest() {
     performSuspending(database, false, true) { connection: o1.a_2 ->
         connection.q("DELETE FROM recent_points WHERE id NOT IN (SELECT id FROM recent_points ORDER BY usedAt DESC LIMIT ?)").use {
             it.b(1, 100)
@@ -55,7 +55,7 @@ fun SavedTrackDao.observeAll(): Flow<List<SavedTrack>> =
 suspend fun SavedTrackDao.getById(id: Long): SavedTrack? = performSuspending(database, true, false, PointStatement(id, this)) as SavedTrack?
 
 // Returns the new row id, or -1 when nothing was inserted.
-suspend fun SavedTrackDao.insertDao(track: SavedTrack): Long = performSuspending(database, false, true) { connection: o1.a_2 ->
+suspend fun SavedTrackDao.insert(track: SavedTrack): Long = performSuspending(database, false, true) { connection: o1.a_2 ->
     savedInsert.insert(connection, track)
     connection.q("SELECT changes(), last_insert_rowid()").use { if (it.n() && it.getLong(0) != 0L) it.getLong(1) else -1L }
 }

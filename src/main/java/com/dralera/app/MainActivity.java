@@ -75,7 +75,7 @@ import app.trace.TraceRecorder;
 
 import g0.f_2;
 
-import app.location.GpsSource;
+import app.location.MapTileSource;
 import app.location.LocationAdapter;
 import app.location.LocationUiModel;
 import app.location.MapState;
@@ -660,7 +660,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         if (btnRealism == null) Intrinsics.throwUninitializedPropertyAccessException("btnRealism");
         btnRealism.setText(!currentPoints.isEmpty() ? R.string.main_route_settings : R.string.dialog_params_title);
 
-        findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.activeTrack == null && !isRunning ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btnSaveTrack).setVisibility(!currentPoints.isEmpty() && getViewModel().repository.lastTrackId == null && !isRunning ? View.VISIBLE : View.GONE);
         findViewById(R.id.btnRouteStart).setVisibility(!currentPoints.isEmpty() && !isRunning ? View.VISIBLE : View.GONE);
 
         View btnMyLoc = this.btnMyLoc;
@@ -1076,7 +1076,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         }
         // The map centres once on the restored point only on a fresh launch, with nothing running,
         // no active track, and a last point available.
-        centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.activeTrack == null && getViewModel().repository.lastSession() != null;
+        centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.lastTrackId == null && getViewModel().repository.loadLastLocation() != null;
         EdgeToEdge.enable(this);
         DefaultConfigurationProvider config = f6.a_2.r();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1206,7 +1206,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             config.tileFileSystemCacheTrimBytes = (long) (available * 0.9);
         }
 
-        XYTileSource source = GpsSource.tileSource;
+        XYTileSource source = MapTileSource.tileSource;
         String version;
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -1432,7 +1432,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         TraceRecorder recorder = deliveryTrace;
         if (recorder == null) Intrinsics.throwUninitializedPropertyAccessException("deliveryTrace");
         // The trace setting is applied on every call, even when no mock is running.
-        recorder.setEnabled(getViewModel().repository.tracePrefs.getBoolean("enabled", false));
+        recorder.setEnabled(getViewModel().repository.diagnosticsPrefs.getBoolean("enabled", false));
 
         if (!MockLocationService.running) return;
 

@@ -250,7 +250,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     paused = true;
                     // The pause flag is mirrored into the repository. Resume and every start write
                     // false again.
-                    repository().setRecording(true);
+                    repository().setPaused(true);
                     TimestampHolder update = lastUpdate;
                     // startMock handed this same holder to the loop task, so that task sees the
                     // value written here.
@@ -264,7 +264,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             case "ACTION_RESUME": {
                 if (running) {
                     paused = false;
-                    repository().setRecording(false);
+                    repository().setPaused(false);
                     TimestampHolder update = lastUpdate;
                     if (update != null) update.timestamp = SystemClock.elapsedRealtime();
                     updateNotification();
@@ -314,7 +314,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         }
         try {
             paused = false;
-            repository().setRecording(false);
+            repository().setPaused(false);
             startForeground(NOTIF_ID, buildNotification());
             // This is set only after startForeground succeeds, so an exception leaves running
             // false.
@@ -388,7 +388,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         sessionId++;
         running = false;
         repository().enabledState.setValue(Boolean.FALSE);
-        repository().setRecording(false);
+        repository().setPaused(false);
 
         ActiveJob track = trackJob; if (track != null) track.cancel(null); trackJob = null;
         ActiveJob sim = simulationJob; if (sim != null) sim.cancel(null); simulationJob = null;

@@ -78,7 +78,7 @@ public class SavedDataTest {
         FakeGpsRepository repo = repo();
         List<List<FavoritePoint>> seen = new CopyOnWriteArrayList<>();
         Job job = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, c) -> repo.getFavoritePointsFlow().collect((value, c2) -> seen.add((List<FavoritePoint>) value) ? Unit.INSTANCE : Unit.INSTANCE, c));
+                (scope, c) -> repo.getFavoritePoints().collect((value, c2) -> seen.add((List<FavoritePoint>) value) ? Unit.INSTANCE : Unit.INSTANCE, c));
         await(seen, List::isEmpty);
         run((scope, c) -> repo.addFavoritePoint("Home", 55.75, 37.62, c));
         long id = await(seen, l -> l.size() == 1 && l.get(0).name.equals("Home")).get(0).id;
@@ -93,20 +93,20 @@ public class SavedDataTest {
     @Test
     public void pickedPointsAreRecentNewestFirstWithinTheLimit() throws Exception {
         FakeGpsRepository repo = repo();
-        run((scope, c) -> repo.toggleFavoritePoint(1.0, 1.0, c));
+        run((scope, c) -> repo.addRecentPoint(1.0, 1.0, c));
         Thread.sleep(2);
-        run((scope, c) -> repo.toggleFavoritePoint(2.0, 2.0, c));
+        run((scope, c) -> repo.addRecentPoint(2.0, 2.0, c));
         Thread.sleep(2);
-        run((scope, c) -> repo.toggleFavoritePoint(1.0, 1.0, c));
-        List<RecentPoint> recent = first(repo.getSavedDb().recentPoints(100));
+        run((scope, c) -> repo.addRecentPoint(1.0, 1.0, c));
+        List<RecentPoint> recent = first(repo.getRecentDb().recentPoints(100));
         assertEquals(2, recent.size());
         assertEquals(1.0, recent.get(0).lat, 0);
         for (int i = 0; i < 100; i++) {
             double lat = 10 + i;
-            run((scope, c) -> repo.toggleFavoritePoint(lat, 0.0, c));
+            run((scope, c) -> repo.addRecentPoint(lat, 0.0, c));
             Thread.sleep(1);
         }
-        recent = first(repo.getSavedDb().recentPoints(1000));
+        recent = first(repo.getRecentDb().recentPoints(1000));
         assertEquals(100, recent.size());
         assertEquals(109.0, recent.get(0).lat, 0);
     }
@@ -117,7 +117,7 @@ public class SavedDataTest {
         List<Pair<Double, Double>> points = List.of(new Pair<>(55.751244, 37.618423), new Pair<>(-33.8688, 151.2093));
         run((scope, c) -> repo.addFavoritePoint("Home", 1.0, 2.0, c));
         long id = run((scope, c) -> repo.insertTrack("Walk", points, c));
-        repo.publishLocation(3.5, 4.25, Collections.emptyMap());
+        repo.updateLastLocation(3.5, 4.25, Collections.emptyMap());
         FakeGpsRepository reopened = reopen();
         assertEquals("Home", first(reopened.getFavoritePoints()).get(0).name);
         assertEquals(points, ((SavedTrack) run((scope, c) -> reopened.getSavedTrack(id, c))).points);

@@ -345,7 +345,7 @@ public class MapLibraryTest {
    public void librarySheetListsTheTabsAndLoadsRenamesDeletesAndUnfavoritesRows() throws Exception {
       FakeGpsRepository repo = repo();
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.addFavoritePoint("Harbour", 37.94, 23.64, cont));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.toggleFavoritePoint(37.96, 23.70, cont));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.addRecentPoint(37.96, 23.70, cont));
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.insertTrack("Coast", new ArrayList<Object>(ROUTE), cont));
 
       Dialog sheet = library(1);
@@ -456,7 +456,7 @@ public class MapLibraryTest {
       assertTrue(repo().prefs.getBoolean("hardware_gnss_enabled", false));
       ((CompoundButton) settings.findViewById(R.id.switchDeliveryTrace)).setChecked(true);
       ok();
-      assertTrue(repo().deliveryTracePrefs.getBoolean("enabled", false));
+      assertTrue(repo().diagnosticsPrefs.getBoolean("enabled", false));
       ByteArrayOutputStream trace = new ByteArrayOutputStream();
       settings.findViewById(R.id.btnExportTrace).performClick();
       answerPicker(Intent.ACTION_CREATE_DOCUMENT, document("trace.txt", trace));

@@ -239,7 +239,7 @@ public class MapScreenTest {
       telemetry.put("altitude", 51.5);
       telemetry.put("accuracy", 4.0f);
       telemetry.put("bearing", 90.0f);
-      viewModel().repository.publishLocation(37.98, 23.73, telemetry);
+      viewModel().repository.updateLastLocation(37.98, 23.73, telemetry);
       idle();
       assertEquals(activity.getString(R.string.main_active), text(R.id.tvStatus));
       assertEquals(activity.getString(R.string.main_speed_value, 36.0), text(R.id.tvSpeedValue));

@@ -10,12 +10,12 @@ import kotlin.Unit;
  * kind 0 looks up the favorite at a target coordinate. kind 1 chooses between the list and the
  * target. h builds a fresh instance per call, so calls never share target or items.
  */
-public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
+public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
     public kotlin.Pair target;
     public List items;
     public final int kind;
 
-    public FindLocationCoroutine(int i, z4.c_2 continuation, int i2) {
+    public SelectionCombiner(int i, z4.c_2 continuation, int i2) {
         super(i, continuation);
         this.kind = i2;
     }
@@ -28,12 +28,12 @@ public final class FindLocationCoroutine extends b5.g_2 implements j5.q_2 {
         z4.c_2 continuation = (z4.c_2) obj3;
         switch (i) {
             case 0:
-                FindLocationCoroutine findLocationCoroutine = new FindLocationCoroutine(3, continuation, 0);
+                SelectionCombiner findLocationCoroutine = new SelectionCombiner(3, continuation, 0);
                 findLocationCoroutine.target = coordinates;
                 findLocationCoroutine.items = list;
                 return findLocationCoroutine.o(Unit.INSTANCE);
             default:
-                FindLocationCoroutine findLocationCoroutine2 = new FindLocationCoroutine(3, continuation, 1);
+                SelectionCombiner findLocationCoroutine2 = new SelectionCombiner(3, continuation, 1);
                 findLocationCoroutine2.target = coordinates;
                 findLocationCoroutine2.items = list;
                 return findLocationCoroutine2.o(Unit.INSTANCE);

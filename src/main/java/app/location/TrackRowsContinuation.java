@@ -1,13 +1,13 @@
 package app.location;
 
-public final class LocationContinuation extends b5.c_2 {
-    public final MarkerLoader owner;
+public final class TrackRowsContinuation extends b5.c_2 {
+    public final TrackRowsCollector owner;
     public Object result;
     public int label;
 
-    public LocationContinuation(MarkerLoader markerLoader, z4.c_2 continuation) {
+    public TrackRowsContinuation(TrackRowsCollector owner, z4.c_2 continuation) {
         super(continuation);
-        this.owner = markerLoader;
+        this.owner = owner;
     }
 
     @Override // b5.c_2

@@ -1,13 +1,13 @@
 package app.location;
 
-public final class LocationSearchContinuation extends b5.c_2 {
+public final class LibraryExportContinuation extends b5.c_2 {
     public final MapViewModel owner;
     public Object result;
     public int label;
 
-    public LocationSearchContinuation(MapViewModel mapViewModel, b5.c_2 continuation) {
+    public LibraryExportContinuation(MapViewModel owner, b5.c_2 continuation) {
         super(continuation);
-        this.owner = mapViewModel;
+        this.owner = owner;
     }
 
     @Override // b5.c_2

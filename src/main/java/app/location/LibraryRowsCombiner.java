@@ -12,12 +12,12 @@ import kotlin.Unit;
  * kind 0 keeps the favorite rows from two lists. kind 1 turns favorites and history points into
  * rows.
  */
-public final class FilterLocationsCoroutine extends b5.g_2 implements j5.q_2 {
+public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
     public List locations;
     public List history;
     public final int kind;
 
-    public FilterLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
+    public LibraryRowsCombiner(int i, z4.c_2 continuation, int i2) {
         super(i, continuation);
         this.kind = i2;
     }
@@ -30,12 +30,12 @@ public final class FilterLocationsCoroutine extends b5.g_2 implements j5.q_2 {
         z4.c_2 continuation = (z4.c_2) obj3;
         switch (i) {
             case 0:
-                FilterLocationsCoroutine filterLocationsCoroutine = new FilterLocationsCoroutine(3, continuation, 0);
+                LibraryRowsCombiner filterLocationsCoroutine = new LibraryRowsCombiner(3, continuation, 0);
                 filterLocationsCoroutine.locations = list;
                 filterLocationsCoroutine.history = list2;
                 return filterLocationsCoroutine.o(Unit.INSTANCE);
             default:
-                FilterLocationsCoroutine filterLocationsCoroutine2 = new FilterLocationsCoroutine(3, continuation, 1);
+                LibraryRowsCombiner filterLocationsCoroutine2 = new LibraryRowsCombiner(3, continuation, 1);
                 filterLocationsCoroutine2.locations = list;
                 filterLocationsCoroutine2.history = list2;
                 return filterLocationsCoroutine2.o(Unit.INSTANCE);

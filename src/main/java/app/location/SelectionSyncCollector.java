@@ -13,40 +13,40 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * kind chooses one of three incoming value streams. Every branch returns Unit.INSTANCE after handling
  * the value.
  */
-public final class MapEventHandler implements FlowCollector {
+public final class SelectionSyncCollector implements FlowCollector {
     public final int kind;
     public final MapViewModel viewModel;
 
-    public MapEventHandler(MapViewModel mapViewModel, int i) {
-        this.kind = i;
-        this.viewModel = mapViewModel;
+    public SelectionSyncCollector(MapViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override // FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                FavoritePoint favoritePoint = (FavoritePoint) obj;
-                // A null favorite clears pendingTrackId instead of leaving the previous id in
+                FavoritePoint favoritePoint = (FavoritePoint) value;
+                // A null favorite clears pendingFavoriteId instead of leaving the previous id in
                 // place.
-                this.viewModel.repository.pendingTrackId = favoritePoint != null ? new Long(favoritePoint.id) : null;
+                this.viewModel.repository.pendingFavoriteId = favoritePoint != null ? new Long(favoritePoint.id) : null;
                 return Unit.INSTANCE;
             case 1:
-                SavedTrack savedTrack = (SavedTrack) obj;
+                SavedTrack savedTrack = (SavedTrack) value;
                 // A null track leaves the last track name unchanged.
                 if (savedTrack != null) {
                     this.viewModel.repository.setLastTrackName(savedTrack.name);
                 }
                 return Unit.INSTANCE;
             default:
-                Object obj2 = ((Map) obj).get("index");
+                Object index = ((Map) value).get("index");
                 // A missing or non-Integer "index" is ignored. Zero and negative values are
                 // dropped too, so routeStartPosition only ever receives positive values.
-                Integer num = obj2 instanceof Integer ? (Integer) obj2 : null;
-                if (num != null && num.intValue() > 0) {
+                Integer position = index instanceof Integer ? (Integer) index : null;
+                if (position != null && position.intValue() > 0) {
                     MutableStateFlow mutableState = this.viewModel.routeStartPosition;
                     mutableState.getClass();
-                    mutableState.setValue(num);
+                    mutableState.setValue(position);
                 }
                 return Unit.INSTANCE;
         }

@@ -3,38 +3,38 @@ package app.location
 import app.gnss2.UiUtils
 import app.ui.MainUiHandler
 
-suspend fun QuerySession(
+suspend fun LoadImportedRoute(
     owner: MapViewModel,
-    query: String,
-    items: ArrayList<Pair<Double, Double>>,
+    name: String,
+    points: ArrayList<Pair<Double, Double>>,
     callback: MainUiHandler
 ) {
-    val store = owner.repository
+    val repository = owner.repository
 
     // Busy is checked here and again after saving, because the save suspends and the state may
     // change in between.
-    val valid = (UiUtils.isValidPolyline(items) && !owner.isBusy())
+    val valid = (UiUtils.isValidPolyline(points) && !owner.isBusy())
     if (valid) {
-        val trackId = store.saveTrack(query, items).toLong()
+        val trackId = repository.saveOrReuseTrack(name, points).toLong()
 
         // A null track leaves the previous filter limits and speed pair in place.
-        val track = store.deleteSavedTrack(trackId)
+        val track = repository.getSavedTrack(trackId)
 
         if (!owner.isBusy()) {
             owner.resetUiState()
             owner.pendingSelection.value = null
             owner.selectedLocation.value = null
 
-            store.points = items
+            repository.points = points
 
-            store.setLastTrackId(trackId)
-            store.pendingTrackId = null
+            repository.setLastTrackId(trackId)
+            repository.pendingFavoriteId = null
 
-            store.setLastTrackName(query)
-            store.clearLastLocation()
+            repository.setLastTrackName(name)
+            repository.clearLastLocation()
 
             if (track != null) {
-                store.saveFilterLimits(
+                repository.saveFilterLimits(
                     track.minAlt, track.maxAlt,
                     track.minAcc, track.maxAcc,
                     track.minSpeedKph, track.maxSpeedKph
@@ -43,10 +43,10 @@ suspend fun QuerySession(
                 owner.speedRange.value = Pair(track.minSpeedKph, track.maxSpeedKph)
             }
 
-            owner.points.value = items
+            owner.points.value = points
             owner.routeStartPosition.value = 1
 
-            store.updateTrackStatus(trackId, 0)
+            repository.updateTrackPosition(trackId, 0)
         }
     }
 

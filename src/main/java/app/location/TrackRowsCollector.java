@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Turns each emitted list of saved tracks into TRACK rows (titled by name, subtitled with the
  * start point) and hands them on to downstream.
  */
-public final class MarkerLoader implements FlowCollector {
+public final class TrackRowsCollector implements FlowCollector {
     public final FlowCollector downstream;
 
-    public MarkerLoader(FlowCollector downstream) {
+    public TrackRowsCollector(FlowCollector downstream) {
         this.downstream = downstream;
     }
 

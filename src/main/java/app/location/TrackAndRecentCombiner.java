@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. l builds a fresh
  * instance per call.
  */
-public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
+public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
     public List left;
     public List right;
     public Object extra;
     public final int kind;
 
-    public SearchLocationsCoroutine(int i, z4.c_2 continuation, int i2) {
+    public TrackAndRecentCombiner(int i, z4.c_2 continuation, int i2) {
         super(i, continuation);
         this.kind = i2;
     }
@@ -36,7 +36,7 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
             case 0:
                 Long l = (Long) obj3;
                 z4.c_2 continuation = (z4.c_2) obj4;
-                SearchLocationsCoroutine searchLocationsCoroutine = new SearchLocationsCoroutine(4, continuation, 0);
+                TrackAndRecentCombiner searchLocationsCoroutine = new TrackAndRecentCombiner(4, continuation, 0);
                 searchLocationsCoroutine.left = list;
                 searchLocationsCoroutine.right = list2;
                 searchLocationsCoroutine.extra = l;
@@ -44,7 +44,7 @@ public final class SearchLocationsCoroutine extends b5.g_2 implements j5.r_2 {
             default:
                 List list3 = (List) obj3;
                 z4.c_2 continuation2 = (z4.c_2) obj4;
-                SearchLocationsCoroutine searchLocationsCoroutine2 = new SearchLocationsCoroutine(4, continuation2, 1);
+                TrackAndRecentCombiner searchLocationsCoroutine2 = new TrackAndRecentCombiner(4, continuation2, 1);
                 searchLocationsCoroutine2.left = list;
                 searchLocationsCoroutine2.right = list2;
                 searchLocationsCoroutine2.extra = list3;
