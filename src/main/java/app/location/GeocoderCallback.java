@@ -13,11 +13,11 @@ public final class GeocoderCallback implements Geocoder.GeocodeListener {
     }
 
     @Override // android.location.Geocoder.GeocodeListener
-    public final void onError(String str) {
+    public final void onError(String message) {
         // Resumes only when y() is true; otherwise the error is dropped. The failure wraps an
         // IOException carrying the listener's message.
         if (this.continuation.y()) {
-            this.continuation.g(new v4.f_2(new IOException(str)));
+            this.continuation.g(new v4.f_2(new IOException(message)));
         }
     }
 

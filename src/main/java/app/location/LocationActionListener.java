@@ -11,10 +11,10 @@ public final class LocationActionListener implements View.OnClickListener {
     public final LocationAdapter adapter;
     public final LocationUiModel item;
 
-    public LocationActionListener(LocationAdapter locationAdapter, LocationUiModel locationUiModel, int i) {
-        this.kind = i;
-        this.adapter = locationAdapter;
-        this.item = locationUiModel;
+    public LocationActionListener(LocationAdapter adapter, LocationUiModel item, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener
@@ -22,18 +22,15 @@ public final class LocationActionListener implements View.OnClickListener {
         // 0: favorite button, 1: actions button, otherwise: the row itself
         switch (this.kind) {
             case 0:
-                LocationUiModel locationUiModel = this.item;
-                this.adapter.onFavoriteClick.j(locationUiModel);
+                this.adapter.onFavoriteClick.j(this.item);
                 return;
             case 1:
-                LocationUiModel locationUiModel2 = this.item;
-                this.adapter.onItemAction.j(locationUiModel2);
+                this.adapter.onItemAction.j(this.item);
                 return;
             // Any kind other than 0 or 1 lands here, so the row click from the adapter, kind 2,
             // takes this branch.
             default:
-                LocationUiModel locationUiModel3 = this.item;
-                this.adapter.onItemClick.j(locationUiModel3);
+                this.adapter.onItemClick.j(this.item);
                 return;
         }
     }

@@ -59,37 +59,37 @@ public final class LocationAdapter extends n0_2 {
     }
 
     @Override // g1.n0_2
-    public final void b(i1_2 viewHolder, int i) {
-        LocationViewHolder locationViewHolder = (LocationViewHolder) viewHolder;
-        View view = locationViewHolder.a;
-        LocationUiModel locationUiModel = (LocationUiModel) this.differ.f.get(i);
-        TextView textView = locationViewHolder.title;
-        String str = locationUiModel.title;
-        boolean z = locationUiModel.isFavorite;
-        textView.setText(str);
-        locationViewHolder.subtitle.setText(locationUiModel.subtitle);
+    public final void b(i1_2 viewHolder, int position) {
+        LocationViewHolder holder = (LocationViewHolder) viewHolder;
+        View view = holder.a;
+        LocationUiModel item = (LocationUiModel) this.differ.f.get(position);
+        TextView titleView = holder.title;
+        String title = item.title;
+        boolean isFavorite = item.isFavorite;
+        titleView.setText(title);
+        holder.subtitle.setText(item.subtitle);
         // A track always shows the route icon, even when it is a favorite. Only points switch
         // between the filled star and the map pin.
-        int i2 = locationUiModel.type == LocationKind.TRACK ? R.drawable.ic_route : z ? R.drawable.ic_star_filled : R.drawable.ic_map_pin;
-        ImageView imageView = locationViewHolder.icon;
-        imageView.setImageResource(i2);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.btnLocationFavorite);
-        imageButton.setImageResource(z ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
+        int iconRes = item.type == LocationKind.TRACK ? R.drawable.ic_route : isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_map_pin;
+        ImageView iconView = holder.icon;
+        iconView.setImageResource(iconRes);
+        ImageButton favoriteButton = (ImageButton) view.findViewById(R.id.btnLocationFavorite);
+        favoriteButton.setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
         // The description names what a tap will do: remove when already a favorite, add otherwise.
         // The tooltip copies it.
-        imageButton.setContentDescription(imageButton.getContext().getString(z ? R.string.library_remove_favorite : R.string.library_add_favorite));
-        imageButton.setTooltipText(imageButton.getContentDescription());
-        imageButton.setOnClickListener(new LocationActionListener(this, locationUiModel, 0));
-        View findViewById = view.findViewById(R.id.btnLocationActions);
+        favoriteButton.setContentDescription(favoriteButton.getContext().getString(isFavorite ? R.string.library_remove_favorite : R.string.library_add_favorite));
+        favoriteButton.setTooltipText(favoriteButton.getContentDescription());
+        favoriteButton.setOnClickListener(new LocationActionListener(this, item, 0));
+        View actionsButton = view.findViewById(R.id.btnLocationActions);
         // The row title goes into the description, so screen readers can tell the actions buttons
         // of different rows apart.
-        findViewById.setContentDescription(findViewById.getContext().getString(R.string.main_row_actions, locationUiModel.title));
-        findViewById.setTooltipText(findViewById.getContentDescription());
-        findViewById.setOnClickListener(new LocationActionListener(this, locationUiModel, 1));
+        actionsButton.setContentDescription(actionsButton.getContext().getString(R.string.main_row_actions, item.title));
+        actionsButton.setTooltipText(actionsButton.getContentDescription());
+        actionsButton.setOnClickListener(new LocationActionListener(this, item, 1));
         // Every listener is replaced on each bind, so a recycled row never reports the item it
         // showed before.
-        view.setOnClickListener(new LocationActionListener(this, locationUiModel, 2));
-        view.setOnLongClickListener(new LocationLongClickListener(this, locationUiModel));
+        view.setOnClickListener(new LocationActionListener(this, item, 2));
+        view.setOnLongClickListener(new LocationLongClickListener(this, item));
     }
 
     @Override // g1.n0_2

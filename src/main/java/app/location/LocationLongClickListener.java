@@ -9,15 +9,14 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     public final LocationAdapter adapter;
     public final LocationUiModel item;
 
-    public LocationLongClickListener(LocationAdapter locationAdapter, LocationUiModel locationUiModel) {
-        this.adapter = locationAdapter;
-        this.item = locationUiModel;
+    public LocationLongClickListener(LocationAdapter adapter, LocationUiModel item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        LocationUiModel locationUiModel = this.item;
-        this.adapter.onItemAction.j(locationUiModel);
+        this.adapter.onItemAction.j(this.item);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

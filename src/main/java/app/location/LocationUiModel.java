@@ -18,26 +18,26 @@ public final class LocationUiModel {
      * title must be non-null, since getClass() throws otherwise. subtitle is not checked here, but
      * hashCode dereferences it, so it must be non-null as well.
      */
-    public LocationUiModel(long j, String str, String str2, double d, double d2, boolean z, int i, long j2, Long l, int i2) {
-        // bits of i2 select defaults; without bit 0x40 the type is TRACK
-        LocationKind locationKind = (i2 & 64) != 0 ? LocationKind.POINT : LocationKind.TRACK;
+    public LocationUiModel(long id, String title, String subtitle, double lat, double lng, boolean isFavorite, int lastIndex, long usedAt, Long recentId, int mask) {
+        // bits of mask select defaults; without bit 0x40 the type is TRACK
+        LocationKind type = (mask & 64) != 0 ? LocationKind.POINT : LocationKind.TRACK;
         // Bits 0x80, 0x100 and 0x200 reset lastIndex to 0, usedAt to 0 and recentId to null,
         // ignoring the passed values. 192 (0x40|0x80) builds a POINT that keeps usedAt and
         // recentId. 960 (0x40|0x80|0x100|0x200) resets all three.
-        i = (i2 & 128) != 0 ? 0 : i;
-        j2 = (i2 & 256) != 0 ? 0L : j2;
-        l = (i2 & 512) != 0 ? null : l;
-        str.getClass();
-        this.id = j;
-        this.title = str;
-        this.subtitle = str2;
-        this.lat = d;
-        this.lng = d2;
-        this.isFavorite = z;
-        this.type = locationKind;
-        this.lastIndex = i;
-        this.usedAt = j2;
-        this.recentId = l;
+        lastIndex = (mask & 128) != 0 ? 0 : lastIndex;
+        usedAt = (mask & 256) != 0 ? 0L : usedAt;
+        recentId = (mask & 512) != 0 ? null : recentId;
+        title.getClass();
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.lat = lat;
+        this.lng = lng;
+        this.isFavorite = isFavorite;
+        this.type = type;
+        this.lastIndex = lastIndex;
+        this.usedAt = usedAt;
+        this.recentId = recentId;
     }
 
     @Override
@@ -48,23 +48,23 @@ public final class LocationUiModel {
         if (!(obj instanceof LocationUiModel)) {
             return false;
         }
-        LocationUiModel locationUiModel = (LocationUiModel) obj;
-        if (this.id != locationUiModel.id) {
+        LocationUiModel other = (LocationUiModel) obj;
+        if (this.id != other.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, locationUiModel.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.subtitle, locationUiModel.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, other.subtitle)) {
             return false;
         }
         // Double.compare rather than == makes NaN equal to NaN and 0.0 differ from -0.0, matching
         // Double.hashCode.
-        if (Double.compare(this.lat, locationUiModel.lat) != 0 || Double.compare(this.lng, locationUiModel.lng) != 0 || this.isFavorite != locationUiModel.isFavorite || this.type != locationUiModel.type || this.lastIndex != locationUiModel.lastIndex || this.usedAt != locationUiModel.usedAt) {
+        if (Double.compare(this.lat, other.lat) != 0 || Double.compare(this.lng, other.lng) != 0 || this.isFavorite != other.isFavorite || this.type != other.type || this.lastIndex != other.lastIndex || this.usedAt != other.usedAt) {
             return false;
         }
         Long l = this.recentId;
-        Long l2 = locationUiModel.recentId;
+        Long l2 = other.recentId;
         return Intrinsics.areEqual(l, l2);
     }
 

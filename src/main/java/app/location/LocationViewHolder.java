@@ -22,14 +22,14 @@ public final class LocationViewHolder extends i1_2 {
      */
     public LocationViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.ivIcon);
-        findViewById.getClass();
-        this.icon = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.tvTitle);
-        findViewById2.getClass();
-        this.title = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.tvSubtitle);
-        findViewById3.getClass();
-        this.subtitle = (TextView) findViewById3;
+        View iconView = view.findViewById(R.id.ivIcon);
+        iconView.getClass();
+        this.icon = (ImageView) iconView;
+        View titleView = view.findViewById(R.id.tvTitle);
+        titleView.getClass();
+        this.title = (TextView) titleView;
+        View subtitleView = view.findViewById(R.id.tvSubtitle);
+        subtitleView.getClass();
+        this.subtitle = (TextView) subtitleView;
     }
 }

@@ -13,10 +13,10 @@ public final class PlaceResult {
      * title must be non-null, since getClass() throws at once otherwise. equals and hashCode
      * dereference address and coordinates, so those must be non-null too.
      */
-    public PlaceResult(String str, String str2, kotlin.Pair coordinates) {
-        str.getClass();
-        this.title = str;
-        this.address = str2;
+    public PlaceResult(String title, String address, kotlin.Pair coordinates) {
+        title.getClass();
+        this.title = title;
+        this.address = address;
         this.coordinates = coordinates;
     }
 

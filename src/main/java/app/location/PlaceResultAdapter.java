@@ -20,8 +20,8 @@ public final class PlaceResultAdapter extends n0_2 {
     public final MainUiHandler callback;
     public List results;
 
-    public PlaceResultAdapter(MainUiHandler mainUiHandler) {
-        this.callback = mainUiHandler;
+    public PlaceResultAdapter(MainUiHandler callback) {
+        this.callback = callback;
         this.results = w4.q_2.g;
     }
 
@@ -31,16 +31,16 @@ public final class PlaceResultAdapter extends n0_2 {
     }
 
     @Override // g1.n0_2
-    public final void b(i1_2 viewHolder, int i) {
-        PlaceResultHolder placeResultHolder = (PlaceResultHolder) viewHolder;
-        PlaceResult placeResult = (PlaceResult) this.results.get(i);
-        View view = placeResultHolder.view;
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(placeResult.title);
-        ((TextView) view.findViewById(R.id.tvSubtitle)).setText(placeResult.address);
-        // 8 is View.GONE. Search results reuse the location row layout but offer no actions menu.
-        view.findViewById(R.id.btnLocationActions).setVisibility(8);
+    public final void b(i1_2 viewHolder, int position) {
+        PlaceResultHolder holder = (PlaceResultHolder) viewHolder;
+        PlaceResult result = (PlaceResult) this.results.get(position);
+        View view = holder.view;
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(result.title);
+        ((TextView) view.findViewById(R.id.tvSubtitle)).setText(result.address);
+        // Search results reuse the location row layout but offer no actions menu.
+        view.findViewById(R.id.btnLocationActions).setVisibility(View.GONE);
         // A tap goes to ClickHandler variant 3, carrying this adapter and the tapped result.
-        view.setOnClickListener(new ClickHandler(3, this, placeResult));
+        view.setOnClickListener(new ClickHandler(3, this, result));
     }
 
     @Override // g1.n0_2

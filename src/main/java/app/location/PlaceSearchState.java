@@ -33,18 +33,18 @@ public final class PlaceSearchState {
         return "PlaceSearchState(loading=" + this.loading + ", results=" + this.results + ", completed=" + this.completed + ", failed=" + this.failed + ')';
     }
 
-    // each bit of i set in the mask clears the matching flag or falls back to the empty list
-    public PlaceSearchState(ArrayList arrayList, int i) {
-        // When bit 2 is set, arrayList is ignored and may be null.
-        List list = (i & 2) != 0 ? w4.q_2.g : arrayList;
-        // A mask of 0 keeps arrayList and sets loading, completed and failed to true. A mask of 13
-        // (1|4|8) keeps arrayList and sets all three to false.
-        boolean z = (i & 1) == 0;
-        boolean z2 = (i & 4) == 0;
-        boolean z3 = (i & 8) == 0;
-        this.loading = z;
+    // each bit set in the mask clears the matching flag or falls back to the empty list
+    public PlaceSearchState(ArrayList results, int mask) {
+        // When bit 2 is set, results is ignored and may be null.
+        List list = (mask & 2) != 0 ? w4.q_2.g : results;
+        // A mask of 0 keeps results and sets loading, completed and failed to true. A mask of 13
+        // (1|4|8) keeps results and sets all three to false.
+        boolean loading = (mask & 1) == 0;
+        boolean completed = (mask & 4) == 0;
+        boolean failed = (mask & 8) == 0;
+        this.loading = loading;
         this.results = list;
-        this.completed = z2;
-        this.failed = z3;
+        this.completed = completed;
+        this.failed = failed;
     }
 }
