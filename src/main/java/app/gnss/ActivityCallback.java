@@ -1,9 +1,9 @@
 package app.gnss;
 
-import collections.CollectionUtils;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import kotlin.Unit;
 import functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 expects a Boolean toggle and any other mode an Integer position. A value of the other
@@ -32,7 +32,7 @@ public final class ActivityCallback implements Consumer {
             default: {
                 int index = (int) value;
                 // Positions are one off from bandList: position 1 picks the first entry.
-                activity.bandFilterValue = (String) CollectionUtils.get(index - 1, activity.bandList);
+                activity.bandFilterValue = (String) CollectionsKt.getOrNull(activity.bandList, index - 1);
                 activity.skySignals = null;
                 activity.updateStats(activity.latestSnapshot);
                 break;

@@ -15,12 +15,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import collections.EmptyMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.WeakHashMap;
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import org.osmdroid.tileprovider.MapTileCache;
@@ -80,8 +83,8 @@ public final class DelayedTask implements Runnable {
                         // Stamped before sending, so a failed send still counts toward the
                         // throttle. Snapshots at 0, 500 and 900 ms send at 0 and 900.
                         publisher.lastTime = snapshot.nowMs;
-                        w4.r_2 emptyMap = w4.r_2.g;
-                        w4.q_2 emptyList = w4.q_2.g;
+                        Map emptyMap = EmptyMap.INSTANCE;
+                        EmptyList emptyList = EmptyList.INSTANCE;
                         Iterable signals = snapshot.satellites;
                         ArrayList finiteSignals = new ArrayList<>();
                         for (Object item : signals) {

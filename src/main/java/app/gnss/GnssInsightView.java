@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -201,7 +204,7 @@ public final class GnssInsightView extends LinearLayout {
         this.actionButton = new MaterialButton(activity);
         // An empty snapshot until update() supplies one, so reads of model never see null.
         this.model = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287);
-        this.hiddenSatellites = w4.q_2.g;
+        this.hiddenSatellites = EmptyList.INSTANCE;
         this.hiddenSet = new LinkedHashSet<>();
         this.groupRowsCache = new LinkedHashMap<>();
 
@@ -360,7 +363,7 @@ public final class GnssInsightView extends LinearLayout {
                 int index = i++;
                 // Only reachable if the int index overflows.
                 if (index < 0) {
-                    w4.j_2.B();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -579,7 +582,7 @@ public final class GnssInsightView extends LinearLayout {
         Long acceptedLatencyMs = monitor.ageMs;
         CollectionStatus collection = monitor.result;
 
-        boolean activeState = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(state.state);
+        boolean activeState = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(state.state);
         // hasData decides whether a band can count as an active finding, and it also selects the
         // "no group" row text.
         boolean hasData = activeState && state.isRawFresh() && !Intrinsics.areEqual(state.rawSupported, Boolean.FALSE);
@@ -623,12 +626,12 @@ public final class GnssInsightView extends LinearLayout {
                 active.add(band);
             }
         }
-        List activeGroups = new ArrayList<>(w4.k_2.C(active));
+        List activeGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(active, 10));
         for (Object bandObj : active) {
             RadioAssessment band = (RadioAssessment) bandObj;
             activeGroups.add(band.resolvedFinding());
         }
-        List findings = w4.i_2.G(activeGroups);
+        List findings = CollectionsKt.distinct(activeGroups);
 
         int headerRes;
         // These switches use ordinals, so they follow CollectionStatus's declaration order.
@@ -665,7 +668,7 @@ public final class GnssInsightView extends LinearLayout {
         l.c1_2 header = this.headerView;
         setTextIfChanged(header, headerText.toString());
 
-        List warningCollections = w4.j_2.y(new CollectionStatus[]{CollectionStatus.UNAVAILABLE, CollectionStatus.CHANGE, CollectionStatus.WAITING});
+        List warningCollections = CollectionsKt.listOf(new CollectionStatus[]{CollectionStatus.UNAVAILABLE, CollectionStatus.CHANGE, CollectionStatus.WAITING});
         int accentColor = warningCollections.contains(collection) ? warningColor : primaryColor;
 
         // The header colour, icon and card border change only when the status or the header string
@@ -756,7 +759,7 @@ public final class GnssInsightView extends LinearLayout {
             if (age != null) ages.add(age);
         }
 
-        Long lastConfirmedMs = (Long) w4.i_2.R(ages);
+        Long lastConfirmedMs = CollectionsKt.maxOrNull((Iterable<Long>) ages);
 
         String detailText;
         switch (collection.ordinal()) {
@@ -876,7 +879,7 @@ public final class GnssInsightView extends LinearLayout {
                 if (part != null) nonNullParts.add(part);
             }
 
-            elapsedText = w4.i_2.M(nonNullParts, "\n", null, null, null, 62);
+            elapsedText = CollectionsKt.joinToString(nonNullParts, "\n", "", "", -1, "...", null);
         } else {
             elapsedText = getContext().getString(R.string.gnss_insight_elapsed, formatDuration(times.durationMs));
         }
@@ -951,7 +954,7 @@ public final class GnssInsightView extends LinearLayout {
             int captured = UiUtils.coerceIn(seenCount, 0, targetCount);
 
             List signalSamples = (List) state.history.get(targetKey);
-            if (signalSamples == null) signalSamples = w4.q_2.g;
+            if (signalSamples == null) signalSamples = EmptyList.INSTANCE;
 
             List validSamples = new ArrayList();
             for (Object obj : signalSamples) {
@@ -961,7 +964,7 @@ public final class GnssInsightView extends LinearLayout {
                 if (s.cn0 != null && s.agc != null && s.signalCount >= 3) validSamples.add(s);
             }
 
-            List recentValid = w4.i_2.Y(8, validSamples);
+            List recentValid = CollectionsKt.takeLast(validSamples, 8);
             List intervalsMs = new ArrayList();
             Iterator it3 = recentValid.iterator();
             if (it3.hasNext()) {
@@ -999,7 +1002,7 @@ public final class GnssInsightView extends LinearLayout {
                     total += ((Number) obj).longValue();
                     // Only reachable if the int count overflows.
                     if (++count < 0) {
-                        w4.j_2.A();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -1018,11 +1021,11 @@ public final class GnssInsightView extends LinearLayout {
 
         // The progress rows appear only while collecting or waiting, and only when a band was
         // chosen.
-        boolean collectingVisible = w4.j_2.y(new CollectionStatus[]{CollectionStatus.COLLECTING, CollectionStatus.WAITING}).contains(collection)
+        boolean collectingVisible = CollectionsKt.listOf(new CollectionStatus[]{CollectionStatus.COLLECTING, CollectionStatus.WAITING}).contains(collection)
                 && preparation != null;
 
         View[] progressViews = {this.progressLabel, this.countLabel, this.progressBar, this.etaLabel};
-        for (Object viewObj : w4.j_2.y(progressViews)) {
+        for (Object viewObj : CollectionsKt.listOf(progressViews)) {
             View v = (View) viewObj;
             // 0 is View.VISIBLE and 8 is View.GONE.
             v.setVisibility(collectingVisible ? View.VISIBLE : View.GONE);
@@ -1090,7 +1093,7 @@ public final class GnssInsightView extends LinearLayout {
         // Group rows are rebuilt only while the panel is open. While it is hidden, its rows keep
         // their last text.
         if (groups.getVisibility() == 0) {
-            List rows = new ArrayList<>(w4.k_2.C(bands));
+            List rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bands, 10));
             for (Object bandObj : bands) {
                 RadioAssessment band = (RadioAssessment) bandObj;
                 String bandTitle = band.key.label();
@@ -1213,20 +1216,20 @@ public final class GnssInsightView extends LinearLayout {
             TimelineEvent event = (TimelineEvent) obj;
             SessionEvent kind = event.kind;
             // Fix-found, fix-lost, clock-reset and window-clear events are left out of this list.
-            if (w4.j_2.y(new SessionEvent[]{SessionEvent.START, SessionEvent.STOP,
+            if (CollectionsKt.listOf(new SessionEvent[]{SessionEvent.START, SessionEvent.STOP,
                     SessionEvent.JAM, SessionEvent.SPOOF,
                     SessionEvent.RAW_LOST, SessionEvent.RAW_RETURNED}).contains(kind)) {
                 filteredEvents.add(event);
             }
         }
 
-        Collection lastEvents = w4.i_2.Y(5, filteredEvents);
+        Collection lastEvents = CollectionsKt.takeLast(filteredEvents, 5);
         List displayedEvents;
         // Two or more events are reversed. A single event needs no reordering.
         if (lastEvents.size() <= 1) {
-            displayedEvents = w4.i_2.a0(lastEvents);
+            displayedEvents = CollectionsKt.toList(lastEvents);
         } else {
-            displayedEvents = w4.i_2.b0(lastEvents);
+            displayedEvents = CollectionsKt.toMutableList(lastEvents);
             Collections.reverse(displayedEvents);
         }
 
@@ -1234,7 +1237,7 @@ public final class GnssInsightView extends LinearLayout {
         if (displayedEvents.isEmpty()) {
             emptyOrEvents = i6.g_2.q(getContext().getString(R.string.gnss_no_events));
         } else {
-            List eventRows = new ArrayList<>(w4.k_2.C(displayedEvents));
+            List eventRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(displayedEvents, 10));
             for (Object evtObj : displayedEvents) {
                 TimelineEvent event = (TimelineEvent) evtObj;
                 eventRows.add(formatTime(event.wallMs) + " · " + eventLabel(event.kind));
@@ -1253,7 +1256,7 @@ public final class GnssInsightView extends LinearLayout {
         }
         LinearLayout diagnostics = this.detailsContainer;
         if (diagnostics.getVisibility() == 0) {
-            x4.c_2 lines = new x4.c_2();
+            ListBuilder lines = new ListBuilder();
             if (archived) {
                 String scopeText = getContext().getString(R.string.gnss_monitor_archive_scope);
                 scopeText.getClass();
@@ -1325,7 +1328,7 @@ public final class GnssInsightView extends LinearLayout {
         Map samples = state.history;
         long renderedAtMs = state.nowMs;
 
-        List signals = w4.i_2.W(samples.keySet(), new ItemComparator(6));
+        List signals = CollectionsKt.sortedWith(samples.keySet(), new ItemComparator(6));
 
         if (!signals.equals(this.hiddenSatellites)) {
             this.hiddenSatellites = signals;
@@ -1343,7 +1346,7 @@ public final class GnssInsightView extends LinearLayout {
 
                 // The signal that sorts first within its constellation gets a solid mark. The
                 // others get a dashed mark.
-                String prefix = w4.i_2.W(sameConstellation, new ItemComparator(7)).indexOf(signal) == 0
+                String prefix = CollectionsKt.sortedWith(sameConstellation, new ItemComparator(7)).indexOf(signal) == 0
                         ? "━ " : "┄ ";
 
                 CharSequence chipText = prefix.concat(signal.label());
@@ -1373,22 +1376,22 @@ public final class GnssInsightView extends LinearLayout {
         // from the series' sample times, falling back to the snapshot time when no series has a
         // sample.
         long endMs = renderedAtMs;
-        List activeStates = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
+        List activeStates = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
 
         if (!activeStates.contains(state.state)) {
             List latestTimes = new ArrayList();
             for (Object seriesObj : samples.values()) {
                 List series = (List) seriesObj;
-                RadioSample first = (RadioSample) w4.i_2.O(series);
+                RadioSample first = (RadioSample) CollectionsKt.firstOrNull(series);
                 Long lastSampleTime = first != null ? Long.valueOf(first.elapsedMs) : null;
                 if (lastSampleTime != null) latestTimes.add(lastSampleTime);
             }
 
-            Long oldestLastSample = (Long) w4.i_2.P(latestTimes);
+            Long oldestLastSample = CollectionsKt.maxOrNull((Iterable<Long>) latestTimes);
             endMs = oldestLastSample != null ? oldestLastSample : endMs;
         }
 
-        for (Object chartObj : w4.j_2.y(new SignalChartView[]{this.cn0Plot, this.agcPlot})) {
+        for (Object chartObj : CollectionsKt.listOf(new SignalChartView[]{this.cn0Plot, this.agcPlot})) {
             SignalChartView chart = (SignalChartView) chartObj;
             // Hidden keys are excluded. The same filtered map is rebuilt for each chart.
             Map filteredSamples = new LinkedHashMap();

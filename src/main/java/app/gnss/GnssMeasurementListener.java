@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns each measurement event into a list of RawSignal values and a per-band AGC map, then passes
@@ -42,7 +44,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         gnssClock.getClass();
         Iterable<GnssMeasurement> measurements = gnssMeasurementsEvent.getMeasurements();
         measurements.getClass();
-        ArrayList<RawSignal> signals = new ArrayList<>(w4.k_2.C(measurements));
+        ArrayList<RawSignal> signals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(measurements, 10));
         for (GnssMeasurement next : measurements) {
             // The band key comes from the constellation and the carrier frequency. The frequency
             // is null when the receiver does not report it.
@@ -97,11 +99,11 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                     }
                     group.add(gnssAutomaticGainControl);
                 }
-                LinkedHashMap levelsByBand = new LinkedHashMap(w4.u_2.F(byBand.size()));
+                LinkedHashMap levelsByBand = new LinkedHashMap(MapsKt.mapCapacity(byBand.size()));
                 for (Map.Entry<SignalKey, List<GnssAutomaticGainControl>> entry : byBand.entrySet()) {
                     SignalKey key = entry.getKey();
                     List<GnssAutomaticGainControl> list = entry.getValue();
-                    ArrayList<Double> levels = new ArrayList<>(w4.k_2.C(list));
+                    ArrayList<Double> levels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (GnssAutomaticGainControl gnssAutomaticGainControl : list) {
                         levels.add(Double.valueOf(gnssAutomaticGainControl.getLevelDb()));
                     }
@@ -112,7 +114,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                             finiteLevels.add(level);
                         }
                     }
-                    levelsByBand.put(key, w4.i_2.E(finiteLevels));
+                    levelsByBand.put(key, CollectionsKt.averageOfDouble(finiteLevels));
                 }
                 agcLevels = levelsByBand;
             }
@@ -139,11 +141,11 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                 }
                 group.add(measurement);
             }
-            LinkedHashMap levelsByBand = new LinkedHashMap(w4.u_2.F(byBand.size()));
+            LinkedHashMap levelsByBand = new LinkedHashMap(MapsKt.mapCapacity(byBand.size()));
             for (Map.Entry<SignalKey, List<GnssMeasurement>> entry : byBand.entrySet()) {
                 SignalKey key = entry.getKey();
                 List<GnssMeasurement> list = entry.getValue();
-                ArrayList<Double> levels = new ArrayList<>(w4.k_2.C(list));
+                ArrayList<Double> levels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (GnssMeasurement measurement : list) {
                     levels.add(Double.valueOf(measurement.getAutomaticGainControlLevelDb()));
                 }
@@ -153,7 +155,7 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                         finiteLevels.add(level);
                     }
                 }
-                levelsByBand.put(key, w4.i_2.E(finiteLevels));
+                levelsByBand.put(key, CollectionsKt.averageOfDouble(finiteLevels));
             }
             agcLevels = levelsByBand;
         }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.dralera.app.gnss.GnssMonitoringService;
 
 import java.util.concurrent.Executor;
+import kotlin.collections.EmptySet;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -40,7 +41,7 @@ public final class GnssMonitor {
       this.preferences = context.getSharedPreferences("gnss_monitoring", 0);
       // Only the background flag is restored from preferences. Every other field starts false or
       // empty.
-      this.mutableState = StateFlowKt.MutableStateFlow(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), w4.s_2.g, false, false));
+      this.mutableState = StateFlowKt.MutableStateFlow(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), EmptySet.INSTANCE, false, false));
       this.state = FlowKt.asStateFlow(this.mutableState);
       this.recorderState = recorder.state;
       this.handler = new Handler(Looper.getMainLooper());

@@ -1,10 +1,13 @@
 package app.gnss;
 
+import collections.EmptyMap;
 import core.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,21 +40,21 @@ public final class GnssSnapshot {
       // events and timeline always get defaults, and observation is always a new
       // RadioObservation(0, 0, 0).
       this((mask & 1) != 0 ? GnssState.IDLE : state,
-            (mask & 2) != 0 ? w4.q_2.g : satellites,
+            (mask & 2) != 0 ? EmptyList.INSTANCE : satellites,
             (mask & 4) != 0 ? null : satelliteElapsedMs,
             (mask & 8) != 0 ? null : rawElapsedMs,
             (mask & 0x10) != 0 ? null : position,
             (mask & 0x20) != 0 ? null : ttffMs,
             (mask & 0x40) != 0 ? null : rawSupported,
-            w4.q_2.g,
-            w4.r_2.g,
-            w4.q_2.g,
+            EmptyList.INSTANCE,
+            EmptyMap.INSTANCE,
+            EmptyList.INSTANCE,
             (mask & 0x400) != 0 ? 0L : nowMs,
             (mask & 0x800) != 0 ? null : networkMinusGnssMs,
-            (mask & 0x1000) != 0 ? w4.q_2.g : measurements,
+            (mask & 0x1000) != 0 ? EmptyList.INSTANCE : measurements,
             (mask & 0x2000) != 0 ? null : clock,
-            (mask & 0x4000) != 0 ? w4.r_2.g : agcLevels,
-            w4.q_2.g,
+            (mask & 0x4000) != 0 ? EmptyMap.INSTANCE : agcLevels,
+            EmptyList.INSTANCE,
             (mask & 0x10000) != 0 ? 0L : wallMs,
             (mask & 0x20000) != 0 ? null : measurementElapsedMs,
             new RadioObservation(0L, 0L, 0));
@@ -207,14 +210,14 @@ public final class GnssSnapshot {
          }
 
          // Builds one (constellation, svid) key for each used signal.
-         ArrayList keys = new ArrayList(w4.k_2.C(used));
+         ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(used, 10));
          int size = used.size();
          for (int index = 0; index < size; ++index) {
             SatelliteSignal signal = (SatelliteSignal)used.get(index);
             keys.add(new Pair(signal.constellation, signal.svid));
          }
 
-         return w4.i_2.G(keys).size();
+         return CollectionsKt.distinct(keys).size();
       }
 
       return 0;

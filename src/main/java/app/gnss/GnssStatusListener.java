@@ -4,6 +4,7 @@ import android.location.GnssStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /** Forwards GNSS status callbacks to the recorder while its registration generation is current. */
 public final class GnssStatusListener extends c6.b_2 {
@@ -36,7 +37,7 @@ public final class GnssStatusListener extends c6.b_2 {
         }
         // One SatelliteSignal per status index, 0 to count - 1.
         final o5.a_2 indexRange = i6.d_2.I(0, status.getSatelliteCount());
-        final ArrayList<SatelliteSignal> list = new ArrayList<>(w4.k_2.C(indexRange));
+        final ArrayList<SatelliteSignal> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
         final Iterator iterator = indexRange.iterator();
         while (true) {
             final o5.b_2 indices = (o5.b_2) iterator;

@@ -2,14 +2,16 @@ package app.gnss;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 public abstract class GnssUtils {
-    public static final Set jamSpoofPatterns = w4.h.C(new RadioFinding[]{RadioFinding.JAM_PATTERN, RadioFinding.SPOOF_PATTERN});
+    public static final Set jamSpoofPatterns = SetsKt.setOf(new RadioFinding[]{RadioFinding.JAM_PATTERN, RadioFinding.SPOOF_PATTERN});
     public static final LinkedHashSet allPatterns;
 
     static {
         // Insertion order is kept: the jam and spoof patterns come first, then NO_CHANGE.
-        LinkedHashSet linkedHashSet = new LinkedHashSet(w4.u_2.F(jamSpoofPatterns.size() + 1));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(jamSpoofPatterns.size() + 1));
         linkedHashSet.addAll(jamSpoofPatterns);
         linkedHashSet.add(RadioFinding.NO_CHANGE);
         allPatterns = linkedHashSet;

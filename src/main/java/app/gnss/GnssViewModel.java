@@ -10,6 +10,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -52,7 +56,7 @@ public final class GnssViewModel
         Object initial = recorderState.getValue();
         this.snapshotFlow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), initial);
         this.playbackFlow = StateFlowKt.MutableStateFlow(new Playback(0, 15));
-        this.replayEpochs = w4.q_2.g;
+        this.replayEpochs = EmptyList.INSTANCE;
         this.replayMutex = MutexKt.Mutex(false);
         this.policyFlow = monitor.state;
         this.instanceId = System.identityHashCode(this);
@@ -82,7 +86,7 @@ public final class GnssViewModel
         mutableState.getClass();
         mutableState.setValue(new Playback(0, 15));
         this.loadedRecording = null;
-        this.replayEpochs = w4.q_2.g;
+        this.replayEpochs = EmptyList.INSTANCE;
         this.replaySnapshot.setValue(null);
     }
 
@@ -101,7 +105,7 @@ public final class GnssViewModel
             return arrayList;
         }
         // Before a recording is loaded, the live recent buffer is returned instead.
-        return w4.i_2.a0(this.recentMeasurements.epochs);
+        return CollectionsKt.toList(this.recentMeasurements.epochs);
     }
 
     /**
@@ -150,11 +154,11 @@ public final class GnssViewModel
             Set current = ((GnssMonitoringPolicy) state.getValue()).visibleOwners;
             Integer boxedId = instanceId;
             current.getClass();
-            owners = new LinkedHashSet(w4.u_2.F(current.size() + 1));
+            owners = new LinkedHashSet(MapsKt.mapCapacity(current.size() + 1));
             owners.addAll(current);
             owners.add(boxedId);
         } else {
-            owners = w4.x.O(((GnssMonitoringPolicy) state.getValue()).visibleOwners, instanceId);
+            owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) state.getValue()).visibleOwners, instanceId);
         }
         GnssMonitoringPolicy gnssMonitoringPolicy2 = GnssMonitoringPolicy.copy(gnssMonitoringPolicy, false, false, owners, false, false, 27);
         stateFlow.getClass();
@@ -207,7 +211,7 @@ public final class GnssViewModel
         GnssMonitor gnssMonitor = this.monitor;
         StateFlow stateHolder = gnssMonitor.state;
         StateFlow state = stateHolder;
-        LinkedHashSet owners = w4.x.O(((GnssMonitoringPolicy) state.getValue()).visibleOwners, this.instanceId);
+        LinkedHashSet owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) state.getValue()).visibleOwners, this.instanceId);
         MutableStateFlow mutableState = gnssMonitor.mutableState;
         StateFlow stateFlow = stateHolder;
         GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.getValue(), ((GnssMonitoringPolicy) stateFlow.getValue()).requested && (((GnssMonitoringPolicy) stateFlow.getValue()).background || !owners.isEmpty()), false, owners, false, false, 26);

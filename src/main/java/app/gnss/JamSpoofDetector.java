@@ -1,16 +1,18 @@
 package app.gnss;
 
 import app.gnss2.StateOps;
+import collections.RingBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields change role with the constructor. process and emit need the no-argument form (window is
- * w4.g_2, patterns a LinkedHashMap). dispatch and a need the three-argument form. Using the wrong
+ * RingBuffer, patterns a LinkedHashMap). dispatch and a need the three-argument form. Using the wrong
  * pair fails with ClassCastException.
  */
 public final class JamSpoofDetector
@@ -23,7 +25,7 @@ public final class JamSpoofDetector
     public boolean wasActive;
 
     public JamSpoofDetector() {
-        window = new w4.g_2();
+        window = new RingBuffer();
         patterns = new LinkedHashMap();
     }
 
@@ -37,15 +39,15 @@ public final class JamSpoofDetector
     }
 
     public static final void emit(JamSpoofDetector detector, GnssSnapshot snapshot, long wallMs, SessionEvent kind, SignalKey key, RadioAssessment evidence) {
-        w4.g_2 window = (w4.g_2) detector.window;
+        RingBuffer window = (RingBuffer) detector.window;
         window.addLast(new TimelineEvent(snapshot.nowMs, wallMs, kind, key, evidence));
         // Above 300 events, drop the oldest one that is not the latest jam/spoof event.
-        while (window.i > 300) {
-            ListIterator it = window.listIterator(window.a());
+        while (window.size > 300) {
+            ListIterator it = window.listIterator(window.getSize());
             TimelineEvent kept = null;
             while (it.hasPrevious()) {
                 TimelineEvent event = (TimelineEvent) it.previous();
-                if (w4.j_2.y(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(event.kind)) {
+                if (CollectionsKt.listOf(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(event.kind)) {
                     kept = event;
                     break;
                 }
@@ -65,7 +67,7 @@ public final class JamSpoofDetector
                 }
                 index++;
             }
-            window.b(index);
+            window.removeAt(index);
         }
     }
 
@@ -85,7 +87,7 @@ public final class JamSpoofDetector
         LinkedHashMap linkedHashMap = (LinkedHashMap) patterns;
         // ACTIVE and WAITING count as a running session. Any change emits START or STOP and clears
         // fix, raw, clock and pattern memory, so the next session compares from scratch.
-        boolean contains = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(snapshot.state);
+        boolean contains = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(snapshot.state);
         if (contains != this.wasActive) {
             emit(this, snapshot, wallMs, contains ? SessionEvent.START : SessionEvent.STOP, null, null);
             this.lastFix = null;
@@ -158,6 +160,6 @@ public final class JamSpoofDetector
             }
         }
         // The result includes events emitted during this call.
-        return w4.i_2.a0((w4.g_2) window);
+        return CollectionsKt.toList((RingBuffer) window);
     }
 }

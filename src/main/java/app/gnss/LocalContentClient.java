@@ -9,9 +9,9 @@ import androidx.webkit.WebViewClientCompat;
 
 import assets.ContentSource;
 import assets.PathMapping;
-import collections.EmptyFlowValue;
 import app.support.MultiDispatcher;
 
+import collections.EmptyMap;
 import java.util.ArrayList;
 
 /**
@@ -60,7 +60,7 @@ public final class LocalContentClient extends WebViewClientCompat {
         // text response.
         if (response == null) response = new WebResourceResponse(
                 "text/plain", "UTF-8", 403, "Forbidden",
-                EmptyFlowValue.EMPTY, null);
+                EmptyMap.INSTANCE, null);
         return response;
     }
 }

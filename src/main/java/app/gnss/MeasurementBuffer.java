@@ -1,11 +1,6 @@
 package app.gnss;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.Iterables;
-import collections.MapUtils;
 import collections.RingBuffer;
-import collections.SetUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,6 +11,9 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import sorting.DoubleOrders;
 
 /**
@@ -64,7 +62,7 @@ public final class MeasurementBuffer {
   /**
    * Assessments from the last accepted epoch, one per seen key in OrderComparator(10) order.
    */
-  public Object latest = EmptyLists.EMPTY;
+  public Object latest = EmptyList.INSTANCE;
 
   private static final double MIN_CN0 = 0, MAX_CN0 = 100.0, AGC_MIN_RSD = 3.0, CN0_MIN_RSD = 4.0;
 
@@ -86,28 +84,28 @@ public final class MeasurementBuffer {
   public static RadioComparison classify(List sustained, List recent) {
     // Every sample in both lists must carry cn0 and agc, or requireNonNull throws. Both lists must
     // be non-empty for first and last.
-    ArrayList sustainedCn0 = new ArrayList<>(Iterables.collectionSize(sustained));
+    ArrayList sustainedCn0 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sustained, 10));
     Iterator iterator = sustained.iterator();
     while (iterator.hasNext()) {
       sustainedCn0.add(Objects.requireNonNull(((RadioSample) iterator.next()).cn0));
     }
-    ArrayList sustainedAgc = new ArrayList<>(Iterables.collectionSize(sustained));
+    ArrayList sustainedAgc = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sustained, 10));
     Iterator agcIterator = sustained.iterator();
     while (agcIterator.hasNext()) {
       sustainedAgc.add(Objects.requireNonNull(((RadioSample) agcIterator.next()).agc));
     }
-    ArrayList recentCn0 = new ArrayList<>(Iterables.collectionSize(recent));
+    ArrayList recentCn0 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
     Iterator recentIterator = recent.iterator();
     while (recentIterator.hasNext()) {
       recentCn0.add(Objects.requireNonNull(((RadioSample) recentIterator.next()).cn0));
     }
-    double cn0Delta = CollectionUtils.average(recentCn0) - CollectionUtils.average(sustainedCn0);
-    ArrayList recentAgc = new ArrayList<>(Iterables.collectionSize(recent));
+    double cn0Delta = CollectionsKt.averageOfDouble(recentCn0) - CollectionsKt.averageOfDouble(sustainedCn0);
+    ArrayList recentAgc = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
     Iterator recentAgcIterator = recent.iterator();
     while (recentAgcIterator.hasNext()) {
       recentAgc.add(Objects.requireNonNull(((RadioSample) recentAgcIterator.next()).agc));
     }
-    double agcDelta = CollectionUtils.average(recentAgc) - CollectionUtils.average(sustainedAgc);
+    double agcDelta = CollectionsKt.averageOfDouble(recentAgc) - CollectionsKt.averageOfDouble(sustainedAgc);
     // The threshold is three baseline standard deviations with a floor. A CN0 SD of 0.8 gives
     // max(4, 2.4) = 4; an SD of 2 gives 6.
     double cn0Threshold = Math.max(CN0_MIN_RSD, rsd(sustainedCn0) * 3);
@@ -119,16 +117,16 @@ public final class MeasurementBuffer {
         ? RadioFinding.JAM_PATTERN
         : agcDelta <= agcDrop && cn0Delta >= cn0Threshold ? RadioFinding.SPOOF_PATTERN : RadioFinding.NO_CHANGE;
     return new RadioComparison(finding, cn0Delta, agcDelta,
-        ((RadioSample) CollectionUtils.first(sustained)).elapsedMs,
-        ((RadioSample) CollectionUtils.last(sustained)).elapsedMs,
-        ((RadioSample) CollectionUtils.first(recent)).elapsedMs,
-        ((RadioSample) CollectionUtils.last(recent)).elapsedMs, cn0Threshold, agcThreshold);
+        ((RadioSample) CollectionsKt.first(sustained)).elapsedMs,
+        ((RadioSample) CollectionsKt.last(sustained)).elapsedMs,
+        ((RadioSample) CollectionsKt.first(recent)).elapsedMs,
+        ((RadioSample) CollectionsKt.last(recent)).elapsedMs, cn0Threshold, agcThreshold);
   }
 
   // population standard deviation of the values
   public static final double rsd(ArrayList values) {
     // Divides by n, not n - 1. For example, values 2 and 4 give mean 3 and SD 1.
-    double mean = CollectionUtils.average(values);
+    double mean = CollectionsKt.averageOfDouble(values);
     int size = values.size();
     double sumOfSquares = 0.0;
     int index = 0;
@@ -201,9 +199,9 @@ public final class MeasurementBuffer {
     Set signalKeys = signalsByKey.keySet();
     Collection agcKeys = agcBands.keySet();
     int agcCount = agcKeys.size();
-    LinkedHashSet allKeys = new LinkedHashSet<>(MapUtils.capacityFor(signalKeys.size() + agcCount));
+    LinkedHashSet allKeys = new LinkedHashSet<>(MapsKt.mapCapacity(signalKeys.size() + agcCount));
     allKeys.addAll(signalKeys);
-    SetUtils.addAll(agcKeys, allKeys);
+    CollectionsKt.addAll(allKeys, agcKeys);
     ArrayList knownKeys = new ArrayList<>();
     Iterator keyIterator = allKeys.iterator();
     while (keyIterator.hasNext()) {
@@ -214,17 +212,17 @@ public final class MeasurementBuffer {
         knownKeys.add(key);
       }
     }
-    List presentKeys = CollectionUtils.sortedWith(knownKeys, new ItemComparator(9));
-    ArrayList epochKeys = new ArrayList<>(Iterables.collectionSize(signals));
+    List presentKeys = CollectionsKt.sortedWith(knownKeys, new ItemComparator(9));
+    ArrayList epochKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(signals, 10));
     for (RawSignal signal : (Iterable<RawSignal>) signals) {
       epochKeys.add(signal.key);
     }
     // All signals are used here, not only valid ones. A key whose CN0 is all invalid is therefore
     // assessed as NO_DATA instead of being skipped.
-    ArrayList reportedKeys = CollectionUtils.plus(epochKeys, agcBands.keySet());
+    List reportedKeys = CollectionsKt.plus(epochKeys, agcBands.keySet());
     seenKeys.addAll(reportedKeys);
-    Iterable orderedKeys = CollectionUtils.sortedWith(seenKeys, new ItemComparator(10));
-    ArrayList assessments = new ArrayList<>(Iterables.collectionSize(orderedKeys));
+    Iterable orderedKeys = CollectionsKt.sortedWith(seenKeys, new ItemComparator(10));
+    ArrayList assessments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedKeys, 10));
     for (SignalKey key : (Iterable<SignalKey>) orderedKeys) {
       Object existing = sustainedByKey.get(key);
       if (existing == null) {
@@ -279,7 +277,7 @@ public final class MeasurementBuffer {
       } else {
         Iterable keySignals = (List) signalsByKey.get(key);
         if (keySignals == null) {
-          keySignals = EmptyLists.EMPTY;
+          keySignals = EmptyList.INSTANCE;
         }
         LinkedHashMap bySatellite = new LinkedHashMap<>();
         for (Object signal : keySignals) {
@@ -306,7 +304,7 @@ public final class MeasurementBuffer {
         }
         // Example: peaks 45, 42, 40 and 38 keep 45, 42 and 40, so cn0 is 42.33. Fewer than three
         // satellites still give an average, but the sample is not complete.
-        List topSignals = CollectionUtils.take(TOP_COUNT, CollectionUtils.sortedWith(peaks, DoubleOrders.DESCENDING));
+        List topSignals = CollectionsKt.take(CollectionsKt.sortedWith(peaks, DoubleOrders.DESCENDING), TOP_COUNT);
         List nonEmptyTop;
         if (!topSignals.isEmpty()) {
           nonEmptyTop = topSignals;
@@ -315,7 +313,7 @@ public final class MeasurementBuffer {
         }
         Double cn0;
         if (nonEmptyTop != null) {
-          cn0 = CollectionUtils.average(nonEmptyTop);
+          cn0 = CollectionsKt.averageOfDouble(nonEmptyTop);
         } else {
           cn0 = null;
         }
@@ -346,7 +344,7 @@ public final class MeasurementBuffer {
         }
         // the first 50 complete samples are kept as the reference
         if (!candidatesByKey.containsKey(key) && baseline.size >= CANDIDATE_SIZE) {
-          candidatesByKey.put(key, CollectionUtils.take(CANDIDATE_SIZE, baseline));
+          candidatesByKey.put(key, CollectionsKt.take(baseline, CANDIDATE_SIZE));
         }
         List candidate = (List) candidatesByKey.get(key);
         List recent;
@@ -357,11 +355,11 @@ public final class MeasurementBuffer {
             Object entry = sampleIterator.next();
             // Only samples newer than the candidate's last one count, so the reference and recent
             // windows never overlap.
-            if (((RadioSample) entry).elapsedMs > ((RadioSample) CollectionUtils.last(candidate)).elapsedMs) {
+            if (((RadioSample) entry).elapsedMs > ((RadioSample) CollectionsKt.last(candidate)).elapsedMs) {
               afterCandidate.add(entry);
             }
           }
-          recent = CollectionUtils.takeLast(RECENT_SIZE, afterCandidate);
+          recent = CollectionsKt.takeLast(afterCandidate, RECENT_SIZE);
         } else {
           recent = null;
         }
@@ -388,8 +386,8 @@ public final class MeasurementBuffer {
             result = new RadioAssessment(key, RadioFinding.COLLECTING, count, null, null, null, null, 0, 1016);
           } else {
             // With exactly 60 samples, the first 50 and the last 10 are disjoint.
-            RadioComparison sliding = classify(CollectionUtils.take(CANDIDATE_SIZE, baseline),
-                CollectionUtils.takeLast(RECENT_SIZE, baseline));
+            RadioComparison sliding = classify(CollectionsKt.take(baseline, CANDIDATE_SIZE),
+                CollectionsKt.takeLast(baseline, RECENT_SIZE));
             RadioFinding finding = sliding.finding;
             Double cn0Delta = sliding.cn0Delta;
             Double agcDelta = sliding.agcDelta;
@@ -434,9 +432,9 @@ public final class MeasurementBuffer {
 
   public final LinkedHashMap snapshot() {
     LinkedHashMap samples;
-    LinkedHashMap snapshot = new LinkedHashMap<>(MapUtils.capacityFor((samples = this.samplesByKey).size()));
+    LinkedHashMap snapshot = new LinkedHashMap<>(MapsKt.mapCapacity((samples = this.samplesByKey).size()));
     for (Map.Entry entry : (Set<Map.Entry>) samples.entrySet()) {
-      snapshot.put(entry.getKey(), CollectionUtils.snapshot((Iterable) entry.getValue()));
+      snapshot.put(entry.getKey(), CollectionsKt.toList((Iterable) entry.getValue()));
     }
     return snapshot;
   }
@@ -449,7 +447,7 @@ public final class MeasurementBuffer {
     candidatesByKey.clear();
     statesByKey.clear();
     lastUpdateMs = null;
-    latest = EmptyLists.EMPTY;
+    latest = EmptyList.INSTANCE;
   }
 
   /**
@@ -459,6 +457,6 @@ public final class MeasurementBuffer {
   public final void clearWindow() {
     sustainedByKey.clear();
     lastUpdateMs = null;
-    latest = EmptyLists.EMPTY;
+    latest = EmptyList.INSTANCE;
   }
 }

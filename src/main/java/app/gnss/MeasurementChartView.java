@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Plots one series over a time window ending at endMs. Series 0 is cn0, 1 is agc, 2 is prr, and
@@ -32,7 +34,7 @@ public final class MeasurementChartView extends View {
     public MeasurementChartView(GnssDiagnosticsActivity gnssDiagnosticsActivity, int series) {
         super(gnssDiagnosticsActivity);
         this.series = series;
-        this.points = w4.q_2.g;
+        this.points = EmptyList.INSTANCE;
         this.windowMs = 60000L;
         this.system = 1;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,9 +114,9 @@ public final class MeasurementChartView extends View {
                 finiteValues.add(next);
             }
         }
-        Double minOrNull = w4.i_2.S(finiteValues);
+        Double minOrNull = CollectionsKt.minOrNull((Iterable<Double>) finiteValues);
         double min = minOrNull != null ? minOrNull.doubleValue() : 0.0d;
-        Double maxOrNull = w4.i_2.Q(finiteValues);
+        Double maxOrNull = CollectionsKt.maxOrNull((Iterable<Double>) finiteValues);
         // With no usable values, the range defaults to 0..1.
         double max = maxOrNull != null ? maxOrNull.doubleValue() : 1.0d;
         double spread = (max - min) * 0.12d;

@@ -5,6 +5,7 @@ import com.dralera.tools.R;
 import java.text.DateFormat;
 import java.util.Date;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback of a {@link GnssMeasurementsPanel}: actions 0 to 2 apply a pulldown choice,
@@ -38,7 +39,7 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
         }
         case 1:
           // Index 0 is the "all bands" entry, which yields null.
-          panel.selectedBand = (java.lang.String) w4.i_2.J(((java.lang.Integer) obj).intValue() - 1, panel.bands);
+          panel.selectedBand = (java.lang.String) CollectionsKt.getOrNull(panel.bands, ((java.lang.Integer) obj).intValue() - 1);
           panel.updateRows();
           return unit;
         case 2: {

@@ -5,6 +5,7 @@ import app.gnss2.StateOps;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks one run of active or waiting states: total duration, how much of it measurements back up,
@@ -31,11 +32,11 @@ public final class ObservationTracker {
 
     public final RadioObservation update(GnssSnapshot epochSnapshot) {
         long nowMs = epochSnapshot.nowMs;
-        boolean entered = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(epochSnapshot.state);
-        List trackedStates = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
+        boolean entered = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(epochSnapshot.state);
+        List trackedStates = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING});
         // Looks at the previous snapshot; before the first update there is none, which counts as
         // not tracking.
-        boolean wasTracking = w4.i_2.F(trackedStates, this.lastSnapshot != null ? this.lastSnapshot.state : null);
+        boolean wasTracking = CollectionsKt.contains(trackedStates, this.lastSnapshot != null ? this.lastSnapshot.state : null);
         // a new session starts when the state turns active or waiting
         if (entered && !wasTracking) {
             this.reset();
@@ -74,7 +75,7 @@ public final class ObservationTracker {
                         throughTimes.add(throughMs);
                     }
                 }
-                Long max = (Long) w4.i_2.P(throughTimes);
+                Long max = CollectionsKt.maxOrNull((Iterable<Long>) throughTimes);
                 if (max != null) {
                     // checked time reaches at most 5 s past the latest measurement
                     long span = Math.min(nowMs, max.longValue() + 5000) - last.nowMs;
@@ -90,7 +91,7 @@ public final class ObservationTracker {
             for (Object next : timeline) {
                 TimelineEvent entry = (TimelineEvent) next;
                 if (entry.elapsedMs >= this.anchorMs.longValue()
-                        && w4.j_2.y(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(entry.kind)) {
+                        && CollectionsKt.listOf(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(entry.kind)) {
                     arrayList.add(next);
                 }
             }

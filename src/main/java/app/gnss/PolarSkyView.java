@@ -25,6 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 /**
  * Draws satellites on a polar sky plot: north up, azimuth clockwise, the horizon on the outer
@@ -32,7 +35,7 @@ import java.util.NoSuchElementException;
  * from the last draw are kept so a tap can be matched to a satellite.
  */
 public final class PolarSkyView extends View {
-    public List signals = w4.q_2.g;
+    public List signals = EmptyList.INSTANCE;
     /**
      * Flag 1 is anti-aliasing. Flag 3 on the bitmap paint adds bitmap filtering, so flags stay
      * smooth when drawn scaled.
@@ -59,8 +62,8 @@ public final class PolarSkyView extends View {
         super(gnssDiagnosticsActivity);
         // Constellation ids that get a flag bitmap. Any other constellation gets a badge with no
         // image.
-        Iterable iterable = w4.j_2.y(new Integer[]{1, 3, 4, 5, 6, 7});
-        int capacity = w4.u_2.F(w4.k_2.C(iterable));
+        Iterable iterable = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The map starts with a capacity of at least 16 entries.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj : iterable) {
@@ -110,7 +113,7 @@ public final class PolarSkyView extends View {
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setPathEffect(this.dashEffect);
         // Elevation rings at 30° and 60°
-        Iterator it = w4.j_2.y(new Float[]{0.6666667f, 0.33333334f}).iterator();
+        Iterator it = CollectionsKt.listOf(new Float[]{0.6666667f, 0.33333334f}).iterator();
         while (it.hasNext()) {
             canvas.drawCircle(centerX, centerY, ((Number) it.next()).floatValue() * radius, paint);
         }
@@ -259,7 +262,7 @@ public final class PolarSkyView extends View {
             merged.add(SatelliteSignal.withUsed((SatelliteSignal) strongest, used));
         }
         // Badges are drawn in this order, so later ones overlap earlier ones.
-        Iterable sorted = w4.i_2.W(merged, new FieldComparator(new ItemComparator(13), 6));
+        Iterable sorted = CollectionsKt.sortedWith(merged, new FieldComparator(new ItemComparator(13), 6));
         ArrayList visible = new ArrayList();
         for (Object obj : sorted) {
             SatelliteSignal satelliteInfo = (SatelliteSignal) obj;

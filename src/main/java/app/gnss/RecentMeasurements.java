@@ -2,9 +2,11 @@
 // running, epochs = the snapshots, lastMeasuredAt = the last recorded measurement time).
 package app.gnss;
 
+import collections.RingBuffer;
+
 public final class RecentMeasurements {
     public boolean running;
-    public final w4.g_2 epochs = new w4.g_2();
+    public final RingBuffer epochs = new RingBuffer();
     public Long lastMeasuredAt;
 
     public RecentMeasurements(int kind) {

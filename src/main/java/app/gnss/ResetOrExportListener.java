@@ -2,6 +2,7 @@ package app.gnss;
 
 import android.content.DialogInterface;
 
+import collections.RingBuffer;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
 import java.util.LinkedHashMap;
@@ -38,7 +39,7 @@ public final class ResetOrExportListener implements DialogInterface.OnClickListe
                 // refresh runs only after the three tracker collections are emptied.
                 tracker.clearAll();
                 JamSpoofDetector detector = recorder.jamSpoofDetector;
-                ((w4.g_2) detector.window).clear();
+                ((RingBuffer) detector.window).clear();
                 detector.wasActive = false;
                 detector.lastFix = null;
                 detector.lastRaw = null;

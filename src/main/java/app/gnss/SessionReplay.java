@@ -2,7 +2,9 @@ package app.gnss;
 
 import app.ui.Preconditions;
 
+import collections.RingBuffer;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Replays recorded snapshots through the same measurement buffer, jam/spoof detector and
@@ -45,7 +47,7 @@ public final class SessionReplay {
                 measurementBuffer.transitions.clear();
                 measurementBuffer.seenKeys.clear();
                 measurementBuffer.clearAll();
-                ((w4.g_2) jamSpoofDetector.window).clear();
+                ((RingBuffer) jamSpoofDetector.window).clear();
                 jamSpoofDetector.wasActive = false;
                 jamSpoofDetector.lastFix = null;
                 jamSpoofDetector.lastRaw = null;
@@ -66,14 +68,14 @@ public final class SessionReplay {
                 GnssState[] runningStates = new GnssState[2];
                 runningStates[0] = GnssState.ACTIVE;
                 runningStates[1] = GnssState.WAITING;
-                boolean running = w4.j_2.y(runningStates).contains(epoch.state);
+                boolean running = CollectionsKt.listOf(runningStates).contains(epoch.state);
                 GnssState previousState = this.previousState;
                 GnssState[] previousRunningStates = new GnssState[2];
                 previousRunningStates[0] = GnssState.ACTIVE;
                 previousRunningStates[1] = GnssState.WAITING;
                 // sessionStarted is true only when entering ACTIVE or WAITING from another state, or
                 // from null on the first entry. That clears the detector's seen keys and state.
-                boolean sessionStarted = running & (!w4.i_2.F(w4.j_2.y(previousRunningStates), previousState));
+                boolean sessionStarted = running & (!CollectionsKt.contains(CollectionsKt.listOf(previousRunningStates), previousState));
                 if (running) {
                     if (sessionStarted) {
                         measurementBuffer.seenKeys.clear();
@@ -99,7 +101,7 @@ public final class SessionReplay {
                 GnssSnapshot previousSnapshot = this.currentSnapshot;
                 // Inactive entries carry the previous assessments forward.
                 List list = running ? (List) measurementBuffer.latest : previousSnapshot.assessments;
-                GnssSnapshot newSnapshot = GnssSnapshot.copy(epoch, null, null, null, null, null, null, null, list, measurementBuffer.snapshot(), w4.i_2.a0(measurementBuffer.transitions), 0, null, null, null, null, null, 0, null, null, 523391);
+                GnssSnapshot newSnapshot = GnssSnapshot.copy(epoch, null, null, null, null, null, null, null, list, measurementBuffer.snapshot(), CollectionsKt.toList(measurementBuffer.transitions), 0, null, null, null, null, null, 0, null, null, 523391);
                 GnssSnapshot newRecord = newSnapshot;
                 this.currentSnapshot = newRecord;
                 // The order matters: the jam/spoof detector processes the record that already

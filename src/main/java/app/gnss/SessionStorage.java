@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -51,7 +52,7 @@ public final class SessionStorage {
             }
         }
 
-        return w4.i_2.W(sessions, new ItemComparator(8));
+        return CollectionsKt.sortedWith(sessions, new ItemComparator(8));
     }
 
     /**

@@ -17,6 +17,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 /**
  * Draws one bar per signal, with height from cn0 on a 0–60 scale, after a 40dp left gutter.
@@ -24,7 +27,7 @@ import java.util.Locale;
  */
 public final class SignalBarView extends View {
     public kotlin.jvm.functions.Function1 satelliteListener;
-    public List signals = w4.q_2.g;
+    public List signals = EmptyList.INSTANCE;
     public final float density = getResources().getDisplayMetrics().density;
     public final Paint paint = new Paint(3);
     public final LinkedHashMap bitmaps;
@@ -34,8 +37,8 @@ public final class SignalBarView extends View {
         super(gnssDiagnosticsActivity);
         // Flag bitmaps are decoded once, only for these constellation values. Signals from any
         // other constellation draw no icon.
-        Iterable iterable = w4.j_2.y(new Integer[]{1, 3, 4, 5, 6, 7});
-        int capacity = w4.u_2.F(w4.k_2.C(iterable));
+        Iterable iterable = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -88,7 +91,7 @@ public final class SignalBarView extends View {
         float textSize = 11 * getResources().getDisplayMetrics().scaledDensity;
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.RIGHT);
-        Iterator it = w4.j_2.y(new Integer[]{0, 20, 40, 60}).iterator();
+        Iterator it = CollectionsKt.listOf(new Integer[]{0, 20, 40, 60}).iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
             // Example: height 300, top 50 and value 20 give y = 300 − 250 × 20/60 ≈ 216.7.
@@ -102,7 +105,7 @@ public final class SignalBarView extends View {
         int index = 0;
         for (Object obj : this.signals) {
             if (index < 0) {
-                w4.j_2.B();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             SatelliteSignal satelliteSignal = (SatelliteSignal) obj;
@@ -165,7 +168,7 @@ public final class SignalBarView extends View {
                 List<SatelliteSignal> list = this.signals;
                 // The slot index is (x − 40dp) / slot. A null result, such as a tap past the last
                 // bar, selects nothing.
-                SatelliteSignal signal = (SatelliteSignal) w4.i_2.J((int) (x / getSlot()), list);
+                SatelliteSignal signal = (SatelliteSignal) CollectionsKt.getOrNull(list, (int) (x / getSlot()));
                 if (signal != null) {
                     kotlin.jvm.functions.Function1 listener = this.satelliteListener;
                     if (listener != null) {

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 
+import collections.EmptyMap;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -21,6 +22,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 /** Line chart of CN0 (or AGC) over a sliding time window, one path per signal. */
 public final class SignalChartView extends View {
@@ -28,8 +32,8 @@ public final class SignalChartView extends View {
     /**
      * Defaults to the same empty list the timeline uses until a setter replaces it.
      */
-    public List<RadioSample> samples = w4.q_2.g;
-    public Map<SignalKey, ? extends List<RadioSample>> series = w4.r_2.g;
+    public List<RadioSample> samples = EmptyList.INSTANCE;
+    public Map<SignalKey, ? extends List<RadioSample>> series = EmptyMap.INSTANCE;
     /**
      * The setter passes bounds of 1 and 5 minutes to i6.d_2.l; the default matches the lower one.
      */
@@ -38,7 +42,7 @@ public final class SignalChartView extends View {
      * A value of 0 or less makes onDraw take the window end from the series' sample times.
      */
     public long endMs;
-    public List<TimelineEvent> timeline = w4.q_2.g;
+    public List<TimelineEvent> timeline = EmptyList.INSTANCE;
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final float density;
@@ -122,14 +126,14 @@ public final class SignalChartView extends View {
         if (endMs <= 0L) {
             List<Long> sampleTimes = new ArrayList<>();
             for (List<RadioSample> list : ordered.values()) {
-                RadioSample edgeSample = (RadioSample) w4.i_2.O(list);
+                RadioSample edgeSample = (RadioSample) CollectionsKt.firstOrNull(list);
                 Long time = edgeSample != null ? edgeSample.elapsedMs : null;
                 if (time != null) {
                     sampleTimes.add(time);
                 }
             }
             // If no series yields a time, referenceMs stays 0 and the window spans -windowMs to 0.
-            Long anchorTime = (Long) w4.i_2.P(sampleTimes);
+            Long anchorTime = (Long) CollectionsKt.maxOrNull(sampleTimes);
             if (anchorTime != null) {
                 referenceMs = anchorTime;
             }
@@ -139,7 +143,7 @@ public final class SignalChartView extends View {
 
         List<RadioSample> allSamples = new ArrayList<>();
         for (List<RadioSample> list : ordered.values()) {
-            w4.o_2.D(list, allSamples);
+            CollectionsKt.addAll(allSamples, list);
         }
         List<RadioSample> visibleSamples = new ArrayList<>();
         for (RadioSample sample : allSamples) {
@@ -175,12 +179,12 @@ public final class SignalChartView extends View {
         // when the helpers return null the range is -12 to 2.
         double minValue;
         if (useSecondary) {
-            Double lowest = w4.i_2.S(values);
+            Double lowest = CollectionsKt.minOrNull(values);
             minValue = (lowest != null ? lowest : -10.0) - 2;
         } else {
             minValue = 0.0;
         }
-        Double highest = w4.i_2.Q(values);
+        Double highest = CollectionsKt.maxOrNull(values);
         double maxValue = useSecondary ? (highest != null ? highest : 0.0) + 2 : Math.max(60.0, highest != null ? highest : 60.0);
 
         int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
@@ -248,7 +252,7 @@ public final class SignalChartView extends View {
         // The large latest-value readout appears only when exactly one series is drawn.
         if (ordered.size() == 1) {
             Double value = null;
-            RadioSample edgeItem = (RadioSample) w4.i_2.O((List) w4.i_2.U(ordered.values()));
+            RadioSample edgeItem = (RadioSample) CollectionsKt.firstOrNull((List) CollectionsKt.first(ordered.values()));
             if (edgeItem != null) {
                 Double reading = useSecondary ? edgeItem.agc : edgeItem.cn0;
                 value = reading != null && Math.abs(reading) <= Double.MAX_VALUE ? reading : null;
@@ -260,7 +264,7 @@ public final class SignalChartView extends View {
         }
 
         if (latest != null) {
-            p.setColor(UiUtils.getStateColor(((SignalKey) w4.i_2.U(ordered.keySet())).constellation, this, false));
+            p.setColor(UiUtils.getStateColor(((SignalKey) CollectionsKt.first(ordered.keySet())).constellation, this, false));
             p.setTypeface(Typeface.DEFAULT_BOLD);
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             canvas.drawText(String.format(Locale.getDefault(), "%.1f", latest), right, 18 * d, p);
@@ -279,9 +283,9 @@ public final class SignalChartView extends View {
             }
             group.add(signalKey);
         }
-        Map<Integer, List<SignalKey>> signalsByConstellation = new LinkedHashMap<>(w4.u_2.F(keysByConstellation.size()));
+        Map<Integer, List<SignalKey>> signalsByConstellation = new LinkedHashMap<>(MapsKt.mapCapacity(keysByConstellation.size()));
         for (Map.Entry<Integer, List<SignalKey>> entry : keysByConstellation.entrySet()) {
-            signalsByConstellation.put(entry.getKey(), w4.i_2.W(entry.getValue(), new ItemComparator(12)));
+            signalsByConstellation.put(entry.getKey(), CollectionsKt.sortedWith(entry.getValue(), new ItemComparator(12)));
         }
 
         for (Map.Entry<SignalKey, List<RadioSample>> entry : ordered.entrySet()) {
@@ -315,7 +319,7 @@ public final class SignalChartView extends View {
                                     // The lower bound is exclusive and the upper bound inclusive:
                                     // an event at the current sample's time breaks the line, but
                                     // one at the previous sample's time does not.
-                                    if (w4.j_2.y(new SessionEvent[] {
+                                    if (CollectionsKt.listOf(new SessionEvent[] {
                                             SessionEvent.STOP, SessionEvent.START, SessionEvent.RAW_LOST
                                         }).contains(eventItem.kind)
                                             && eventItem.elapsedMs > previousMs && eventItem.elapsedMs <= elapsedMs) {
@@ -338,7 +342,7 @@ public final class SignalChartView extends View {
                 }
             }
 
-            int constellationIndex = ((List) w4.u_2.E(signalsByConstellation, key.constellation)).indexOf(key);
+            int constellationIndex = ((List) MapsKt.getValue(signalsByConstellation, key.constellation)).indexOf(key);
             p.setColor(UiUtils.getStateColor(key.constellation, this, false));
             p.setStrokeWidth(d * 2.5F);
             p.setStyle(Paint.Style.STROKE);

@@ -23,6 +23,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import kotlin.collections.EmptyList;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public final class SkyView extends FrameLayout {
    public boolean live;
    public kotlin.jvm.functions.Function1 onSatelliteSelected;
    public j5.a_2 onUnavailable;
-   public List satellites = w4.q_2.g;
+   public List satellites = EmptyList.INSTANCE;
    public final TextView statusText;
 
    public SkyView(GnssDiagnosticsActivity activity) {

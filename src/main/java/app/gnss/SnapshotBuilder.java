@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills an epoch snapshot with tracker results, finite satellite measurements, finite AGC levels and
@@ -41,7 +42,7 @@ public final class SnapshotBuilder implements l_2 {
         Long rawElapsedMs = this.hasSignal ? Long.valueOf(this.epochElapsedMs) : snapshot.rawElapsedMs;
         List assessments = (List) this.recorder.measurementBuffer.latest;
         Map history = this.recorder.measurementBuffer.snapshot();
-        List transitions = w4.i_2.a0(this.recorder.measurementBuffer.transitions);
+        List transitions = CollectionsKt.toList(this.recorder.measurementBuffer.transitions);
         // keep only finite values (drops NaN and infinities)
         ArrayList finiteSignals = new ArrayList<>();
         for (Object next : this.signals) {

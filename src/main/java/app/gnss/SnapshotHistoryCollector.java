@@ -1,6 +1,8 @@
 package app.gnss;
 
+import collections.RingBuffer;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Called for each (current, previous) snapshot pair. It records entries in the drift tracker's
@@ -30,9 +32,9 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
       final GnssSnapshot previous = this.previous;
       s2.a_2.K(result);
       RecentMeasurements tracker = this.viewModel.recentMeasurements;
-      w4.g_2 buffer = tracker.epochs;
+      RingBuffer buffer = tracker.epochs;
       long now = current.nowMs;
-      boolean running = w4.j_2.y(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(current.state);
+      boolean running = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(current.state);
       // Mark the end of an active session with an idle entry.
       if (!running && tracker.running) {
          // Mask 392191 leaves bits 0x400 and 0x20000 clear. The entry therefore has state IDLE,
@@ -66,8 +68,8 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
 
       // Keep at most 300 entries and five minutes of history.
       while (true) {
-         if (buffer.i <= 300) {
-            GnssSnapshot oldest = (GnssSnapshot)(buffer.isEmpty() ? null : buffer.h_2[buffer.g]);
+         if (buffer.size <= 300) {
+            GnssSnapshot oldest = (GnssSnapshot)(buffer.isEmpty() ? null : buffer.elementData[buffer.head]);
             // Entries are removed from the front until there are at most 300 and the oldest is no
             // more than 300,000 ms older than now.
             if (oldest == null || now - oldest.nowMs <= 300000L) {

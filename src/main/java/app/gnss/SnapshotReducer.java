@@ -4,7 +4,9 @@ package app.gnss;
 
 import android.os.SystemClock;
 
+import collections.EmptyMap;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public class SnapshotReducer implements j5.l_2 {
     public final int kind;
@@ -52,7 +54,7 @@ public class SnapshotReducer implements j5.l_2 {
             case 14:
                 return GnssSnapshot.copy(snapshot, null, null, null, null, null, null, Boolean.FALSE, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524223);
             case 11:
-                return GnssSnapshot.copy(snapshot, null, null, null, null, null, null, null, w4.q_2.g, w4.r_2.g, w4.q_2.g, 0L, null, null, null, null, w4.q_2.g, 0L, null, new RadioObservation(0L, 0L, 0), 228479);
+                return GnssSnapshot.copy(snapshot, null, null, null, null, null, null, null, EmptyList.INSTANCE, EmptyMap.INSTANCE, EmptyList.INSTANCE, 0L, null, null, null, null, EmptyList.INSTANCE, 0L, null, new RadioObservation(0L, 0L, 0), 228479);
             case 12:
                 return GnssSnapshot.copy(snapshot, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524279);
             case 13: {
@@ -66,7 +68,7 @@ public class SnapshotReducer implements j5.l_2 {
             }
             default:
                 // The GNSS engine stopped: its satellites are no longer current.
-                return GnssSnapshot.copy(snapshot, null, w4.q_2.g, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524281);
+                return GnssSnapshot.copy(snapshot, null, EmptyList.INSTANCE, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 524281);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 import android.webkit.WebView;
+import kotlin.collections.CollectionsKt;
 
-import collections.Lists;
 
 /**
  * Every event before UP or CANCEL, DOWN and MOVE included, asks the parent not to intercept. The
@@ -20,7 +20,7 @@ public final class TouchAwareWebView extends WebView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         ViewParent parent = getParent();
-        if (parent != null) parent.requestDisallowInterceptTouchEvent(!Lists.listOf(
+        if (parent != null) parent.requestDisallowInterceptTouchEvent(!CollectionsKt.listOf(
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL
         ).contains(event.getActionMasked()));

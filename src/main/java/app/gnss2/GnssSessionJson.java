@@ -35,6 +35,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -143,7 +145,7 @@ public abstract class GnssSessionJson
 		if (array.length() <= 512)
 		{
 			o5.a_2 indices = i6.d_2.I(ZERO, array.length());
-			ArrayList<JSONObject> result = new ArrayList<>(w4.k_2.C(indices));
+			ArrayList<JSONObject> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 			Iterator iterator = indices.iterator();
 			while (true)
 			{
@@ -379,7 +381,7 @@ public abstract class GnssSessionJson
 			var object = new JSONObject(line);
 
 			ArrayList<JSONObject> signalObjects = toJsonObjectList(object.getJSONArray("signals"));
-			var rawSignals = new ArrayList<RawSignal>(w4.k_2.C(signalObjects));
+			var rawSignals = new ArrayList<RawSignal>(CollectionsKt.collectionSizeOrDefault(signalObjects, 10));
 			for (var signal : signalObjects)
 			{
 				SignalKey signalKey = parseBand(signal);
@@ -417,7 +419,7 @@ public abstract class GnssSessionJson
 
 			ArrayList<JSONObject> satelliteObjects =
 				toJsonObjectList(object.getJSONArray("satellites"));
-			var usedSatellites = new ArrayList<SatelliteSignal>(w4.k_2.C(satelliteObjects));
+			var usedSatellites = new ArrayList<SatelliteSignal>(CollectionsKt.collectionSizeOrDefault(satelliteObjects, 10));
 			for (var satellite : satelliteObjects)
 			{
 				// Only the constellation of the parsed band is kept. The band string is still
@@ -522,7 +524,7 @@ public abstract class GnssSessionJson
 			Double networkMinusGnssMs = optDouble("networkMinusGnssMs", object);
 
 			ArrayList<JSONObject> agcObjects = toJsonObjectList(object.getJSONArray("agc"));
-			int agcCapacity = w4.u_2.F(w4.k_2.C(agcObjects));
+			int agcCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(agcObjects, 10));
 			// The map is sized at no less than 16. Duplicate band keys keep the last db value.
 			if (agcCapacity < 16) agcCapacity = 16;
 			var agcMap = new LinkedHashMap<SignalKey, Double>(agcCapacity);
@@ -533,12 +535,12 @@ public abstract class GnssSessionJson
 				receiverClock, agcMap, object.getLong("wallMs"), measurementMs, 295808
 			);
 
-			var signalKeys = new ArrayList<SignalKey>(w4.k_2.C(snapshot.measurements));
+			var signalKeys = new ArrayList<SignalKey>(CollectionsKt.collectionSizeOrDefault(snapshot.measurements, 10));
 			for (RawSignal signal : (Iterable<RawSignal>) snapshot.measurements)
 				signalKeys.add(signal.key);
 			// This set spans the whole session and is never reset per line. Keys from raw signals
 			// and AGC entries count towards the 128 limit, but satellite keys do not.
-			signals.addAll(w4.i_2.T(signalKeys, snapshot.agcLevels.keySet()));
+			signals.addAll(CollectionsKt.plus(signalKeys, snapshot.agcLevels.keySet()));
 			if (signals.size() > 128)
 			{
 				Preconditions.bad("Failed requirement.");
@@ -548,7 +550,7 @@ public abstract class GnssSessionJson
 			// A snapshot with an elapsedMs equal to or lower than the previous one is rejected.
 			// Duplicate timestamps fail here.
 			if (!snapshots.isEmpty()
-				&& snapshot.nowMs <= ((GnssSnapshot) w4.i_2.N(snapshots)).nowMs)
+				&& snapshot.nowMs <= ((GnssSnapshot) CollectionsKt.last(snapshots)).nowMs)
 			{
 				Preconditions.bad("Failed requirement.");
 				return null;

@@ -24,10 +24,11 @@ import android.widget.ImageView;
 import com.dralera.tools.R;
 import com.google.android.material.internal.CheckableImageButton;
 
-import app.collections.BaseCollection;
 import app.dialog.FavoriteNameDialogLayout;
 import app.elevation.ElevationOverlay;
 import app.graphics.MeasurementUtils;
+import kotlin.collections.AbstractMutableList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.outline.OutlineConvexPath;
 import app.outline.OutlinePath;
@@ -225,7 +226,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static final String arrayToString(Object[] array, int offset, int length, BaseCollection owner) {
+    public static final String arrayToString(Object[] array, int offset, int length, AbstractMutableList owner) {
         // The capacity is only a starting guess; the builder grows as needed.
         StringBuilder builder = new StringBuilder(length * 3 + 2);
         builder.append("[");
@@ -494,7 +495,7 @@ public abstract class UiUtils {
     public static final String collectionToString(Collection<?> items) {
         // An empty collection prints just " }"; otherwise items go one per line, indented,
         // followed by "},".
-        return !items.isEmpty() ? app.text.TextFormat.indent(app.collections.CollectionUtils.joinToString(items, ",\n", "\n", "\n", null, 56)).concat("},") : " }";
+        return !items.isEmpty() ? app.text.TextFormat.indent(CollectionsKt.joinToString(items, ",\n", "\n", "\n", -1, "...", null)).concat("},") : " }";
     }
 
     public static ColorStateList getColorStateListFromAttrs(Context context, app.menu.PopupMenuWrapper menuWrapper, int index) {

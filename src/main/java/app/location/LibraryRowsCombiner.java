@@ -7,6 +7,7 @@ import java.util.List;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 keeps the favorite rows from two lists. kind 1 turns favorites and history points into
@@ -63,13 +64,13 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
                         arrayList2.add(obj3);
                     }
                 }
-                return w4.i_2.T(arrayList, arrayList2);
+                return CollectionsKt.plus(arrayList, arrayList2);
             }
             default: {
                 List list2 = this.locations;
                 Iterable iterable3 = this.history;
                 s2.a_2.K(obj);
-                ArrayList arrayList3 = new ArrayList(w4.k_2.C(list2));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (FavoritePoint favoritePoint : (List<FavoritePoint>) list2) {
                     long j = favoritePoint.id;
                     String str = favoritePoint.name;
@@ -98,7 +99,7 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
                     }
                     arrayList4.add(next);
                 }
-                ArrayList arrayList5 = new ArrayList(w4.k_2.C(arrayList4));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
                 int size = arrayList4.size();
                 int index = 0;
                 while (index < size) {
@@ -112,7 +113,7 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
                     // subtitle uses its own prefix and a comma separator.
                     arrayList5.add(new LocationUiModel(j2, "История", s, recentPoint2.lat, recentPoint2.lng, false, 0, 0L, null, 960));
                 }
-                return w4.i_2.T(arrayList3, arrayList5);
+                return CollectionsKt.plus(arrayList3, arrayList5);
             }
         }
     }

@@ -15,6 +15,7 @@ import g1.n0_2;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 public final class PlaceResultAdapter extends n0_2 {
     public final MainUiHandler callback;
@@ -22,7 +23,7 @@ public final class PlaceResultAdapter extends n0_2 {
 
     public PlaceResultAdapter(MainUiHandler callback) {
         this.callback = callback;
-        this.results = w4.q_2.g;
+        this.results = EmptyList.INSTANCE;
     }
 
     @Override // g1.n0_2

@@ -2,6 +2,7 @@ package app.location;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class PlaceSearchState {
     public final boolean completed;
@@ -36,7 +37,7 @@ public final class PlaceSearchState {
     // each bit set in the mask clears the matching flag or falls back to the empty list
     public PlaceSearchState(ArrayList results, int mask) {
         // When bit 2 is set, results is ignored and may be null.
-        List list = (mask & 2) != 0 ? w4.q_2.g : results;
+        List list = (mask & 2) != 0 ? EmptyList.INSTANCE : results;
         // A mask of 0 keeps results and sets loading, completed and failed to true. A mask of 13
         // (1|4|8) keeps results and sets all three to false.
         boolean loading = (mask & 1) == 0;

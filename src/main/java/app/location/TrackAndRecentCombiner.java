@@ -10,6 +10,7 @@ import app.tracks.db.RecentPoint;
 import app.tracks.db.SavedTrack;
 import app.gnss.ItemComparator;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +80,7 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                 Iterable list4 = this.right;
                 Iterable list5 = (List) this.extra;
                 s2.a_2.K(obj);
-                ArrayList arrayList = new ArrayList(w4.k_2.C(list3));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 // Each recent point yields one row. If a favorite lies within 1e-6 on both axes,
                 // the row takes that favorite's id and name and is marked favorite. Two recent
                 // points near one favorite therefore share an id.
@@ -118,7 +119,7 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                         arrayList2.add(obj2);
                     }
                 }
-                return w4.i_2.X(20, w4.i_2.W(w4.i_2.T(arrayList, arrayList2), new ItemComparator(16)));
+                return CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(arrayList, arrayList2), new ItemComparator(16)), 20);
             }
         }
     }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.tracks.db.SavedTrack;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -23,9 +24,9 @@ public final class TrackRowsCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         List tracks = (List) obj;
-        ArrayList rows = new ArrayList(w4.k_2.C(tracks));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(tracks, 10));
         for (SavedTrack track : (List<SavedTrack>) tracks) {
-            Pair start = (Pair) w4.i_2.J(0, track.points);
+            Pair start = (Pair) CollectionsKt.getOrNull(track.points, 0);
             double lat = start != null ? ((Number) start.getFirst()).doubleValue() : 0.0;
             double lng = start != null ? ((Number) start.getSecond()).doubleValue() : 0.0;
             String subtitle = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{lat, lng}, 2));

@@ -4,6 +4,7 @@ import android.location.GnssStatus;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bound to one session id; every callback returns early once that session is no longer active.
@@ -50,7 +51,7 @@ public final class GnssStatusListener extends c6.b_2 {
                         used++;
                         // Counter overflow ends in a throw rather than a negative count.
                         if (used < 0) {
-                            w4.j_2.A();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -2,8 +2,8 @@ package app.trace;
 
 import android.location.GnssStatus;
 
-import app.collections.ListUtils;
 import app.gnss2.UiUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs GNSS status events for diagnostics only; it keeps no state.
@@ -27,7 +27,7 @@ public final class GnssStatusLogger extends GnssStatus.Callback {
         int usedInFix = 0;
         for (int index : UiUtils.createIntRange(0, status.getSatelliteCount())) {
             if (status.usedInFix(index) && ++usedInFix < 0) {
-                ListUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }

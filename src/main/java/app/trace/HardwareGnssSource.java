@@ -10,7 +10,6 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.Sets;
 import app.compat.ApiCompat;
 import app.concurrent.MainThreadExecutor;
 import app.gnss.BuilderCompat;
@@ -19,6 +18,7 @@ import app.measurements.MeasurementIntervals;
 import app.ui.Preconditions;
 
 import java.util.concurrent.Executor;
+import kotlin.collections.SetsKt;
 
 /**
  * Tracks the hardware GNSS receiver for one session at a time. Every enable or disable advances
@@ -191,7 +191,7 @@ public final class HardwareGnssSource {
         MeasurementSession session = source.session;
         ReceiverState[] terminal = new ReceiverState[] {
                 ReceiverState.UNSUPPORTED, ReceiverState.LOCATION_DISABLED, ReceiverState.PERMISSION_DENIED, ReceiverState.ERROR};
-        if (Sets.setOf(terminal).contains(newState)) {
+        if (SetsKt.setOf(terminal).contains(newState)) {
             if (session.isCurrent(sessionId)) {
                 session.lastStatusAtMillis = null;
                 session.lastMeasurementAtMillis = null;

@@ -1,5 +1,7 @@
 package app.trace;
 
+import kotlin.collections.SetsKt;
+
 public final class MeasurementSession {
     public Long lastStatusAtMillis;
     public Long lastMeasurementAtMillis;
@@ -14,7 +16,7 @@ public final class MeasurementSession {
      * older id fail this check.
      */
     public final boolean isActive(long sessionId) {
-        return sessionId == this.sessionId && w4.h.C(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.receiverState);
+        return sessionId == this.sessionId && SetsKt.setOf(new ReceiverState[]{ReceiverState.WAITING, ReceiverState.RECEIVING}).contains(this.receiverState);
     }
 
     public final boolean isCurrent(long sessionId) {

@@ -8,6 +8,7 @@ import app.common.TaskResultListener;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns three test-provider pipelines (gps, network, fused) and sends their publish and error
@@ -63,7 +64,7 @@ public final class MockGpsDelivery {
      * inactive.
      */
     public final boolean hasActiveBackend() {
-        List backends = w4.j_2.y(new LocationPipeline[]{this.gpsBackend, this.networkBackend, this.fusedBackend});
+        List backends = CollectionsKt.listOf(new LocationPipeline[]{this.gpsBackend, this.networkBackend, this.fusedBackend});
         if (!backends.isEmpty()) {
             Iterator it = backends.iterator();
             while (it.hasNext()) {

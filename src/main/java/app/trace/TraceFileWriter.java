@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Appends lines to current.log in the directory. When 2097152 bytes would be exceeded, it rotates
@@ -97,13 +98,13 @@ public final class TraceFileWriter implements AutoCloseable {
             // Buffered bytes must reach current.log before the files are read.
             outputStream.flush();
         }
-        Iterable files = w4.j_2.y(new File[]{this.previousFile, this.currentFile});
+        Iterable files = CollectionsKt.listOf(new File[]{this.previousFile, this.currentFile});
         ArrayList existing = new ArrayList();
         for (Object file : files) {
             if (((File) file).exists()) {
                 existing.add(file);
             }
         }
-        return w4.i_2.M(existing, "", null, null, new FileTextReader(18), 30);
+        return CollectionsKt.joinToString(existing, "", "", "", -1, "...", new FileTextReader(18));
     }
 }

@@ -6,9 +6,9 @@ import app.gnss.SatelliteSignal;
 import app.trace.TraceRecorder;
 import channel.ChannelEntry;
 import channel.ChannelHolder;
-import collections.CollectionUtils;
 import job.ErrorSink;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import reference.FunctionAdapter;
 
@@ -80,7 +80,7 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
             try {
                // The values are copied while the mutex is held, so the iteration below runs
                // unlocked. The finally block releases the mutex even if the copy throws.
-               entries = CollectionUtils.toList(holder.channels.values());
+               entries = CollectionsKt.toList(holder.channels.values());
             } finally {
                mutex.unlock();
             }

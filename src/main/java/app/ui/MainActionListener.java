@@ -41,6 +41,7 @@ import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import app.ui2.Dispatcher;
 
+import collections.EmptyMap;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -171,7 +172,7 @@ public final class MainActionListener implements View.OnClickListener {
                // routeStartPosition holds a 1-based route position (the start slider in case 12 runs
                // from 1 to the route size), so subtracting 1 gives the list index; e.g. 3 selects
                // points[2].
-               point = (Pair) w4.i_2.J(((Number) activity.getViewModel().routeStartPosition.getValue()).intValue() - 1, points);
+               point = (Pair) CollectionsKt.getOrNull(points, ((Number) activity.getViewModel().routeStartPosition.getValue()).intValue() - 1);
                // With no route point for that position, the single selected location is used
                // instead. If that is null too, nothing moves.
                if (point == null) {
@@ -443,7 +444,7 @@ public final class MainActionListener implements View.OnClickListener {
                      } else {
                         mapView.getOverlays().remove(activity.accuracyCircle);
                         activity.accuracyCircle = null;
-                        activity.updateTelemetry(w4.r_2.g);
+                        activity.updateTelemetry(EmptyMap.INSTANCE);
                         mapView = activity.mapView;
                         if (mapView != null) {
                            // One redraw after all four overlays are gone.
@@ -525,7 +526,7 @@ public final class MainActionListener implements View.OnClickListener {
                previewMapView.setMultiTouchControls(true);
                previewMapView.getZoomController().c(2);
                MapStyle.apply(previewMapView);
-               ArrayList previewPoints = new ArrayList(w4.k_2.C(routePoints));
+               ArrayList previewPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(routePoints, 10));
                // previewPoints keeps the same order and size as routePoints, so a slider position
                // maps to the same index in both.
                for (Pair point : (List<Pair>) routePoints) {
@@ -593,7 +594,7 @@ public final class MainActionListener implements View.OnClickListener {
             // This id order must match the order of repository values below; entry i of one is
             // shown in entry i of the other.
             Iterable inputIds = CollectionsKt.listOf(new Integer[]{R.id.etMinSpeed, R.id.etMaxSpeed, R.id.etMinAlt, R.id.etMaxAlt, R.id.etMinAcc, R.id.etMaxAcc});
-            ArrayList inputs = new ArrayList(w4.k_2.C(inputIds));
+            ArrayList inputs = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputIds, 10));
             for (Number inputId : (Iterable<Number>) inputIds) {
                inputs.add((EditText) dialogView.findViewById(inputId.intValue()));
             }

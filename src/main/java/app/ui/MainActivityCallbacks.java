@@ -21,6 +21,7 @@ import i0.r1_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -138,7 +139,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
               boolean imeOpen = insets.p(8) && (searchField = this.activity.etSearch) != null && searchField.hasFocus();
               this.activity.layoutLocked = imeOpen;
               Integer[] hiddenWhenTyping = {R.id.sheetHost, R.id.panelControls, R.id.mapAttribution};
-              for (Number id : (List<Number>) w4.j_2.y(hiddenWhenTyping)) {
+              for (Integer id : (List<Integer>) CollectionsKt.listOf(hiddenWhenTyping)) {
                   this.activity.findViewById(id.intValue()).setVisibility(this.activity.layoutLocked ? View.GONE : View.VISIBLE);
               }
               // Horizontal padding is 16 dp plus the side insets, and vertical padding is 6 dp. At

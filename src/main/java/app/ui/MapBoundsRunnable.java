@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.channel.ChannelFactory;
 import app.check.Checks;
-import app.collection.CollectionUtils2;
 import app.di.AppModule;
 import app.emoji.EmojiLoader;
 import app.emoji.FontRequestCache;
@@ -16,6 +15,7 @@ import app.fonts.provider.FontProviderResult;
 import app.gnss.listener.GnssMeasurementsHolder;
 import app.gnss.listener.GnssStatusEvent;
 import app.gnss.listener.GnssStatusHolder;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.osmdroid.api.IMapController;
 import com.dralera.app.MainActivity;
@@ -104,7 +104,7 @@ public final class MapBoundsRunnable implements Runnable {
                         available = minAvailable;
                     }
                     // Every point is projected to screen pixels with the map's current projection.
-                    ArrayList list = new ArrayList(CollectionUtils2.collectionSize(executor));
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(executor, 10));
                     int size = executor.size();
                     int index = 0;
                     while (index < size) {

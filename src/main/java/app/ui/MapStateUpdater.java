@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import org.osmdroid.util.BoundingBox;
@@ -84,7 +85,7 @@ public final class MapStateUpdater implements FlowCollector {
                   // together after this point.
                   activity.mapView.getOverlays().remove(activity.positionMarker);
                   activity.positionMarker = null;
-                  ArrayList points = new ArrayList<>(w4.k_2.C(list));
+                  ArrayList points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                   for (kotlin.Pair pair : (List<kotlin.Pair>) list) {
                       points.add(new GeoPoint(

@@ -19,6 +19,7 @@ import app.tracks.db.AppMigration;
 import app.tracks.db.FavoritePointDao;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
+import collections.EmptyMap;
 import com.dralera.app.data.db.AppDatabase;
 
 import java.util.ArrayList;
@@ -292,10 +293,10 @@ public final class ServiceProvider implements u4.c_2 {
                                         boolean containsKey;
                                         if (migrationsByStart.containsKey(startVersion)) {
                                             Map migrationsByEnd = (Map) migrationsByStart.get(startVersion);
-                                            // A missing inner map is replaced with w4.r_2.g, so
+                                            // A missing inner map is replaced with EmptyMap.INSTANCE, so
                                             // containsKey is never called on null.
                                             if (migrationsByEnd == null) {
-                                                migrationsByEnd = w4.r_2.g;
+                                                migrationsByEnd = EmptyMap.INSTANCE;
                                             }
                                             containsKey = migrationsByEnd.containsKey(endVersion);
                                         } else {

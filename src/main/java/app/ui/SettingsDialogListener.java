@@ -21,6 +21,7 @@ import com.dralera.tools.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * caseId selects the action. With caseId 2, the clicked item index picks a menu entry from 0 to 5,
@@ -118,7 +119,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        // Trace controls are only shown in debuggable builds
                        boolean isDebuggable = (this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                        Integer[] debugIds = new Integer[]{R.id.switchDeliveryTrace, R.id.btnExportTrace, R.id.btnClearTrace};
-                       Iterator iterator = w4.j_2.y(debugIds).iterator();
+                       Iterator iterator = CollectionsKt.listOf(debugIds).iterator();
 
                        while(iterator.hasNext()) {
                           int debugId = ((Number)iterator.next()).intValue();

@@ -21,7 +21,6 @@ import app.tracks.db.SavedTrackDao;
 import app.ui.DialogChoiceListener;
 import app.ui.MenuActionProvider;
 
-import collections.CollectionUtils2;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
@@ -44,6 +43,7 @@ import fn.Consumer;
 
 import fonts.DialogBuilder;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.util.GeoPoint;
 
@@ -193,7 +193,7 @@ public final class Dispatcher implements Consumer {
         DialogParams alertParams = (DialogParams)activityDialogBuilder.params;
         alertParams.d = model.title;
         Iterable iterable = (Iterable)actions;
-        ArrayList labels = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
+        ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator actionIterator = iterable.iterator();
         while (actionIterator.hasNext()) {
           Pair action = (Pair)actionIterator.next();

@@ -1,6 +1,7 @@
 package app.tracks.db;
 
 import app.common.PointTextMapper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds rows for three tables; kind selects favorite_points, recent_points or saved_tracks. For
@@ -53,7 +54,7 @@ public final class FavoritePointInsert extends h1.c_2 {
                 stmt.c(track.name, 2);
                 // The points text written here is what PointStatement decodes with
                 // PointListCodec.decode, so both sides must agree on its format.
-                stmt.c(w4.i_2.M(track.points, ";", null, null, new PointTextMapper(1), 30), 3);
+                stmt.c(CollectionsKt.joinToString(track.points, ";", "", "", -1, "...", new PointTextMapper(1)), 3);
                 stmt.b(4, (long) track.lastPointIndex);
                 stmt.b(5, (long) track.minSpeedKph);
                 stmt.b(6, (long) track.maxSpeedKph);

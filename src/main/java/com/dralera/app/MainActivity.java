@@ -96,6 +96,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import k5.l_2;
 import k5.m_2;
@@ -625,7 +626,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             activeLoc = (Pair) getViewModel().liveLocation.getValue();
         } else {
             int startIndex = ((Number) getViewModel().routeStartPosition.getValue()).intValue() - 1;
-            Pair startPoint = (Pair) w4.i_2.J(startIndex, currentPoints);
+            Pair startPoint = (Pair) CollectionsKt.getOrNull(currentPoints, startIndex);
             if (startPoint != null) activeLoc = startPoint;
         }
 
@@ -926,7 +927,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         if (!MockLocationService.running) {
             List points = (List) getViewModel().points.getValue();
             int startIndex = ((Number) getViewModel().routeStartPosition.getValue()).intValue() - 1;
-            Pair pickedPoint = (Pair) w4.i_2.J(startIndex, points);
+            Pair pickedPoint = (Pair) CollectionsKt.getOrNull(points, startIndex);
 
             if (pickedPoint != null) {
                 MapView mapView2 = this.mapView;
@@ -1253,7 +1254,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         // Large font scales: hide the labels of the history and GNSS buttons.
         if (getResources().getConfiguration().fontScale > 1.3f) {
-            for (Object id : (List) w4.j_2.y(new Integer[]{R.id.btnHistory, R.id.btnGnss})) {
+            for (Object id : (List) CollectionsKt.listOf(new Integer[]{R.id.btnHistory, R.id.btnGnss})) {
                 ((ViewGroup) findViewById(((Number) id).intValue())).getChildAt(1).setVisibility(View.GONE);
             }
         }

@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import async.ActiveJob;
 import async.CoroutineLauncher;
 
+import collections.ArrayAsCollection;
+import collections.EmptyMap;
 import com.dralera.tools.R;
 
 
@@ -35,14 +37,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lists.EmptyFlowValue;
-import lists.EmptyLists;
-import lists.WaypointList;
 
 import kotlin.Pair;
 
 import app.trace.RouteSteps;
 
+import kotlin.collections.EmptyList;
 import scopes.CoroutineScopeHolder;
 import scopes.MainDispatcherSource;
 
@@ -116,7 +116,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     /**
      * An empty list means drift around the start point instead of following a route.
      */
-    public List<Pair<Double, Double>> waypoints = EmptyLists.EMPTY_LIST;
+    public List<Pair<Double, Double>> waypoints = EmptyList.INSTANCE;
     public int waypointIndex = 0;
     public boolean forwardDirection = true;
     public boolean paused = false;
@@ -221,7 +221,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             case "ACTION_START": {
                 if (tryStartForeground()) {
                     recordingTrack = false;
-                    waypoints = EmptyLists.EMPTY_LIST;
+                    waypoints = EmptyList.INSTANCE;
                     startLatitude = doubleExtra(intent, "lat");
                     startLongitude = doubleExtra(intent, "lng");
                     latitude = startLatitude;
@@ -304,7 +304,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         stopMock();
         FakeGpsRepository repo = repository();
         repo.lastLocation.setValue(null);
-        repo.metadata.setValue(EmptyFlowValue.EMPTY);
+        repo.metadata.setValue(EmptyMap.INSTANCE);
         // A result of 0 is PERMISSION_GRANTED.
         int granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         if (granted != 0) {
@@ -508,7 +508,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         }
 
         // Collect the route points lying within the next 60 m
-        List ahead = new ArrayList(new WaypointList(new Pair[]{new Pair(service.latitude, service.longitude)}, true));
+        List ahead = new ArrayList(new ArrayAsCollection(new Pair[]{new Pair(service.latitude, service.longitude)}, true));
         int scanIndex = service.waypointIndex;
         double scanned = 0.0;
         while (scanned < 60.0) {
@@ -606,7 +606,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                         service.longitude = ((Number)((Pair)service.waypoints.get(service.waypointIndex)).getSecond()).doubleValue();
                         service.startLatitude = service.latitude;
                         service.startLongitude = service.longitude;
-                        service.waypoints = EmptyLists.EMPTY_LIST;
+                        service.waypoints = EmptyList.INSTANCE;
                         service.targetSpeed = 0.5 / 3.6;
                         return;
                     default:

@@ -90,6 +90,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
@@ -101,9 +103,6 @@ import org.json.JSONObject;
 
 import t4.b_2;
 
-import w4.j_2;
-import w4.k_2;
-import w4.q_2;
 
 public final class GnssDiagnosticsActivity
         extends AppCompatActivity
@@ -155,7 +154,7 @@ public final class GnssDiagnosticsActivity
         viewModelDelegate = new ViewModelLazy(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
                 new ActivitySupplier(this, 2));
         valueViews = new LinkedHashMap<>();
-        bandList = q_2.g;
+        bandList = EmptyList.INSTANCE;
         // The mask selects the default value for every field.
         latestSnapshot = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
@@ -500,7 +499,7 @@ public final class GnssDiagnosticsActivity
             }
             int bgColor = f6.a_2.m(statusTextView2, R.attr.colorSurface);
             dotColor = f6.a_2.v(bgColor) ? Color.rgb(21, 120, 82) : Color.rgb(108, 220, 161);
-        } else if (j_2.y(new GnssState[]{
+        } else if (CollectionsKt.listOf(new GnssState[]{
                 GnssState.WAITING,
                 GnssState.ACTIVE
         }).contains(state)) {
@@ -535,7 +534,7 @@ public final class GnssDiagnosticsActivity
         }
         // The permission button shows only in the PERMISSION and DISABLED states. DISABLED gets
         // the settings text and every other state gets the permission text.
-        settingsButton.setVisibility(j_2.y(new GnssState[]{
+        settingsButton.setVisibility(CollectionsKt.listOf(new GnssState[]{
                 GnssState.PERMISSION,
                 GnssState.DISABLED
         }).contains(state) ? View.VISIBLE : View.GONE);
@@ -746,7 +745,7 @@ public final class GnssDiagnosticsActivity
         } else {
             if (snapshot.isSatelliteFresh()) {
                 Iterable<SatelliteSignal> satellites = snapshot.satellites;
-                List keyList = new ArrayList(k_2.C(satellites));
+                List keyList = new ArrayList(CollectionsKt.collectionSizeOrDefault(satellites, 10));
                 Iterator<SatelliteSignal> keyIter = satellites.iterator();
                 while (keyIter.hasNext()) {
                     SatelliteSignal signal = keyIter.next();
@@ -758,7 +757,7 @@ public final class GnssDiagnosticsActivity
                             signal.svid
                     ));
                 }
-                visibleCount = w4.i_2.G(keyList).size();
+                visibleCount = CollectionsKt.distinct(keyList).size();
             } else {
                 visibleCount = 0;
             }
@@ -777,14 +776,14 @@ public final class GnssDiagnosticsActivity
         // views and the rows then all show their empty state.
         List<SatelliteSignal> satellites = snapshot.isSatelliteFresh()
                 ? snapshot.satellites
-                : q_2.g;
+                : EmptyList.INSTANCE;
 
         TextView peakView = peakValue;
         if (peakView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("peakValue");
             throw null;
         }
-        List cn0Vals = new ArrayList(k_2.C(satellites));
+        List cn0Vals = new ArrayList(CollectionsKt.collectionSizeOrDefault(satellites, 10));
         Iterator<SatelliteSignal> cn0Iter = satellites.iterator();
         while (cn0Iter.hasNext()) {
             SatelliteSignal sig = cn0Iter.next();
@@ -817,13 +816,13 @@ public final class GnssDiagnosticsActivity
         peakView.setText(cn0 != null ? String.format(Locale.getDefault(), "%.0f", new Object[]{cn0}) : "—");
 
         Iterable iterable_ = satellites;
-        List bandList = new ArrayList(k_2.C(iterable_));
+        List bandList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable_, 10));
         Iterator<SatelliteSignal> bandIter = iterable_.iterator();
         while (bandIter.hasNext()) {
             SatelliteSignal sig = bandIter.next();
             bandList.add(sig.signalKey().band);
         }
-        List bands = w4.i_2.V(w4.i_2.G(bandList));
+        List bands = CollectionsKt.sorted(CollectionsKt.distinct(bandList));
         // The band spinner is rebuilt only when the sorted band list changes or no adapter is set
         // yet, as on the first update. Rebuilding it on every snapshot would replace the adapter
         // and reset the chosen position each time.
@@ -840,7 +839,7 @@ public final class GnssDiagnosticsActivity
             this.bandList = bands;
             // A chosen band that is no longer in the list is dropped, and the filter falls back to
             // all bands.
-            if (!w4.i_2.F(bands, bandFilterValue)) {
+            if (!CollectionsKt.contains(bands, bandFilterValue)) {
                 bandFilterValue = null;
             }
             Spinner bandSpinner = bandFilter;
@@ -848,7 +847,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("bandFilter");
                 throw null;
             }
-            List labels = w4.i_2.T(
+            List labels = CollectionsKt.plus(
                     i6.g_2.q(getString(R.string.gnss_all_bands)),
                     this.bandList
             );
@@ -895,7 +894,7 @@ public final class GnssDiagnosticsActivity
         }
 
         FieldComparator byOrder = new FieldComparator(new ItemComparator(0), 0);
-        List sorted = w4.i_2.W(filtered, new FieldComparator(byOrder, 1));
+        List sorted = CollectionsKt.sortedWith(filtered, new FieldComparator(byOrder, 1));
         // The sky views, bars, legend and rows are rebuilt only when the sorted list differs from
         // the last one. Equal consecutive snapshots therefore cost no view churn. The check relies
         // on the element equality of the signal lists.
@@ -929,13 +928,13 @@ public final class GnssDiagnosticsActivity
                 throw null;
             }
             legendView.removeAllViews();
-            List constList = new ArrayList(k_2.C(sorted));
+            List constList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator<SatelliteSignal> constIter = sorted.iterator();
             while (constIter.hasNext()) {
                 SatelliteSignal sig = constIter.next();
                 constList.add(Integer.valueOf(sig.constellation));
             }
-            List constellations = w4.i_2.V(w4.i_2.G(constList));
+            List constellations = CollectionsKt.sorted(CollectionsKt.distinct(constList));
             Iterator<Integer> constIterNum = constellations.iterator();
             while (constIterNum.hasNext()) {
                 int constId = constIterNum.next().intValue();
@@ -947,13 +946,13 @@ public final class GnssDiagnosticsActivity
                         filteredBySys.add(sig);
                     }
                 }
-                List svids = new ArrayList(k_2.C(filteredBySys));
+                List svids = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredBySys, 10));
                 Iterator<SatelliteSignal> svidIter = filteredBySys.iterator();
                 while (svidIter.hasNext()) {
                     SatelliteSignal sig = svidIter.next();
                     svids.add(Integer.valueOf(sig.svid));
                 }
-                int count = w4.i_2.G(svids).size();
+                int count = CollectionsKt.distinct(svids).size();
                 LinearLayout itemLayout = new LinearLayout(this);
                 itemLayout.setGravity(Gravity.CENTER_VERTICAL);
                 itemLayout.setPadding(0, 0, dp(16), 0);
@@ -1515,7 +1514,7 @@ public final class GnssDiagnosticsActivity
         tabs.setId(android.R.id.tabs);
         tabs.setTabMode(0);
         tabs.setSelectedTabIndicatorHeight(dp(3));
-        List tabTitles = j_2.y(new Integer[]{
+        List tabTitles = CollectionsKt.listOf(new Integer[]{
                 R.string.gnss_tab_sky,
                 R.string.gnss_tab_position,
                 R.string.gnss_tab_radio,
@@ -1530,7 +1529,7 @@ public final class GnssDiagnosticsActivity
         }
         content.addView(tabs);
 
-        List pages = j_2.y(new LinearLayout[]{
+        List pages = CollectionsKt.listOf(new LinearLayout[]{
                 newColumn(),
                 newColumn(),
                 newColumn(),
@@ -1594,7 +1593,7 @@ public final class GnssDiagnosticsActivity
 
         // A spinner position maps to an index in this list. A saved filter not in the list falls
         // back to position 0.
-        List constellationIds = j_2.y(new Integer[]{
+        List constellationIds = CollectionsKt.listOf(new Integer[]{
                 0,
                 1,
                 3,
@@ -1608,14 +1607,14 @@ public final class GnssDiagnosticsActivity
         Spinner sysSpinner = new Spinner(this);
         sysSpinner.setContentDescription(getString(R.string.gnss_all));
         List allLabels = i6.g_2.q(getString(R.string.gnss_all));
-        Iterable constellationIterable = w4.i_2.H(constellationIds);
-        List constellationNames = new ArrayList(k_2.C(constellationIterable));
+        Iterable constellationIterable = CollectionsKt.drop(constellationIds, 1);
+        List constellationNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(constellationIterable, 10));
         Iterator<Integer> nameIter = constellationIterable.iterator();
         while (nameIter.hasNext()) {
             int sysId = nameIter.next().intValue();
             constellationNames.add(GnssUtils.constellationName(sysId));
         }
-        List allSysLabels = w4.i_2.T(allLabels, constellationNames);
+        List allSysLabels = CollectionsKt.plus(allLabels, constellationNames);
         ArrayAdapter sysAdapter = new ArrayAdapter(this, R.layout.gnss_filter_item, allSysLabels);
         sysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sysSpinner.setAdapter(sysAdapter);
@@ -1655,7 +1654,7 @@ public final class GnssDiagnosticsActivity
         skyModesToggle.setSelectionRequired(true);
         skyModes = skyModesToggle;
 
-        List modeLabels = j_2.y(new String[]{
+        List modeLabels = CollectionsKt.listOf(new String[]{
                 "3D",
                 "2D",
                 getString(R.string.gnss_sky_list)
@@ -1844,7 +1843,7 @@ public final class GnssDiagnosticsActivity
         mockNotice = mockNoticeView;
         positionTab.addView(mockNoticeView);
 
-        List positionRowIds = j_2.y(new Integer[]{
+        List positionRowIds = CollectionsKt.listOf(new Integer[]{
                 R.string.gnss_coordinates,
                 R.string.gnss_provider,
                 R.string.gnss_mock,
@@ -1861,7 +1860,7 @@ public final class GnssDiagnosticsActivity
         }
 
         addSectionTitle(positionTab, R.string.gnss_receiver_title, "");
-        List receiverRowIds = j_2.y(new Integer[]{
+        List receiverRowIds = CollectionsKt.listOf(new Integer[]{
                 R.string.gnss_used,
                 R.string.gnss_ttff,
                 R.string.gnss_raw

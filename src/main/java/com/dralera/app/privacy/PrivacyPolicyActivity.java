@@ -26,8 +26,8 @@ import java.util.WeakHashMap;
 import evrinia.PrivacyPolicyClickListener;
 
 import core.Pair;
+import kotlin.collections.CollectionsKt;
 
-import w4.j_2;
 
 public final class PrivacyPolicyActivity extends AppCompatActivity {
 
@@ -109,7 +109,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       sections[6] = new Pair(R.string.privacy_limits_title, R.string.privacy_limits);
       sections[7] = new Pair(R.string.privacy_contact_title, R.string.privacy_contact);
       // Array order is the on-screen order; each title row is followed by its text row.
-      for (Pair section : (List<Pair>) j_2.y(sections)) {
+      for (Pair section : (List<Pair>) CollectionsKt.listOf(sections)) {
          int titleRes = ((Number) section.first).intValue();
          int textRes = ((Number) section.second).intValue();
          addTextRow(content, this, titleRes, true);

@@ -19,9 +19,9 @@ import java.util.Set;
 import k5.e_2;
 import k5.m_2;
 
+import kotlin.collections.EmptyList;
 import v4.h;
 
-import w4.q_2;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
@@ -69,11 +69,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    public final LinkedHashMap f() {
-      // Every DAO class is keyed to the same shared q_2.g value; a new DAO needs its own entry
+      // Every DAO class is keyed to the same shared EmptyList.INSTANCE value; a new DAO needs its own entry
       // here.
       LinkedHashMap converters = new LinkedHashMap();
       e_2 favoriteKey = m_2.a(FavoritePointDao.class);
-      q_2 noConverters = q_2.g;
+      EmptyList noConverters = EmptyList.INSTANCE;
       converters.put(favoriteKey, noConverters);
       converters.put(m_2.a(RecentPointDao.class), noConverters);
       converters.put(m_2.a(SavedTrackDao.class), noConverters);

@@ -1,14 +1,14 @@
-// Stands in for kotlin.collections.ArrayAsCollection (the vararg array as a read-only collection).
-package lists;
+// Stands in for kotlin.collections.ArrayAsCollection (the vararg array as a read-only collection); that class is internal to its package, so this is its own.
+package collections;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class WaypointList extends AbstractCollection {
+public final class ArrayAsCollection extends AbstractCollection {
     private final Object[] values;
 
-    public WaypointList(Object[] values, boolean isVarargs) {
+    public ArrayAsCollection(Object[] values, boolean isVarargs) {
         this.values = values;
     }
 
