@@ -29,7 +29,7 @@ public final class ItemActionListener implements MapItemListener {
         LocationAdapter adapter = this.session;
         // The item's index is passed along with the adapter to pick the entry to load.
         int index = item.index;
-        MainActivity.startRouteLoad(this.owner, this.mapView, this.activity, adapter, index);
+        MainActivity.switchLibraryTab(this.owner, this.mapView, this.activity, adapter, index);
     }
 
     @Override

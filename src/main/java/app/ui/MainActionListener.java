@@ -479,7 +479,7 @@ public final class MainActionListener implements View.OnClickListener {
 
                // The same holder is passed to the tab listener, the initial load and the dismiss
                // listener, so all three work on shared state.
-               MainActivity.startRouteLoad(holder, layout, activity, adapter, 0);
+               MainActivity.switchLibraryTab(holder, layout, activity, adapter, 0);
                dialog.setOnDismissListener(new DialogDismissListener(1, holder));
                dialog.setContentView(layout);
                dialog.show();

@@ -460,7 +460,7 @@ public final class ServiceProvider implements u4.c_2 {
                             w2.a_2 client = new w2.a_2(performSettingsCheck, api, options, settings);
                             // The last argument wraps a reference to TraceRecorder.record(String),
                             // bound to the recorder fetched above and named by its JVM signature.
-                            return new MockGpsDelivery((LocationManager) systemService2, client, new MeasurementSource(1, record, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
+                            return new MockGpsDelivery((LocationManager) systemService2, client, new TraceRecorderReference(1, record, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
                         case 7:
                             k6.c_2 appModule5 = appModule;
                             Context applyThemePref = appModule5.a;

@@ -141,7 +141,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        Dialog dialog = dialogBuilder.b();
                        // The job that fills the GNSS state text starts before the dialog shows and
                        // is handed to the dialog's dismiss listener.
-                       t5.e1_2 job = t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new SearchStatusLambda(this.activity, repository, gnssState, null), 3);
+                       t5.e1_2 job = t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new GnssStatusObserver(this.activity, repository, gnssState, null), 3);
                        dialog.setOnDismissListener(new DialogDismissListener(2, job));
                        dialog.show();
                     }
@@ -155,7 +155,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                  return;
              default:
                  // Any other caseId launches task 24 in the activity's lifecycle scope.
-                 t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ActivityCoroutineTask(this.activity, null, 24), 3);
+                 t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ClearTracesTask(this.activity, null, 24), 3);
                  return;
          }
         } catch (Throwable thrown) {

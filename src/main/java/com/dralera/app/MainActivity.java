@@ -5,9 +5,9 @@ import app.ui.ActionReceiver;
 import app.ui.ActivityCallback;
 import app.ui.ActivityHolder;
 import app.ui.ActivityValueSupplier;
-import app.ui.DiagnosticsCoroutine;
+import app.ui.MapStateObserver;
 import app.ui.LayoutChangeListener;
-import app.ui.LibraryScanLambda;
+import app.ui.LibraryTabObserver;
 import app.ui.MainActionListener;
 import app.ui.MainActivityCallbacks;
 import app.ui.MainRunnable;
@@ -16,7 +16,7 @@ import app.ui.NameInputShowListener;
 import app.ui.PermissionRequester;
 import app.ui.Preconditions;
 import app.ui.SearchActionListener;
-import app.ui.SearchPanelLambda;
+import app.ui.SearchStateObserver;
 import app.ui.SearchTextWatcher;
 import app.ui.SheetStateCallback;
 import app.ui.TrackSaveDialogListener;
@@ -249,14 +249,14 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      * Only the newest scan job is kept in jobRef. Any earlier job is handed n(null) before the new
      * one replaces it, so one tab switch leaves one job referenced.
      */
-    public static final void startRouteLoad(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
+    public static final void switchLibraryTab(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
         t5.z0_2 previousJob = (t5.z0_2) jobRef.g;
         if (previousJob != null) {
             previousJob.n(null);
         }
         // The GPX load button is visible on tab 2 only and gone on every other tab.
         view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
-        jobRef.g = w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new LibraryScanLambda(activity, tab, adapter, view, null, 1), 3);
+        jobRef.g = w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new LibraryTabObserver(activity, tab, adapter, view, null, 1), 3);
     }
 
     /**
@@ -365,8 +365,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      * at density 2.625, 3 dp gives 7.875 + 0.5, which is 8, and 40 dp gives 105. Negative input
      * truncates toward zero instead.
      */
-    public final int dpToPx(int i) {
-        return (int) ((i * getResources().getDisplayMetrics().density) + 0.5f);
+    public final int dpToPx(int dp) {
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public final MapViewModel getViewModel() {
@@ -380,24 +380,24 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      * sheet height uses both.
      */
     public final void updateSheetLayout() {
-        View decorView = findViewById(R.id.main);
-        if (decorView.getHeight() == 0 || layoutLocked) {
+        View mainView = findViewById(R.id.main);
+        if (mainView.getHeight() == 0 || layoutLocked) {
             return;
         }
-        View findViewById = findViewById(R.id.panelControls);
-        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-        u.e_2 lp = (u.e_2) layoutParams;
-        if (lp.bottomMargin != bottomMarginPx) {
-            lp.bottomMargin = bottomMarginPx;
-            findViewById.setLayoutParams(lp);
+        View panelControls = findViewById(R.id.panelControls);
+        ViewGroup.LayoutParams layoutParams = panelControls.getLayoutParams();
+        u.e_2 panelParams = (u.e_2) layoutParams;
+        if (panelParams.bottomMargin != bottomMarginPx) {
+            panelParams.bottomMargin = bottomMarginPx;
+            panelControls.setLayoutParams(panelParams);
         }
-        View findViewById2 = findViewById(R.id.sheetHost);
-        ViewGroup.LayoutParams hostParams = findViewById2.getLayoutParams();
-        u.e_2 e22 = (u.e_2) hostParams;
-        int panelControlsHeight = findViewById.getHeight() + bottomMarginPx;
-        if (e22.bottomMargin != panelControlsHeight) {
-            e22.bottomMargin = panelControlsHeight;
-            findViewById2.setLayoutParams(e22);
+        View sheetHost = findViewById(R.id.sheetHost);
+        ViewGroup.LayoutParams hostParams = sheetHost.getLayoutParams();
+        u.e_2 hostMarginParams = (u.e_2) hostParams;
+        int panelControlsHeight = panelControls.getHeight() + bottomMarginPx;
+        if (hostMarginParams.bottomMargin != panelControlsHeight) {
+            hostMarginParams.bottomMargin = panelControlsHeight;
+            sheetHost.setLayoutParams(hostMarginParams);
         }
 
         View mapBottomOverlay = findViewById(R.id.mapBottomOverlay);
@@ -406,15 +406,15 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // bottomY is 310. With a root of 2000 and a panel of 300 + 24, the free height is 2000 -
         // 324 - 310 = 1366.
         int bottomY = (int) (mapTopOverlay.getY() + mapTopOverlay.getHeight() + dpToPx(40));
-        int calculatedHeight = decorView.getHeight() - panelControlsHeight - bottomY;
+        int calculatedHeight = mainView.getHeight() - panelControlsHeight - bottomY;
         int minHeight = dpToPx(80);
-        int fVar = calculatedHeight < minHeight ? minHeight : calculatedHeight;
+        int availableHeight = calculatedHeight < minHeight ? minHeight : calculatedHeight;
         int headerHeight = findViewById(R.id.sheetHeader).getHeight();
         int contentHeight = ((NestedScrollView) findViewById(R.id.sheetScroll)).getChildAt(0).getMeasuredHeight() + headerHeight;
         // The sheet is never taller than the free space and never shorter than 112 dp, unless the
         // free space itself is smaller. For example, a header of 100 plus content of 500 gives
         // min(1366, max(308, 600)) = 600.
-        int limitedHeight = Math.min(fVar, Math.max(dpToPx(112), contentHeight));
+        int limitedHeight = Math.min(availableHeight, Math.max(dpToPx(112), contentHeight));
         sheetPeekHeight = limitedHeight;
 
         if ((mapBottomOverlay.getLayoutParams().height != limitedHeight || mapBottomOverlay.getHeight() != limitedHeight)
@@ -427,15 +427,15 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         // The peek height is measured from the selection row when it is visible. Otherwise it uses
         // the empty-selection text, whichever of the two is showing.
-        View view2from = findViewById(R.id.selectionIdentity);
-        if (view2from.getVisibility() != View.VISIBLE) view2from = null;
-        if (view2from == null) view2from = findViewById(R.id.tvEmptySelection);
+        View peekRow = findViewById(R.id.selectionIdentity);
+        if (peekRow.getVisibility() != View.VISIBLE) peekRow = null;
+        if (peekRow == null) peekRow = findViewById(R.id.tvEmptySelection);
 
         BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
         if (bottomSheetBehavior == null) Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
         // Peek is 8 dp plus the row plus the header, at least 112 dp, but never more than the full
         // sheet height computed above.
-        int peekHeight = Math.min(limitedHeight, Math.max(dpToPx(112), dpToPx(8) + view2from.getMeasuredHeight() + headerHeight));
+        int peekHeight = Math.min(limitedHeight, Math.max(dpToPx(112), dpToPx(8) + peekRow.getMeasuredHeight() + headerHeight));
         bottomSheetBehavior.H(peekHeight);
         updateAttributionPosition();
     }
@@ -467,7 +467,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         // Hide side rail buttons that would overlap the attribution.
         ViewGroup sideRail = (ViewGroup) findViewById(R.id.mapSideRail);
-        int i = 0;
+        int mapCenterOffset = 0;
         int sideRailChildCount = sideRail.getChildCount();
         // Reads attributionView.getY() after the translation above, so overlap is tested against
         // the new attribution position.
@@ -494,24 +494,24 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         float topOverlayBottom = topOverlay.getY() + (float) topOverlay.getHeight();
 
         // With content shown, the visual map centre moves midway between the top overlay and the
-        // attribution. Without content, the offset i stays 0. For example, a top overlay ending at
+        // attribution. Without content, the offset stays 0. For example, a top overlay ending at
         // 300 and attribution at 1500 give a target of 900; on a map 2000 tall the offset is 900 -
         // 1000 = -100.
         if (hasContent) {
             float targetMapCenterY = (attributionView.getY() + topOverlayBottom) / 2;
             MapView mapView = this.mapView;
             if (mapView == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
-            i = (int) (targetMapCenterY - mapView.getHeight() / 2);
+            mapCenterOffset = (int) (targetMapCenterY - mapView.getHeight() / 2);
         }
 
         MapView map = this.mapView;
         if (map == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
-        if (map.getMapCenterOffsetY() != i) {
+        if (map.getMapCenterOffsetY() != mapCenterOffset) {
             // The current centre is read before a0 changes and is then set again, so the same
             // geographic point stays in the middle after the offset moves.
             GeoPoint projectionCenter = this.mapView.getProjection().mCurrentCenter;
             map = this.mapView;
-            map.mMapCenterOffsetY = i;
+            map.mMapCenterOffsetY = mapCenterOffset;
             IMapController controller = map.getController();
             GeoPoint newCenter = new GeoPoint(projectionCenter.mLatitude, projectionCenter.mLongitude);
             ((MapController) controller).setCenter(newCenter);
@@ -594,30 +594,30 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 .setImageResource(!currentPoints.isEmpty() ? R.drawable.ic_route : R.drawable.ic_map_pin);
 
         TextView tvSelectionName = (TextView) findViewById(R.id.tvSelectionName);
-        String Selectedname;
+        String selectionName;
         // Name fallback for a route: saved track name, then the last stored track name, then a
         // generic route label. For a point: favorite name, then the picked point name, then a
         // static or point label.
         if (!currentPoints.isEmpty()) {
             SavedTrack track = (SavedTrack) getViewModel().matchingSavedTrack.getValue();
             if (track != null && track.name != null) {
-                Selectedname = track.name;
+                selectionName = track.name;
             } else {
-                Selectedname = getViewModel().repository.prefs.getString("last_track_name", null);
-                if (Selectedname == null) Selectedname = getString(R.string.main_route);
+                selectionName = getViewModel().repository.prefs.getString("last_track_name", null);
+                if (selectionName == null) selectionName = getString(R.string.main_route);
             }
         } else {
             FavoritePoint favorite = (FavoritePoint) getViewModel().matchingFavoritePoint.getValue();
             if (favorite != null && favorite.name != null) {
-                Selectedname = favorite.name;
+                selectionName = favorite.name;
             } else {
-                Selectedname = (String) getViewModel().selectedPointNameFlow.getValue();
-                if (Selectedname == null) {
-                    Selectedname = getString(isRunning ? R.string.main_static : R.string.main_point);
+                selectionName = (String) getViewModel().selectedPointNameFlow.getValue();
+                if (selectionName == null) {
+                    selectionName = getString(isRunning ? R.string.main_static : R.string.main_point);
                 }
             }
         }
-        tvSelectionName.setText(Selectedname);
+        tvSelectionName.setText(selectionName);
 
         Pair activeLoc = currentSelected;
         // While running, the live position replaces the selection. Otherwise routeStartPosition is treated
@@ -849,19 +849,19 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             circleOverlay.mFillPaint.setColor(0);
             circleOverlay.mFillPaint.setStyle(Paint.Style.FILL);
 
-            Paint paint2 = circleOverlay.mOutlinePaint;
-            paint2.setColor(Color.BLACK);
-            paint2.setStrokeWidth(10.0f);
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setAntiAlias(true);
+            Paint outlinePaint = circleOverlay.mOutlinePaint;
+            outlinePaint.setColor(Color.BLACK);
+            outlinePaint.setStrokeWidth(10.0f);
+            outlinePaint.setStyle(Paint.Style.STROKE);
+            outlinePaint.setAntiAlias(true);
 
             circleOverlay.mFillPaint.setColor(Color.parseColor("#4000f0ff"));
             circleOverlay.mIsPaintOrPaintList = true;
 
-            paint2.setColor(Color.parseColor("#8000f0ff"));
+            outlinePaint.setColor(Color.parseColor("#8000f0ff"));
             circleOverlay.mIsPaintOrPaintList = true;
 
-            paint2.setStrokeWidth(2.0f);
+            outlinePaint.setStrokeWidth(2.0f);
 
             accuracyCircle = circleOverlay;
             MapView mapView2 = this.mapView;
@@ -1331,24 +1331,24 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         ChipGroup chipGroup = chipGroupSpeed;
         chipGroup.setOnCheckedStateChangeListener(new MainActivityCallbacks(this, 0));
 
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 11), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 13), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 15), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 17), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 19), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 21), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 11), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 13), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 15), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 17), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 19), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 21), 3);
 
         PlaceResultAdapter placeAdapter = new PlaceResultAdapter(new MainUiHandler(this, 2));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.searchResults);
         recyclerView.setLayoutManager(new LinearLayoutManager());
         recyclerView.setAdapter(placeAdapter);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new SearchPanelLambda(this, placeAdapter, null, 1), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 23), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 2), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 4), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 6), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 8), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsCoroutine(this, null, 10), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new SearchStateObserver(this, placeAdapter, null, 1), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 23), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 2), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 4), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 6), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 8), 3);
+        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 10), 3);
 
         // Default camera is zoom 3 at a fixed start point. A saved camera below replaces both.
         mapView.setTileSource(source);

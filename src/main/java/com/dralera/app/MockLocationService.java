@@ -62,7 +62,7 @@ import app.trace.TraceRecorder;
 
 import app.ui.AppComponent;
 import app.ui.ComponentOwner;
-import app.ui.MeasurementSource;
+import app.ui.TraceRecorderReference;
 import ui.Log2;
 import app.ui.MockLoopTask;
 import app.ui.ServiceHolder;
@@ -146,7 +146,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         trace().setEnabled(repository().diagnosticsPrefs.getBoolean("enabled", false));
         // The delivery monitor exists only in debuggable builds, so every use checks it for null.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            deliveryMonitor = new DeliveryMonitor(this, locationManager, new MeasurementSource(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
+            deliveryMonitor = new DeliveryMonitor(this, locationManager, new TraceRecorderReference(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
         }
         /* Channel per notifica */
         NotificationChannel ch = new NotificationChannel(

@@ -4,6 +4,6 @@ import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
 
 // Clears the delivery trace (the GPS settings dialog's clear button, once confirmed).
-class ActivityCoroutineTask(private val activity: MainActivity, completion: Continuation<*>?, kind: Int) : suspend (Any?) -> Unit {
+class ClearTracesTask(private val activity: MainActivity, completion: Continuation<*>?, kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) = activity.deliveryTrace.clearTraces()
 }

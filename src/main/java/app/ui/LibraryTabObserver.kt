@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 
-class LibraryScanLambda(
+class LibraryTabObserver(
     private val index: Int,
     private val activity: MainActivity,
     private val holder: LocationAdapter,

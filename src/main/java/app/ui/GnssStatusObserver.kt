@@ -7,7 +7,7 @@ import app.location.store.FakeGpsRepository
 import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
 
-class SearchStatusLambda(val repo: FakeGpsRepository, val statusView: TextView, val activity: MainActivity) : suspend (Any?) -> Unit {
+class GnssStatusObserver(val repo: FakeGpsRepository, val statusView: TextView, val activity: MainActivity) : suspend (Any?) -> Unit {
 
     // The form the GPS settings dialog launches.
     constructor(activity: MainActivity, repo: FakeGpsRepository, statusView: TextView, completion: Continuation<*>?) : this(repo, statusView, activity)

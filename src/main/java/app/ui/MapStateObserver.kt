@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * The map screen's collectors: while the activity is started, each kind collects one view-model
  * flow into the MapStateUpdater case that draws it.
  */
-class DiagnosticsCoroutine(
+class MapStateObserver(
     private val activity: MainActivity,
     completion: Continuation<*>?,
     private val kind: Int

@@ -9,9 +9,9 @@ import reference.FunctionAdapter;
  * Bound reference to the trace recorder's trace(String), the logger of the delivery backends.
  * The reference metadata names it "record".
  */
-public final class MeasurementSource extends FunctionAdapter implements TraceLogger {
+public final class TraceRecorderReference extends FunctionAdapter implements TraceLogger {
 
-    public MeasurementSource(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int mode) {
+    public TraceRecorderReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int mode) {
         super(arity, receiver, owner, name, signature, flags, kind);
     }
 

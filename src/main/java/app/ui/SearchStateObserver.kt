@@ -6,7 +6,7 @@ import app.location.PlaceResultAdapter
 import com.dralera.app.MainActivity
 import kotlin.coroutines.Continuation
 
-class SearchPanelLambda(private val activity: MainActivity, private val panel: PlaceResultAdapter) : suspend (Any?) -> Unit {
+class SearchStateObserver(private val activity: MainActivity, private val panel: PlaceResultAdapter) : suspend (Any?) -> Unit {
 
     // The form MainActivity launches.
     constructor(activity: MainActivity, panel: PlaceResultAdapter, completion: Continuation<*>?, kind: Int) : this(activity, panel)
