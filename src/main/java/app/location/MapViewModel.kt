@@ -7,7 +7,7 @@ import app.location.store.FakeGpsRepository
 import app.tracks.db.SavedTrack
 import app.ui.FilterTask
 import app.ui.PlaceUiState
-import app.ui.ResultMapper
+import app.ui.FavoriteStateMapper
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
     @JvmField val matchingSavedTrack = state(
         combine(points, repository.savedTracks, repository.trackId, TrackAndRecentCombiner(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?), null)
     @JvmField val savedTracks = state(repository.savedTracks, emptyList<SavedTrack>())
-    private val favorite = combine(matchingFavoritePoint, matchingSavedTrack, ResultMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
+    private val favorite = combine(matchingFavoritePoint, matchingSavedTrack, FavoriteStateMapper(3, null, 1) as suspend (Any?, Any?) -> Any?)
     private val startPossible = combine(selectedLocation, points, SelectionCombiner(3, null, 1) as suspend (Any?, Any?) -> Any?)
     // Whether the selection is a favorite, whether Start can go, the route and busy.
     @JvmField val placeUiState = state(

@@ -474,7 +474,7 @@ public final class MainActionListener implements View.OnClickListener {
                layout.findViewById(R.id.btnLibraryMenu).setOnClickListener(new MenuClickListener(activity, dialog));
                layout.findViewById(R.id.btnLoadGpx).setOnClickListener(new MenuClickListener(dialog, activity));
                k5.l_2 holder = new k5.l_2();
-               ItemActionListener tabListener = new ItemActionListener(holder, layout, activity, adapter);
+               LibraryTabListener tabListener = new LibraryTabListener(holder, layout, activity, adapter);
                tabLayout.addOnTabSelectedListener(tabListener);
 
                // The same holder is passed to the tab listener, the initial load and the dismiss

@@ -30,23 +30,23 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * One collector serves several UI flows, and caseId picks which flow this instance handles. Each
- * case casts obj to that flow's value type, so a wrong caseId for a flow fails with a
+ * case casts value to that flow's value type, so a wrong caseId for a flow fails with a
  * ClassCastException. Every branch returns Unit.INSTANCE.
  */
 public final class MapStateUpdater implements FlowCollector {
     public final int caseId;
     public final MainActivity activity;
 
-    public MapStateUpdater(MainActivity mainactivity, int case_id) {
-        this.caseId = case_id;
-        this.activity = mainactivity;
+    public MapStateUpdater(MainActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.activity = activity;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
           switch (caseId) {
               case 0: {
-                  kotlin.Pair point = (kotlin.Pair) obj;
+                  kotlin.Pair point = (kotlin.Pair) value;
                   // A null point means there is no position. The marker reference is cleared along
                   // with the overlay, so the next position goes through updateMapMarker again.
                   if (point == null) {
@@ -70,7 +70,7 @@ public final class MapStateUpdater implements FlowCollector {
               }
 
               case 1: {
-                  List list = (List) obj;
+                  List list = (List) value;
                   // The previous track overlay is removed on every emission, so a new list
                   // replaces the old track instead of stacking on it.
                   activity.mapView.getOverlays().remove(activity.routeLine);
@@ -96,9 +96,9 @@ public final class MapStateUpdater implements FlowCollector {
                   Polyline mapPolyline = new Polyline(activity.mapView);
                   mapPolyline.setPoints(points);
                   mapPolyline.mIsPaintOrPaintList = true;
-                  int i = activity.getColor(R.color.md_theme_primary);
+                  int color = activity.getColor(R.color.md_theme_primary);
                   Paint paint = mapPolyline.mOutlinePaint;
-                  paint.setColor(i);
+                  paint.setColor(color);
                   mapPolyline.mIsPaintOrPaintList = true;
                   paint.setStrokeWidth(12.0f);
                   activity.routeLine = mapPolyline;
@@ -118,7 +118,7 @@ public final class MapStateUpdater implements FlowCollector {
               }
 
               case 2: {
-                kotlin.Pair point = (kotlin.Pair) obj;
+                kotlin.Pair point = (kotlin.Pair) value;
                 // The heading marker is kept only while the mock service runs. A null point or a
                 // stopped service falls through to remove the heading marker and the accuracy
                 // circle.
@@ -177,7 +177,7 @@ public final class MapStateUpdater implements FlowCollector {
               }
 
               case 3: {
-                kotlin.Pair range = (kotlin.Pair) obj;
+                kotlin.Pair range = (kotlin.Pair) value;
                 int min = ((Number) range.getFirst()).intValue();
                       int max = ((Number) range.getSecond()).intValue();
                       // While updatingSpeedChips is true, the chip listener in MainActivityCallbacks
@@ -221,20 +221,20 @@ public final class MapStateUpdater implements FlowCollector {
                   }
 
               case 5: {
-                  GnssSupportSnapshot b = (GnssSupportSnapshot) obj;
+                  GnssSupportSnapshot snapshot = (GnssSupportSnapshot) value;
                   TextView textview = (TextView) activity.findViewById(R.id.tvHardwareGnss);
-                  textview.setText(MainActivity.gnssStatusText(activity, b));
+                  textview.setText(MainActivity.gnssStatusText(activity, snapshot));
                   // The text is hidden only while the receiver is OFF.
-                  textview.setVisibility(b.status == ReceiverState.OFF ? View.GONE : View.VISIBLE);
+                  textview.setVisibility(snapshot.status == ReceiverState.OFF ? View.GONE : View.VISIBLE);
                   return Unit.INSTANCE;
               }
 
               case 6: {
-                  boolean bool = ((PlaceUiState) obj).isFavorite;
+                  boolean isFavorite = ((PlaceUiState) value).isFavorite;
                   ImageView imageview = activity.btnFavorite;
-                  imageview.setImageResource(bool ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
+                  imageview.setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
                   imageview = activity.btnFavorite;
-                  int descriptionId = bool ? R.string.library_remove_favorite : R.string.library_add_favorite;
+                  int descriptionId = isFavorite ? R.string.library_remove_favorite : R.string.library_add_favorite;
                   imageview.setContentDescription(activity.getString(descriptionId));
                   imageview = activity.btnFavorite;
                   imageview.setTooltipText(imageview.getContentDescription());
@@ -260,7 +260,7 @@ public final class MapStateUpdater implements FlowCollector {
                 }
 
               case 4: {
-                  Map map = (Map) obj;
+                  Map map = (Map) value;
                   activity.updateTelemetry(map);
                   return Unit.INSTANCE;
               }
@@ -271,11 +271,11 @@ public final class MapStateUpdater implements FlowCollector {
               }
 
               default: {
-                  kotlin.Pair point = (kotlin.Pair) obj;
+                  kotlin.Pair point = (kotlin.Pair) value;
                   if (point != null) {
-                     double df1 = ((Number) point.getFirst()).doubleValue();
-                     double df2 = ((Number) point.getSecond()).doubleValue();
-                     GeoPoint geopoint = new GeoPoint(df1, df2);
+                     double latitude = ((Number) point.getFirst()).doubleValue();
+                     double longitude = ((Number) point.getSecond()).doubleValue();
+                     GeoPoint geopoint = new GeoPoint(latitude, longitude);
                      MainActivity.updateMapMarker(activity, geopoint);
                      // The camera zooms to 15 and moves only when the point differs from
                      // restoredPendingSelection, which is then cleared, so a later identical point

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlaceUiState {
     public final Boolean isFavorite;
-    public final Boolean second;
-    public final Object third;
-    public final Boolean fourth;
+    public final Boolean canStart;
+    public final Object route;
+    public final Boolean running;
 
-    public PlaceUiState(Boolean isFavorite, Boolean second, List third, Boolean fourth) {
+    public PlaceUiState(Boolean isFavorite, Boolean canStart, List route, Boolean running) {
         this.isFavorite = isFavorite;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.canStart = canStart;
+        this.route = route;
+        this.running = running;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class PlaceUiState {
         if (this != other) {
             if (other instanceof PlaceUiState) {
                 PlaceUiState otherPair = (PlaceUiState) other;
-                if (this.isFavorite.equals(otherPair.isFavorite) && this.second.equals(otherPair.second) && Intrinsics.areEqual(this.third, otherPair.third) && this.fourth.equals(otherPair.fourth)) {
+                if (this.isFavorite.equals(otherPair.isFavorite) && this.canStart.equals(otherPair.canStart) && Intrinsics.areEqual(this.route, otherPair.route) && this.running.equals(otherPair.running)) {
                     return true;
                 }
             }
@@ -36,18 +36,18 @@ public final class PlaceUiState {
     @Override
     public final int hashCode() {
         int result = this.isFavorite.hashCode() * 31;
-        int result2 = (result + this.second.hashCode()) * 31;
-        Object obj = this.third;
+        int result2 = (result + this.canStart.hashCode()) * 31;
+        Object obj = this.route;
         int i = 0;
         if (obj != null) {
             i = obj.hashCode();
         }
-        return ((result2 + i) * 31) + this.fourth.hashCode();
+        return ((result2 + i) * 31) + this.running.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "PlaceUiState(isFavorite=" + this.isFavorite + ", second=" + this.second + ", third=" + this.third + ", fourth=" + this.fourth + ")";
+        return "PlaceUiState(isFavorite=" + this.isFavorite + ", canStart=" + this.canStart + ", route=" + this.route + ", running=" + this.running + ")";
     }
 
 }

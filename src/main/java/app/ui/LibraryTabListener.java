@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+
+import app.location.LocationAdapter;
+import app.map.item.MapItem;
+import app.map.item.MapItemListener;
+import com.dralera.app.MainActivity;
+
+/**
+ * Listener for the library sheet's tabs. Selecting a tab shows that tab's list, and reselecting
+ * or unselecting does nothing with the tab.
+ */
+public final class LibraryTabListener implements MapItemListener {
+    public final k5.l_2 jobRef;
+    public final View sheetLayout;
+    public final MainActivity activity;
+    public final LocationAdapter adapter;
+
+    public LibraryTabListener(k5.l_2 jobRef, View sheetLayout, MainActivity activity, LocationAdapter adapter) {
+        this.jobRef = jobRef;
+        this.sheetLayout = sheetLayout;
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onItemClick(MapItem item) {
+        // The tab's index picks the list to show.
+        int index = item.index;
+        MainActivity.switchLibraryTab(this.jobRef, this.sheetLayout, this.activity, this.adapter, index);
+    }
+
+    @Override
+    public final void onItemCheck(MapItem item) {
+        // This throws on a null item and otherwise does nothing.
+        item.getClass();
+    }
+
+    @Override
+    public final void onItemRelease(MapItem item) {
+    }
+}
