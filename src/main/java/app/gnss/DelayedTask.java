@@ -13,6 +13,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import collections.EmptyMap;
@@ -135,9 +136,9 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 1: {
-            g1.w_2 scroller = (g1.w_2) this.target;
-            ValueAnimator animator = scroller.z;
-            int animationState = scroller.A;
+            FastScroller scroller = (FastScroller) this.target;
+            ValueAnimator animator = scroller.showHideAnimator;
+            int animationState = scroller.animationState;
             // State 1 cancels the running animator, state 2 continues from its current value, and
             // any other state leaves it alone.
             if (animationState != 1) {
@@ -147,7 +148,7 @@ public final class DelayedTask implements Runnable {
             } else {
                animator.cancel();
             }
-            scroller.A = 3;
+            scroller.animationState = 3;
             // Fades from the current animated value to 0 over 500 ms.
             animator.setFloatValues((Float) animator.getAnimatedValue(), 0.0F);
             animator.setDuration(500);
@@ -155,7 +156,7 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 2: {
-            ((StaggeredGridLayoutManager) this.target).x0();
+            ((StaggeredGridLayoutManager) this.target).checkForGaps();
             return;
          }
          case 3: {

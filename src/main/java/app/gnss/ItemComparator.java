@@ -2,6 +2,8 @@ package app.gnss;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.GapWorker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.location.LocationUiModel;
@@ -92,29 +94,29 @@ public final class ItemComparator implements Comparator {
          case 13:
             return i6.g_2.h(((SatelliteSignal) first).used, ((SatelliteSignal) second).used);
          case 14: {
-            g1.o_2 firstItem = (g1.o_2) first;
-            g1.o_2 secondItem = (g1.o_2) second;
+            DiffUtil.Diagonal firstItem = (DiffUtil.Diagonal) first;
+            DiffUtil.Diagonal secondItem = (DiffUtil.Diagonal) second;
             // Plain subtraction. Values far apart can overflow int and invert the sign.
-            return firstItem.a - secondItem.a;
+            return firstItem.x - secondItem.x;
          }
          case 15: {
-            g1.y_2 firstTask = (g1.y_2) first;
-            g1.y_2 secondTask = (g1.y_2) second;
-            RecyclerView firstView = firstTask.d;
+            GapWorker.Task firstTask = (GapWorker.Task) first;
+            GapWorker.Task secondTask = (GapWorker.Task) second;
+            RecyclerView firstView = firstTask.view;
             // Tasks with a view come before tasks without one. After that, a true a comes first,
             // then larger b, then smaller c.
-            if ((firstView == null) != (secondTask.d == null)) {
+            if ((firstView == null) != (secondTask.view == null)) {
                if (firstView != null) {
                   return result;
                }
             } else {
-               boolean immediate = firstTask.a;
-               if (immediate == secondTask.a) {
-                  result = secondTask.b - firstTask.b;
+               boolean immediate = firstTask.immediate;
+               if (immediate == secondTask.immediate) {
+                  result = secondTask.viewVelocity - firstTask.viewVelocity;
                   if (result != 0) {
                      return result;
                   }
-                  result = firstTask.c - secondTask.c;
+                  result = firstTask.distanceToItem - secondTask.distanceToItem;
                   if (result != 0) {
                      return result;
                   }

@@ -7,62 +7,62 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.LambdaAdapter;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.events.ItemCallback;
 import app.ui.MainUiHandler;
 
 import com.dralera.tools.R;
 
-import g1.g0_2;
-import g1.i1_2;
-import g1.n0_2;
-
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class LocationAdapter extends n0_2 {
-    public final g1.e_2 differ;
+public final class LocationAdapter extends RecyclerView.Adapter {
+    public final AsyncListDiffer differ;
     public final MainUiHandler onFavoriteClick;
     public final ItemCallback onItemAction;
     public final ItemCallback onItemClick;
 
     public LocationAdapter(ItemCallback itemClickCallback, ItemCallback itemActionCallback, MainUiHandler favoriteClickCallback) {
-        g0_2 listListener = new g0_2(this);
+        AsyncListDiffer.ListListener listListener = new AsyncListDiffer.ListListener(this);
         // read only for its class-initialization side effect
-        Object differStatic = g1.e_2.h;
-        LambdaAdapter updateCallback = new LambdaAdapter(10, this);
-        // The pool is created lazily under a lock on g1.c_2.a, so concurrent adapters share one
+        Object differStatic = AsyncListDiffer.mainThreadExecutor;
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
+        // The pool is created lazily under a lock on AsyncDifferConfig.Builder.executorLock, so concurrent adapters share one
         // two-thread pool instead of each creating one.
-        synchronized (g1.c_2.a) {
-            if (g1.c_2.b == null) {
-                g1.c_2.b = Executors.newFixedThreadPool(2);
+        synchronized (AsyncDifferConfig.Builder.executorLock) {
+            if (AsyncDifferConfig.Builder.diffExecutor == null) {
+                AsyncDifferConfig.Builder.diffExecutor = Executors.newFixedThreadPool(2);
             }
         }
         // Read after the lock; it cannot be null here, because the block above assigns it when
         // missing.
-        ExecutorService executor = g1.c_2.b;
-        LambdaAdapter config = new LambdaAdapter(11, executor);
-        this.differ = new g1.e_2(updateCallback, config);
-        // Registers listListener on differ.d so list changes reach this adapter.
-        this.differ.d.add(listListener);
+        ExecutorService executor = AsyncDifferConfig.Builder.diffExecutor;
+        AsyncDifferConfig config = new AsyncDifferConfig(executor);
+        this.differ = new AsyncListDiffer(updateCallback, config);
+        // Registers listListener on differ.listeners so list changes reach this adapter.
+        this.differ.listeners.add(listListener);
         this.onItemClick = itemClickCallback;
         this.onItemAction = itemActionCallback;
         this.onFavoriteClick = favoriteClickCallback;
     }
 
-    @Override // g1.n0_2
-    public final int a() {
-        // Both the row count and bind read differ.f, so the count always matches the rows being
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
+        // Both the row count and bind read differ.readOnlyList, so the count always matches the rows being
         // bound.
-        return this.differ.f.size();
+        return this.differ.readOnlyList.size();
     }
 
-    @Override // g1.n0_2
-    public final void b(i1_2 viewHolder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LocationViewHolder holder = (LocationViewHolder) viewHolder;
-        View view = holder.a;
-        LocationUiModel item = (LocationUiModel) this.differ.f.get(position);
+        View view = holder.itemView;
+        LocationUiModel item = (LocationUiModel) this.differ.readOnlyList.get(position);
         TextView titleView = holder.title;
         String title = item.title;
         boolean isFavorite = item.isFavorite;
@@ -92,8 +92,8 @@ public final class LocationAdapter extends n0_2 {
         view.setOnLongClickListener(new LocationLongClickListener(this, item));
     }
 
-    @Override // g1.n0_2
-    public final i1_2 c(ViewGroup viewGroup) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new LocationViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_location, viewGroup, false)));
     }
 }

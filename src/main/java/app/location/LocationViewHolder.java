@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dralera.tools.R;
 
-import g1.i1_2;
-
-public final class LocationViewHolder extends i1_2 {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
 

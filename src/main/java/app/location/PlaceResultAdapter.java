@@ -5,19 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.gnss.ClickHandler;
 import app.ui.MainUiHandler;
 
 import com.dralera.tools.R;
 
-import g1.i1_2;
-import g1.n0_2;
-
 import java.util.List;
 import java.util.Objects;
 import kotlin.collections.EmptyList;
 
-public final class PlaceResultAdapter extends n0_2 {
+public final class PlaceResultAdapter extends RecyclerView.Adapter {
     public final MainUiHandler callback;
     public List results;
 
@@ -26,13 +25,13 @@ public final class PlaceResultAdapter extends n0_2 {
         this.results = EmptyList.INSTANCE;
     }
 
-    @Override // g1.n0_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.results.size();
     }
 
-    @Override // g1.n0_2
-    public final void b(i1_2 viewHolder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaceResultHolder holder = (PlaceResultHolder) viewHolder;
         PlaceResult result = (PlaceResult) this.results.get(position);
         View view = holder.view;
@@ -44,8 +43,8 @@ public final class PlaceResultAdapter extends n0_2 {
         view.setOnClickListener(new ClickHandler(3, this, result));
     }
 
-    @Override // g1.n0_2
-    public final i1_2 c(ViewGroup viewGroup) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Passing false leaves attaching to the parent list. The parent is used only for layout
         // parameters.
         return new PlaceResultHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_location, viewGroup, false)));

@@ -2,12 +2,12 @@ package app.location;
 
 import android.view.View;
 
-import g1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Only the root is kept; child views are looked up again on every bind.
  */
-public final class PlaceResultHolder extends i1_2 {
+public final class PlaceResultHolder extends RecyclerView.ViewHolder {
 
     public final View view;
 

@@ -4,13 +4,14 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    private final ArrayList<g1.i1_2> holders = new ArrayList<>();
-    private g1.n0_2 adapter;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
     private LayoutManager layout;
 
     public RecyclerView(Context context) {
@@ -26,7 +27,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void setAdapter(g1.n0_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.observers.remove(this);
         }
@@ -41,18 +42,18 @@ public class RecyclerView extends ViewGroup {
 
     /** Rebinds every item, making or dropping holders so there is one per item. */
     public void bindAll() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) {
             holders.remove(holders.size() - 1);
             removeViewAt(holders.size());
         }
         for (int position = 0; position < count; position++) {
             if (position == holders.size()) {
-                g1.i1_2 holder = adapter.c(this);
+                ViewHolder holder = adapter.onCreateViewHolder(this);
                 holders.add(holder);
-                addView(holder.a);
+                addView(holder.itemView);
             }
-            adapter.b(holders.get(position), position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
         requestLayout();
         invalidate();
@@ -91,12 +92,41 @@ public class RecyclerView extends ViewGroup {
         return params instanceof MarginLayoutParams;
     }
 
+    /** Makes and binds the item views (holders are made without a view type). */
+    public abstract static class Adapter {
+        public final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.bindAll();
+            }
+        }
+    }
+
+    /** One item view. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+    }
+
     /** Places the item views of a RecyclerView: one vertical column. */
     public abstract static class LayoutManager {
         int measure(RecyclerView parent, int widthSpec) {
             int height = 0;
             for (int i = 0; i < parent.getChildCount(); i++) {
-                android.view.View child = parent.getChildAt(i);
+                View child = parent.getChildAt(i);
                 MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
                 child.measure(
                         getChildMeasureSpec(widthSpec, parent.getPaddingLeft() + parent.getPaddingRight()
@@ -110,7 +140,7 @@ public class RecyclerView extends ViewGroup {
         void layout(RecyclerView parent) {
             int top = parent.getPaddingTop();
             for (int i = 0; i < parent.getChildCount(); i++) {
-                android.view.View child = parent.getChildAt(i);
+                View child = parent.getChildAt(i);
                 MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
                 int left = parent.getPaddingLeft() + params.leftMargin;
                 top += params.topMargin;

@@ -2,8 +2,8 @@
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
-    /** checkForGaps: a single column has none. */
-    public boolean x0() {
+    /** A single column has no gaps. */
+    public boolean checkForGaps() {
         return false;
     }
 }

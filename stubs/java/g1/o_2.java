@@ -1,6 +1,0 @@
-// Stands in for androidx.recyclerview.widget.DiffUtil.Diagonal.
-package g1;
-
-public final class o_2 {
-    public int a;
-}
