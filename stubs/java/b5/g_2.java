@@ -22,6 +22,6 @@ public abstract class g_2 extends SuspendLambda implements z4.c_2 {
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return m(t5.t_2.of(value), (z4.c_2) z4.c_2.of(completion));
+        return m(value, (z4.c_2) z4.c_2.of(completion));
     }
 }

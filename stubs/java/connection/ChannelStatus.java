@@ -1,8 +1,10 @@
 // Stands in for androidx.room.RoomDatabase as its close() reads it (coroutineScope, invalidation tracker, connectionManager).
 package connection;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public class ChannelStatus {
-    public y5.c_2 coroutineScope;
+    public CoroutineScope coroutineScope;
     public ConnectionManager connectionManager;
     public h1.g_2 session;
 

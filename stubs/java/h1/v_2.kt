@@ -5,9 +5,10 @@ package h1
 import androidx.room.util.performSuspending
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 abstract class v_2 {
-    @JvmField var a: y5.c_2? = null
+    @JvmField var a: CoroutineScope? = null
     @JvmField var b: CoroutineContext? = null
     @JvmField var c: Executor? = null
     @JvmField var d: g.m_2? = null

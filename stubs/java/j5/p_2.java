@@ -1,10 +1,10 @@
-// Stands in for kotlin.jvm.functions.Function2 (i = invoke; a scope or continuation argument is handed on as t5.t_2 / z4.c_2).
+// Stands in for kotlin.jvm.functions.Function2 (i = invoke; a continuation argument is handed on as z4.c_2).
 package j5;
 
 public interface p_2 extends app.functions.CoroutineBlock {
     Object i(Object p1, Object p2);
 
     default Object invoke(Object p1, Object p2) {
-        return i(t5.t_2.of(p1), z4.c_2.of(p2));
+        return i(p1, z4.c_2.of(p2));
     }
 }

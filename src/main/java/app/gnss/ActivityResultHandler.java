@@ -16,7 +16,10 @@ import java.io.File;
 import app.support.MultiDispatcher;
 import app.support.f3_2;
 import app.support.v2_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One object serves several callbacks: onMenuItemClick handles the toolbar items (kind 0), m
@@ -108,7 +111,7 @@ public final class ActivityResultHandler
                     return;
                 } else {
                     if (uri != null && gnssSnapshot != null) {
-                        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, gnssSnapshot, null, 1));
                         return;
                     }
                     return;
@@ -119,7 +122,7 @@ public final class ActivityResultHandler
                 int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 if (uri != null) {
                     FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
-                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1));
                     return;
                 }
                 return;
@@ -131,7 +134,7 @@ public final class ActivityResultHandler
                 File file = gnssDiagnosticsActivity.viewModel().exportFile;
                 gnssDiagnosticsActivity.viewModel().exportFile = null;
                 if (uri != null && file != null) {
-                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, file, null, 2), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.ThreeArgumentSuspendTask(gnssDiagnosticsActivity, uri, file, null, 2));
                     return;
                 }
                 return;

@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two export jobs share this class. Mode 0 writes a JSON report for a GnssSnapshot. Any other
@@ -35,9 +36,9 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
     public final Object i(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                return ((DiagnosticsExporter) m((t5.t_2) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) m((CoroutineScope) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
             default:
-                return ((DiagnosticsExporter) m((t5.t_2) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) m((CoroutineScope) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
         }
     }
 

@@ -9,11 +9,13 @@ import api.Capability;
 import calls.RequestCall;
 import client.ApiClient;
 import kotlin.Unit;
-import coroutines.CoroutineLauncher;
 import errors.ErrorUtils;
 import functions.Supplier;
 import fonts.Database;
 import app.support.MultiDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import tasks.PendingTask;
 import text.Charsets;
 import app.trace.MockGpsDelivery;
@@ -66,8 +68,8 @@ public final class FileLoader implements Supplier, j5.a_2 {
                     GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) source;
                     File file = (File) argument;
                     SupplierTask task = new SupplierTask(0, file);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                            new app.ui.TwoArgumentSuspendTask(activity, task, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new app.ui.TwoArgumentSuspendTask(activity, task, null, 1));
                     // Returns Unit.INSTANCE at once, and the launched task's outcome is not passed
                     // back.
                     return Unit.INSTANCE;

@@ -7,7 +7,12 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import connection.ChannelStatus;
 import connection.ConnectionManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function reference bound to one of two receivers: kind 0 launches a job on a
@@ -33,19 +38,19 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
         switch (kind) {
           case 0: {
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) receiver;
-            t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new DiagnosticsScreenJob(activity, null, 7), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(activity, null, 7));
             return unit;
           }
           default: {
             ChannelStatus channelStatus = (ChannelStatus) receiver;
-            y5.c_2 coroutineScope = channelStatus.coroutineScope;
+            CoroutineScope coroutineScope = channelStatus.coroutineScope;
             // Neither null field lets the branch go on: throw null follows. The connection below
             // is then never closed.
             if (coroutineScope == null) {
               Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
               throw null;
             }
-            t5.w_2.e(coroutineScope);
+            CoroutineScopeKt.cancel(coroutineScope, null);
             channelStatus.getSession();
             ConnectionManager connectionManager = channelStatus.connectionManager;
             if (connectionManager == null) {

@@ -14,6 +14,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -35,7 +39,7 @@ public final class GnssViewModel
     public int playbackGeneration;
     public SessionReplay loadedRecording;
     public final StateFlow policyFlow;
-    public t5.e1_2 playbackJob;
+    public Job playbackJob;
     public boolean inForeground;
     public boolean startPending;
     public final int instanceId;
@@ -78,9 +82,9 @@ public final class GnssViewModel
     public final void resetPlayback() {
         int previous = this.playbackGeneration;
         this.playbackGeneration = previous + 1;
-        t5.z0_2 job = this.playbackJob;
+        Job job = this.playbackJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         MutableStateFlow mutableState = this.playbackFlow;
         mutableState.getClass();
@@ -179,22 +183,22 @@ public final class GnssViewModel
         SessionReplay satelliteStateTracker;
         MutableStateFlow mutableState = this.playbackFlow;
         if (((Playback) mutableState.getValue()).playing) {
-            t5.z0_2 job = this.playbackJob;
+            Job job = this.playbackJob;
             if (job != null) {
-                job.n(null);
+                job.cancel(null);
             }
             mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, false, 7));
             return;
         }
         if (((Playback) mutableState.getValue()).loaded && (satelliteStateTracker = this.loadedRecording) != null) {
-            t5.z0_2 job2 = this.playbackJob;
+            Job job2 = this.playbackJob;
             if (job2 != null) {
-                job2.n(null);
+                job2.cancel(null);
             }
             int session = this.playbackGeneration + 1;
             this.playbackGeneration = session;
             mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, true, 7));
-            this.playbackJob = t5.w_2.p(ViewModelKt.getViewModelScope(this), null, new PlaybackLoop(this, session, satelliteStateTracker, null), 3);
+            this.playbackJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackLoop(this, session, satelliteStateTracker, null));
         }
     }
 
@@ -204,9 +208,9 @@ public final class GnssViewModel
      */
     @Override
     public final void onCleared() {
-        t5.z0_2 job = this.playbackJob;
+        Job job = this.playbackJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         GnssMonitor gnssMonitor = this.monitor;
         StateFlow stateHolder = gnssMonitor.state;

@@ -5,6 +5,10 @@ import android.widget.SeekBar;
 import androidx.lifecycle.ViewModelKt;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -18,9 +22,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             GnssViewModel viewModel = this.activity.viewModel();
-            t5.z0_2 seekJob = viewModel.playbackJob;
+            Job seekJob = viewModel.playbackJob;
             if (seekJob != null) {
-                seekJob.n(null);
+                seekJob.cancel(null);
             }
             MutableStateFlow state = viewModel.playbackFlow;
             state.setValue(Playback.copy((Playback) state.getValue(), 0, false, 7));
@@ -31,7 +35,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // Each seek carries a higher generation than the one before, so a newer seek
                     // can be told apart from an older one.
                     int generation = ++viewModel.playbackGeneration;
-                    viewModel.playbackJob = t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ReplaySeekTask(viewModel, generation, progress, recording, null), 3);
+                    viewModel.playbackJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaySeekTask(viewModel, generation, progress, recording, null));
                 }
             }
         }

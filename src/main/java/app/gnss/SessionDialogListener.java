@@ -7,9 +7,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
-import coroutines.CoroutineLauncher;
 import dialogs.ActivityDialogBuilder;
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 handles the session item menu. Any other kind is the OK button of the delete
@@ -54,8 +56,8 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
         }
         return;
       default: {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            new app.ui.TwoArgumentSuspendTask(activity, file, null, 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new app.ui.TwoArgumentSuspendTask(activity, file, null, 3));
         return;
       }
     }

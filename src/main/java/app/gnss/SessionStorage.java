@@ -6,6 +6,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -14,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /** Session files in the app's files directory and the recording state. */
 public final class SessionStorage {
     public final Context context;
-    public final y5.c_2 scope;
+    public final CoroutineScope scope;
     public final MutableStateFlow stateFlow;
     public final StateFlow stateHolder;
     public v5.e_2 activeJob;
@@ -22,9 +26,9 @@ public final class SessionStorage {
 
     public SessionStorage(Context context) {
         this.context = context;
-        t5.f1_2 job = t5.w_2.c();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
-        scope = t5.w_2.b(i6.w_2.x(job, a6.d_2.i));
+        scope = CoroutineScopeKt.CoroutineScope(i6.w_2.x(job, a6.d_2.i));
         stateFlow = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
         stateHolder = FlowKt.asStateFlow(stateFlow);
     }

@@ -45,6 +45,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -212,7 +215,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                                 }
                                 return true;
                             case 7:
-                                t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), null, new DiagnosticsScreenJob(gnssDiagnosticsActivity, null, 7), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(gnssDiagnosticsActivity, null, 7));
                                 return true;
                             default:
                                 return true;

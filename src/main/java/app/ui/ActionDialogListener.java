@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelKt;
-import app.coroutine.launch.CoroutineLauncher;
 import app.gnss.SessionDialogListener;
 import app.gnss2.UiUtils;
 import app.location.RenameLibraryItem;
@@ -25,6 +24,9 @@ import fonts.DialogBuilder;
 
 import java.io.File;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -101,7 +103,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                             // value. Otherwise only the state changes.
                             if (initialized != null) {
                                 long longValue = initialized.longValue();
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SaveRoutePosition(viewModel, longValue, clamped, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRoutePosition(viewModel, longValue, clamped, null));
                             }
                         }
                     }
@@ -125,13 +127,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     if (location.type == LocationKind.TRACK) {
                         MapViewModel viewModel = activity.getViewModel();
                         long id = location.id;
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameLibraryItem(viewModel, id, name, null, 1), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameLibraryItem(viewModel, id, name, null, 1));
                         return;
                     }
                     if (location.isFavorite) {
                         MapViewModel viewModel = activity.getViewModel();
                         long id = location.id;
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameLibraryItem(viewModel, id, name, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameLibraryItem(viewModel, id, name, null, 0));
                         return;
                     }
                     return;

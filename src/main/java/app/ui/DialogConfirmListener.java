@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.channel.ChannelFactory;
-import app.coroutine.launch.CoroutineLauncher;
 import app.function.Supplier;
 import app.gnss.GnssRecordingState;
 import app.gnss.GnssViewModel;
@@ -19,6 +18,9 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -75,7 +77,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                             GnssRecordingState recording = new GnssRecordingState(0, 14, false);
                             stateFlow.getClass();
                             stateFlow.setValue(recording);
-                            CoroutineLauncher.launch(storage.scope, null, new SessionFileWriter(storage, checked, job, null), 3);
+                            BuildersKt.launch(storage.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionFileWriter(storage, checked, job, null));
                             return;
                         }
                     }

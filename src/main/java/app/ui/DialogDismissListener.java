@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.coroutine.launch.ActiveJob;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
+import kotlinx.coroutines.Job;
 import org.osmdroid.views.MapView;
 
 /**
@@ -32,17 +32,17 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             case 1: {
                 k5.l_2 holder = (k5.l_2) target;
-                t5.z0_2 job = (t5.z0_2) holder.g;
+                Job job = (Job) holder.g;
                 // The holder may not hold a job yet, in which case dismissing does nothing.
                 if (job != null) {
-                    job.n(null);
+                    job.cancel(null);
                     return;
                 }
                 return;
             }
             case 2: {
-                t5.z0_2 job = (ActiveJob) target;
-                job.n(null);
+                Job job = (Job) target;
+                job.cancel(null);
                 return;
             }
             default:

@@ -60,8 +60,11 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.StateFlow;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
@@ -277,13 +280,13 @@ public final class MainActionListener implements View.OnClickListener {
                         return;
                      } else {
                         MapViewModel viewModel = activity.getViewModel();
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new SelectionSync(viewModel, null, 3), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionSync(viewModel, null, 3));
                         MapViewModel startViewModel = activity.getViewModel();
                         // lastTrackId is read here, before the launched work runs, and passed in
                         // together with the selected location.
                         Long lastTrackId = startViewModel.repository.lastTrackId;
                         Pair location = (Pair) startViewModel.selectedLocation.getValue();
-                        t5.w_2.p(ViewModelKt.getViewModelScope(startViewModel), null, new ThreeArgumentSuspendTask(startViewModel, lastTrackId, location, null, 4), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(startViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreeArgumentSuspendTask(startViewModel, lastTrackId, location, null, 4));
                         // The service always gets the configured maximum speed as "speed_kph", for
                         // routes and single points alike.
                         int speed = activity.getViewModel().repository.getMaxSpeed();
@@ -360,7 +363,7 @@ public final class MainActionListener implements View.OnClickListener {
                      // A route that already has a stored track id is updated in place; only a
                      // route without one is saved as a new track.
                      if (trackId != null) {
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null, new ToggleTrackFavoriteTask(viewModel, trackId, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleTrackFavoriteTask(viewModel, trackId, null));
                      } else {
                         String storedName = repo.prefs.getString("last_track_name", null);
                         if (storedName != null) {
@@ -380,8 +383,8 @@ public final class MainActionListener implements View.OnClickListener {
                   } else if ((FavoritePoint) favorites.getValue() != null) {
                      FavoritePoint favorite = (FavoritePoint) favorites.getValue();
                      if (favorite != null) {
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
-                                new TwoArgumentSuspendTask(viewModel, favorite, null, 6), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new TwoArgumentSuspendTask(viewModel, favorite, null, 6));
                      }
                   } else {
                      String pointName = (String) viewModel.selectedPointName.getValue();
@@ -403,8 +406,8 @@ public final class MainActionListener implements View.OnClickListener {
                      // With no selected location nothing is saved, even though a name has been
                      // prepared.
                      if (location != null) {
-                        t5.w_2.p(ViewModelKt.getViewModelScope(viewModel), null,
-                                new ThreeArgumentSuspendTask(viewModel, pointName, location, null, 3), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ThreeArgumentSuspendTask(viewModel, pointName, location, null, 3));
                      }
                   }
                }

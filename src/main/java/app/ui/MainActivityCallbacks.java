@@ -22,6 +22,9 @@ import i0.r1_2;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -44,21 +47,21 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
             case 1: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 2), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriTransferJob(activity, uri, null, 2));
                 }
                 return;
             }
             case 2: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriTransferJob(activity, uri, null, 0));
                 }
                 return;
             }
             case 3: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new UriTransferJob(activity, uri, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriTransferJob(activity, uri, null, 1));
                 }
                 return;
             }
@@ -70,7 +73,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                     MainUiHandler callback = new MainUiHandler(activity, 1);
                     if (!viewModel.isBusy()) {
                         CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                        t5.w_2.p(scope, a6.d_2.i, new GpxImportTask(activity, uri, viewModel, callback, null), 2);
+                        BuildersKt.launch(scope, a6.d_2.i, CoroutineStart.DEFAULT, new GpxImportTask(activity, uri, viewModel, callback, null));
                     }
                 }
                 return;

@@ -31,7 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /* Provider for an app component service. */
 public final class ServiceProvider implements u4.c_2 {
@@ -385,13 +388,13 @@ public final class ServiceProvider implements u4.c_2 {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                         throw null;
                                     }
-                                    z4.g_2 scopeContext = (roomDatabase.a = t5.w_2.b(i6.w_2.x(new t5.o0_2(internalQueryExecutor), t5.w_2.c()))).g;
+                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(i6.w_2.x(new t5.o0_2(internalQueryExecutor), SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
                                     g.m_2 internalTransactionExecutor = roomDatabase.d;
                                     if (internalTransactionExecutor == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                                         throw null;
                                     }
-                                    roomDatabase.b = scopeContext.m(new t5.o0_2(internalTransactionExecutor));
+                                    roomDatabase.b = scopeContext.plus(new t5.o0_2(internalTransactionExecutor));
                                     h1.s_2 connectionManager = roomDatabase.e;
                                     if (connectionManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");

@@ -22,6 +22,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * caseId selects the action. With caseId 2, the clicked item index picks a menu entry from 0 to 5,
@@ -141,7 +145,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        Dialog dialog = dialogBuilder.b();
                        // The job that fills the GNSS state text starts before the dialog shows and
                        // is handed to the dialog's dismiss listener.
-                       t5.e1_2 job = t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new GnssStatusObserver(this.activity, repository, gnssState, null), 3);
+                       Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GnssStatusObserver(this.activity, repository, gnssState, null));
                        dialog.setOnDismissListener(new DialogDismissListener(2, job));
                        dialog.show();
                     }
@@ -155,7 +159,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                  return;
              default:
                  // Any other caseId launches task 24 in the activity's lifecycle scope.
-                 t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ClearTracesTask(this.activity, null, 24), 3);
+                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTracesTask(this.activity, null, 24));
                  return;
          }
         } catch (Throwable thrown) {

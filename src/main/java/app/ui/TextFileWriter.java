@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes text into the document at uri, replacing whatever it held before.
@@ -29,7 +30,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
     public final Object i(Object scope, Object continuation) {
         // Each call builds a fresh instance through m and runs it, so state is never shared
         // between runs.
-        TextFileWriter writer = (TextFileWriter) m((t5.t_2) scope, (z4.c_2) continuation);
+        TextFileWriter writer = (TextFileWriter) m((CoroutineScope) scope, (z4.c_2) continuation);
         Unit unit = Unit.INSTANCE;
         writer.o(unit);
         return unit;

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModelKt;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
 import app.location.DeleteLibraryItem;
-import app.coroutine.launch.CoroutineLauncher;
 import com.dralera.app.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 renames the track to its current title with the flag false. Any other mode starts tile
@@ -36,7 +38,7 @@ public final class TrackSaveDialogListener implements DialogInterface.OnClickLis
                 // While the view model is busy the click does nothing, and nothing is queued for
                 // later.
                 if (!viewModel.isBusy()) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new DeleteLibraryItem(track, viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLibraryItem(track, viewModel, null));
                     return;
                 }
         }

@@ -35,7 +35,6 @@ import component.DialogParams;
 import core.Outcome;
 import kotlin.Unit;
 
-import coroutines.CoroutineLauncher;
 
 import dialogs.ActivityDialogBuilder;
 
@@ -44,6 +43,9 @@ import fn.Consumer;
 import fonts.DialogBuilder;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.util.GeoPoint;
 
@@ -152,7 +154,7 @@ public final class Dispatcher implements Consumer {
               // points and lastPointIndex 15, it becomes 9, then 10.
               Object startPosition = Integer.valueOf(UiUtils.coerceIn(savedTrack.lastPointIndex, 0, points.size() - 1) + 1);
               startPositionState.setValue(startPosition);
-              CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5), 3);
+              BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TwoArgumentSuspendTask(viewModel, savedTrack, null, 5));
             }
           }
         } else {

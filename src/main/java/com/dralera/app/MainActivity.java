@@ -97,10 +97,14 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import k5.l_2;
 import k5.m_2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.DefaultConfigurationProvider;
@@ -116,7 +120,6 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 import t4.b_2;
 
-import t5.w_2;
 
 import kotlin.Pair;
 
@@ -246,17 +249,17 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
     }
 
     /**
-     * Only the newest scan job is kept in jobRef. Any earlier job is handed n(null) before the new
+     * Only the newest scan job is kept in jobRef. Any earlier job is handed cancel(null) before the new
      * one replaces it, so one tab switch leaves one job referenced.
      */
     public static final void switchLibraryTab(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
-        t5.z0_2 previousJob = (t5.z0_2) jobRef.g;
+        Job previousJob = (Job) jobRef.g;
         if (previousJob != null) {
-            previousJob.n(null);
+            previousJob.cancel(null);
         }
         // The GPX load button is visible on tab 2 only and gone on every other tab.
         view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
-        jobRef.g = w_2.p(LifecycleOwnerKt.getLifecycleScope(activity), null, new LibraryTabObserver(activity, tab, adapter, view, null, 1), 3);
+        jobRef.g = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryTabObserver(activity, tab, adapter, view, null, 1));
     }
 
     /**
@@ -1331,24 +1334,24 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         ChipGroup chipGroup = chipGroupSpeed;
         chipGroup.setOnCheckedStateChangeListener(new MainActivityCallbacks(this, 0));
 
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 11), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 13), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 15), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 17), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 19), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 21), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 11));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 13));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 15));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 17));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 19));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 21));
 
         PlaceResultAdapter placeAdapter = new PlaceResultAdapter(new MainUiHandler(this, 2));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.searchResults);
         recyclerView.setLayoutManager(new LinearLayoutManager());
         recyclerView.setAdapter(placeAdapter);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new SearchStateObserver(this, placeAdapter, null, 1), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 23), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 2), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 4), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 6), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 8), 3);
-        w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new MapStateObserver(this, null, 10), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchStateObserver(this, placeAdapter, null, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 23));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 6));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 8));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapStateObserver(this, null, 10));
 
         // Default camera is zoom 3 at a fixed start point. A saved camera below replaces both.
         mapView.setTileSource(source);

@@ -19,8 +19,6 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import async.ActiveJob;
-import async.CoroutineLauncher;
 
 import collections.ArrayAsCollection;
 import collections.EmptyMap;
@@ -43,7 +41,13 @@ import kotlin.Pair;
 import app.trace.RouteSteps;
 
 import kotlin.collections.EmptyList;
-import scopes.CoroutineScopeHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import scopes.MainDispatcherSource;
 
 import app.location.store.EndBehavior;
@@ -81,8 +85,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public static boolean running = false;
 
     /* ── Coroutine scope ───────────────────────────────────────────── */
-    public final CoroutineScopeHolder scope =
-            CoroutineLauncher.newScope(ContextOps.plus(MainDispatcherSource.dispatcher, CoroutineLauncher.newSupervisorJob()));
+    public final CoroutineScope scope =
+            CoroutineScopeKt.CoroutineScope(ContextOps.plus(MainDispatcherSource.dispatcher, SupervisorKt.SupervisorJob(null)));
 
     /* ── Dependencies ──────────────────────────────────────────────── */
     public FakeGpsRepository repository; public TraceRecorder trace; public MockGpsDelivery publisher;
@@ -90,7 +94,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public DeliveryMonitor deliveryMonitor;
     public LocationManager locationManager;
     public final TimestampHolder clock = new TimestampHolder();
-    public ActiveJob trackJob;
+    public Job trackJob;
 
     /* ── Runtime state ─────────────────────────────────────────────── */
     public double latitude  = 0.0;
@@ -137,7 +141,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final Random random = new Random();
     public PowerManager.WakeLock wakeLock;
 
-    public ActiveJob simulationJob;
+    public Job simulationJob;
 
     @Override
     public void onCreate() {
@@ -158,7 +162,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     }
 
     @Override
-    public void onDestroy() { stopMock(); CoroutineLauncher.cancelScope(scope); super.onDestroy(); }
+    public void onDestroy() { stopMock(); CoroutineScopeKt.cancel(scope, null); super.onDestroy(); }
 
     @Override public IBinder onBind(Intent intent) { return null; }
 
@@ -241,7 +245,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     // sessionId, can be detected by this task.
                     final long sid = sessionId;
                     final long trackId = intent.getLongExtra("track_id", -1L);
-                    trackJob = CoroutineLauncher.launch(scope, null, new TrackStartTask(trackId, this, sid, intent, null), 3);
+                    trackJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackStartTask(trackId, this, sid, intent, null));
                 }
                 break;
             }
@@ -368,7 +372,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             this.lastUpdate = update;
             // The loop is launched last, so the backends, the wake lock and lastUpdate are in
             // place before its first tick.
-            this.simulationJob = CoroutineLauncher.launch(scope, null, new MockLoopTask(update, this, null), 3);
+            this.simulationJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MockLoopTask(update, this, null));
         } catch (Exception e) {
             android.util.Log.e(TAG, "MOCK_START_ERROR", e);
             trace().trace("MOCK_START_ERROR error=" + e.getClass().getSimpleName());
@@ -390,8 +394,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
         repository().enabledState.setValue(Boolean.FALSE);
         repository().setPaused(false);
 
-        ActiveJob track = trackJob; if (track != null) track.cancel(null); trackJob = null;
-        ActiveJob sim = simulationJob; if (sim != null) sim.cancel(null); simulationJob = null;
+        Job track = trackJob; if (track != null) track.cancel(null); trackJob = null;
+        Job sim = simulationJob; if (sim != null) sim.cancel(null); simulationJob = null;
         lastUpdate = null;
         // Reset the hardware GNSS measurement session
         HardwareGnssSource gnss = hardwareGnss();

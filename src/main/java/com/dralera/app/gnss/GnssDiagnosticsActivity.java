@@ -92,11 +92,14 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
 import app.support.c1_2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1981,10 +1984,10 @@ public final class GnssDiagnosticsActivity
             windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
         }
         // Four state collectors start here, one for each numeric selector passed in.
-        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 1), 3);
-        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 3), 3);
-        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 4), 3);
-        t5.w_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new DiagnosticsScreenJob(this, null, 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(this, null, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(this, null, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(this, null, 4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(this, null, 6));
     }
 
     /**

@@ -1,5 +1,0 @@
-// Stands in for kotlinx.coroutines.Job.
-package async;
-
-public interface ActiveJob extends t5.z0_2 {
-}
