@@ -6,8 +6,10 @@ import app.ui.ServiceComponent;
 import app.ui.ServiceHolder;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
@@ -29,7 +31,6 @@ import kotlin.Pair;
 
 public final class MockLocationTile extends TileService implements b_2 {
 
-   public static final int unusedZero = 0;
    public final Object componentLock = new Object();
    public volatile i_2 componentManager;
    public boolean injected = false;
@@ -44,8 +45,7 @@ public final class MockLocationTile extends TileService implements b_2 {
       Tile tile = this.getQsTile();
       if (tile != null) {
          boolean running = MockLocationService.running;
-         // 2 and 1 are Tile.STATE_ACTIVE and Tile.STATE_INACTIVE.
-         tile.setState(running ? 2 : 1);
+         tile.setState(running ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
          String label = this.getString(R.string.app_name);
          if (running) {
             label = label + " [ВКЛ]";
@@ -53,7 +53,7 @@ public final class MockLocationTile extends TileService implements b_2 {
 
          tile.setLabel(label);
          // Tile subtitles exist only from API 29, so older devices show the label alone.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String subtitle;
             if (running) {
                subtitle = "Активен";
@@ -96,7 +96,7 @@ public final class MockLocationTile extends TileService implements b_2 {
             // A start is sent only with fine location granted and a saved track or last point.
             // Otherwise, or if the foreground start throws, control falls through to opening
             // MainActivity.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                FakeGpsRepository repository = this.repository;
                if (repository == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -140,13 +140,12 @@ public final class MockLocationTile extends TileService implements b_2 {
 
             Intent launchIntent = new Intent(this, MainActivity.class);
             // NEW_TASK | CLEAR_TOP, needed to start an activity from a service context.
-            launchIntent.setFlags(335544320);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launchIntent.putExtra("from_tile", true);
-            // From API 34 the PendingIntent overload is used. 201326592 is FLAG_UPDATE_CURRENT |
-            // FLAG_IMMUTABLE.
-            if (Build.VERSION.SDK_INT >= 34) {
+            // From API 34 the PendingIntent overload is used.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                this.startActivityAndCollapse(
-                  PendingIntent.getActivity(this, 0, launchIntent, 201326592)
+                  PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                );
             } else {
                this.startActivityAndCollapse(launchIntent);
@@ -173,9 +172,9 @@ public final class MockLocationTile extends TileService implements b_2 {
    public final void onStartListening() {
       super.onStartListening();
       IntentFilter filter = new IntentFilter("com.dralera.app.STATE_CHANGED");
-      if (Build.VERSION.SDK_INT >= 33) {
-         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's broadcasts reach the receiver.
-         this.registerReceiver(this.stateReceiver, filter, null, null, 4);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+         // Only this app's broadcasts reach the receiver.
+         this.registerReceiver(this.stateReceiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
       } else {
          // Below API 33 the receiver is restricted by a package-specific permission instead.
          // Startup throws if the app holds neither the package nor the op-package variant.
@@ -183,11 +182,11 @@ public final class MockLocationTile extends TileService implements b_2 {
             + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
          // Falls back to the op package's permission before giving up.
          granted: {
-            if (ContextCompat.checkSelfPermission(this, targetPermission) != 0) {
-               if (Build.VERSION.SDK_INT >= 29) {
+            if (ContextCompat.checkSelfPermission(this, targetPermission) != PackageManager.PERMISSION_GRANTED) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                   targetPermission = this.getOpPackageName()
                      + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                  if (ContextCompat.checkSelfPermission(this, targetPermission) == 0) {
+                  if (ContextCompat.checkSelfPermission(this, targetPermission) == PackageManager.PERMISSION_GRANTED) {
                      break granted;
                   }
                }
