@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -309,9 +310,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         FakeGpsRepository repo = repository();
         repo.lastLocation.setValue(null);
         repo.metadata.setValue(EmptyMap.INSTANCE);
-        // A result of 0 is PERMISSION_GRANTED.
-        int granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
-        if (granted != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             android.util.Log.e(TAG, "START_DENIED fine location permission missing");
             stopSelf();
             return false;
@@ -366,9 +365,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
             DeliveryMonitor deliveryMonitor = this.deliveryMonitor;
             if (deliveryMonitor != null) deliveryMonitor.start();
             hardwareGnss().setEnabled(repository().prefs.getBoolean("hardware_gnss_enabled", false));
-            long afterMs = SystemClock.elapsedRealtime();
             TimestampHolder update = new TimestampHolder();
-            update.timestamp = afterMs;
+            update.timestamp = SystemClock.elapsedRealtime();
             this.lastUpdate = update;
             // The loop is launched last, so the backends, the wake lock and lastUpdate are in
             // place before its first tick.
@@ -432,9 +430,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void acquireWakeLock() {
         PowerManager.WakeLock wl = wakeLock;
         if (wl == null) {
-            Object pm = getSystemService(POWER_SERVICE);
-            PowerManager pmgr = (PowerManager) pm;
-            wl = pmgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FakeGPS:MockLock");
+            PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+            wl = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FakeGPS:MockLock");
             wl.setReferenceCounted(false);
             wakeLock = wl;
         }
@@ -520,7 +517,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             if (following == scanIndex) {
                 break;
             }
-            scanned += distanceMeters((Pair) service.waypoints.get(scanIndex), (Pair) service.waypoints.get(following));
+            scanned += distanceMeters(service.waypoints.get(scanIndex), service.waypoints.get(following));
             ahead.add(service.waypoints.get(following));
             scanIndex = following;
         }
@@ -557,8 +554,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
         service.currentSpeed += (cappedSpeed - service.currentSpeed) * accel;
 
         service.distanceCarry += service.currentSpeed * deltaSeconds;
-        Pair current = (Pair) service.waypoints.get(service.waypointIndex);
-        Pair next = (Pair) service.waypoints.get(service.nextIndex());
+        Pair current = service.waypoints.get(service.waypointIndex);
+        Pair next = service.waypoints.get(service.nextIndex());
         double segmentLength = distanceMeters(current, next);
         // distanceCarry holds the metres travelled past the current waypoint. Each pass uses up
         // one whole segment. A zero-length segment (a repeated point) is passed too, but at most
@@ -572,8 +569,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
             boolean atEnd = service.forwardDirection ? nextIndex == service.waypoints.size() - 1 : nextIndex == 0;
             if (!atEnd) {
                 service.waypointIndex = nextIndex;
-                current = (Pair) service.waypoints.get(nextIndex);
-                next = (Pair) service.waypoints.get(service.nextIndex());
+                current = service.waypoints.get(nextIndex);
+                next = service.waypoints.get(service.nextIndex());
                 segmentLength = distanceMeters(current, next);
             } else {
                 service.waypointIndex = service.forwardDirection ? service.waypoints.size() - 1 : 0;
@@ -588,8 +585,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     case 0:
                         // Restart from the first waypoint
                         service.waypointIndex = 0;
-                        current = (Pair) service.waypoints.get(0);
-                        next = (Pair) service.waypoints.get(service.nextIndex());
+                        current = service.waypoints.get(0);
+                        next = service.waypoints.get(service.nextIndex());
                         segmentLength = distanceMeters(current, next);
                         continue;
                     // The carry is reset, so the turn starts exactly at the end waypoint.
@@ -597,8 +594,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                         // Reverse the direction of travel
                         service.forwardDirection = !service.forwardDirection;
                         service.distanceCarry = 0.0;
-                        current = (Pair) service.waypoints.get(service.waypointIndex);
-                        next = (Pair) service.waypoints.get(service.nextIndex());
+                        current = service.waypoints.get(service.waypointIndex);
+                        next = service.waypoints.get(service.nextIndex());
                         segmentLength = distanceMeters(current, next);
                         continue;
                     // Clearing the waypoints turns later ticks into drift around this final point:
@@ -606,8 +603,8 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     // pickNewTarget takes its drift branch.
                     case 2:
                         // Park at the final waypoint and switch to drifting
-                        service.latitude = ((Number)((Pair)service.waypoints.get(service.waypointIndex)).getFirst()).doubleValue();
-                        service.longitude = ((Number)((Pair)service.waypoints.get(service.waypointIndex)).getSecond()).doubleValue();
+                        service.latitude = service.waypoints.get(service.waypointIndex).getFirst();
+                        service.longitude = service.waypoints.get(service.waypointIndex).getSecond();
                         service.startLatitude = service.latitude;
                         service.startLongitude = service.longitude;
                         service.waypoints = EmptyList.INSTANCE;
@@ -804,7 +801,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void updateNotification() {
         // From API 33 on, posting needs POST_NOTIFICATIONS. Without it the shown notification
         // keeps its old toggle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         getSystemService(NotificationManager.class).notify(NOTIF_ID, buildNotification());
