@@ -33,7 +33,7 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 // never fetches a second recorder.
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.b()).app.prefsProvider.get();
+                    activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.b()).app.traceRecorderProvider.get();
                 }
                 break;
             case 1:

@@ -73,16 +73,15 @@ public final class ServiceProvider implements u4.c_2 {
                         case 0:
                             return new TraceRecorder(appModule.a);
                         case 1:
-                            // locationRepoProvider is built from index 2. So resolving index 1
+                            // gnssRecorderProvider is built from index 2. So resolving index 1
                             // also resolves index 2, which in turn resolves index 3.
-                            return new GnssMonitor(appModule.a, (GnssRecorder) this.container.locationRepoProvider.get());
+                            return new GnssMonitor(appModule.a, (GnssRecorder) this.container.gnssRecorderProvider.get());
                         case 2:
-                            return new GnssRecorder(appModule.a, (SessionStorage) this.container.repositoryProvider.get());
+                            return new GnssRecorder(appModule.a, (SessionStorage) this.container.sessionStorageProvider.get());
                         case 3:
                             return new SessionStorage(appModule.a);
                         case 4:
-                            k6.c_2 appModule2 = appModule;
-                            Context appContext = appModule2.a;
+                            Context appContext = appModule.a;
                             // Each DAO comes from a separate get() on databaseProvider, which is
                             // index 5. The three DAOs share one database only if that provider
                             // returns the same instance each time.
@@ -448,30 +447,28 @@ public final class ServiceProvider implements u4.c_2 {
                             return null;
                         }
                         case 6:
-                            k6.c_2 appModule4 = appModule;
-                            Context performSettingsCheck = appModule4.a;
-                            TraceRecorder record = (TraceRecorder) this.container.prefsProvider.get();
-                            record.getClass();
+                            Context context = appModule.a;
+                            TraceRecorder recorder = (TraceRecorder) this.container.traceRecorderProvider.get();
+                            recorder.getClass();
                             // getClass() makes a missing LocationManager fail here with a
                             // NullPointerException, before the cast below.
-                            Object systemService2 = performSettingsCheck.getSystemService(LocationManager.class);
-                            systemService2.getClass();
+                            Object locationManager = context.getSystemService(LocationManager.class);
+                            locationManager.getClass();
                             int ignored = y2.a_2.a;
                             l2.a_2 options = l2.b_2.a;
                             l2.e_2 settings = l2.e_2.b;
                             f0.a_2 api = w2.a_2.i;
-                            w2.a_2 client = new w2.a_2(performSettingsCheck, api, options, settings);
+                            w2.a_2 client = new w2.a_2(context, api, options, settings);
                             // The last argument wraps a reference to TraceRecorder.record(String),
                             // bound to the recorder fetched above and named by its JVM signature.
-                            return new MockGpsDelivery((LocationManager) systemService2, client, new TraceRecorderReference(1, record, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
+                            return new MockGpsDelivery((LocationManager) locationManager, client, new TraceRecorderReference(1, recorder, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
                         case 7:
-                            k6.c_2 appModule5 = appModule;
-                            Context applyThemePref = appModule5.a;
-                            TraceRecorder refreshPerm = (TraceRecorder) this.container.prefsProvider.get();
-                            refreshPerm.getClass();
-                            Object systemService3 = applyThemePref.getSystemService(LocationManager.class);
-                            systemService3.getClass();
-                            return new HardwareGnssSource(applyThemePref, (LocationManager) systemService3, new IndexedLambda(4, refreshPerm));
+                            Context gnssContext = appModule.a;
+                            TraceRecorder gnssRecorder = (TraceRecorder) this.container.traceRecorderProvider.get();
+                            gnssRecorder.getClass();
+                            Object gnssLocationManager = gnssContext.getSystemService(LocationManager.class);
+                            gnssLocationManager.getClass();
+                            return new HardwareGnssSource(gnssContext, (LocationManager) gnssLocationManager, new IndexedLambda(4, gnssRecorder));
                         default:
                             // An index with no case is a wiring error and fails immediately.
                             throw new AssertionError(this.index);
@@ -481,9 +478,9 @@ public final class ServiceProvider implements u4.c_2 {
                 default:
                     switch (this.index) {
                         case 0:
-                            return new GnssViewModel((GnssMonitor) this.container.recordsProvider.get(), (SessionStorage) this.container.repositoryProvider.get());
+                            return new GnssViewModel((GnssMonitor) this.container.gnssMonitorProvider.get(), (SessionStorage) this.container.sessionStorageProvider.get());
                         case 1:
-                            return new MapViewModel((FakeGpsRepository) this.container.settingsProvider.get());
+                            return new MapViewModel((FakeGpsRepository) this.container.fakeGpsRepositoryProvider.get());
                         default:
                             throw new AssertionError(this.index);
                     }

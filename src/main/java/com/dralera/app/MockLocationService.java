@@ -189,10 +189,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
         if (!this.initialized) {
             this.initialized = true;
             AppComponent injector = ((ServiceHolder) (ComponentOwner) this.generatedComponent()).module;
-            this.repository = (FakeGpsRepository) injector.settingsProvider.get();
-            this.trace = (TraceRecorder) injector.prefsProvider.get();
-            this.publisher = (MockGpsDelivery) injector.locationServiceProvider.get();
-            this.hardwareGnss = (HardwareGnssSource) injector.mockLocationProvider.get();
+            this.repository = (FakeGpsRepository) injector.fakeGpsRepositoryProvider.get();
+            this.trace = (TraceRecorder) injector.traceRecorderProvider.get();
+            this.publisher = (MockGpsDelivery) injector.mockGpsDeliveryProvider.get();
+            this.hardwareGnss = (HardwareGnssSource) injector.hardwareGnssSourceProvider.get();
         }
         super.onCreate();
     }

@@ -162,7 +162,7 @@ public final class MockLocationTile extends TileService implements b_2 {
    public final void onCreate() {
       if (!this.injected) {
          this.injected = true;
-         this.repository = (FakeGpsRepository)((ServiceHolder) (ServiceComponent) this.b()).module.settingsProvider.get();
+         this.repository = (FakeGpsRepository)((ServiceHolder) (ServiceComponent) this.b()).module.fakeGpsRepositoryProvider.get();
       }
 
       super.onCreate();

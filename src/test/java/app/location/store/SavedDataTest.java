@@ -47,7 +47,7 @@ public class SavedDataTest {
     private final AppComponent component = (AppComponent) ((FakeGpsApp) context).b();
 
     private FakeGpsRepository repo() {
-        return (FakeGpsRepository) component.settingsProvider.get();
+        return (FakeGpsRepository) component.fakeGpsRepositoryProvider.get();
     }
 
     // A repository on the database file opened anew, as ServiceProvider case 5 opens it at start.

@@ -35,13 +35,13 @@ public class AppGraphTest {
       AppComponent component = component();
       assertTrue(app.initialized);
       assertSame(component, app.b());
-      GnssMonitor monitor = (GnssMonitor) component.recordsProvider.get();
-      GnssRecorder recorder = (GnssRecorder) component.locationRepoProvider.get();
-      assertSame(monitor, component.recordsProvider.get());
+      GnssMonitor monitor = (GnssMonitor) component.gnssMonitorProvider.get();
+      GnssRecorder recorder = (GnssRecorder) component.gnssRecorderProvider.get();
+      assertSame(monitor, component.gnssMonitorProvider.get());
       assertSame(recorder, monitor.recorder);
-      assertSame(component.repositoryProvider.get(), recorder.storage);
-      assertSame(component.prefsProvider.get(), component.prefsProvider.get());
-      assertSame(component.settingsProvider.get(), component.settingsProvider.get());
+      assertSame(component.sessionStorageProvider.get(), recorder.storage);
+      assertSame(component.traceRecorderProvider.get(), component.traceRecorderProvider.get());
+      assertSame(component.fakeGpsRepositoryProvider.get(), component.fakeGpsRepositoryProvider.get());
       assertSame(component.databaseProvider.get(), component.databaseProvider.get());
    }
 
@@ -49,14 +49,14 @@ public class AppGraphTest {
    public void servicesAndTileGetTheirFields() {
       AppComponent component = component();
       MockLocationService service = Robolectric.buildService(MockLocationService.class).create().get();
-      assertSame(component.settingsProvider.get(), service.repository);
-      assertSame(component.prefsProvider.get(), service.trace);
-      assertSame(component.locationServiceProvider.get(), service.publisher);
-      assertSame(component.mockLocationProvider.get(), service.hardwareGnss);
+      assertSame(component.fakeGpsRepositoryProvider.get(), service.repository);
+      assertSame(component.traceRecorderProvider.get(), service.trace);
+      assertSame(component.mockGpsDeliveryProvider.get(), service.publisher);
+      assertSame(component.hardwareGnssSourceProvider.get(), service.hardwareGnss);
       GnssMonitoringService monitoring = Robolectric.buildService(GnssMonitoringService.class).create().get();
-      assertSame(component.recordsProvider.get(), monitoring.monitor);
+      assertSame(component.gnssMonitorProvider.get(), monitoring.monitor);
       MockLocationTile tile = Robolectric.buildService(MockLocationTile.class).create().get();
-      assertSame(component.settingsProvider.get(), tile.repository);
+      assertSame(component.fakeGpsRepositoryProvider.get(), tile.repository);
    }
 
    @Test
@@ -64,14 +64,14 @@ public class AppGraphTest {
       AppComponent component = component();
       MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
       assertSame(component, ((AppGraph) main.b()).app);
-      assertSame(component.prefsProvider.get(), main.deliveryTrace);
+      assertSame(component.traceRecorderProvider.get(), main.deliveryTrace);
       assertTrue(main.getDefaultViewModelProviderFactory() instanceof q4.e_2);
       MapViewModel map = main.getViewModel();
-      assertSame(component.settingsProvider.get(), map.repository);
+      assertSame(component.fakeGpsRepositoryProvider.get(), map.repository);
       GnssDiagnosticsActivity gnss = Robolectric.buildActivity(GnssDiagnosticsActivity.class).create().get();
       assertTrue(gnss.getDefaultViewModelProviderFactory() instanceof q4.e_2);
       GnssViewModel viewModel = gnss.viewModel();
-      assertSame(component.recordsProvider.get(), viewModel.monitor);
-      assertSame(component.repositoryProvider.get(), viewModel.sessionStorage);
+      assertSame(component.gnssMonitorProvider.get(), viewModel.monitor);
+      assertSame(component.sessionStorageProvider.get(), viewModel.sessionStorage);
    }
 }

@@ -77,7 +77,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
                ((GnssServiceComponent) this.b())
             )
             .module
-            .recordsProvider
+            .gnssMonitorProvider
             .get();
       }
 
