@@ -27,7 +27,7 @@ import app.gnss.GnssMonitoringPolicy;
 import app.gnss.GnssRecordingState;
 import app.gnss.Playback;
 import app.gnss.ResetOrExportListener;
-import app.ui.ActivityState;
+import app.ui.LibraryMenuContext;
 import app.ui.DialogConfirmListener;
 import app.ui.DialogDismissListener;
 
@@ -279,15 +279,15 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
                     return false;
                 }
             default:
-                // `target` must be an a1.d_2 whose field `j` holds the ActivityState; without one
-                // the item is unhandled.
-                final ActivityState handler = (ActivityState)((a1.d_2)this.target).j;
+                // `target` must be an a1.d_2 whose field `j` holds the LibraryMenuContext; without
+                // one the item is unhandled.
+                final LibraryMenuContext handler = (LibraryMenuContext)((a1.d_2)this.target).j;
                 if (handler != null) {
-                    final g.c0_2 item = handler.item;
+                    final g.c0_2 dialog = handler.dialog;
                     final MainActivity activity = handler.activity;
-                    // The item is dismissed before the id is checked, so it closes even for ids
+                    // The dialog is dismissed before the id is checked, so it closes even for ids
                     // that match no case.
-                    item.dismiss();
+                    dialog.dismiss();
                     switch (menuItem.getItemId()) {
                         case 1:
                             // Id 1 passes a suggested file name; id 2 passes a MIME type array.

@@ -4,7 +4,7 @@ package app.ui;
  * Each provider is named for what it builds: traceRecorderProvider builds TraceRecorder (index 0)
  * and fakeGpsRepositoryProvider builds FakeGpsRepository (index 4).
  */
-public final class AppComponent implements Injector, r4.c_2, r4.h, t4.a_2 {
+public final class AppComponent implements FakeGpsAppInjector, r4.c_2, r4.h, t4.a_2 {
     public final AppComponent self;
     public final k6.c_2 appModule;
     public final u4.c_2 traceRecorderProvider;

@@ -11,11 +11,11 @@ public final class ComponentHolder implements ScopeMarker, ScopedProvider, Compo
     * Always refers to this same instance.
     */
    public final ComponentHolder self = this;
-   public final AppComponent module;
+   public final AppComponent app;
    public final Provider factory;
 
-   public ComponentHolder(AppComponent module) {
-      this.module = module;
+   public ComponentHolder(AppComponent app) {
+      this.app = app;
       // The factory is created once per holder, around a supplier that builds a new
       // RetainedLifecycleImpl on each call.
       this.factory = SingletonProvider.wrap(new NewInstanceSupplier());
@@ -23,11 +23,11 @@ public final class ComponentHolder implements ScopeMarker, ScopedProvider, Compo
 
    @Override
    public final Object activityComponent() {
-      return new AppGraph(module, this);
+      return new AppGraph(app, this);
    }
 
    @Override
    public final Object viewModelComponent() {
-      return new ProviderHolder(module);
+      return new ProviderHolder(app);
    }
 }

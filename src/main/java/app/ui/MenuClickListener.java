@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the menu.
                 menu.add(0, 1, 0, R.string.main_save_library_backup);
                 menu.add(0, 2, 1, R.string.main_restore_library_backup);
-                popup.j = new ActivityState((BottomSheetDialog) bottomSheet, activity);
+                popup.j = new LibraryMenuContext((BottomSheetDialog) bottomSheet, activity);
                 k.v_2 popupHelper = (k.v_2) popup.helper;
                 if (!popupHelper.b()) {
                     // Without an anchor the popup is not shown, and only an error is logged.

@@ -6,10 +6,10 @@ import generated.ComponentMarker;
 /**
  * Holds the app component and declares the injector roles of the three services, with no behavior of its own.
  */
-public final class ServiceHolder implements ComponentOwner, ServiceComponent, GnssServiceComponent, ComponentMarker {
-   public final AppComponent module;
+public final class ServiceHolder implements MockLocationServiceInjector, MockLocationTileInjector, GnssServiceComponent, ComponentMarker {
+   public final AppComponent app;
 
-   public ServiceHolder(AppComponent module) {
-      this.module = module;
+   public ServiceHolder(AppComponent app) {
+      this.app = app;
    }
 }

@@ -3,7 +3,7 @@ package com.dralera.app;
 import app.ui.ActionDialogListener;
 import app.ui.ActionReceiver;
 import app.ui.ActivityCallback;
-import app.ui.ActivityHolder;
+import app.ui.ZoomButtonsListener;
 import app.ui.ActivityValueSupplier;
 import app.ui.MapStateObserver;
 import app.ui.LayoutChangeListener;
@@ -1363,7 +1363,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         MapStyle.apply(mapView);
         mapView.getZoomController().c(2);
-        mapView.mListners.add(new ActivityHolder(this));
+        mapView.mListners.add(new ZoomButtonsListener(this));
 
         Bundle savedState = this.savedMapState;
         if (savedState != null) {

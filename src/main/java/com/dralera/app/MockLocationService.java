@@ -66,7 +66,7 @@ import app.trace.TimestampHolder;
 import app.trace.TraceRecorder;
 
 import app.ui.AppComponent;
-import app.ui.ComponentOwner;
+import app.ui.MockLocationServiceInjector;
 import app.ui.TraceRecorderReference;
 import ui.Log2;
 import app.ui.MockLoopTask;
@@ -188,7 +188,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final void initComponent() {
         if (!this.initialized) {
             this.initialized = true;
-            AppComponent injector = ((ServiceHolder) (ComponentOwner) this.generatedComponent()).module;
+            AppComponent injector = ((ServiceHolder) (MockLocationServiceInjector) this.generatedComponent()).app;
             this.repository = (FakeGpsRepository) injector.fakeGpsRepositoryProvider.get();
             this.trace = (TraceRecorder) injector.traceRecorderProvider.get();
             this.publisher = (MockGpsDelivery) injector.mockGpsDeliveryProvider.get();

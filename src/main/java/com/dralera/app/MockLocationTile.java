@@ -2,7 +2,7 @@ package com.dralera.app;
 
 
 import app.ui.ActionReceiver;
-import app.ui.ServiceComponent;
+import app.ui.MockLocationTileInjector;
 import app.ui.ServiceHolder;
 
 import android.app.PendingIntent;
@@ -162,7 +162,7 @@ public final class MockLocationTile extends TileService implements b_2 {
    public final void onCreate() {
       if (!this.injected) {
          this.injected = true;
-         this.repository = (FakeGpsRepository)((ServiceHolder) (ServiceComponent) this.b()).module.fakeGpsRepositoryProvider.get();
+         this.repository = (FakeGpsRepository)((ServiceHolder) (MockLocationTileInjector) this.b()).app.fakeGpsRepositoryProvider.get();
       }
 
       super.onCreate();

@@ -76,7 +76,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
          this.monitor = (GnssMonitor)((ServiceHolder)
                ((GnssServiceComponent) this.b())
             )
-            .module
+            .app
             .gnssMonitorProvider
             .get();
       }

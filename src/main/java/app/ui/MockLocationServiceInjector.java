@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Injector role of the service component for MockLocationService.
  */
-public interface ComponentOwner {
+public interface MockLocationServiceInjector {
 }

@@ -8,10 +8,10 @@ import org.osmdroid.views.MapView;
 /**
  * The map listener of the main screen: each zoom change refreshes the zoom buttons.
  */
-public final class ActivityHolder implements MapListener {
+public final class ZoomButtonsListener implements MapListener {
     public final MainActivity activity;
 
-    public ActivityHolder(MainActivity activity) {
+    public ZoomButtonsListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Injector role of the service component for MockLocationTile.
  */
-public interface ServiceComponent {
+public interface MockLocationTileInjector {
 }

@@ -6,12 +6,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Pairs a bottom sheet dialog with its activity, and has no logic.
  */
-public final class ActivityState {
-   public final BottomSheetDialog item;
+public final class LibraryMenuContext {
+   public final BottomSheetDialog dialog;
    public final MainActivity activity;
 
-   public ActivityState(BottomSheetDialog dlg, MainActivity activity) {
-      this.item = dlg;
+   public LibraryMenuContext(BottomSheetDialog dialog, MainActivity activity) {
+      this.dialog = dialog;
       this.activity = activity;
    }
 }
