@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -26,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
  * handles window insets, and a handles results, branching on kind.
  */
 public final class ActivityResultHandler
-        implements f3_2, i0.m_2, ActivityResultCallback {
+        implements f3_2, OnApplyWindowInsetsListener, ActivityResultCallback {
     public final int kind;
     public final GnssDiagnosticsActivity activity;
 
@@ -47,12 +50,12 @@ public final class ActivityResultHandler
      * returned unconsumed, so child views still receive them.
      */
     @Override
-    public i0.r1_2 m(View view, i0.r1_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
         view.getClass();
-        z.c_2 insets = windowInsets.a.f(647);
+        Insets insets = windowInsets.impl.getInsets(647);
         insets.getClass();
-        view.setPadding(insets.a, 0, insets.c, insets.d);
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
         View toolbar = activity.toolbar;
         if (toolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -61,7 +64,7 @@ public final class ActivityResultHandler
             throw null;
         }
         int paddingLeft = toolbar.getPaddingLeft();
-        int top = insets.b;
+        int top = insets.top;
         View toolbar2 = activity.toolbar;
         if (toolbar2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");

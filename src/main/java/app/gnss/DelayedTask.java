@@ -13,6 +13,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -294,7 +295,7 @@ public final class DelayedTask implements Runnable {
                   // truncated to int.
                   int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
                   helper.w.scrollListBy(delta);
-                  WeakHashMap animators = i0.n0_2.a;
+                  WeakHashMap animators = ViewCompat.viewPropertyAnimatorMap;
                   listView.postOnAnimation(this);
                }
             }

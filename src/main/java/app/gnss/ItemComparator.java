@@ -2,6 +2,7 @@ package app.gnss;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GapWorker;
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,9 +148,9 @@ public final class ItemComparator implements Comparator {
          case 22: {
             View firstView = (View) first;
             View secondView = (View) second;
-            WeakHashMap animators = i0.n0_2.a;
-            float firstZ = i0.e0_2.f(firstView);
-            float secondZ = i0.e0_2.f(secondView);
+            WeakHashMap animators = ViewCompat.viewPropertyAnimatorMap;
+            float firstZ = ViewCompat.getZ(firstView);
+            float secondZ = ViewCompat.getZ(secondView);
             // Higher Z comes first. A NaN Z compares equal to anything.
             if (!(firstZ > secondZ)) {
                if (firstZ < secondZ) {

@@ -17,6 +17,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.gnss.ActivityAction;
@@ -58,7 +61,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_2, u3.f_2, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApplyWindowInsetsListener, u3.f_2, y1.a_2, z1.p_2 {
     public final int kind;
 
     /**
@@ -416,23 +419,23 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, i0.m_
     }
 
     @Override
-    public i0.r1_2 m(View view, i0.r1_2 insets) {
-        final i0.o1_2 impl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        final WindowInsetsCompat.Impl impl = insets.impl;
         final CoordinatorLayout layout = (CoordinatorLayout)this.target;
         // Work happens only when the insets differ from the stored ones, so repeated identical
         // insets trigger no layout pass.
         if (!Objects.equals(layout.t_3, insets)) {
             layout.t_3 = insets;
-            final boolean hasInsets = insets.d() > 0;
+            final boolean hasInsets = insets.getSystemWindowInsetTop() > 0;
             layout.u_3 = hasInsets;
             // Drawing is skipped only when there are no insets and no background. Either one keeps
             // onDraw running.
             layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
-            if (!impl.n()) {
+            if (!impl.isConsumed()) {
                 for (int i = 0; i < layout.getChildCount(); ++i) {
                     final View child = layout.getChildAt(i);
-                    final WeakHashMap unusedMap = i0.n0_2.a;
-                    if (child.getFitsSystemWindows() && ((u.e_2)child.getLayoutParams()).a != null && impl.n()) {
+                    final WeakHashMap unusedMap = ViewCompat.viewPropertyAnimatorMap;
+                    if (child.getFitsSystemWindows() && ((u.e_2)child.getLayoutParams()).a != null && impl.isConsumed()) {
                         break;
                     }
                 }

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
@@ -15,9 +18,6 @@ import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-
-import i0.o1_2;
-import i0.r1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * caseId is used only by a(). b() and m() behave the same for every instance.
  */
-public final class MainActivityCallbacks implements n3.h, ActivityResultCallback, i0.m_2 {
+public final class MainActivityCallbacks implements n3.h, ActivityResultCallback, OnApplyWindowInsetsListener {
     public final int caseId;
     public final MainActivity activity;
 
@@ -125,29 +125,29 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
     }
 
     @Override
-    public r1_2 m(View rootView, r1_2 container) {
-              o1_2 insets = container.a;
+    public WindowInsetsCompat onApplyWindowInsets(View rootView, WindowInsetsCompat container) {
+              WindowInsetsCompat.Impl insets = container.impl;
               // 647: system bars, display cutout and related inset types
-              z.c_2 sys = insets.f(647);
+              Insets sys = insets.getInsets(647);
               // 8: IME insets
-              z.c_2 ime = insets.f(8);
+              Insets ime = insets.getInsets(8);
               float density = this.activity.getResources().getDisplayMetrics().density;
-              this.activity.findViewById(R.id.mapTopOverlay).setPadding(sys.a, sys.b, sys.c, 0);
-              this.activity.findViewById(R.id.mapSideRail).setPadding(0, sys.b, sys.c, 0);
+              this.activity.findViewById(R.id.mapTopOverlay).setPadding(sys.left, sys.top, sys.right, 0);
+              this.activity.findViewById(R.id.mapSideRail).setPadding(0, sys.top, sys.right, 0);
               // The bottom margin takes the larger of the system bar inset and the keyboard inset.
-              this.activity.bottomMarginPx = Math.max(sys.d, ime.d);
+              this.activity.bottomMarginPx = Math.max(sys.bottom, ime.bottom);
               View searchField;
               // Layout is locked only when the keyboard is visible and the search field has focus.
               // While locked, the listed views are GONE.
-              boolean imeOpen = insets.p(8) && (searchField = this.activity.etSearch) != null && searchField.hasFocus();
+              boolean imeOpen = insets.isVisible(8) && (searchField = this.activity.etSearch) != null && searchField.hasFocus();
               this.activity.layoutLocked = imeOpen;
               Integer[] hiddenWhenTyping = {R.id.sheetHost, R.id.panelControls, R.id.mapAttribution};
               for (Integer id : (List<Integer>) CollectionsKt.listOf(hiddenWhenTyping)) {
                   this.activity.findViewById(id.intValue()).setVisibility(this.activity.layoutLocked ? View.GONE : View.VISIBLE);
               }
               // Horizontal padding is 16 dp plus the side insets, and vertical padding is 6 dp. At
-              // density 2.0 with sys.a = 0, the left padding is 32 px.
-              this.activity.findViewById(R.id.panelControls).setPadding(sys.a + ((int)(16 * density)), (int)(6 * density), ((int)(16 * density)) + sys.c, (int)(6 * density));
+              // density 2.0 with sys.left = 0, the left padding is 32 px.
+              this.activity.findViewById(R.id.panelControls).setPadding(sys.left + ((int)(16 * density)), (int)(6 * density), ((int)(16 * density)) + sys.right, (int)(6 * density));
               if (this.activity.sheetBehavior != null) {
                   this.activity.updateSheetLayout();
               }

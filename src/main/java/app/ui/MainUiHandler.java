@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
@@ -17,8 +19,6 @@ import app.location.PlaceSearchState;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
-
-import i0.w1_2;
 
 import java.util.WeakHashMap;
 import kotlin.Unit;
@@ -104,8 +104,8 @@ public final class MainUiHandler implements j5.l_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                         throw null;
                     }
-                    WeakHashMap registry = i0.n0_2.a;
-                    w1_2 insetsController;
+                    WeakHashMap registry = ViewCompat.viewPropertyAnimatorMap;
+                    WindowInsetsControllerCompat insetsController;
                     // Below API 30 the window is found by unwrapping ContextWrapper bases until an
                     // Activity appears. A non-wrapper context or a null window leaves the
                     // controller null, and then h() is skipped.
@@ -121,7 +121,7 @@ public final class MainUiHandler implements j5.l_2 {
                             } else {
                                 Window window = ((Activity) context).getWindow();
                                 if (window != null) {
-                                    insetsController = new w1_2(window, viewForInsets);
+                                    insetsController = new WindowInsetsControllerCompat(window, viewForInsets);
                                 } else {
                                     insetsController = null;
                                 }
@@ -129,10 +129,10 @@ public final class MainUiHandler implements j5.l_2 {
                             }
                         }
                     } else {
-                        insetsController = i0.k0_2.c(viewForInsets);
+                        insetsController = ViewCompat.getWindowInsetsController(viewForInsets);
                     }
                     if (insetsController != null) {
-                        insetsController.a.h();
+                        insetsController.impl.hide();
                     }
                     if (activity.sheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");

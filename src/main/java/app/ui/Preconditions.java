@@ -3,17 +3,18 @@ package app.ui;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
-
-import i0.r1_2;
 
 /**
  * The static helpers always throw and never return. Their void type means callers need a return or
  * break after them for flow analysis.
  */
-public final class Preconditions implements ActivityResultCallback, i0.m_2, i4.c0_2, u1.k_2 {
+public final class Preconditions implements ActivityResultCallback, OnApplyWindowInsetsListener, i4.c0_2, u1.k_2 {
     public final int kind;
 
     public Preconditions(int kind) {
@@ -130,12 +131,12 @@ public final class Preconditions implements ActivityResultCallback, i0.m_2, i4.c
     }
 
     @Override
-    public r1_2 m(View v, r1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         v.getClass();
         // Pads the view by the insets of type mask 647.
-        z.c_2 insetsIt = insets.a.f(647);
+        Insets insetsIt = insets.impl.getInsets(647);
         insetsIt.getClass();
-        v.setPadding(insetsIt.a, insetsIt.b, insetsIt.c, insetsIt.d);
+        v.setPadding(insetsIt.left, insetsIt.top, insetsIt.right, insetsIt.bottom);
         return insets;
     }
 

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public class CoordinatorLayout extends FrameLayout {
-    public i0.r1_2 t_3;
+    public WindowInsetsCompat t_3;
     public boolean u_3;
 
     public CoordinatorLayout(Context context) {

@@ -49,6 +49,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -1225,7 +1226,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         setContentView(R.layout.activity_main);
 
         View rootView = findViewById(R.id.main);
-        i0.e0_2.j(rootView, new MainActivityCallbacks(this, 5));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new MainActivityCallbacks(this, 5));
 
         mapView = (MapView) findViewById(R.id.mapView);
 

@@ -66,6 +66,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -1926,8 +1927,8 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         measurementsTab.addView(measurementsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        i0.e0_2.j(content, new ActivityResultHandler(this, 1));
-        i0.c0_2.c(content);
+        ViewCompat.setOnApplyWindowInsetsListener(content, new ActivityResultHandler(this, 1));
+        ViewCompat.requestApplyInsets(content);
         GnssMeasurementsPanel restoredPanel = measurementsPanel;
         if (restoredPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("measurementsPanel");

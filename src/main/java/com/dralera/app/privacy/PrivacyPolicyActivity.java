@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 
 import f6.a_2;
-
-import i0.e0_2;
-import i0.n0_2;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -27,7 +25,6 @@ import evrinia.PrivacyPolicyClickListener;
 
 import core.Pair;
 import kotlin.collections.CollectionsKt;
-
 
 public final class PrivacyPolicyActivity extends AppCompatActivity {
 
@@ -77,8 +74,8 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       root.setBackgroundColor(a_2.m(root, R.attr.colorSurface));
       this.setContentView(root);
       Preconditions insetsListener = new Preconditions(3);
-      WeakHashMap viewMap = n0_2.a;
-      e0_2.j(root, insetsListener);
+      WeakHashMap viewMap = ViewCompat.viewPropertyAnimatorMap;
+      ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
       e3.a_2 toolbar = new e3.a_2(this);
       toolbar.setTitle(this.getString(R.string.privacy_title));
       toolbar.setNavigationIcon(R.drawable.ic_close);

@@ -1,20 +1,20 @@
-// Stands in for androidx.core.view.WindowInsetsControllerCompat (and its impl in field a).
-package i0;
+// Stands in for androidx.core.view.WindowInsetsControllerCompat (and its impl, whose hide() hides the IME, the one type asked for).
+package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-public final class w1_2 {
-    public final Impl a;
+public final class WindowInsetsControllerCompat {
+    public final Impl impl;
 
-    public w1_2(Window window, View view) {
+    public WindowInsetsControllerCompat(Window window, View view) {
         this(window.getInsetsController());
     }
 
-    w1_2(WindowInsetsController controller) {
-        this.a = new Impl(controller);
+    WindowInsetsControllerCompat(WindowInsetsController controller) {
+        this.impl = new Impl(controller);
     }
 
     public static final class Impl {
@@ -24,7 +24,7 @@ public final class w1_2 {
             this.controller = controller;
         }
 
-        public void h() {
+        public void hide() {
             controller.hide(WindowInsets.Type.ime());
         }
     }
