@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,7 +29,7 @@ public final class SessionStorage {
         this.context = context;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
-        scope = CoroutineScopeKt.CoroutineScope(i6.w_2.x(job, a6.d_2.i));
+        scope = CoroutineScopeKt.CoroutineScope(i6.w_2.x(job, Dispatchers.getIO()));
         stateFlow = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
         stateHolder = FlowKt.asStateFlow(stateFlow);
     }

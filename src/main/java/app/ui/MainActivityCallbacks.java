@@ -25,6 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -73,7 +74,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                     MainUiHandler callback = new MainUiHandler(activity, 1);
                     if (!viewModel.isBusy()) {
                         CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                        BuildersKt.launch(scope, a6.d_2.i, CoroutineStart.DEFAULT, new GpxImportTask(activity, uri, viewModel, callback, null));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GpxImportTask(activity, uri, viewModel, callback, null));
                     }
                 }
                 return;

@@ -34,6 +34,7 @@ import java.util.concurrent.Executor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 
 /* Provider for an app component service. */
@@ -387,13 +388,13 @@ public final class ServiceProvider implements u4.c_2 {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                         throw null;
                                     }
-                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(i6.w_2.x(new t5.o0_2(internalQueryExecutor), SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
+                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(i6.w_2.x(ExecutorsKt.from(internalQueryExecutor), SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
                                     g.m_2 internalTransactionExecutor = roomDatabase.d;
                                     if (internalTransactionExecutor == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                                         throw null;
                                     }
-                                    roomDatabase.b = scopeContext.plus(new t5.o0_2(internalTransactionExecutor));
+                                    roomDatabase.b = scopeContext.plus(ExecutorsKt.from(internalTransactionExecutor));
                                     h1.s_2 connectionManager = roomDatabase.e;
                                     if (connectionManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");

@@ -47,9 +47,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-import scopes.MainDispatcherSource;
 
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
@@ -87,7 +87,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
 
     /* ── Coroutine scope ───────────────────────────────────────────── */
     public final CoroutineScope scope =
-            CoroutineScopeKt.CoroutineScope(ContextOps.plus(MainDispatcherSource.dispatcher, SupervisorKt.SupervisorJob(null)));
+            CoroutineScopeKt.CoroutineScope(ContextOps.plus(Dispatchers.getMain(), SupervisorKt.SupervisorJob(null)));
 
     /* ── Dependencies ──────────────────────────────────────────────── */
     public FakeGpsRepository repository; public TraceRecorder trace; public MockGpsDelivery publisher;
