@@ -15,7 +15,7 @@ import app.support.HashUtils;
 import app.trace.HardwareGnssSource;
 import app.trace.MockGpsDelivery;
 import app.trace.TraceRecorder;
-import app.tracks.db.AppMigration;
+import androidx.room.migration.Migration;
 import app.tracks.db.FavoritePointDao;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
@@ -100,7 +100,7 @@ public final class ServiceProvider implements u4.c_2 {
                             i6.d_2.g(savedTrackDao);
                             return new FakeGpsRepository(appContext, favoritePointDao, recentPointDao, savedTrackDao);
                         case 5: {
-                            // This 5 to 6 pair is recorded for the single AppMigration. The
+                            // This 5 to 6 pair is recorded for the single migration. The
                             // auto-migration check further down looks up the same fixed pair.
                             Integer startVersion = 5;
                             Integer endVersion = 6;
@@ -123,15 +123,15 @@ public final class ServiceProvider implements u4.c_2 {
                                     LinkedHashSet migrationVersions = new LinkedHashSet<>();
                                     ArrayList autoMigrationSpecs = new ArrayList<>();
                                     k5.d_2 databaseClassReference = k5.m_2.a(AppDatabase.class);
-                                    AppMigration[] migrations = {AppDatabase.companion};
+                                    Migration[] migrations = {AppDatabase.MIGRATION_5_6};
                                     migrations[0].getClass();
                                     // These versions are checked against destructiveFromVersions.
                                     // That set is never filled here, so the inconsistency check
                                     // cannot throw as written.
                                     migrationVersions.add(startVersion);
                                     migrationVersions.add(endVersion);
-                                    AppMigration[] migrationsCopy = Arrays.copyOf(migrations, 1);
-                                    for (AppMigration migration : migrationsCopy) {
+                                    Migration[] migrationsCopy = Arrays.copyOf(migrations, 1);
+                                    for (Migration migration : migrationsCopy) {
                                         migrationContainer.a(migration);
                                     }
                                     if (!migrationVersions.isEmpty()) {
@@ -289,7 +289,7 @@ public final class ServiceProvider implements u4.c_2 {
                                     // An auto migration is added only when the configuration has
                                     // no migration registered from 5 to 6. The lookup uses that
                                     // fixed pair for every auto migration.
-                                    for (AppMigration autoMigration : (List<AppMigration>) roomDatabase.a(autoMigrationSpecMap)) {
+                                    for (Migration autoMigration : (List<Migration>) roomDatabase.a(autoMigrationSpecMap)) {
                                         autoMigration.getClass();
                                         h1.u_2 configMigrations = configuration.d;
                                         LinkedHashMap migrationsByStart = configMigrations.a;

@@ -1,6 +1,6 @@
 package com.dralera.app.data.db;
 
-import app.tracks.db.Companion;
+import app.tracks.db.Migration5To6;
 import app.tracks.db.FavoritePointDao;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
@@ -12,7 +12,7 @@ import h1.v_2;
  */
 public abstract class AppDatabase extends v_2 {
 
-   public static final Companion companion = new Companion();
+   public static final Migration5To6 MIGRATION_5_6 = new Migration5To6();
 
    public abstract FavoritePointDao getFavoritePointDao();
 

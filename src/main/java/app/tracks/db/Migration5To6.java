@@ -3,11 +3,12 @@ package app.tracks.db;
 import androidx.room.migration.Migration;
 
 /**
- * Migration from version 5 to 6: saved tracks get lastUsedAt, 0 for the tracks saved before.
+ * AppDatabase.MIGRATION_5_6, the database's one migration: saved tracks get lastUsedAt, 0 for the
+ * tracks saved before.
  */
-public class AppMigration extends Migration {
+public final class Migration5To6 extends Migration {
 
-    public AppMigration() {
+    public Migration5To6() {
         super(5, 6);
     }
 
