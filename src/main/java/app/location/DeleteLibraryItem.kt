@@ -1,6 +1,6 @@
 package app.location
 
-import app.tracks.db.PointStatement
+import app.tracks.db.LibraryStatement
 import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ suspend fun DeleteLibraryItem(item: LocationUiModel, viewModel: MapViewModel) {
 
     if (item.type == LocationKind.TRACK) {
         val trackId = item.id
-        repository.trackDb.database.execute(PointStatement(3, trackId))
+        repository.trackDb.database.execute(LibraryStatement(3, trackId))
         val lastTrackId = repository.lastTrackId
         // lastTrackId is compared as Long, so a null last id never matches.
         if (lastTrackId?.toLong() == trackId && !viewModel.isBusy())
@@ -23,7 +23,7 @@ suspend fun DeleteLibraryItem(item: LocationUiModel, viewModel: MapViewModel) {
     } else {
         val recentId = item.recentId
         if (recentId != null) {
-            repository.recentDb.database.execute(PointStatement(1, recentId))
+            repository.recentDb.database.execute(LibraryStatement(1, recentId))
         } else {
             repository.deleteFavoritePoint(item.id)
 
@@ -35,7 +35,7 @@ suspend fun DeleteLibraryItem(item: LocationUiModel, viewModel: MapViewModel) {
             recentPoints.filter {
                 abs(it.lat - item.lat) < 0.000001 && abs(it.lng - item.lng) < 0.000001
             }.forEach { recentPoint ->
-                repository.recentDb.database.execute(PointStatement(1, recentPoint.id))
+                repository.recentDb.database.execute(LibraryStatement(1, recentPoint.id))
             }
         }
     }

@@ -24,7 +24,7 @@ suspend fun FavoritePointDao.insert(point: FavoritePoint) {
 }
 
 suspend fun FavoritePointDao.delete(id: Long) {
-    performSuspending(database, false, true, PointStatement(0, id))
+    performSuspending(database, false, true, LibraryStatement(0, id))
 }
 
 suspend fun RecentPointDao.insert(point: RecentPoint) {
@@ -32,7 +32,7 @@ suspend fun RecentPointDao.insert(point: RecentPoint) {
 }
 
 suspend fun RecentPointDao.delete(id: Long) {
-    performSuspending(database, false, true, PointStatement(1, id))
+    performSuspending(database, false, true, LibraryStatement(1, id))
 }
 
 // Keeps the 100 newest recent points, the most that addRecentPoint looks through.
@@ -52,7 +52,7 @@ fun SavedTrackDao.observeAll(): Flow<List<SavedTrack>> =
             it.getLong(10), it.getLong(11) != 0L, it.getLong(12))
     }
 
-suspend fun SavedTrackDao.getById(id: Long): SavedTrack? = performSuspending(database, true, false, PointStatement(id, this)) as SavedTrack?
+suspend fun SavedTrackDao.getById(id: Long): SavedTrack? = performSuspending(database, true, false, LibraryStatement(id, this)) as SavedTrack?
 
 // Returns the new row id, or -1 when nothing was inserted.
 suspend fun SavedTrackDao.insert(track: SavedTrack): Long = performSuspending(database, false, true) { connection: o1.a_2 ->

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  * Immutable row of favorite_points. The field order matches the column order that
- * FavoritePointInsert binds for kind 0.
+ * LibraryInsertAdapter binds for kind 0.
  */
 public final class FavoritePoint {
 

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class RecentPointDao {
     public final v_2 database;
-    public final FavoritePointInsert recentInsert;
+    public final LibraryInsertAdapter recentInsert;
 
     public RecentPointDao(v_2 database) {
         this.database = database;
-        this.recentInsert = new FavoritePointInsert(1);
+        this.recentInsert = new LibraryInsertAdapter(1);
     }
 
     public final j1.i_2 observeRecent(int limit) {

@@ -2,7 +2,7 @@ package com.dralera.app.data.db;
 
 import app.tracks.db.DaoProvider;
 import app.tracks.db.FavoritePointDao;
-import app.tracks.db.OpenHelperFactory;
+import app.tracks.db.AppOpenDelegate;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
 
@@ -59,7 +59,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    public final j0_2 c() {
-      return new OpenHelperFactory(this);
+      return new AppOpenDelegate(this);
    }
 
    @Override

@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * One database action per instance, chosen by kind. Any kind outside 0 to 2 deletes a saved track.
  */
-public final class PointStatement implements j5.l_2 {
+public final class LibraryStatement implements j5.l_2 {
     // 0: delete favorite point, 1: delete recent point, 2: load saved track, else: delete saved track
     public final int kind;
     public final long id;
@@ -14,12 +14,12 @@ public final class PointStatement implements j5.l_2 {
     /**
      * The dao argument is not stored; this constructor only fixes kind to 2.
      */
-    public PointStatement(long id, SavedTrackDao dao) {
+    public LibraryStatement(long id, SavedTrackDao dao) {
         this.kind = 2;
         this.id = id;
     }
 
-    public PointStatement(int kind, long id) {
+    public LibraryStatement(int kind, long id) {
         this.kind = kind;
         this.id = id;
     }

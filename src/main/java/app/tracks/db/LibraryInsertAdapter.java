@@ -7,18 +7,18 @@ import kotlin.collections.CollectionsKt;
  * Binds rows for three tables; kind selects favorite_points, recent_points or saved_tracks. For
  * each kind, the bind order in a must match the column list that b returns.
  */
-public final class FavoritePointInsert extends h1.c_2 {
+public final class LibraryInsertAdapter extends h1.c_2 {
     // 0: favorite_points, 1: recent_points, else: saved_tracks
     public final int kind;
 
     /**
      * The dao is not kept; this constructor only selects the saved_tracks kind.
      */
-    public FavoritePointInsert(SavedTrackDao dao) {
+    public LibraryInsertAdapter(SavedTrackDao dao) {
         this.kind = 2;
     }
 
-    public FavoritePointInsert(int kind) {
+    public LibraryInsertAdapter(int kind) {
         this.kind = kind;
     }
 
@@ -33,7 +33,7 @@ public final class FavoritePointInsert extends h1.c_2 {
                 stmt.a(4, point.lng);
                 stmt.a(5, point.minAlt);
                 stmt.a(6, point.maxAlt);
-                // Accuracy floats widen exactly to double, and PointStatement narrows them back
+                // Accuracy floats widen exactly to double, and LibraryStatement narrows them back
                 // with a float cast.
                 stmt.a(7, (double) point.minAcc);
                 stmt.a(8, (double) point.maxAcc);
@@ -52,7 +52,7 @@ public final class FavoritePointInsert extends h1.c_2 {
                 SavedTrack track = (SavedTrack) obj;
                 stmt.b(1, track.id);
                 stmt.c(track.name, 2);
-                // The points text written here is what PointStatement decodes with
+                // The points text written here is what LibraryStatement decodes with
                 // PointListCodec.decode, so both sides must agree on its format.
                 stmt.c(CollectionsKt.joinToString(track.points, ";", "", "", -1, "...", new PointTextMapper(1)), 3);
                 stmt.b(4, (long) track.lastPointIndex);

@@ -6,7 +6,7 @@ import com.dralera.app.data.db.AppDatabase_Impl;
  * The open delegate of AppDatabase: schema version 6, its three tables and the check of their
  * columns after a migration.
  */
-public final class OpenHelperFactory extends g1.j0_2 {
+public final class AppOpenDelegate extends g1.j0_2 {
     private static final String[] TABLES = {"favorite_points", "recent_points", "saved_tracks"};
     // Per table, the columns as pragma_table_info reports them: name, type, NOT NULL, PRIMARY KEY.
     private static final String[] COLUMNS = {
@@ -14,7 +14,7 @@ public final class OpenHelperFactory extends g1.j0_2 {
             "id INTEGER NOT NULL PRIMARY KEY, lat REAL NOT NULL, lng REAL NOT NULL, usedAt INTEGER NOT NULL, ",
             "id INTEGER NOT NULL PRIMARY KEY, name TEXT NOT NULL, points TEXT NOT NULL, lastPointIndex INTEGER NOT NULL, minSpeedKph INTEGER NOT NULL, maxSpeedKph INTEGER NOT NULL, minAlt REAL NOT NULL, maxAlt REAL NOT NULL, minAcc REAL NOT NULL, maxAcc REAL NOT NULL, createdAt INTEGER NOT NULL, isFavorite INTEGER NOT NULL, lastUsedAt INTEGER NOT NULL, "};
 
-    public OpenHelperFactory(AppDatabase_Impl database) {
+    public AppOpenDelegate(AppDatabase_Impl database) {
         super(6, "717f5034d1adfde65a59c7360898da94", "717f5034d1adfde65a59c7360898da94");
     }
 
