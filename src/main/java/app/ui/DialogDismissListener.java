@@ -9,8 +9,8 @@ import kotlinx.coroutines.Job;
 import org.osmdroid.views.MapView;
 
 /**
- * Cleanup on dismiss, chosen by mode. Mode 0 calls c then b on the map view, 1 and 2 pass null to
- * n on a job, and any other mode clears the activity's background switch.
+ * Cleanup on dismiss, chosen by mode. Mode 0 pauses and detaches the map view, 1 and 2 cancel a
+ * job, and any other mode clears the activity's background switch.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;

@@ -54,64 +54,64 @@ public final class MapBoundsRunnable implements Runnable {
     }
 
     /**
-     * This constructor always gives mode 1. payload is the list the points came from, and executor
-     * holds the points to fit.
+     * This constructor always gives mode 1. routePoints is the list the points came from, and
+     * geoPoints holds the points to fit.
      */
-    public MapBoundsRunnable(List payload, MainActivity source, ArrayList executor) {
+    public MapBoundsRunnable(List routePoints, MainActivity activity, ArrayList geoPoints) {
         this.mode = 1;
-        this.payload = payload;
-        this.source = source;
-        this.executor = executor;
+        this.payload = routePoints;
+        this.source = activity;
+        this.executor = geoPoints;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0: {
-                MapView payload = (MapView) this.payload;
-                ArrayList executor = (ArrayList) this.executor;
-                MainActivity source = (MainActivity) this.source;
+                MapView mapView = (MapView) this.payload;
+                ArrayList points = (ArrayList) this.executor;
+                MainActivity activity = (MainActivity) this.source;
                 // The 24 dp padding keeps edge points off the view border.
-                payload.zoomToBoundingBox(BoundingBox.fromGeoPoints(executor), source.dpToPx(24));
-                payload.invalidate();
+                mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(points), activity.dpToPx(24));
+                mapView.invalidate();
                 return;
             }
             case 1: {
-                List payload = (List) this.payload;
-                MainActivity source = (MainActivity) this.source;
-                ArrayList executor = (ArrayList) this.executor;
-                // The fit is skipped when the source list has changed since posting or the mock
+                List routePoints = (List) this.payload;
+                MainActivity activity = (MainActivity) this.source;
+                ArrayList geoPoints = (ArrayList) this.executor;
+                // The fit is skipped when the activity list has changed since posting or the mock
                 // service is running.
-                if (Intrinsics.areEqual(payload, source.getViewModel().points.getValue()) && !MockLocationService.running) {
-                    source.updateAttributionPosition();
-                    BoundingBox box = BoundingBox.fromGeoPoints(executor);
-                    MapView mapView = source.mapView;
+                if (Intrinsics.areEqual(routePoints, activity.getViewModel().points.getValue()) && !MockLocationService.running) {
+                    activity.updateAttributionPosition();
+                    BoundingBox box = BoundingBox.fromGeoPoints(geoPoints);
+                    MapView mapView = activity.mapView;
                     if (mapView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     // This first fit uses 32 dp padding. The check below corrects for the map area
                     // hidden by overlays.
-                    mapView.zoomToBoundingBox(box, source.dpToPx(32));
-                    View overlay = source.findViewById(R.id.mapTopOverlay);
+                    mapView.zoomToBoundingBox(box, activity.dpToPx(32));
+                    View overlay = activity.findViewById(R.id.mapTopOverlay);
                     float overlayBottom = overlay.getY() + overlay.getHeight();
                     // Free height is the gap from overlay bottom to attribution top minus 64 dp,
                     // but never below 48 dp. For example, at 2 px per dp with the overlay ending
                     // at 300 and the attribution at 1500, this gives 1500 - 300 - 128 = 1072 px.
-                    float available = source.findViewById(R.id.mapAttribution).getY() - overlayBottom - source.dpToPx(64);
-                    float minAvailable = source.dpToPx(48);
+                    float available = activity.findViewById(R.id.mapAttribution).getY() - overlayBottom - activity.dpToPx(64);
+                    float minAvailable = activity.dpToPx(48);
                     if (available < minAvailable) {
                         available = minAvailable;
                     }
                     // Every point is projected to screen pixels with the map's current projection.
-                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(executor, 10));
-                    int size = executor.size();
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(geoPoints, 10));
+                    int size = geoPoints.size();
                     int index = 0;
                     while (index < size) {
-                        Object item = executor.get(index);
+                        Object item = geoPoints.get(index);
                         index++;
                         GeoPoint geoPoint = (GeoPoint) item;
-                        MapView projectionView = source.mapView;
+                        MapView projectionView = activity.mapView;
                         if (projectionView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
@@ -167,20 +167,20 @@ public final class MapBoundsRunnable implements Runnable {
                     }
                     int spanY = maxY - minY;
                     double spanXDouble = spanX;
-                    MapView mapView2 = source.mapView;
+                    MapView mapView2 = activity.mapView;
                     if (mapView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     // Usable width is the view width minus 64 dp, but at least 48 dp.
-                    int availableWidth = mapView2.getWidth() - source.dpToPx(64);
-                    int minWidth = source.dpToPx(48);
+                    int availableWidth = mapView2.getWidth() - activity.dpToPx(64);
+                    int minWidth = activity.dpToPx(48);
                     // scale is the larger of the width and height ratios, and above 1 the points
                     // overflow. For example, a 1200 px span in 800 px of usable width gives 1.5.
                     double scale = Math.max(spanXDouble / (availableWidth < minWidth ? minWidth : availableWidth), (double) spanY / available);
                     // Zoom out further when the projected points do not fit the free map area.
                     if (scale > 1.0) {
-                        MapView centerView = source.mapView;
+                        MapView centerView = activity.mapView;
                         if (centerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
@@ -188,13 +188,13 @@ public final class MapBoundsRunnable implements Runnable {
                         // The center is read before zooming and set again afterwards, so the zoom
                         // change keeps the same center.
                         GeoPoint center = centerView.getProjection().mCurrentCenter;
-                        MapView controllerView = source.mapView;
+                        MapView controllerView = activity.mapView;
                         if (controllerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                         IMapController controller = controllerView.getController();
-                        MapView zoomView = source.mapView;
+                        MapView zoomView = activity.mapView;
                         if (zoomView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
@@ -203,7 +203,7 @@ public final class MapBoundsRunnable implements Runnable {
                         // 1, and 1.5 lowers it by about 0.585.
                         double zoom = zoomView.getZoomLevelDouble() - Math.log(scale) / Math.log(2.0);
                         ((MapController) controller).setZoom(zoom);
-                        MapView recenterView = source.mapView;
+                        MapView recenterView = activity.mapView;
                         if (recenterView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;

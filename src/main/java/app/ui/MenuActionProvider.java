@@ -36,10 +36,9 @@ public final class MenuActionProvider implements Function0 {
 
    @Override
    public final Object invoke() {
-      final int position = this.mode;
       Unit unit = Unit.INSTANCE;
       // Mode 0 marks a favorite and 1 renames. Every other value deletes.
-      switch (position) {
+      switch (mode) {
          case 0: {
             activity.showFavoriteDialog(item);
             break;

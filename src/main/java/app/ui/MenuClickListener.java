@@ -18,17 +18,17 @@ import ui.Log2;
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
-    public final BottomSheetBehavior2 bottomSheet;
+    public final BottomSheetBehavior2 sheetDialog;
 
-    public MenuClickListener(MainActivity activity, BottomSheetBehavior2 bottomSheet) {
+    public MenuClickListener(MainActivity activity, BottomSheetBehavior2 sheetDialog) {
         this.mode = 0;
         this.activity = activity;
-        this.bottomSheet = bottomSheet;
+        this.sheetDialog = sheetDialog;
     }
 
-    public MenuClickListener(BottomSheetBehavior2 bottomSheet, MainActivity activity) {
+    public MenuClickListener(BottomSheetBehavior2 sheetDialog, MainActivity activity) {
         this.mode = 1;
-        this.bottomSheet = bottomSheet;
+        this.sheetDialog = sheetDialog;
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the menu.
                 menu.add(0, 1, 0, R.string.main_save_library_backup);
                 menu.add(0, 2, 1, R.string.main_restore_library_backup);
-                popup.j = new LibraryMenuContext((BottomSheetDialog) bottomSheet, activity);
+                popup.j = new LibraryMenuContext((BottomSheetDialog) sheetDialog, activity);
                 k.v_2 popupHelper = (k.v_2) popup.helper;
                 if (!popupHelper.b()) {
                     // Without an anchor the popup is not shown, and only an error is logged.
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                bottomSheet.dismiss();
+                sheetDialog.dismiss();
                 // The sheet is always dismissed, but the launch happens only while the mock
                 // service is stopped.
                 if (!MockLocationService.running) {
