@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -27,9 +28,9 @@ public final class PermissionRequester implements j5.a_2 {
         switch (kind) {
             case 0:
 
-                // POST_NOTIFICATIONS is a runtime permission only from API 33. A nonzero check
-                // result means it is not granted, and only then is the launcher started.
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. Only when it is not
+                // granted is the launcher started.
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     break;
                 }

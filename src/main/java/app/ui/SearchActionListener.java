@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        // 3 is the IME "search" action
-        if (actionId != 3) return false;
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
         MapViewModel viewModel = activity.getViewModel();
         EditText searchField = activity.etSearch;
         viewModel.searchAddress(activity, searchField.getText().toString());
