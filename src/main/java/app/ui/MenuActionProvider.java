@@ -70,7 +70,7 @@ public final class MenuActionProvider implements Function0 {
             builder.setTitle(R.string.dialog_delete_title);
             builder.setMessage(message);
             // Deletion runs only on the positive answer.
-            builder.setPositiveButton(R.string.btn_yes, new TrackSaveDialogListener(activity, item, 1));
+            builder.setPositiveButton(R.string.btn_yes, new LibraryItemConfirmListener(activity, item, 1));
             builder.setNegativeButton(R.string.btn_no, null);
             builder.show();
             break;

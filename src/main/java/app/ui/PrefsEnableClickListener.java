@@ -12,30 +12,26 @@ public final class PrefsEnableClickListener implements DialogInterface.OnClickLi
      * diagnosticsPrefs.
      */
     public final int kind;
-    public final FakeGpsRepository prefs;
+    public final FakeGpsRepository repository;
     public final MainActivity activity;
 
-    public PrefsEnableClickListener(FakeGpsRepository prefs, MainActivity activity, int kind) {
+    public PrefsEnableClickListener(FakeGpsRepository repository, MainActivity activity, int kind) {
         this.kind = kind;
-        this.prefs = prefs;
+        this.repository = repository;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-
-
-
-
         switch (kind) {
             case 0:
                 // apply() writes to disk in the background but updates the in-memory value at
                 // once. That is why applySettings right after sees the new value.
-                prefs.prefs.edit().putBoolean("hardware_gnss_enabled", true).apply();
+                repository.prefs.edit().putBoolean("hardware_gnss_enabled", true).apply();
                 activity.applySettings();
                 return;
             default:
-                prefs.diagnosticsPrefs.edit().putBoolean("enabled", true).apply();
+                repository.diagnosticsPrefs.edit().putBoolean("enabled", true).apply();
                 activity.applySettings();
                 return;
         }

@@ -19,7 +19,7 @@ import app.ui.SearchActionListener;
 import app.ui.SearchStateObserver;
 import app.ui.SearchTextWatcher;
 import app.ui.SheetStateCallback;
-import app.ui.TrackSaveDialogListener;
+import app.ui.LibraryItemConfirmListener;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -776,7 +776,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             activityDialogBuilder.l(R.string.library_remove_favorite);
             String message = getString(R.string.library_remove_favorite_confirm, title);
             ((g.c_2) activityDialogBuilder.h).f = message;
-            activityDialogBuilder.k(R.string.library_remove_favorite, new TrackSaveDialogListener(this, locationUiModel, 0));
+            activityDialogBuilder.k(R.string.library_remove_favorite, new LibraryItemConfirmListener(this, locationUiModel, 0));
             activityDialogBuilder.j(R.string.btn_cancel, null);
             activityDialogBuilder.h();
             return;

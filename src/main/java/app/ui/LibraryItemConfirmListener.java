@@ -12,33 +12,33 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Mode 0 renames the track to its current title with the flag false. Any other mode starts tile
- * matching on the view model scope.
+ * Confirms a library item action. Mode 0 takes the item out of the favorites under its current
+ * title. Any other mode deletes the item on the view model scope.
  */
-public final class TrackSaveDialogListener implements DialogInterface.OnClickListener {
+public final class LibraryItemConfirmListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final MainActivity activity;
-    public final LocationUiModel track;
+    public final LocationUiModel item;
 
-    public TrackSaveDialogListener(MainActivity activity, LocationUiModel track, int mode) {
+    public LibraryItemConfirmListener(MainActivity activity, LocationUiModel item, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.track = track;
+        this.item = item;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                activity.getViewModel().updatePoint(track, false, track.title);
+                activity.getViewModel().updatePoint(item, false, item.title);
                 return;
             default:
                 MapViewModel viewModel = activity.getViewModel();
-                track.getClass();
+                item.getClass();
                 // While the view model is busy the click does nothing, and nothing is queued for
                 // later.
                 if (!viewModel.isBusy()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLibraryItem(track, viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLibraryItem(item, viewModel, null));
                     return;
                 }
         }
