@@ -4,6 +4,8 @@ package b3;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerExecutor;
+
 public final class e_2 {
-    public static final e0.b_2 a = new e0.b_2(new Handler(Looper.getMainLooper()), 0);
+    public static final HandlerExecutor a = new HandlerExecutor(new Handler(Looper.getMainLooper()));
 }

@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 public final class i_2 implements WebMessageListenerBoundaryInterface {
     public final int kind;
@@ -22,7 +23,7 @@ public final class i_2 implements WebMessageListenerBoundaryInterface {
     // A page's message reaches the app's listener (y1.d_2) with its data.
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) c6.b_2.a(WebMessageBoundaryInterface.class, message);
+        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message);
         if (webMessage != null) {
             ((y1.d_2) listener).onPostMessage(view, webMessage.getData());
         }

@@ -9,10 +9,9 @@ import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.EditorInfo;
 
-import arraymap.WrapperMap;
-import locationcompat.GnssStatusCache;
-import locationcompat.GnssStatusWrapper;
-import satellite.GnssStatusCallback;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import java.util.concurrent.Executor;
 
@@ -39,16 +38,16 @@ public abstract class PlatformCompat {
    public static boolean registerGnssStatus(
       LocationManager manager,
       Executor executor,
-      GnssStatusCallback callback
+      GnssStatusCompat.Callback callback
    ) {
       // One platform wrapper per callback, remembered only once registration succeeded.
-      WrapperMap<GnssStatusCallback, GnssStatusWrapper> cache = GnssStatusCache.wrappers;
+      SimpleArrayMap<GnssStatusCompat.Callback, LocationManagerCompat.GnssStatusTransport> cache = LocationManagerCompat.GnssListenersHolder.gnssStatusListeners;
       // The lock is held across the platform call, so two registrations of one callback cannot
       // create two wrappers. A failed registration leaves the cache unchanged, and a later retry
       // reuses the wrapper from the cache.
       synchronized (cache) {
-         GnssStatusWrapper wrapper = cache.get(callback);
-         if (wrapper == null) wrapper = new GnssStatusWrapper(callback);
+         LocationManagerCompat.GnssStatusTransport wrapper = cache.get(callback);
+         if (wrapper == null) wrapper = new LocationManagerCompat.GnssStatusTransport(callback);
          boolean result = manager.registerGnssStatusCallback(executor, wrapper);
          if (!result) return false;
          cache.put(callback, wrapper);

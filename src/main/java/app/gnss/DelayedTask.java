@@ -13,6 +13,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -68,7 +69,7 @@ public final class DelayedTask implements Runnable {
                }
             } else if (ContextCompat.checkSelfPermission(recorder.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                recorder.start(GnssState.PERMISSION);
-            } else if (!c0.h.a(recorder.locationManager)) {
+            } else if (!LocationManagerCompat.isLocationEnabled(recorder.locationManager)) {
                recorder.start(GnssState.DISABLED);
             } else {
                recorder.updateState(new MonitorEventReducer(13));

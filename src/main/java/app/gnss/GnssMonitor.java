@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.os.HandlerExecutor;
 
 import com.dralera.app.gnss.GnssMonitoringService;
 
@@ -67,7 +69,7 @@ public final class GnssMonitor {
                   recorder.updateState(new MonitorEventReducer(6));
                } else if (!recorderContext.getPackageManager().hasSystemFeature("android.hardware.location.gps")) {
                   recorder.updateState(new MonitorEventReducer(7));
-               } else if (!c0.h.a(locationManager)) {
+               } else if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
                   recorder.updateState(new MonitorEventReducer(8));
                } else {
                   recorder.running = true;
@@ -87,9 +89,9 @@ public final class GnssMonitor {
                         executor = ContextCompat.getMainExecutor(recorderContext);
                      } else {
                         Handler mainHandler = new Handler(recorderContext.getMainLooper());
-                        executor = new e0.b_2(mainHandler, 0);
+                        executor = new HandlerExecutor(mainHandler);
                      }
-                     if (!c0.h.d(locationManager, executor, recorder.statusCallback = new GnssStatusListener(session, recorder))) {
+                     if (!LocationManagerCompat.registerGnssStatusCallback(locationManager, executor, recorder.statusCallback = new GnssStatusListener(session, recorder))) {
                         recorder.start(GnssState.UNSUPPORTED);
                      } else {
                         GnssMeasurementListener measurementListener = new GnssMeasurementListener(session, recorder);
@@ -105,7 +107,7 @@ public final class GnssMonitor {
                            }
                            registered = locationManager.registerGnssMeasurementsCallback(builder.build(), executor, measurementListener);
                         } else {
-                           registered = c0.h.b(locationManager, executor, measurementListener);
+                           registered = LocationManagerCompat.registerGnssMeasurementsCallback(locationManager, executor, measurementListener);
                         }
                         // A failed measurement registration only updates the state. Location
                         // updates are still requested.

@@ -3,6 +3,9 @@ package app.gnss;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.SystemClock;
+
+import androidx.core.location.LocationManagerCompat;
+
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -55,7 +58,7 @@ public final class GnssRecorder {
         // idle false and lets a later stop try again.
         if (status != null) {
             try {
-                c0.h.f(locationManager, status);
+                LocationManagerCompat.unregisterGnssStatusCallback(locationManager, status);
                 result2 = result;
             } catch (Throwable failure) {
                 result2 = new v4.f_2(failure);
@@ -67,7 +70,7 @@ public final class GnssRecorder {
         GnssMeasurementListener measurement = measurementCallback;
         if (measurement != null) {
             try {
-                c0.h.e(locationManager, measurement);
+                LocationManagerCompat.unregisterGnssMeasurementsCallback(locationManager, measurement);
                 result2 = result;
             } catch (Throwable failure) {
                 result2 = new v4.f_2(failure);

@@ -2,12 +2,14 @@ package app.gnss;
 
 import android.location.GnssStatus;
 
+import androidx.core.location.GnssStatusCompat;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 
 /** Forwards GNSS status callbacks to the recorder while its registration generation is current. */
-public final class GnssStatusListener extends c6.b_2 {
+public final class GnssStatusListener extends GnssStatusCompat.Callback {
     /**
      * The recorder's generation at creation. Callbacks arriving after a later stop or start see a
      * different generation and are dropped.
@@ -21,7 +23,7 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void j(final int ttffMillis) {
+    public final void onFirstFix(final int ttffMillis) {
         final GnssRecorder recorder = this.recorder;
         if (this.generation == recorder.generation) {
             recorder.updateState(new TimeToFirstFixReducer(ttffMillis, 1));
@@ -29,8 +31,8 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void k(final c0.a_2 statusEvent) {
-        final GnssStatus status = statusEvent.a;
+    public final void onSatelliteStatusChanged(final GnssStatusCompat statusEvent) {
+        final GnssStatus status = statusEvent.wrapped;
         final GnssRecorder recorder = this.recorder;
         if (this.generation != recorder.generation) {
             return;
@@ -52,7 +54,7 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onStopped() {
         if (this.generation != recorder.generation) {
             return;
         }

@@ -55,6 +55,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Serves several callback interfaces from one object. `kind` picks the behavior and `target` holds
@@ -131,9 +132,9 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
 
     @Override
     public WebViewProviderBoundaryInterface d(WebView webView) {
-        // `target` must be the provider factory; the raw web view object goes through c6.b_2.a
+        // `target` must be the provider factory; the raw web view object goes through BoundaryInterfaceReflectionUtil.castToSuppLibClass
         // with the interface class.
-        return (WebViewProviderBoundaryInterface) c6.b_2.a(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));
     }
 
     public void updateState() {
@@ -315,12 +316,12 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface)c6.b_2.a(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
+        return (StaticsBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
     }
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface)c6.b_2.a(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getWebkitToCompatConverter());
     }
 
     @Override

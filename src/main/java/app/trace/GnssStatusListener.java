@@ -2,6 +2,9 @@ package app.trace;
 
 import android.location.GnssStatus;
 
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
+
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
@@ -9,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Bound to one session id; every callback returns early once that session is no longer active.
  */
-public final class GnssStatusListener extends c6.b_2 {
+public final class GnssStatusListener extends GnssStatusCompat.Callback {
     public final HardwareGnssSource owner;
     public final long sessionId;
 
@@ -19,7 +22,7 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void j(int firstFixMillis) {
+    public final void onFirstFix(int firstFixMillis) {
         HardwareGnssSource source = this.owner;
         if (source.session.isActive(this.sessionId)) {
             // Only logs; session state is left unchanged.
@@ -28,8 +31,8 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void k(c0.a_2 statusEvent) {
-        GnssStatus status = statusEvent.a;
+    public final void onSatelliteStatusChanged(GnssStatusCompat statusEvent) {
+        GnssStatus status = statusEvent.wrapped;
         HardwareGnssSource source = this.owner;
         MeasurementSession measurementSession = source.session;
         if (measurementSession.isActive(this.sessionId)) {
@@ -77,14 +80,14 @@ public final class GnssStatusListener extends c6.b_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onStopped() {
         HardwareGnssSource source = this.owner;
         if (source.session.isActive(this.sessionId)) {
             try {
-                // When c0.h.a returns true, the session restarts at WAITING with counts cleared;
+                // When LocationManagerCompat.isLocationEnabled returns true, the session restarts at WAITING with counts cleared;
                 // otherwise LOCATION_DISABLED. SecurityException maps to PERMISSION_DENIED, and
                 // any other exception to ERROR.
-                if (c0.h.a(source.locationManager)) {
+                if (LocationManagerCompat.isLocationEnabled(source.locationManager)) {
                     source.session.reset(this.sessionId);
                     source.logger.record("HARDWARE_GNSS stopped=true");
                 } else {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import app.location.MockLocationCompat;
+import androidx.core.location.LocationCompat;
 
 /**
  * Logs every GPS fix received, for comparison against locations this app published.
@@ -45,7 +45,7 @@ public final class GpsLocationListener implements LocationListener {
         monitor.log("GPS_RECEIVE count=" + monitor.receivedCount
                 + " matched=" + matchedAnnouncedFix
                 + " mock=" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? MockLocationCompat.isMock(location) : location.isFromMockProvider())
+                ? LocationCompat.isMock(location) : location.isFromMockProvider())
                 + " ageMs=" + ageMillis
                 + " gapMs=" + receiveGapMillis
                 + " elapsedNanos=" + location.getElapsedRealtimeNanos()

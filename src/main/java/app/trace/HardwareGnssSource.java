@@ -9,11 +9,11 @@ import android.os.Build;
 import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.os.HandlerExecutor;
 
 import app.compat.ApiCompat;
-import app.concurrent.MainThreadExecutor;
 import app.gnss.BuilderCompat;
-import app.location.LocationManagerHelper;
 import app.measurements.MeasurementIntervals;
 import app.ui.Preconditions;
 
@@ -93,7 +93,7 @@ public final class HardwareGnssSource {
                 applyState(this, sessionId, ReceiverState.UNSUPPORTED);
                 return;
             }
-            if (!LocationManagerHelper.isLocationEnabled(locationManager)) {
+            if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
                 applyState(this, sessionId, ReceiverState.LOCATION_DISABLED);
                 return;
             }
@@ -102,11 +102,11 @@ public final class HardwareGnssSource {
             // instead of the platform main executor.
             Executor executor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? ApiCompat.mainExecutor(context)
-                    : new MainThreadExecutor(new Handler(context.getMainLooper()), 0);
+                    : new HandlerExecutor(new Handler(context.getMainLooper()));
             // The field is assigned before registering, so a failed registration still reaches
             // unregisterCallbacks through applyState.
             statusCallback = new GnssStatusListener(this, sessionId);
-            if (!LocationManagerHelper.registerGnssStatusCallback(locationManager, executor, statusCallback)) {
+            if (!LocationManagerCompat.registerGnssStatusCallback(locationManager, executor, statusCallback)) {
                 applyState(this, sessionId, ReceiverState.UNSUPPORTED);
                 return;
             }
@@ -125,7 +125,7 @@ public final class HardwareGnssSource {
                 registered = locationManager.registerGnssMeasurementsCallback(builder.build(),
                         executor, measurementsCallback);
             } else {
-                registered = LocationManagerHelper.registerGnssMeasurementsCallback(
+                registered = LocationManagerCompat.registerGnssMeasurementsCallback(
                         locationManager, executor, measurementsCallback);
             }
             if (!registered) {
@@ -213,7 +213,7 @@ public final class HardwareGnssSource {
     public void unregisterCallbacks() {
         if (measurementsCallback != null) {
             try {
-                LocationManagerHelper.unregisterGnssMeasurementsCallback(locationManager, measurementsCallback);
+                LocationManagerCompat.unregisterGnssMeasurementsCallback(locationManager, measurementsCallback);
                 measurementsCallback = null;
                 logger.invoke("HARDWARE_GNSS unregistered=measurements");
             } catch (Exception error) {
@@ -222,7 +222,7 @@ public final class HardwareGnssSource {
         }
         if (statusCallback != null) {
             try {
-                LocationManagerHelper.unregisterGnssStatusCallback(locationManager, statusCallback);
+                LocationManagerCompat.unregisterGnssStatusCallback(locationManager, statusCallback);
                 statusCallback = null;
                 logger.invoke("HARDWARE_GNSS unregistered=status");
             } catch (Exception error) {

@@ -4,6 +4,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.util.Log;
 
+import androidx.core.os.HandlerExecutor;
+
 import app.common.TaskResultListener;
 
 import java.util.Iterator;
@@ -49,7 +51,7 @@ public final class MockGpsDelivery {
             b3.k_2 task = (b3.k_2) supplier.a();
             TaskResultListener listener = new TaskResultListener(callback);
             task.getClass();
-            e0.b_2 executor = b3.e_2.a;
+            HandlerExecutor executor = b3.e_2.a;
             b3.h completion = new b3.h(executor, listener);
             task.b.f(completion);
             task.d();

@@ -5,6 +5,9 @@ import android.location.GnssMeasurementsEvent;
 import android.location.GnssStatus;
 import android.view.View;
 
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
+
 import app.channel.ChannelFactory;
 import app.check.Checks;
 import app.di.AppModule;
@@ -12,9 +15,6 @@ import app.emoji.EmojiLoader;
 import app.emoji.FontRequestCache;
 import app.emoji.ResultCallback;
 import app.fonts.provider.FontProviderResult;
-import app.gnss.listener.GnssMeasurementsHolder;
-import app.gnss.listener.GnssStatusEvent;
-import app.gnss.listener.GnssStatusHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.osmdroid.api.IMapController;
@@ -216,7 +216,7 @@ public final class MapBoundsRunnable implements Runnable {
                 return;
             }
             case 2: {
-                GnssMeasurementsHolder holder = (GnssMeasurementsHolder) this.payload;
+                LocationManagerCompat.GnssMeasurementsTransport holder = (LocationManagerCompat.GnssMeasurementsTransport) this.payload;
                 Executor executor = (Executor) this.executor;
                 GnssMeasurementsEvent event = (GnssMeasurementsEvent) this.source;
                 // Events go through only if the holder still uses the executor this runnable was
@@ -229,12 +229,12 @@ public final class MapBoundsRunnable implements Runnable {
                 return;
             }
             case 3: {
-                GnssStatusHolder holder = (GnssStatusHolder) this.payload;
+                LocationManagerCompat.PreRGnssStatusTransport holder = (LocationManagerCompat.PreRGnssStatusTransport) this.payload;
                 Executor executor = (Executor) this.executor;
                 GnssStatus status = (GnssStatus) this.source;
                 // Same executor check as for measurements, so stale status events are dropped.
                 if (holder.executor == executor) {
-                    holder.callback.onStatusChanged(new GnssStatusEvent(status));
+                    holder.callback.onSatelliteStatusChanged(new GnssStatusCompat(status));
                     return;
                 }
                 return;

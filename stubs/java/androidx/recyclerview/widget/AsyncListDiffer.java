@@ -5,6 +5,8 @@ package androidx.recyclerview.widget;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerExecutor;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 public final class AsyncListDiffer {
-    public static final Executor mainThreadExecutor = new e0.b_2(new Handler(Looper.getMainLooper()), 0);
+    public static final Executor mainThreadExecutor = new HandlerExecutor(new Handler(Looper.getMainLooper()));
     public final AdapterListUpdateCallback updateCallback;
     public final AsyncDifferConfig config;
     public final List<ListListener> listeners = new CopyOnWriteArrayList<>();

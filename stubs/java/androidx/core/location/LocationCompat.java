@@ -1,9 +1,9 @@
 // Stands in for androidx.core.location.LocationCompat (isMock).
-package app.location;
+package androidx.core.location;
 
 import android.location.Location;
 
-public final class MockLocationCompat {
+public final class LocationCompat {
     public static boolean isMock(Location location) {
         return location.isMock();
     }
