@@ -78,14 +78,14 @@ public final class DelayedTask implements Runnable {
                // The check and update of lastSentAt happen under the publisher's lock, so two
                // ticks cannot both pass the throttle.
                synchronized (publisher) {
-                  v5.r_2 channel = publisher.activeJob;
-                  if (channel != null && ((GnssRecordingState) publisher.stateHolder.getValue()).recording) {
-                     Number lastSentAt = publisher.lastTime;
+                  v5.r_2 channel = publisher.recordingChannel;
+                  if (channel != null && ((GnssRecordingState) publisher.recordingState.getValue()).recording) {
+                     Number lastSentAt = publisher.lastSentAt;
                      // At most one snapshot per 800 ms
                      if (lastSentAt == null || snapshot.nowMs - lastSentAt.longValue() >= 800L) {
                         // Stamped before sending, so a failed send still counts toward the
                         // throttle. Snapshots at 0, 500 and 900 ms send at 0 and 900.
-                        publisher.lastTime = snapshot.nowMs;
+                        publisher.lastSentAt = snapshot.nowMs;
                         Map emptyMap = EmptyMap.INSTANCE;
                         EmptyList emptyList = EmptyList.INSTANCE;
                         Iterable signals = snapshot.satellites;
@@ -104,8 +104,8 @@ public final class DelayedTask implements Runnable {
                         boolean failed = channel.l(GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
                               null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
                               null, 490621)) instanceof v5.k_2;
-                        MutableStateFlow publisherMutableState = publisher.stateFlow;
-                        StateFlow publisherState = publisher.stateHolder;
+                        MutableStateFlow publisherMutableState = publisher.mutableRecordingState;
+                        StateFlow publisherState = publisher.recordingState;
                         // Success adds one to frames. Failure marks the error and ends the
                         // recording through reset.
                         if (!failed) {

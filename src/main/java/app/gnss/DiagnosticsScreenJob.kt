@@ -40,9 +40,9 @@ class DiagnosticsScreenJob(private val activity: GnssDiagnosticsActivity, privat
             3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED, DiagnosticsScreenJob(activity, 2))
             4 -> {
                 val previous = Ref.ObjectRef<GnssRecordingState>()
-                previous.element = activity.viewModel().sessionStorage.stateHolder.value as GnssRecordingState
+                previous.element = activity.viewModel().sessionStorage.recordingState.value as GnssRecordingState
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    activity.viewModel().sessionStorage.stateHolder.collect(UiStateCollector(3, previous, activity))
+                    activity.viewModel().sessionStorage.recordingState.collect(UiStateCollector(3, previous, activity))
                 }
             }
             5 -> activity.viewModel().policyFlow.collect(StateCollector(activity, 2))

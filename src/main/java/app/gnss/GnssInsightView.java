@@ -47,8 +47,8 @@ import kotlin.jvm.internal.Intrinsics;
  * unchanged views.
  */
 public final class GnssInsightView extends LinearLayout {
-    public final ActivityCallback listener;
-    public final GnssLifecycleAction lock;
+    public final ActivityCallback runningToggle;
+    public final GnssLifecycleAction showSessions;
     public final int surfaceColor;
     public final int onSurfaceColor;
     public final int onSurfaceVariantColor;
@@ -115,10 +115,10 @@ public final class GnssInsightView extends LinearLayout {
      */
     public Pair lastSummaryKey;
 
-    public GnssInsightView(GnssDiagnosticsActivity activity, ActivityCallback listener, GnssLifecycleAction lock) {
+    public GnssInsightView(GnssDiagnosticsActivity activity, ActivityCallback runningToggle, GnssLifecycleAction showSessions) {
         super(activity);
-        this.listener = listener;
-        this.lock = lock;
+        this.runningToggle = runningToggle;
+        this.showSessions = showSessions;
         this.surfaceColor = f6.a_2.m(this, R.attr.colorSurfaceContainer);
         this.onSurfaceColor = f6.a_2.m(this, R.attr.colorOnSurface);
         this.onSurfaceVariantColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);

@@ -64,10 +64,10 @@ internal class SessionFileWriter(
         }
         synchronized(owner) {
             channel.close()
-            owner.activeJob = null
-            owner.lastTime = null
+            owner.recordingChannel = null
+            owner.lastSentAt = null
             // A failed flag already set on the owner stays set.
-            owner.stateFlow.value = GnssRecordingState(frames, 3, failure != null || (owner.stateHolder.value as GnssRecordingState).error)
+            owner.mutableRecordingState.value = GnssRecordingState(frames, 3, failure != null || (owner.recordingState.value as GnssRecordingState).error)
         }
     }
 }

@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class SessionStorage {
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableStateFlow stateFlow;
-    public final StateFlow stateHolder;
-    public v5.e_2 activeJob;
-    public Long lastTime;
+    public final MutableStateFlow mutableRecordingState;
+    public final StateFlow recordingState;
+    public v5.e_2 recordingChannel;
+    public Long lastSentAt;
 
     public SessionStorage(Context context) {
         this.context = context;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
         scope = CoroutineScopeKt.CoroutineScope(i6.w_2.x(job, Dispatchers.getIO()));
-        stateFlow = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
-        stateHolder = FlowKt.asStateFlow(stateFlow);
+        mutableRecordingState = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
+        recordingState = FlowKt.asStateFlow(mutableRecordingState);
     }
 
     public final File sessionDir() {
@@ -61,20 +61,20 @@ public final class SessionStorage {
     }
 
     /**
-     * synchronized so that concurrent resets do not interleave the job close and the state
+     * synchronized so that concurrent resets do not interleave the channel close and the state
      * update.
      */
     public final synchronized void reset() {
-        v5.e_2 job = activeJob;
+        v5.e_2 channel = recordingChannel;
         // Closing, not cancelling, lets the writer drain the channel and save the session.
-        if (job != null) {
-            job.close(null);
+        if (channel != null) {
+            channel.close(null);
         }
 
-        // The recording state is only rewritten when a job existed.
-        if (activeJob != null) {
-            MutableStateFlow flow = stateFlow;
-            GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) stateHolder.getValue(), 0, 12);
+        // The recording state is only rewritten when a channel existed.
+        if (recordingChannel != null) {
+            MutableStateFlow flow = mutableRecordingState;
+            GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) recordingState.getValue(), 0, 12);
             flow.setValue(state);
         }
     }

@@ -24,11 +24,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        // While archived, the lock runs and the running state is not toggled.
+        // While archived, showSessions runs and the running state is not toggled.
         if (panel.archived) {
-          panel.lock.a();
+          panel.showSessions.a();
         } else {
-          panel.listener.accept(!panel.running);
+          panel.runningToggle.accept(!panel.running);
         }
         return;
       }

@@ -190,7 +190,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                 // A running recording is always stoppable. A new one needs live
                                 // reception with no playback loaded; otherwise only a long toast
                                 // appears.
-                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().sessionStorage.stateHolder.getValue()).recording) {
+                                if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().sessionStorage.recordingState.getValue()).recording) {
                                     gnssDiagnosticsActivity.viewModel().sessionStorage.reset();
                                 } else if (gnssDiagnosticsActivity.viewModel().isMonitoringRequested() && !((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.getValue()).loaded) {
                                     LinearLayout linearLayout = gnssDiagnosticsActivity.newColumn();

@@ -64,16 +64,16 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // true.
                 if (!((Playback) viewModel.playbackFlow.getValue()).loaded && viewModel.isMonitoringRequested()) {
                     SessionStorage storage = viewModel.sessionStorage;
-                    // The lock makes the check and the setting of activeJob one step, so two
+                    // The lock makes the check and the setting of recordingChannel one step, so two
                     // clicks cannot start two sessions.
                     synchronized (storage) {
                         // Start only when no session is running or being saved.
-                        if (storage.activeJob == null && !((GnssRecordingState) storage.stateHolder.getValue()).saving) {
+                        if (storage.recordingChannel == null && !((GnssRecordingState) storage.recordingState.getValue()).saving) {
                             // The job is stored before the launch, so later checks see a session
-                            // in progress. lastTime is reset for the new session.
-                            v5.e_2 job = storage.activeJob = ChannelFactory.create(32, 6, null);
-                            storage.lastTime = null;
-                            MutableStateFlow stateFlow = storage.stateFlow;
+                            // in progress. lastSentAt is reset for the new session.
+                            v5.e_2 job = storage.recordingChannel = ChannelFactory.create(32, 6, null);
+                            storage.lastSentAt = null;
+                            MutableStateFlow stateFlow = storage.mutableRecordingState;
                             GnssRecordingState recording = new GnssRecordingState(0, 14, false);
                             stateFlow.getClass();
                             stateFlow.setValue(recording);

@@ -30,20 +30,20 @@ public class GnssRecordingTest extends GnssTestBase {
    }
 
    // Starts a recording as the record dialog does, without coordinates, and returns its channel.
-   // The storage lock keeps a writer that fails at once from clearing activeJob before it is read.
+   // The storage lock keeps a writer that fails at once from clearing recordingChannel before it is read.
    v5.e_2 record() {
       synchronized (viewModel.sessionStorage) {
          new DialogConfirmListener(activity, new SwitchMaterial(activity), 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
-         return viewModel.sessionStorage.activeJob;
+         return viewModel.sessionStorage.recordingChannel;
       }
    }
 
    GnssRecordingState stopAndWait() throws InterruptedException {
       viewModel.sessionStorage.reset();
-      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue()).saving; i++) {
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.recordingState.getValue()).saving; i++) {
          Thread.sleep(20);
       }
-      return (GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue();
+      return (GnssRecordingState) viewModel.sessionStorage.recordingState.getValue();
    }
 
    static GnssSnapshot at(long nowMs) {
@@ -55,7 +55,7 @@ public class GnssRecordingTest extends GnssTestBase {
       v5.e_2 channel = record();
       channel.l(at(1000L));
       channel.l(at(1000L + 1_800_000L));
-      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.stateHolder.getValue()).recording; i++) {
+      for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.recordingState.getValue()).recording; i++) {
          Thread.sleep(20);
       }
       GnssRecordingState state = stopAndWait();

@@ -349,8 +349,8 @@ public final class GnssDiagnosticsActivity
      * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
      */
     public final void requireStopThen(j5.a_2 action) {
-        if (((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).recording
-                || ((GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue()).saving) {
+        if (((GnssRecordingState) viewModel().sessionStorage.recordingState.getValue()).recording
+                || ((GnssRecordingState) viewModel().sessionStorage.recordingState.getValue()).saving) {
             Toast.makeText(this, R.string.gnss_session_busy, Toast.LENGTH_LONG).show();
             return;
         }
@@ -1118,7 +1118,7 @@ public final class GnssDiagnosticsActivity
                 && ((TabLayout) findViewById(android.R.id.tabs)).getSelectedTabPosition() == 2) {
             updateRadio(latestSnapshot);
         }
-        GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.stateHolder.getValue();
+        GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.recordingState.getValue();
         Playback playbackState = (Playback) viewModel().playbackFlow.getValue();
         a_2 toolbarView = toolbar;
         if (toolbarView == null) {

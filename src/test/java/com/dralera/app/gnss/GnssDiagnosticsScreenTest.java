@@ -229,7 +229,7 @@ public class GnssDiagnosticsScreenTest {
          receiveStatus(3, 1);
          receiveMeasurements(40, 10);
       }
-      int frames = ((GnssRecordingState) activity.viewModel().sessionStorage.stateHolder.getValue()).frames;
+      int frames = ((GnssRecordingState) activity.viewModel().sessionStorage.recordingState.getValue()).frames;
       assertEquals(activity.getString(R.string.gnss_recording, frames), activity.sessionText.getText().toString());
       menu(6);
       File sessions = new File(activity.getFilesDir(), "gnss-sessions");
