@@ -804,11 +804,11 @@ public final class GnssInsightView extends LinearLayout {
                     // This is checked before the few-signals case. When every band lacks AGC, the
                     // no-gain text wins even if some band also has too few signals.
                     if (!bands.isEmpty()) {
-                        int i2 = 0;
+                        int noAgcCount = 0;
                         for (Object bandObj : bands) {
-                            if (((RadioAssessment) bandObj).finding == RadioFinding.NO_AGC) i2++;
+                            if (((RadioAssessment) bandObj).finding == RadioFinding.NO_AGC) noAgcCount++;
                         }
-                        if (i2 == bands.size()) {
+                        if (noAgcCount == bands.size()) {
                             detailText = getContext().getString(R.string.gnss_insight_no_gain);
                             break;
                         }
@@ -838,13 +838,13 @@ public final class GnssInsightView extends LinearLayout {
                 detailText = getContext().getString(R.string.gnss_insight_wait);
                 break;
             case 5:
-                Context ctx2 = getContext();
+                Context context = getContext();
                 RadioFinding only = findings.size() == 1 ? (RadioFinding) findings.get(0) : null;
                 int resId;
                 if (only == RadioFinding.JAM_PATTERN) resId = R.string.gnss_insight_jam_reason;
                 else if (only == RadioFinding.SPOOF_PATTERN) resId = R.string.gnss_insight_spoof_reason;
                 else resId = R.string.gnss_insight_change_reason;
-                detailText = ctx2.getString(resId);
+                detailText = context.getString(resId);
                 break;
             default:
                 detailText = getContext().getString(R.string.gnss_insight_scope);
@@ -1033,15 +1033,15 @@ public final class GnssInsightView extends LinearLayout {
 
         String progressText;
         if (collectingVisible) {
-            Context ctx3 = getContext();
+            Context context = getContext();
             preparation.getClass();
             // A target of 50 means the reference step. Any other target means the check step.
             int progressRes = preparation.required == 50 ? R.string.gnss_insight_step_reference : R.string.gnss_insight_step_check;
-            progressText = ctx3.getString(progressRes);
+            progressText = context.getString(progressRes);
         } else if (scanned > 0) {
-            Context ctx3 = getContext();
+            Context context = getContext();
             // Partial versus complete compares the scanned count against the total band count.
-            progressText = ctx3.getString(scanned < bands.size() ? R.string.gnss_insight_partial : R.string.gnss_insight_complete);
+            progressText = context.getString(scanned < bands.size() ? R.string.gnss_insight_partial : R.string.gnss_insight_complete);
         } else progressText = "";
 
         progressText.getClass();
@@ -1049,9 +1049,9 @@ public final class GnssInsightView extends LinearLayout {
 
         String countText;
         if (collectingVisible) {
-            Context ctx4 = getContext();
+            Context context = getContext();
             preparation.getClass();
-            countText = ctx4.getString(R.string.gnss_insight_count, preparation.key.label(), preparation.collected, preparation.required);
+            countText = context.getString(R.string.gnss_insight_count, preparation.key.label(), preparation.collected, preparation.required);
         } else countText = "";
         countText.getClass();
         setTextIfChanged(this.countLabel, countText.toString());
@@ -1168,7 +1168,7 @@ public final class GnssInsightView extends LinearLayout {
         if (latest == null) {
             pastScope = getContext().getString(R.string.gnss_insight_scope);
         } else {
-            Context ctx5 = getContext();
+            Context context = getContext();
             int scopeRes;
             if (archived) {
                 scopeRes = R.string.gnss_insight_archive_state;
@@ -1189,7 +1189,7 @@ public final class GnssInsightView extends LinearLayout {
                         throw new IllegalBranchException();
                 }
             }
-            pastScope = ctx5.getString(scopeRes);
+            pastScope = context.getString(scopeRes);
         }
 
         pastScope.getClass();
