@@ -39,9 +39,9 @@ import java.util.function.Consumer;
 public final class GnssMeasurementsPanel extends LinearLayout {
     /**
      * Constellation codes in display order. Index 0 is 0, meaning "all". A spinner position p maps
-     * to sortOrders.get(p), and the position in this list drives the table's base sort.
+     * to constellationOrder.get(p), and the position in this list drives the table's base sort.
      */
-    public final List<Integer> sortOrders = Arrays.asList(0, 1, 3, 6, 5, 2, 4, 7);
+    public final List<Integer> constellationOrder = Arrays.asList(0, 1, 3, 6, 5, 2, 4, 7);
     /**
      * Column widths in dp, one per header. Every row creates exactly this many cells, and
      * updateRows must supply the same number of values.
@@ -102,12 +102,12 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         toolbar.setOrientation(toolbar.getResources().getConfiguration().fontScale > 1.25f ? VERTICAL : HORIZONTAL);
         ArrayList<String> systemLabels = new ArrayList<>();
         systemLabels.add(getString(R.string.gnss_all));
-        for (int system : sortOrders.subList(1, sortOrders.size())) {
+        for (int system : constellationOrder.subList(1, constellationOrder.size())) {
             systemLabels.add(GnssUtils.constellationName(system));
         }
         systemSpinner = createSpinner(systemLabels, value -> {
-            // позиция 0 — «все», остальные идут в порядке sortOrders
-            constellationFilter = sortOrders.get(value);
+            // позиция 0 — «все», остальные идут в порядке constellationOrder
+            constellationFilter = constellationOrder.get(value);
             updateRows();
         });
         systemSpinner.setId(R.id.gnss_measurement_system);
@@ -544,10 +544,10 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public void updateRows() {
         int system = constellationFilter;
         String band = selectedBand;
-        // Base order is constellation by position in sortOrders, then svid, then band. A
-        // constellation not in sortOrders gets index -1 and sorts before all others.
+        // Base order is constellation by position in constellationOrder, then svid, then band. A
+        // constellation not in constellationOrder gets index -1 and sorts before all others.
         Comparator<RawSignal> base = Comparator
-            .comparingInt((RawSignal item) -> sortOrders.indexOf(item.key.constellation))
+            .comparingInt((RawSignal item) -> constellationOrder.indexOf(item.key.constellation))
             .thenComparingInt(item -> item.svid)
             .thenComparing(item -> item.key.band);
         Comparator<RawSignal> comparator;

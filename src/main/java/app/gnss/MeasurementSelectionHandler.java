@@ -31,9 +31,9 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
       switch (this.action) {
         case 0: {
           int chosen = (java.lang.Integer) obj;
-          // The chosen position maps through sortOrders to a constellation id, so it must be a
+          // The chosen position maps through constellationOrder to a constellation id, so it must be a
           // valid position in that list.
-          panel.constellationFilter = ((java.lang.Number) panel.sortOrders.get(chosen)).intValue();
+          panel.constellationFilter = ((java.lang.Number) panel.constellationOrder.get(chosen)).intValue();
           panel.updateRows();
           return unit;
         }

@@ -1958,7 +1958,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("systemSpinner");
                 throw null;
             }
-            int systemIndex = restoredPanel.sortOrders.indexOf(restoredPanel.constellationFilter);
+            int systemIndex = restoredPanel.constellationOrder.indexOf(restoredPanel.constellationFilter);
             systemSpinner.setSelection(systemIndex < 0 ? 0 : systemIndex);
             AdapterView sortSpinner = restoredPanel.sortSpinner;
             if (sortSpinner == null) {
