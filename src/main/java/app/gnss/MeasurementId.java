@@ -8,11 +8,11 @@ public final class MeasurementId {
     public final String code;
     public final Double frequencyHz;
 
-    public MeasurementId(SignalKey signalKey, int i, String str, Double d) {
-        this.key = signalKey;
-        this.svid = i;
-        this.code = str;
-        this.frequencyHz = d;
+    public MeasurementId(SignalKey key, int svid, String code, Double frequencyHz) {
+        this.key = key;
+        this.svid = svid;
+        this.code = code;
+        this.frequencyHz = frequencyHz;
     }
 
     /**
@@ -21,12 +21,12 @@ public final class MeasurementId {
      */
     public final String describe() {
         String label = this.key.label();
-        String str = this.code;
-        String str2 = "";
-        if (str != null) {
-            str2 = " · ".concat(str);
+        String code = this.code;
+        String codePart = "";
+        if (code != null) {
+            codePart = " · ".concat(code);
         }
-        return label + " · " + this.svid + str2;
+        return label + " · " + this.svid + codePart;
     }
 
     @Override
@@ -47,16 +47,16 @@ public final class MeasurementId {
 
     @Override
     public final int hashCode() {
-        int a = b1.b_2.a(this.svid, this.key.hashCode() * 31, 31);
-        String str = this.code;
-        int i = 0;
+        int result = b1.b_2.a(this.svid, this.key.hashCode() * 31, 31);
+        String code = this.code;
+        int frequencyHash = 0;
         // A null code or frequency adds 0 to the hash.
-        int hashCode = (a + (str == null ? 0 : str.hashCode())) * 31;
-        Double d = this.frequencyHz;
-        if (d != null) {
-            i = d.hashCode();
+        int hashCode = (result + (code == null ? 0 : code.hashCode())) * 31;
+        Double frequencyHz = this.frequencyHz;
+        if (frequencyHz != null) {
+            frequencyHash = frequencyHz.hashCode();
         }
-        return hashCode + i;
+        return hashCode + frequencyHash;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class Row {
     public final LinearLayout view;
     public final ArrayList cells;
 
-    public Row(LinearLayout linearLayout, ArrayList arrayList) {
-        this.view = linearLayout;
-        this.cells = arrayList;
+    public Row(LinearLayout view, ArrayList cells) {
+        this.view = view;
+        this.cells = cells;
     }
 
     @Override

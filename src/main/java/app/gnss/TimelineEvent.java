@@ -12,12 +12,12 @@ public final class TimelineEvent {
     public final SignalKey key;
     public final RadioAssessment evidence;
 
-    public TimelineEvent(long elapsedMs, long wallMs, SessionEvent sessionEvent, SignalKey signalKey, RadioAssessment radioAssessment) {
+    public TimelineEvent(long elapsedMs, long wallMs, SessionEvent kind, SignalKey key, RadioAssessment evidence) {
         this.elapsedMs = elapsedMs;
         this.wallMs = wallMs;
-        this.kind = sessionEvent;
-        this.key = signalKey;
-        this.evidence = radioAssessment;
+        this.kind = kind;
+        this.key = key;
+        this.evidence = evidence;
     }
 
     @Override
