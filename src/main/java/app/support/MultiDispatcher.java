@@ -193,27 +193,27 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                 if (((GnssRecordingState) gnssDiagnosticsActivity.viewModel().sessionStorage.recordingState.getValue()).recording) {
                                     gnssDiagnosticsActivity.viewModel().sessionStorage.reset();
                                 } else if (gnssDiagnosticsActivity.viewModel().isMonitoringRequested() && !((Playback) gnssDiagnosticsActivity.viewModel().playbackFlow.getValue()).loaded) {
-                                    LinearLayout linearLayout = gnssDiagnosticsActivity.newColumn();
-                                    linearLayout.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
-                                    String str = gnssDiagnosticsActivity.getString(R.string.gnss_record_notice);
+                                    LinearLayout recordColumn = gnssDiagnosticsActivity.newColumn();
+                                    recordColumn.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
+                                    String recordNotice = gnssDiagnosticsActivity.getString(R.string.gnss_record_notice);
                                     // Throws NullPointerException here rather than inside the
                                     // label if the string is null.
-                                    str.getClass();
-                                    View label = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, str, 13.0F, 4);
-                                    linearLayout.addView(label);
+                                    recordNotice.getClass();
+                                    View recordLabel = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, recordNotice, 13.0F, 4);
+                                    recordColumn.addView(recordLabel);
                                     // The switch starts unchecked and is handed to the confirm
                                     // listener, which sees whatever state it has when the user
                                     // confirms.
-                                    SwitchMaterial materialSwitch = new SwitchMaterial(gnssDiagnosticsActivity);
-                                    materialSwitch.setText( R.string.gnss_record_coordinates);
-                                    materialSwitch.setChecked(false);
-                                    linearLayout.addView(materialSwitch);
-                                    p3.b_2 activityDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
-                                    activityDialogBuilder.l( R.string.gnss_record);
-                                    ((g.c_2) activityDialogBuilder.h).r = linearLayout;
-                                    activityDialogBuilder.j(android.R.string.cancel, null);
-                                    activityDialogBuilder.k( R.string.gnss_record, new DialogConfirmListener(gnssDiagnosticsActivity, materialSwitch, 1));
-                                    activityDialogBuilder.h();
+                                    SwitchMaterial coordinatesSwitch = new SwitchMaterial(gnssDiagnosticsActivity);
+                                    coordinatesSwitch.setText( R.string.gnss_record_coordinates);
+                                    coordinatesSwitch.setChecked(false);
+                                    recordColumn.addView(coordinatesSwitch);
+                                    p3.b_2 recordDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                    recordDialogBuilder.l( R.string.gnss_record);
+                                    ((g.c_2) recordDialogBuilder.h).r = recordColumn;
+                                    recordDialogBuilder.j(android.R.string.cancel, null);
+                                    recordDialogBuilder.k( R.string.gnss_record, new DialogConfirmListener(gnssDiagnosticsActivity, coordinatesSwitch, 1));
+                                    recordDialogBuilder.h();
                                 } else {
                                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_record_needs_receiver, Toast.LENGTH_LONG).show();
                                 }
@@ -244,27 +244,27 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                 clearDialogBuilder.h();
                                 return true;
                             case 4:
-                                LinearLayout linearLayout2 = gnssDiagnosticsActivity.newColumn();
-                                linearLayout2.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
-                                SwitchMaterial materialSwitch2 = new SwitchMaterial(gnssDiagnosticsActivity);
-                                materialSwitch2.setText(gnssDiagnosticsActivity.getString(R.string.gnss_background));
+                                LinearLayout backgroundColumn = gnssDiagnosticsActivity.newColumn();
+                                backgroundColumn.setPadding(gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(12), gnssDiagnosticsActivity.dp(24), gnssDiagnosticsActivity.dp(8));
+                                SwitchMaterial backgroundSwitch = new SwitchMaterial(gnssDiagnosticsActivity);
+                                backgroundSwitch.setText(gnssDiagnosticsActivity.getString(R.string.gnss_background));
                                 // The switch opens showing the current background policy.
-                                materialSwitch2.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().policyFlow.getValue()).background);
-                                materialSwitch2.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
-                                gnssDiagnosticsActivity.backgroundSwitch = materialSwitch2;
-                                linearLayout2.addView(materialSwitch2);
-                                String str2 = gnssDiagnosticsActivity.getString(R.string.gnss_background_notice);
-                                str2.getClass();
-                                View label2 = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, str2, 13.0F, 4);
-                                label2.setPadding(0, gnssDiagnosticsActivity.dp(8), 0, gnssDiagnosticsActivity.dp(12));
-                                linearLayout2.addView(label2);
-                                p3.b_2 activityDialogBuilder4 = new p3.b_2(gnssDiagnosticsActivity);
-                                activityDialogBuilder4.l(  R.string.gnss_notification_channel);
-                                ((g.c_2) activityDialogBuilder4.h).r = linearLayout2;
-                                activityDialogBuilder4.k(android.R.string.ok, null);
+                                backgroundSwitch.setChecked(((GnssMonitoringPolicy) gnssDiagnosticsActivity.viewModel().policyFlow.getValue()).background);
+                                backgroundSwitch.setOnCheckedChangeListener(new CheckedChangeListener(gnssDiagnosticsActivity, 0));
+                                gnssDiagnosticsActivity.backgroundSwitch = backgroundSwitch;
+                                backgroundColumn.addView(backgroundSwitch);
+                                String backgroundNotice = gnssDiagnosticsActivity.getString(R.string.gnss_background_notice);
+                                backgroundNotice.getClass();
+                                View backgroundLabel = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, backgroundNotice, 13.0F, 4);
+                                backgroundLabel.setPadding(0, gnssDiagnosticsActivity.dp(8), 0, gnssDiagnosticsActivity.dp(12));
+                                backgroundColumn.addView(backgroundLabel);
+                                p3.b_2 backgroundDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                backgroundDialogBuilder.l(  R.string.gnss_notification_channel);
+                                ((g.c_2) backgroundDialogBuilder.h).r = backgroundColumn;
+                                backgroundDialogBuilder.k(android.R.string.ok, null);
                                 // The dialog has only an OK button; the dismiss listener runs on
                                 // every way of closing it.
-                                activityDialogBuilder4.h().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
+                                backgroundDialogBuilder.h().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
                                 return true;
                             case 8:
                                 gnssDiagnosticsActivity.requireStopThen(new ActivityAction(gnssDiagnosticsActivity, 0));

@@ -46,10 +46,10 @@ class UriTransferJob(private val kind: Int, private val activity: MainActivity, 
             // With no input stream the import ends silently, with no dialog or toast.
             val input = activity.contentResolver.openInputStream(uri) ?: return
             // The whole file is read into one string before it is passed to the import.
-            val csv = input.bufferedReader().use { r -> r.readText() }
+            val json = input.bufferedReader().use { r -> r.readText() }
             val vm = activity.getViewModel()
             // The import returns a summary text that is shown in the result dialog.
-            val summary = withContext(Dispatchers.IO) { vm.importPoints(csv) }
+            val summary = withContext(Dispatchers.IO) { vm.importPoints(json) }
             val dlg = MaterialAlertDialogBuilder(activity)
             dlg.setTitle(R.string.import_result_title)
             dlg.setMessage(summary)
