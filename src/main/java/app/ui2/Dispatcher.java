@@ -163,11 +163,11 @@ public final class Dispatcher implements Consumer {
           MapController mapController = (MapController)mapView.getController();
           mapController.setZoom(15.0);
         }
-        MapView mapView2 = mainActivity.mapView;
-        IMapController mapControllerApi = mapView2.getController();
+        MapView mapView = mainActivity.mapView;
+        IMapController mapControllerApi = mapView.getController();
         GeoPoint point = new GeoPoint(model.lat, model.lng);
-        MapController mapController2 = (MapController)mapControllerApi;
-        mapController2.animateTo(point, null);
+        MapController mapController = (MapController)mapControllerApi;
+        mapController.animateTo(point, null);
         mainActivity.updateStatusUi();
         BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;
         bottomSheetBehavior.I(4);
