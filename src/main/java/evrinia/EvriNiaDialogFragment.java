@@ -24,13 +24,13 @@ public final class EvriNiaDialogFragment extends j_2 {
         Objects.requireNonNull(text);
         // The link span starts at text.length() + 2 to skip the two newlines, so it must change if
         // the separator changes. For example, a 40-character message puts the link at index 42.
-        SpannableString discloserAndpolicy =
+        SpannableString disclosureAndPolicy =
           new SpannableString(text + "\n\n" + y()
               .getResources().getString(R.string.privacy_title));
         // The privacy title after the message opens the privacy policy when tapped.
-        discloserAndpolicy.setSpan(new PrivacyLinkSpan(this),
-            text.length() + 2, discloserAndpolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((g.c_2) dialogBuilder.h).f = discloserAndpolicy;
+        disclosureAndPolicy.setSpan(new PrivacyLinkSpan(this),
+            text.length() + 2, disclosureAndPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((g.c_2) dialogBuilder.h).f = disclosureAndPolicy;
         dialogBuilder.k(R.string.location_disclosure_continue,
             new DialogChoiceListener(2, this));
         dialogBuilder.j(R.string.location_disclosure_later, null);

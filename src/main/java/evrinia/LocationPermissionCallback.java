@@ -20,8 +20,8 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
         this.host = host;
     }
     @Override
-    public void onActivityResult(Object unused) {
-        var permissionResults = (Map) unused;
+    public void onActivityResult(Object result) {
+        var permissionResults = (Map) result;
         // getClass() throws NullPointerException on a null result map before any lookup.
         permissionResults.getClass();
         // Only the fine-location entry decides the branch. A result holding only coarse location

@@ -20,7 +20,6 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
 
-import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -104,7 +103,6 @@ public final class MainUiHandler implements j5.l_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                         throw null;
                     }
-                    WeakHashMap registry = ViewCompat.viewPropertyAnimatorMap;
                     WindowInsetsControllerCompat insetsController;
                     // Below API 30 the window is found by unwrapping ContextWrapper bases until an
                     // Activity appears. A non-wrapper context or a null window leaves the

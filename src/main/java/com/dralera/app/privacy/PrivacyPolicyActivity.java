@@ -5,6 +5,7 @@ import app.ui.Preconditions;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import f6.a_2;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 import evrinia.PrivacyPolicyClickListener;
 
@@ -32,7 +32,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
     * Truncates toward zero: 20 dp at density 2.75 gives 55 px, and 3 dp at density 1.5 gives 4 px.
     */
    public static final int dpToPx(PrivacyPolicyActivity activity, int dp) {
-      return (int)((float)dp * activity.getResources().getDisplayMetrics().density);
+      return (int)(dp * activity.getResources().getDisplayMetrics().density);
    }
 
    /**
@@ -69,12 +69,10 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       EdgeToEdge.enable(this);
       LinearLayout root = new LinearLayout(this);
-      // 1 is LinearLayout.VERTICAL.
       root.setOrientation(LinearLayout.VERTICAL);
       root.setBackgroundColor(a_2.m(root, R.attr.colorSurface));
       this.setContentView(root);
       Preconditions insetsListener = new Preconditions(3);
-      WeakHashMap viewMap = ViewCompat.viewPropertyAnimatorMap;
       ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
       e3.a_2 toolbar = new e3.a_2(this);
       toolbar.setTitle(this.getString(R.string.privacy_title));
@@ -118,10 +116,10 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       contactButton.setText(this.getString(R.string.support_email));
       contactButton.setAllCaps(false);
       if (Build.VERSION.SDK_INT >= 27) {
-         // Text autosizes from 12 to 14 in steps of 1, and unit 2 is sp.
-         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, 2);
+         // Text autosizes from 12 to 14 sp in steps of 1.
+         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, TypedValue.COMPLEX_UNIT_SP);
       } else {
-         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, 2);
+         contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, TypedValue.COMPLEX_UNIT_SP);
       }
 
       contactButton.setOnClickListener(new PrivacyPolicyClickListener(this, 1));
