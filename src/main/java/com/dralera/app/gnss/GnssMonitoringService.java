@@ -17,6 +17,9 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+
 import com.dralera.tools.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +29,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import r4.i_2;
 
 import t4.b_2;
-
-import w.f_2;
-
 
 public final class GnssMonitoringService extends Service implements b_2 {
 
@@ -150,17 +150,17 @@ public final class GnssMonitoringService extends Service implements b_2 {
                new Intent(this, GnssMonitoringService.class).setAction("com.dralera.app.gnss.STOP"),
                201326592
             );
-            w.h builder = new w.h(this, "gnss_monitoring");
-            builder.p.icon = R.drawable.ic_satellite;
-            builder.e = w.h.b(this.getString(R.string.gnss_notification_title));
-            builder.f = w.h.b(this.getString(R.string.gnss_notification_text));
-            builder.g = openApp;
-            builder.c(2);
-            builder.c(8);
-            builder.n = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "gnss_monitoring");
+            builder.mNotification.icon = R.drawable.ic_satellite;
+            builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.gnss_notification_title));
+            builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.gnss_notification_text));
+            builder.mContentIntent = openApp;
+            builder.setFlag(2);
+            builder.setFlag(8);
+            builder.mVisibility = 1;
             String stopText = this.getString(R.string.gnss_stop);
-            builder.b.add(new f_2(R.drawable.ic_stop, stopText, stopAction));
-            Notification notification = builder.a();
+            builder.mActions.add(new NotificationCompat.Action(R.drawable.ic_stop, stopText, stopAction));
+            Notification notification = builder.build();
             // API 29+ passes the location foreground service type; older versions use the untyped
             // call with notification id 2002.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -171,9 +171,9 @@ public final class GnssMonitoringService extends Service implements b_2 {
                   serviceType = 0;
                }
 
-               w.d_2.f(this, notification, serviceType);
+               ServiceCompat.Api34Impl.startForeground(this, notification, serviceType);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-               w.d_2.e(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+               ServiceCompat.Api29Impl.startForeground(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
                this.startForeground(2002, notification);
             }
