@@ -1,5 +1,4 @@
-// Stands in for kotlinx.coroutines.channels.ChannelKt.Channel (create = Channel$default with the overflow and undelivered-element arguments left default),
-// and, as an instance, for the emoji2 initializer's load callback (onFailed keeps the failure).
+// Stands in for the emoji2 initializer's load callback (onFailed keeps the failure).
 package app.channel;
 
 public class ChannelFactory {
@@ -7,9 +6,5 @@ public class ChannelFactory {
 
     public void onFailed(Throwable thrown) {
         this.failure = thrown;
-    }
-
-    public static v5.e_2 create(int capacity, int mask, Object unused) {
-        return new v5.e_2(capacity);
     }
 }

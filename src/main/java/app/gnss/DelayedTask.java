@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import channels.ChannelSend;
 import collections.EmptyMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -27,6 +28,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelResult;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import org.osmdroid.tileprovider.MapTileCache;
@@ -78,7 +81,7 @@ public final class DelayedTask implements Runnable {
                // The check and update of lastSentAt happen under the publisher's lock, so two
                // ticks cannot both pass the throttle.
                synchronized (publisher) {
-                  v5.r_2 channel = publisher.recordingChannel;
+                  Channel channel = publisher.recordingChannel;
                   if (channel != null && ((GnssRecordingState) publisher.recordingState.getValue()).recording) {
                      Number lastSentAt = publisher.lastSentAt;
                      // At most one snapshot per 800 ms
@@ -100,10 +103,10 @@ public final class DelayedTask implements Runnable {
                               finiteSignals.add(item);
                            }
                         }
-                        // A result of type v5.k_2 is treated as a failed send.
-                        boolean failed = channel.l(GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
+                        // A ChannelResult.Failed result is treated as a failed send.
+                        boolean failed = ChannelSend.trySend(channel, GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
                               null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
-                              null, 490621)) instanceof v5.k_2;
+                              null, 490621)) instanceof ChannelResult.Failed;
                         MutableStateFlow publisherMutableState = publisher.mutableRecordingState;
                         StateFlow publisherState = publisher.recordingState;
                         // Success adds one to frames. Failure marks the error and ends the

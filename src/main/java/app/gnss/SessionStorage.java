@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -22,7 +23,7 @@ public final class SessionStorage {
     public final CoroutineScope scope;
     public final MutableStateFlow mutableRecordingState;
     public final StateFlow recordingState;
-    public v5.e_2 recordingChannel;
+    public Channel recordingChannel;
     public Long lastSentAt;
 
     public SessionStorage(Context context) {
@@ -65,7 +66,7 @@ public final class SessionStorage {
      * update.
      */
     public final synchronized void reset() {
-        v5.e_2 channel = recordingChannel;
+        Channel channel = recordingChannel;
         // Closing, not cancelling, lets the writer drain the channel and save the session.
         if (channel != null) {
             channel.close(null);

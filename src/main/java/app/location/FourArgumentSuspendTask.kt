@@ -8,6 +8,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
 
 class FourArgumentSuspendTask private constructor(
     private val kind: Int,
@@ -199,7 +200,7 @@ class FourArgumentSuspendTask private constructor(
                 commands,
                 EmptyCoroutineContext,
                 -2,
-                channels.OverflowMode.SUSPEND
+                BufferOverflow.SUSPEND
             ),
             0
         ).collectInto(flowimpl.DiscardingSink.INSTANCE)

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.channel.ChannelFactory;
 import app.function.Supplier;
 import app.gnss.GnssRecordingState;
 import app.gnss.GnssViewModel;
@@ -21,6 +20,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -71,7 +73,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         if (storage.recordingChannel == null && !((GnssRecordingState) storage.recordingState.getValue()).saving) {
                             // The job is stored before the launch, so later checks see a session
                             // in progress. lastSentAt is reset for the new session.
-                            v5.e_2 job = storage.recordingChannel = ChannelFactory.create(32, 6, null);
+                            Channel job = storage.recordingChannel = ChannelKt.Channel(32, BufferOverflow.SUSPEND, null);
                             storage.lastSentAt = null;
                             MutableStateFlow stateFlow = storage.mutableRecordingState;
                             GnssRecordingState recording = new GnssRecordingState(0, 14, false);

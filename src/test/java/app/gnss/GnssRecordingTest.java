@@ -7,11 +7,13 @@ import android.content.DialogInterface;
 
 import app.ui.DialogConfirmListener;
 
+import channels.ChannelSend;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.io.File;
 
+import kotlinx.coroutines.channels.Channel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ public class GnssRecordingTest extends GnssTestBase {
 
    // Starts a recording as the record dialog does, without coordinates, and returns its channel.
    // The storage lock keeps a writer that fails at once from clearing recordingChannel before it is read.
-   v5.e_2 record() {
+   Channel record() {
       synchronized (viewModel.sessionStorage) {
          new DialogConfirmListener(activity, new SwitchMaterial(activity), 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
          return viewModel.sessionStorage.recordingChannel;
@@ -52,9 +54,9 @@ public class GnssRecordingTest extends GnssTestBase {
 
    @Test
    public void recordingStopsAtThirtyMinutesAndDropsEmptyOrRefusedSessions() throws Exception {
-      v5.e_2 channel = record();
-      channel.l(at(1000L));
-      channel.l(at(1000L + 1_800_000L));
+      Channel channel = record();
+      ChannelSend.trySend(channel, at(1000L));
+      ChannelSend.trySend(channel, at(1000L + 1_800_000L));
       for (int i = 0; i < 500 && ((GnssRecordingState) viewModel.sessionStorage.recordingState.getValue()).recording; i++) {
          Thread.sleep(20);
       }
@@ -67,8 +69,8 @@ public class GnssRecordingTest extends GnssTestBase {
       for (int i = 0; i < 4; i++) {
          new File(viewModel.sessionStorage.sessionDir(), "session-" + i + ".jsonl").createNewFile();
       }
-      v5.e_2 refused = record();
-      refused.l(at(1000L));
+      Channel refused = record();
+      ChannelSend.trySend(refused, at(1000L));
       assertTrue(stopAndWait().error);
       assertEquals(5, viewModel.sessionStorage.sessionDir().list().length);
    }
