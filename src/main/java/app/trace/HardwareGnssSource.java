@@ -14,7 +14,7 @@ import androidx.core.os.HandlerExecutor;
 
 import app.compat.ApiCompat;
 import app.gnss.BuilderCompat;
-import app.measurements.MeasurementIntervals;
+import app.gnss.MeasurementRequestCompat;
 import app.ui.Preconditions;
 
 import java.util.concurrent.Executor;
@@ -120,7 +120,7 @@ public final class HardwareGnssSource {
                 GnssMeasurementRequest.Builder builder = BuilderCompat.disableFullTracking(
                         BuilderCompat.newMeasurementRequestBuilder());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    MeasurementIntervals.setOneSecondInterval(builder);
+                    MeasurementRequestCompat.setOneSecondInterval(builder);
                 }
                 registered = locationManager.registerGnssMeasurementsCallback(builder.build(),
                         executor, measurementsCallback);
