@@ -18,50 +18,50 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
     public List history;
     public final int kind;
 
-    public LibraryRowsCombiner(int i, z4.c_2 continuation, int i2) {
-        super(i, continuation);
-        this.kind = i2;
+    public LibraryRowsCombiner(int arity, z4.c_2 continuation, int kind) {
+        super(arity, continuation);
+        this.kind = kind;
     }
 
     @Override // j5.q_2
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final Object h(Object first, Object second, Object third) {
         int i = this.kind;
-        List list = (List) obj;
-        List list2 = (List) obj2;
-        z4.c_2 continuation = (z4.c_2) obj3;
+        List list = (List) first;
+        List list2 = (List) second;
+        z4.c_2 continuation = (z4.c_2) third;
         switch (i) {
             case 0:
-                LibraryRowsCombiner filterLocationsCoroutine = new LibraryRowsCombiner(3, continuation, 0);
-                filterLocationsCoroutine.locations = list;
-                filterLocationsCoroutine.history = list2;
-                return filterLocationsCoroutine.o(Unit.INSTANCE);
+                LibraryRowsCombiner combiner = new LibraryRowsCombiner(3, continuation, 0);
+                combiner.locations = list;
+                combiner.history = list2;
+                return combiner.o(Unit.INSTANCE);
             default:
-                LibraryRowsCombiner filterLocationsCoroutine2 = new LibraryRowsCombiner(3, continuation, 1);
-                filterLocationsCoroutine2.locations = list;
-                filterLocationsCoroutine2.history = list2;
-                return filterLocationsCoroutine2.o(Unit.INSTANCE);
+                LibraryRowsCombiner combiner2 = new LibraryRowsCombiner(3, continuation, 1);
+                combiner2.locations = list;
+                combiner2.history = list2;
+                return combiner2.o(Unit.INSTANCE);
         }
     }
 
     @Override // b5.g_2
-    public final Object o(Object obj) {
+    public final Object o(Object result) {
         switch (this.kind) {
             case 0: {
                 Iterable iterable = this.locations;
                 Iterable iterable2 = this.history;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 ArrayList arrayList = new ArrayList();
                 // Only rows with isFavorite set are kept, from either list. An empty input
                 // contributes nothing.
-                for (Object obj2 : iterable) {
-                    if (((LocationUiModel) obj2).isFavorite) {
-                        arrayList.add(obj2);
+                for (Object row : iterable) {
+                    if (((LocationUiModel) row).isFavorite) {
+                        arrayList.add(row);
                     }
                 }
                 ArrayList arrayList2 = new ArrayList();
-                for (Object obj3 : iterable2) {
-                    if (((LocationUiModel) obj3).isFavorite) {
-                        arrayList2.add(obj3);
+                for (Object row : iterable2) {
+                    if (((LocationUiModel) row).isFavorite) {
+                        arrayList2.add(row);
                     }
                 }
                 return CollectionsKt.plus(arrayList, arrayList2);
@@ -69,7 +69,7 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
             default: {
                 List list2 = this.locations;
                 Iterable iterable3 = this.history;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (FavoritePoint favoritePoint : (List<FavoritePoint>) list2) {
                     long j = favoritePoint.id;

@@ -15,38 +15,38 @@ public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
     public List items;
     public final int kind;
 
-    public SelectionCombiner(int i, z4.c_2 continuation, int i2) {
-        super(i, continuation);
-        this.kind = i2;
+    public SelectionCombiner(int arity, z4.c_2 continuation, int kind) {
+        super(arity, continuation);
+        this.kind = kind;
     }
 
     @Override // j5.q_2
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final Object h(Object first, Object second, Object third) {
         int i = this.kind;
-        kotlin.Pair coordinates = (kotlin.Pair) obj;
-        List list = (List) obj2;
-        z4.c_2 continuation = (z4.c_2) obj3;
+        kotlin.Pair coordinates = (kotlin.Pair) first;
+        List list = (List) second;
+        z4.c_2 continuation = (z4.c_2) third;
         switch (i) {
             case 0:
-                SelectionCombiner findLocationCoroutine = new SelectionCombiner(3, continuation, 0);
-                findLocationCoroutine.target = coordinates;
-                findLocationCoroutine.items = list;
-                return findLocationCoroutine.o(Unit.INSTANCE);
+                SelectionCombiner combiner = new SelectionCombiner(3, continuation, 0);
+                combiner.target = coordinates;
+                combiner.items = list;
+                return combiner.o(Unit.INSTANCE);
             default:
-                SelectionCombiner findLocationCoroutine2 = new SelectionCombiner(3, continuation, 1);
-                findLocationCoroutine2.target = coordinates;
-                findLocationCoroutine2.items = list;
-                return findLocationCoroutine2.o(Unit.INSTANCE);
+                SelectionCombiner combiner2 = new SelectionCombiner(3, continuation, 1);
+                combiner2.target = coordinates;
+                combiner2.items = list;
+                return combiner2.o(Unit.INSTANCE);
         }
     }
 
     @Override // b5.g_2
-    public final Object o(Object obj) {
+    public final Object o(Object result) {
         switch (this.kind) {
             case 0:
                 kotlin.Pair target = this.target;
                 Iterable items = this.items;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 Object found = null;
                 // A null target returns null without scanning.
                 if (target != null) {
@@ -66,7 +66,7 @@ public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
             default:
                 kotlin.Pair target2 = this.target;
                 List list2 = this.items;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 // items must be non-null, since getClass() throws here otherwise.
                 list2.getClass();
                 // For an empty list the result depends on target alone. Otherwise target is not

@@ -23,44 +23,44 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
     public Object extra;
     public final int kind;
 
-    public TrackAndRecentCombiner(int i, z4.c_2 continuation, int i2) {
-        super(i, continuation);
-        this.kind = i2;
+    public TrackAndRecentCombiner(int arity, z4.c_2 continuation, int kind) {
+        super(arity, continuation);
+        this.kind = kind;
     }
 
     @Override // j5.r_2
-    public final Object l(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object l(Object first, Object second, Object third, Object fourth) {
         int i = this.kind;
-        List list = (List) obj;
-        List list2 = (List) obj2;
+        List list = (List) first;
+        List list2 = (List) second;
         switch (i) {
             case 0:
-                Long l = (Long) obj3;
-                z4.c_2 continuation = (z4.c_2) obj4;
-                TrackAndRecentCombiner searchLocationsCoroutine = new TrackAndRecentCombiner(4, continuation, 0);
-                searchLocationsCoroutine.left = list;
-                searchLocationsCoroutine.right = list2;
-                searchLocationsCoroutine.extra = l;
-                return searchLocationsCoroutine.o(Unit.INSTANCE);
+                Long l = (Long) third;
+                z4.c_2 continuation = (z4.c_2) fourth;
+                TrackAndRecentCombiner combiner = new TrackAndRecentCombiner(4, continuation, 0);
+                combiner.left = list;
+                combiner.right = list2;
+                combiner.extra = l;
+                return combiner.o(Unit.INSTANCE);
             default:
-                List list3 = (List) obj3;
-                z4.c_2 continuation2 = (z4.c_2) obj4;
-                TrackAndRecentCombiner searchLocationsCoroutine2 = new TrackAndRecentCombiner(4, continuation2, 1);
-                searchLocationsCoroutine2.left = list;
-                searchLocationsCoroutine2.right = list2;
-                searchLocationsCoroutine2.extra = list3;
-                return searchLocationsCoroutine2.o(Unit.INSTANCE);
+                List list3 = (List) third;
+                z4.c_2 continuation2 = (z4.c_2) fourth;
+                TrackAndRecentCombiner combiner2 = new TrackAndRecentCombiner(4, continuation2, 1);
+                combiner2.left = list;
+                combiner2.right = list2;
+                combiner2.extra = list3;
+                return combiner2.o(Unit.INSTANCE);
         }
     }
 
     @Override // b5.g_2
-    public final Object o(Object obj) {
+    public final Object o(Object result) {
         switch (this.kind) {
             case 0: {
                 List list = this.left;
                 Iterable list2 = this.right;
                 Long l = (Long) this.extra;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 // the saved track with the selected id and the same points
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
@@ -79,7 +79,7 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                 Iterable<RecentPoint> list3 = this.left;
                 Iterable list4 = this.right;
                 Iterable list5 = (List) this.extra;
-                s2.a_2.K(obj);
+                s2.a_2.K(result);
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 // Each recent point yields one row. If a favorite lies within 1e-6 on both axes,
                 // the row takes that favorite's id and name and is marked favorite. Two recent
@@ -113,10 +113,10 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                     arrayList.add(new LocationUiModel(j, str, m, d3, d4, favoritePoint2 != null, 0, recentPoint.usedAt, new Long(recentPoint.id), 192));
                 }
                 ArrayList arrayList2 = new ArrayList();
-                for (Object obj2 : list5) {
+                for (Object row : list5) {
                     // Only entries with a usedAt above 0 join the merged list.
-                    if (((LocationUiModel) obj2).usedAt > 0) {
-                        arrayList2.add(obj2);
+                    if (((LocationUiModel) row).usedAt > 0) {
+                        arrayList2.add(row);
                     }
                 }
                 return CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(arrayList, arrayList2), new ItemComparator(16)), 20);
