@@ -51,7 +51,6 @@ public final class ActivityResultHandler
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
         view.getClass();
         Insets insets = windowInsets.impl.getInsets(647);
         insets.getClass();
@@ -103,7 +102,6 @@ public final class ActivityResultHandler
             }
             case 3: {
                 Uri uri = (Uri) obj;
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 // The pending snapshot is taken and cleared before the Uri is checked. A cancelled
                 // picker (null Uri) therefore cannot leave a stale snapshot for a later result.
                 GnssSnapshot gnssSnapshot = gnssDiagnosticsActivity.viewModel().exportSnapshot;
@@ -122,7 +120,6 @@ public final class ActivityResultHandler
             }
             case 4: {
                 Uri uri = (Uri) obj;
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 if (uri != null) {
                     FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1));
@@ -132,7 +129,6 @@ public final class ActivityResultHandler
             }
             default: {
                 Uri uri = (Uri) obj;
-                int requestNone = GnssDiagnosticsActivity.REQUEST_NONE;
                 // Same take-and-clear as the snapshot export, here for the pending file.
                 File file = gnssDiagnosticsActivity.viewModel().exportFile;
                 gnssDiagnosticsActivity.viewModel().exportFile = null;

@@ -111,7 +111,6 @@ import t4.b_2;
 public final class GnssDiagnosticsActivity
         extends AppCompatActivity
         implements b_2, app.ui.ActivityDialogHost {
-    public static final int REQUEST_NONE = 0;
     public a_2 toolbar;
     public MenuItem toggleItem;
     public c1_2 statusText;
