@@ -3,5 +3,5 @@ package app.gnss;
 /**
  * Injector role of the service component for GnssMonitoringService.
  */
-public interface GnssServiceComponent {
+public interface GnssMonitoringServiceInjector {
 }

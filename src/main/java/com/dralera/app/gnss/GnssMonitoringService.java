@@ -2,7 +2,7 @@ package com.dralera.app.gnss;
 
 import app.gnss.GnssMonitor;
 import app.gnss.GnssMonitoringPolicy;
-import app.gnss.GnssServiceComponent;
+import app.gnss.GnssMonitoringServiceInjector;
 import app.gnss.GnssState;
 
 import app.ui.ServiceHolder;
@@ -74,7 +74,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
       if (!this.injected) {
          this.injected = true;
          this.monitor = (GnssMonitor)((ServiceHolder)
-               ((GnssServiceComponent) this.b())
+               ((GnssMonitoringServiceInjector) this.b())
             )
             .app
             .gnssMonitorProvider
