@@ -76,14 +76,14 @@ public final class ActivityResultHandler
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
         switch (kind) {
             case 2: {
                 // The Boolean result updates the background setting and the switch. A start
-                // flagged by startAfterNotificationResult runs whatever the result, and the flag is always cleared.
-                // Only a false result shows the error toast.
-                Boolean bool = (Boolean) obj;
+                // flagged by startAfterNotificationResult runs whatever the result, and the flag
+                // is always cleared. Only a false result shows the error toast.
+                Boolean bool = (Boolean) result;
                 bool.booleanValue();
                 gnssDiagnosticsActivity.viewModel().setBackgroundEnabled(bool.booleanValue());
                 v2_2 backgroundSwitch = gnssDiagnosticsActivity.backgroundSwitch;
@@ -101,7 +101,7 @@ public final class ActivityResultHandler
                 return;
             }
             case 3: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 // The pending snapshot is taken and cleared before the Uri is checked. A cancelled
                 // picker (null Uri) therefore cannot leave a stale snapshot for a later result.
                 GnssSnapshot gnssSnapshot = gnssDiagnosticsActivity.viewModel().exportSnapshot;
@@ -119,7 +119,7 @@ public final class ActivityResultHandler
                 }
             }
             case 4: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 if (uri != null) {
                     FileLoader fileLoader = new FileLoader(0, gnssDiagnosticsActivity, uri);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(gnssDiagnosticsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.TwoArgumentSuspendTask(gnssDiagnosticsActivity, fileLoader, null, 1));
@@ -128,7 +128,7 @@ public final class ActivityResultHandler
                 return;
             }
             default: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 // Same take-and-clear as the snapshot export, here for the pending file.
                 File file = gnssDiagnosticsActivity.viewModel().exportFile;
                 gnssDiagnosticsActivity.viewModel().exportFile = null;

@@ -76,8 +76,8 @@ public final class GnssViewModel
     }
 
     /**
-     * Increments playbackGeneration and cancels the playback job before clearing playback, export and
-     * events.
+     * Increments playbackGeneration and cancels the playback job before clearing playback, export
+     * and events.
      */
     public final void resetPlayback() {
         int previous = this.playbackGeneration;

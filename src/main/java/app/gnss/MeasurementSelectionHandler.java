@@ -31,8 +31,8 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
       switch (this.action) {
         case 0: {
           int chosen = (java.lang.Integer) obj;
-          // The chosen position maps through constellationOrder to a constellation id, so it must be a
-          // valid position in that list.
+          // The chosen position maps through constellationOrder to a constellation id, so it must
+          // be a valid position in that list.
           panel.constellationFilter = ((java.lang.Number) panel.constellationOrder.get(chosen)).intValue();
           panel.updateRows();
           return unit;
