@@ -242,7 +242,7 @@ public final class MainActionListener implements View.OnClickListener {
                   builder.show();
                   return;
                } else {
-                  Context context = (Context) helper.context;
+                  Context context = helper.context;
                   // Requires the accepted location disclosure and the fine location permission
                   if (context.getSharedPreferences("location_disclosure", Context.MODE_PRIVATE).getInt("version", 0) != 1 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                      helper.request();
@@ -380,7 +380,7 @@ public final class MainActionListener implements View.OnClickListener {
 
                         viewModel.saveTrack(defaultName, true);
                      }
-                  } else if ((FavoritePoint) favorites.getValue() != null) {
+                  } else if (favorites.getValue() != null) {
                      FavoritePoint favorite = (FavoritePoint) favorites.getValue();
                      if (favorite != null) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -66,7 +66,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                    PackageInfo info = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
                                    // getLongVersionCode exists from API 28. Older releases use the
                                    // int versionCode.
-                                   long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : (long) info.versionCode;
+                                   long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
                                    p3.b_2 dialogBuilder = new p3.b_2(this.activity);
                                    g.c_2 params = (g.c_2) dialogBuilder.h;
                                    dialogBuilder.l(R.string.app_name);
@@ -103,7 +103,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         p3.b_2 langDialogBuilder = new p3.b_2(this.activity);
                         langDialogBuilder.l(R.string.menu_language);
                         g.c_2 langParams = (g.c_2) langDialogBuilder.h;
-                        langParams.o = (CharSequence[]) titles;
+                        langParams.o = titles;
                         langParams.q = new DialogChoiceListener(this.activity, codes);
                         langDialogBuilder.h();
                      }
