@@ -22,13 +22,13 @@ public final class BackDispatcher extends BackHandler {
     }
 
     @Override
-    public void setActive(boolean z) {
+    public void setActive(boolean active) {
         // The registered flag makes repeated calls with the same value do nothing, so the callback
         // is never registered twice.
-        if (z && !this.registered) {
+        if (active && !this.registered) {
             this.dispatcher.registerOnBackInvokedCallback(this.priority, this.callback);
             this.registered = true;
-        } else if (!z && this.registered) {
+        } else if (!active && this.registered) {
             this.dispatcher.unregisterOnBackInvokedCallback(this.callback);
             this.registered = false;
         }

@@ -38,11 +38,11 @@ public final class MainUiHandler implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object o) {
+    public final Object j(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                OnBackPressedCallback callback = (OnBackPressedCallback) o;
+                OnBackPressedCallback callback = (OnBackPressedCallback) value;
                 callback.getClass();
 
                 // Back unwinds one level per press. First it closes the search or results, then it
@@ -64,7 +64,7 @@ public final class MainUiHandler implements j5.l_2 {
                 }
                 break;
             case 1:
-                boolean valid = (Boolean) o;
+                boolean valid = (Boolean) value;
                 // A failed check shows a long toast and leaves the sheet as it is. A passing one
                 // refreshes the status and then moves the sheet to state 4.
                 if (!valid) {
@@ -79,7 +79,7 @@ public final class MainUiHandler implements j5.l_2 {
                 }
                 break;
             case 2:
-                PlaceResult result = (PlaceResult) o;
+                PlaceResult result = (PlaceResult) value;
                 result.getClass();
                 // A chosen place is dropped entirely while MockLocationService.running is true.
                 if (!MockLocationService.running) {
@@ -141,7 +141,7 @@ public final class MainUiHandler implements j5.l_2 {
                 }
                 break;
             default:
-                LocationUiModel location = (LocationUiModel) o;
+                LocationUiModel location = (LocationUiModel) value;
                 location.getClass();
                 activity.showFavoriteDialog(location);
                 break;

@@ -79,7 +79,7 @@ class UiStateCollector(
                 searchResultsPanel.visibility =
                     if (loading || completed) View.VISIBLE else View.GONE
 
-                val topView = activity.findViewById<TextView>(R.id.searchStatus)!!
+                val searchStatus = activity.findViewById<TextView>(R.id.searchStatus)!!
                 // Loading wins over failure, and failure wins over an empty result.
                 val status = if (loading) {
                     activity.getString(R.string.main_search_loading)
@@ -90,7 +90,7 @@ class UiStateCollector(
                 } else {
                     activity.getString(R.string.main_search_results, results.size)
                 }
-                topView.text = status
+                searchStatus.text = status
 
                 val searchResults = activity.findViewById<View>(R.id.searchResults)!!
                 // The list view hides on empty results even when the panel itself is shown.
