@@ -2,16 +2,18 @@
 package app.gnss2
 
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 object w_2 {
     @JvmStatic
-    fun g(db: h1.v_2, tables: Array<String>, block: Function1<o1.a_2, Any?>): j1.i_2 =
-        j1.i_2(
+    fun g(db: h1.v_2, tables: Array<String>, block: Function1<o1.a_2, Any?>): Flow<Any?> =
+        combine(
             db.f!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
                 .map { performSuspending(db, true, false, block) },
             flowOf(Unit)
-        ) { result: Any?, _: Any?, _: Any? -> result }
+        ) { result: Any?, _: Any? -> result }
 }

@@ -18,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -55,7 +56,7 @@ public final class GnssViewModel
         this.recentMeasurements = new RecentMeasurements(1);
         StateFlow recorderState = monitor.recorderState;
         SnapshotHistoryCollector combiner = new SnapshotHistoryCollector(this, null);
-        j1.i_2 combined = new j1.i_2(recorderState, this.replaySnapshot, combiner);
+        Flow combined = FlowKt.combine(recorderState, this.replaySnapshot, combiner);
         CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Object initial = recorderState.getValue();
         this.snapshotFlow = FlowKt.stateIn(combined, scope, SharingStarted.Companion.getEagerly(), initial);

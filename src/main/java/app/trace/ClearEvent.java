@@ -1,12 +1,14 @@
 package app.trace;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Equality and hash depend only on result, so clears with equal results compare equal.
  */
 public final class ClearEvent implements TraceEvent {
-    public final t5.l_2 result;
+    public final CompletableDeferred result;
 
-    public ClearEvent(t5.l_2 value) {
+    public ClearEvent(CompletableDeferred value) {
         this.result = value;
     }
 

@@ -1,8 +1,10 @@
 package app.trace;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class ClearTracesContinuation extends b5.c_2 {
     public Object data;
-    public t5.l_2 result;
+    public CompletableDeferred result;
     public int label;
     public final TraceRecorder outer;
 

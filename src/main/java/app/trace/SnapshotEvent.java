@@ -1,13 +1,15 @@
 package app.trace;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Equality and hash rest only on result; a null result makes hashCode and non-identical equals
  * throw.
  */
 public final class SnapshotEvent implements TraceEvent {
-    public final t5.l_2 result;
+    public final CompletableDeferred result;
 
-    public SnapshotEvent(t5.l_2 value) {
+    public SnapshotEvent(CompletableDeferred value) {
         this.result = value;
     }
 

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.SystemClock
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -74,7 +75,7 @@ internal class TraceRecorder(context: Context) {
     suspend fun dumpReport(): String {
         // Throws IllegalStateException outside debuggable builds.
         check(debuggable)
-        val result = t5.l_2<String>()
+        val result = CompletableDeferred<String>()
         // send suspends while the queue is full, so report and clear requests are never dropped.
         channel.send(SnapshotEvent(result))
         return result.await()
@@ -82,7 +83,7 @@ internal class TraceRecorder(context: Context) {
 
     suspend fun clearTraces() {
         check(debuggable)
-        val result = t5.l_2<Unit>()
+        val result = CompletableDeferred<Unit>()
         channel.send(ClearEvent(result))
         result.await()
     }

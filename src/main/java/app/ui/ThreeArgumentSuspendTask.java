@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -92,7 +93,7 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
             default: {
                 Geocoder geocoder = new Geocoder((Context) first, (Locale) second);
                 if (Build.VERSION.SDK_INT >= 33) {
-                    t5.g_2 continuation = new t5.g_2(IntrinsicsKt.intercepted(this), 1);
+                    CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
                     continuation.initCancellability();
                     geocoder.getFromLocationName((String) third, 5, new GeocoderCallback(continuation));
                     value = continuation.getResult();

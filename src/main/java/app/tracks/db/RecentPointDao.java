@@ -17,7 +17,7 @@ public final class RecentPointDao {
         this.recentInsert = new LibraryInsertAdapter(1);
     }
 
-    public final j1.i_2 observeRecent(int limit) {
+    public final Flow observeRecent(int limit) {
         // Names the only table the query reads.
         String[] tables = {"recent_points"};
         // Kind 0 selects the recent points read, with limit as the row cap.
@@ -26,6 +26,6 @@ public final class RecentPointDao {
     }
 
     public final Flow<List<RecentPoint>> recentPoints(int limit) {
-        return (Flow) observeRecent(limit);
+        return observeRecent(limit);
     }
 }
