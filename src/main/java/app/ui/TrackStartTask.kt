@@ -51,7 +51,7 @@ class TrackStartTask(
             service.longitude = service.waypoints[service.waypointIndex].second
             service.forwardDirection = result.forward
             service.distanceCarry = 0.0
-            speedKmh = MockLocationService.intExtra(service, startIntent, saved?.maxSpeedKph ?: service.repository().getMaxSpeed())
+            speedKmh = MockLocationService.speedKphExtra(service, startIntent, saved?.maxSpeedKph ?: service.repository().getMaxSpeed())
             require(speedKmh >= 0) { "Invalid track speed" }
             
             saved?.let { service.repository().updateTrackTime(it.id) }

@@ -154,12 +154,12 @@ public final class MockLocationService extends Service implements GeneratedCompo
             deliveryMonitor = new DeliveryMonitor(this, locationManager, new TraceRecorderReference(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
         }
         /* Channel per notifica */
-        NotificationChannel ch = new NotificationChannel(
+        NotificationChannel channel = new NotificationChannel(
                 CHANNEL_ID,
                 "Mock Location Service",
                 NotificationManager.IMPORTANCE_LOW
         );
-        getSystemService(NotificationManager.class).createNotificationChannel(ch);
+        getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     @Override
@@ -244,9 +244,9 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     recordingTrack = true;
                     // The id is captured before launch, so a later stopMock, which increments
                     // sessionId, can be detected by this task.
-                    final long sid = sessionId;
+                    final long startedSessionId = sessionId;
                     final long trackId = intent.getLongExtra("track_id", -1L);
-                    trackJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackStartTask(trackId, this, sid, intent, null));
+                    trackJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackStartTask(trackId, this, startedSessionId, intent, null));
                 }
                 break;
             }
@@ -349,10 +349,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
             double lng = this.longitude;
             if (!(Math.abs(lng) <= Double.MAX_VALUE && -180.0 <= lng && lng <= 180.0)) throw new IllegalArgumentException("Failed requirement.");
 
-            double minA = repository().getMinAltitude(); double maxA = repository().getMaxAltitude();
+            double minAltitude = repository().getMinAltitude(); double maxAltitude = repository().getMaxAltitude();
             // Altitude starts at the middle of the configured range. For example, 10..50 m gives
             // 30 m.
-            this.altitude = minA + (maxA - minA) / 2.0;
+            this.altitude = minAltitude + (maxAltitude - minAltitude) / 2.0;
             // Starts at 2.5 m, moved into the configured range. For example, a range of 3..8 gives
             // 3.
             this.accuracy = UiUtils.coerceIn(2.5f, repository().getMinAccuracy(), repository().getMaxAccuracy());
@@ -531,10 +531,10 @@ public final class MockLocationService extends Service implements GeneratedCompo
             for (int i = 0; i < ahead.size() - 2; i++) {
                 float[] firstLeg = new float[2];
                 Location.distanceBetween(((Number)((Pair)ahead.get(i)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i)).getSecond()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getSecond()).doubleValue(), firstLeg);
-                double b1 = firstLeg[1];
+                double firstBearing = firstLeg[1];
                 float[] secondLeg = new float[2];
                 Location.distanceBetween(((Number)((Pair)ahead.get(i + 1)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 1)).getSecond()).doubleValue(), ((Number)((Pair)ahead.get(i + 2)).getFirst()).doubleValue(), ((Number)((Pair)ahead.get(i + 2)).getSecond()).doubleValue(), secondLeg);
-                double diff = Math.abs(b1 - secondLeg[1]);
+                double diff = Math.abs(firstBearing - secondLeg[1]);
                 // The raw difference of two bearings can exceed 180. For example, 170 and -170
                 // give 340, which folds to 20 degrees.
                 if (diff > 180) diff = 360 - diff;
@@ -672,9 +672,9 @@ public final class MockLocationService extends Service implements GeneratedCompo
      * bearing, accuracy that is not finite and positive, negative speed, and non-positive times.
      */
     public static final Location buildLocation(MockLocationService service, String provider, double lat, double lon,
-                                          float acc, float spdMs, long timeMs, long elapsedNs) {
-        double alt = service.altitude;
-        float brg = service.bearing;
+                                          float accuracy, float speedMs, long timeMs, long elapsedNs) {
+        double altitude = service.altitude;
+        float bearingDegrees = service.bearing;
         int satellites = service.satelliteCount;
         if (!(Math.abs(lat) <= Double.MAX_VALUE && -90.0 <= lat && lat <= 90.0)) {
             Log2.throwIllegalArgument("Failed requirement.");
@@ -684,11 +684,11 @@ public final class MockLocationService extends Service implements GeneratedCompo
             Log2.throwIllegalArgument("Failed requirement.");
             return null;
         }
-        if (!(Math.abs(alt) <= Double.MAX_VALUE && Math.abs(acc) <= Float.MAX_VALUE && acc > 0f)) {
+        if (!(Math.abs(altitude) <= Double.MAX_VALUE && Math.abs(accuracy) <= Float.MAX_VALUE && accuracy > 0f)) {
             Log2.throwIllegalArgument("Failed requirement.");
             return null;
         }
-        if (!(Math.abs(brg) <= Float.MAX_VALUE && Math.abs(spdMs) <= Float.MAX_VALUE && spdMs >= 0f)) {
+        if (!(Math.abs(bearingDegrees) <= Float.MAX_VALUE && Math.abs(speedMs) <= Float.MAX_VALUE && speedMs >= 0f)) {
             Log2.throwIllegalArgument("Failed requirement.");
             return null;
         }
@@ -700,12 +700,12 @@ public final class MockLocationService extends Service implements GeneratedCompo
         Location location = new Location(provider);
         location.setLatitude(lat);
         location.setLongitude(lon);
-        location.setAltitude(alt);
-        location.setAccuracy(acc);
+        location.setAltitude(altitude);
+        location.setAccuracy(accuracy);
         // Java's % keeps the sign of the dividend, so the second step is needed. For example, -30
         // becomes 330 and 725 becomes 5.
-        location.setBearing(((brg % 360f) + 360f) % 360f);
-        location.setSpeed(spdMs);
+        location.setBearing(((bearingDegrees % 360f) + 360f) % 360f);
+        location.setSpeed(speedMs);
         location.setTime(timeMs);
         location.setElapsedRealtimeNanos(elapsedNs);
         location.setVerticalAccuracyMeters(2f);
@@ -763,7 +763,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
      * Always reads "speed_kph". A Double is truncated toward zero, so 12.9 gives 12, and an
      * unparsable string gives the fallback.
      */
-    public static final int intExtra(MockLocationService service, Intent intent, int fallback) {
+    public static final int speedKphExtra(MockLocationService service, Intent intent, int fallback) {
         Bundle extras = intent.getExtras();
         Object value = extras != null ? extras.get("speed_kph") : null;
         if (value instanceof Integer) return ((Number) value).intValue();
@@ -779,14 +779,14 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public final Notification buildNotification() {
         Intent stop = new Intent(this, MockLocationService.class);
         stop.setAction("ACTION_STOP");
-        PendingIntent stopPending = PendingIntent.getService(this, 0, stop, PI_IMMUTABLE);
+        PendingIntent stopPending = PendingIntent.getService(this, 0, stop, PENDING_INTENT_FLAGS);
         Intent toggle = new Intent(this, MockLocationService.class);
         // The toggle action is fixed when the notification is built, so it must be rebuilt after
         // every pause or resume.
         toggle.setAction(paused ? "ACTION_RESUME" : "ACTION_PAUSE");
-        PendingIntent togglePending = PendingIntent.getService(this, 1, toggle, PI_IMMUTABLE);
+        PendingIntent togglePending = PendingIntent.getService(this, 1, toggle, PENDING_INTENT_FLAGS);
         Intent open = new Intent(this, MainActivity.class);
-        PendingIntent openPending = PendingIntent.getActivity(this, 0, open, PI_IMMUTABLE);
+        PendingIntent openPending = PendingIntent.getActivity(this, 0, open, PENDING_INTENT_FLAGS);
         return new Notification.Builder(this, CHANNEL_ID)
             .setContentTitle(getString(R.string.app_name))
             .setContentText(paused ? getString(R.string.notification_paused) : getString(R.string.notification_running))
@@ -807,7 +807,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         getSystemService(NotificationManager.class).notify(NOTIF_ID, buildNotification());
     }
 
-    private static final int PI_IMMUTABLE = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+    private static final int PENDING_INTENT_FLAGS = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 
     /**
      * Checks altitude, then accuracy, speed and satellites, and reports only the first range that
