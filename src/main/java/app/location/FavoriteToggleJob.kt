@@ -23,15 +23,15 @@ internal class FavoriteToggleJob(
                 repo.setTrackFavorite(item.id, false)
             }
         } else {
-            val exist = repo.favoritePoints.first().find {
+            val existing = repo.favoritePoints.first().find {
                 // This match within 1e-6 degrees is stricter than the 1e-4 duplicate check on
                 // import.
                 abs(it.lat - item.lat) < 0.000001 && abs(it.lng - item.lng) < 0.000001
             }
             // Nothing happens when the state already matches: removing an absent point or adding a
             // present one.
-            if (!desiredState && exist != null) repo.deleteFavoritePoint(exist.id)
-            else if (desiredState && exist == null) repo.addFavoritePoint(enteredName.trim(), item.lat, item.lng)
+            if (!desiredState && existing != null) repo.deleteFavoritePoint(existing.id)
+            else if (desiredState && existing == null) repo.addFavoritePoint(enteredName.trim(), item.lat, item.lng)
         }
     }
 }

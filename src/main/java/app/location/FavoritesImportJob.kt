@@ -18,12 +18,12 @@ internal class FavoritesImportJob(
             var addedPoints = 0
             var addedTracks = 0
             var duplicates = 0
-            val favs = root.optJSONArray("favorites")
-            if (favs != null) {
-                for (i in 0 until favs.length()) {
-                    val o = favs.getJSONObject(i)
-                    val lat = o.getDouble("lat")
-                    val lng = o.getDouble("lng")
+            val favorites = root.optJSONArray("favorites")
+            if (favorites != null) {
+                for (i in 0 until favorites.length()) {
+                    val entry = favorites.getJSONObject(i)
+                    val lat = entry.getDouble("lat")
+                    val lng = entry.getDouble("lng")
                     // Re-read on every entry, so points added earlier from this same file also
                     // count as duplicates.
                     val existing = repo.favoritePoints.first()
@@ -33,7 +33,7 @@ internal class FavoritesImportJob(
                     } else {
                         // The name is read only for new points, so a duplicate entry without
                         // "name" is counted rather than failing.
-                        val name = o.getString("name")
+                        val name = entry.getString("name")
                         repo.addFavoritePoint(name, lat, lng)
                         addedPoints++
                     }
@@ -42,25 +42,25 @@ internal class FavoritesImportJob(
             val tracks = root.optJSONArray("tracks")
             if (tracks != null) {
                 for (i in 0 until tracks.length()) {
-                    val o = tracks.getJSONObject(i)
-                    val name = o.getString("name")
-                    val arr: JSONArray = o.getJSONArray("points")
+                    val entry = tracks.getJSONObject(i)
+                    val name = entry.getString("name")
+                    val trackPoints: JSONArray = entry.getJSONArray("points")
                     val existingTracks = repo.savedTracks.first()
                     // Tracks match on name and point count only; coordinates are not compared.
-                    if (existingTracks.any { it.name == name && it.points.size == arr.length() }) {
+                    if (existingTracks.any { it.name == name && it.points.size == trackPoints.length() }) {
                         duplicates++
                     } else {
-                        val pts = ArrayList<Pair<Double, Double>>()
-                        for (j in 0 until arr.length()) {
-                            val p = arr.getJSONObject(j)
+                        val points = ArrayList<Pair<Double, Double>>()
+                        for (j in 0 until trackPoints.length()) {
+                            val point = trackPoints.getJSONObject(j)
                             // Track points use the keys "la"/"lo", unlike "lat"/"lng" on
                             // favorites.
-                            pts.add(Pair(p.getDouble("la"), p.getDouble("lo")))
+                            points.add(Pair(point.getDouble("la"), point.getDouble("lo")))
                         }
-                        val id = repo.insertTrack(name, pts)
+                        val id = repo.insertTrack(name, points)
                         // A missing "isFavorite" means false, and the flag is written either way.
-                        val isFav = o.optBoolean("isFavorite", false)
-                        repo.setTrackFavorite(id, isFav)
+                        val isFavorite = entry.optBoolean("isFavorite", false)
+                        repo.setTrackFavorite(id, isFavorite)
                         addedTracks++
                     }
                 }
