@@ -24,19 +24,19 @@ public final class CheckedChangeListener
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         KeyEvent.Callback callback = this.target;
         switch (kind) {
             case 0:
                 GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) callback;
                 compoundButton.getClass();
-                // When enabling on API 33 or later and the ContextCompat.checkSelfPermission check is non-zero, the launcher
-                // is started and the background setting is left unchanged here.
-                if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                // When enabling on API 33 or later without the notification permission, the
+                // launcher is started and the background setting is left unchanged here.
+                if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 } else {
-                    activity.viewModel().setBackgroundEnabled(z);
+                    activity.viewModel().setBackgroundEnabled(isChecked);
                     return;
                 }
             default:
@@ -46,13 +46,13 @@ public final class CheckedChangeListener
                     l.n_2 holder = (l.n_2) listener;
                     u3.a_2 group = (u3.a_2) holder.target;
                     // The group is updated before the chip's own listener is forwarded the change.
-                    if (z ? group.a(chip) : group.f(chip, group.e)) {
+                    if (isChecked ? group.a(chip) : group.f(chip, group.e)) {
                         group.e();
                     }
                 }
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.o;
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;

@@ -84,7 +84,7 @@ public final class JamSpoofDetector
     }
 
     public List process(GnssSnapshot snapshot, long wallMs) {
-        LinkedHashMap linkedHashMap = (LinkedHashMap) patterns;
+        LinkedHashMap findingsByKey = (LinkedHashMap) patterns;
         // ACTIVE and WAITING count as a running session. Any change emits START or STOP and clears
         // fix, raw, clock and pattern memory, so the next session compares from scratch.
         boolean contains = CollectionsKt.listOf(new GnssState[]{GnssState.ACTIVE, GnssState.WAITING}).contains(snapshot.state);
@@ -93,7 +93,7 @@ public final class JamSpoofDetector
             this.lastFix = null;
             this.lastRaw = null;
             this.lastClock = null;
-            linkedHashMap.clear();
+            findingsByKey.clear();
         }
         this.wasActive = contains;
         if (contains) {
@@ -128,17 +128,17 @@ public final class JamSpoofDetector
                 }
                 this.lastClock = Integer.valueOf(discontinuities);
             }
-            Iterable iterable = snapshot.assessments;
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : iterable) {
+            Iterable assessments = snapshot.assessments;
+            ArrayList inWindow = new ArrayList();
+            for (Object obj : assessments) {
                 if (StateOps.isInWindow((RadioAssessment) obj, snapshot)) {
-                    arrayList.add(obj);
+                    inWindow.add(obj);
                 }
             }
-            for (Object obj : arrayList) {
+            for (Object obj : inWindow) {
                 RadioAssessment assessment = (RadioAssessment) obj;
                 SignalKey signalKey = assessment.key;
-                RadioFinding radioFinding = (RadioFinding) linkedHashMap.get(signalKey);
+                RadioFinding radioFinding = (RadioFinding) findingsByKey.get(signalKey);
                 int ordinal = assessment.resolvedFinding().ordinal();
                 // Branches on RadioFinding ordinals, so reordering that enum changes behaviour.
                 // Ordinal 4 ends a stored pattern. Ordinals 5 and 6 emit JAM or SPOOF only when
@@ -149,13 +149,13 @@ public final class JamSpoofDetector
                         if (radioFinding != assessment.resolvedFinding()) {
                             emit(this, snapshot, wallMs, assessment.resolvedFinding() == RadioFinding.JAM_PATTERN ? SessionEvent.JAM : SessionEvent.SPOOF, assessment.key, assessment);
                         }
-                        linkedHashMap.put(signalKey, assessment.resolvedFinding());
+                        findingsByKey.put(signalKey, assessment.resolvedFinding());
                     }
                 } else {
                     if (radioFinding != null) {
                         emit(this, snapshot, wallMs, SessionEvent.PATTERN_ENDED, assessment.key, assessment);
                     }
-                    linkedHashMap.remove(signalKey);
+                    findingsByKey.remove(signalKey);
                 }
             }
         }

@@ -40,17 +40,17 @@ public final class LocationForwarder implements LocationListener {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
-        str.getClass();
+    public final void onProviderDisabled(String provider) {
+        provider.getClass();
         if (this.generation == this.recorder.generation) {
             this.recorder.start(GnssState.DISABLED);
         }
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
+    public final void onProviderEnabled(String provider) {
         // Enabling a provider changes no state; only the null check runs.
-        str.getClass();
+        provider.getClass();
     }
 
     @Override

@@ -73,9 +73,8 @@ public final class MeasurementChartView extends View {
         if (right <= left || bottom <= top) {
             return;
         }
-        Iterable iterable = this.points;
         ArrayList visiblePoints = new ArrayList();
-        for (Object obj : iterable) {
+        for (Object obj : this.points) {
             long elapsedMs = ((MeasurementPoint) obj).elapsedMs;
             // Both ends are inclusive. With endMs 100000 and windowMs 60000, points from 40000 to
             // 100000 are kept.

@@ -49,9 +49,9 @@ public final class ObservationTracker {
             long elapsed = nowMs - (this.anchorMs != null ? this.anchorMs.longValue() : last.nowMs);
             this.durationMs = elapsed < 0L ? 0L : elapsed;
             if (StateOps.evaluate(last).evaluated > 0) {
-                Iterable iterable = last.assessments;
+                Iterable lastAssessments = last.assessments;
                 ArrayList assessments = new ArrayList();
-                for (Object next : iterable) {
+                for (Object next : lastAssessments) {
                     RadioAssessment assessment = (RadioAssessment) next;
                     if (assessment.hasDeltas() || assessment.hasInitial()) {
                         assessments.add(next);
@@ -87,15 +87,15 @@ public final class ObservationTracker {
         }
         if (this.anchorMs != null) {
             Iterable timeline = epochSnapshot.timeline;
-            ArrayList arrayList = new ArrayList();
+            ArrayList warnings = new ArrayList();
             for (Object next : timeline) {
                 TimelineEvent entry = (TimelineEvent) next;
                 if (entry.elapsedMs >= this.anchorMs.longValue()
                         && CollectionsKt.listOf(new SessionEvent[]{SessionEvent.JAM, SessionEvent.SPOOF}).contains(entry.kind)) {
-                    arrayList.add(next);
+                    warnings.add(next);
                 }
             }
-            for (Object next : arrayList) {
+            for (Object next : warnings) {
                 // The set is keyed by elapsed time, so an event seen in several snapshots counts
                 // once.
                 this.warningIds.add(Long.valueOf(((TimelineEvent) next).elapsedMs));

@@ -62,11 +62,11 @@ public final class PolarSkyView extends View {
         super(gnssDiagnosticsActivity);
         // Constellation ids that get a flag bitmap. Any other constellation gets a badge with no
         // image.
-        Iterable iterable = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable flagConstellations = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(flagConstellations, 10));
         // The map starts with a capacity of at least 16 entries.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-        for (Object obj : iterable) {
+        LinkedHashMap flagBitmaps = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (Object obj : flagConstellations) {
             Number drawableRes = UiUtils.getFlagDrawableRes(((Number) obj).intValue());
             // Every listed constellation must have a flag drawable. A missing one fails
             // construction rather than leaving a gap in the map.
@@ -74,9 +74,9 @@ public final class PolarSkyView extends View {
                 a2.i0_2.t("Required value was null.");
                 throw null;
             }
-            linkedHashMap.put(obj, BitmapFactory.decodeResource(getResources(), drawableRes.intValue()));
+            flagBitmaps.put(obj, BitmapFactory.decodeResource(getResources(), drawableRes.intValue()));
         }
-        this.bitmaps = linkedHashMap;
+        this.bitmaps = flagBitmaps;
         this.hitTargets = new ArrayList();
         setClickable(true);
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -174,7 +174,7 @@ public final class PolarSkyView extends View {
                 double radians = Math.toRadians(labelAngle);
                 // Multiples of 90 show compass letters. Every other spoke shows its angle in
                 // degrees.
-                String str = labelAngle != 0 ? labelAngle != 90 ? labelAngle != 180 ? labelAngle != 270 ? labelAngle + "°" : "W" : "S" : "E" : "N";
+                String label = labelAngle != 0 ? labelAngle != 90 ? labelAngle != 180 ? labelAngle != 270 ? labelAngle + "°" : "W" : "S" : "E" : "N";
                 boolean cardinal = labelAngle % 90 == 0;
                 paint.setColor(cardinal ? Color.rgb(227, 237, 240) : Color.rgb(151, 168, 179));
                 paint.setTypeface(cardinal ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
@@ -191,7 +191,7 @@ public final class PolarSkyView extends View {
                 float y = centerY - distance * (float) Math.cos(radians);
                 // Ascent is negative, so subtracting half of (descent + ascent) centres the glyphs
                 // vertically on the point.
-                canvas.drawText(str, x, y - (paint.descent() + paint.ascent()) / 2, paint);
+                canvas.drawText(label, x, y - (paint.descent() + paint.ascent()) / 2, paint);
                 if (labelAngle == labelLast) {
                     break;
                 }

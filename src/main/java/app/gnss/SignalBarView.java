@@ -37,22 +37,22 @@ public final class SignalBarView extends View {
         super(gnssDiagnosticsActivity);
         // Flag bitmaps are decoded once, only for these constellation values. Signals from any
         // other constellation draw no icon.
-        Iterable iterable = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable flagConstellations = CollectionsKt.listOf(new Integer[]{1, 3, 4, 5, 6, 7});
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(flagConstellations, 10));
         if (capacity < 16) {
             capacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
-        Iterator it = iterable.iterator();
+        LinkedHashMap flagBitmaps = new LinkedHashMap(capacity);
+        Iterator it = flagConstellations.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             int intValue = ((Number) next).intValue();
             Resources resources = getResources();
             Integer flagDrawableRes = UiUtils.getFlagDrawableRes(intValue);
             flagDrawableRes.getClass();
-            linkedHashMap.put(next, BitmapFactory.decodeResource(resources, flagDrawableRes.intValue()));
+            flagBitmaps.put(next, BitmapFactory.decodeResource(resources, flagDrawableRes.intValue()));
         }
-        this.bitmaps = linkedHashMap;
+        this.bitmaps = flagBitmaps;
         setClickable(true);
         setFocusable(true);
     }
