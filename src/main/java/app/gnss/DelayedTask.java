@@ -76,19 +76,19 @@ public final class DelayedTask implements Runnable {
                recorder.start(GnssState.DISABLED);
             } else {
                recorder.updateState(new MonitorEventReducer(13));
-               SessionStorage publisher = recorder.storage;
+               SessionStorage storage = recorder.storage;
                GnssSnapshot snapshot = (GnssSnapshot) recorder.state.getValue();
-               // The check and update of lastSentAt happen under the publisher's lock, so two
+               // The check and update of lastSentAt happen under the storage's lock, so two
                // ticks cannot both pass the throttle.
-               synchronized (publisher) {
-                  Channel channel = publisher.recordingChannel;
-                  if (channel != null && ((GnssRecordingState) publisher.recordingState.getValue()).recording) {
-                     Number lastSentAt = publisher.lastSentAt;
+               synchronized (storage) {
+                  Channel channel = storage.recordingChannel;
+                  if (channel != null && ((GnssRecordingState) storage.recordingState.getValue()).recording) {
+                     Number lastSentAt = storage.lastSentAt;
                      // At most one snapshot per 800 ms
                      if (lastSentAt == null || snapshot.nowMs - lastSentAt.longValue() >= 800L) {
                         // Stamped before sending, so a failed send still counts toward the
                         // throttle. Snapshots at 0, 500 and 900 ms send at 0 and 900.
-                        publisher.lastSentAt = snapshot.nowMs;
+                        storage.lastSentAt = snapshot.nowMs;
                         Map emptyMap = EmptyMap.INSTANCE;
                         EmptyList emptyList = EmptyList.INSTANCE;
                         Iterable signals = snapshot.satellites;
@@ -107,18 +107,18 @@ public final class DelayedTask implements Runnable {
                         boolean failed = ChannelSend.trySend(channel, GnssSnapshot.copy(snapshot, null, finiteSignals, null, null, null, null,
                               null, emptyList, emptyMap, emptyList, 0L, null, null, null, null, emptyList, 0L, null,
                               null, 490621)) instanceof ChannelResult.Failed;
-                        MutableStateFlow publisherMutableState = publisher.mutableRecordingState;
-                        StateFlow publisherState = publisher.recordingState;
+                        MutableStateFlow mutableRecordingState = storage.mutableRecordingState;
+                        StateFlow recordingState = storage.recordingState;
                         // Success adds one to frames. Failure marks the error and ends the
                         // recording through reset.
                         if (!failed) {
-                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.getValue(),
-                                 ((GnssRecordingState) publisherState.getValue()).frames + 1, 11);
-                           publisherMutableState.setValue(next);
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) recordingState.getValue(),
+                                 ((GnssRecordingState) recordingState.getValue()).frames + 1, 11);
+                           mutableRecordingState.setValue(next);
                         } else {
-                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) publisherState.getValue(), 0, 7);
-                           publisherMutableState.setValue(next);
-                           publisher.reset();
+                           GnssRecordingState next = GnssRecordingState.copy((GnssRecordingState) recordingState.getValue(), 0, 7);
+                           mutableRecordingState.setValue(next);
+                           storage.reset();
                         }
                      }
                   }
