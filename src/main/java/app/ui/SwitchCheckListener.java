@@ -14,13 +14,13 @@ import app.location.store.FakeGpsRepository;
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
    public final int mode;
-   public final FakeGpsRepository settings;
+   public final FakeGpsRepository repository;
    public final MainActivity activity;
    public final SwitchMaterial toggle;
 
-   public SwitchCheckListener(FakeGpsRepository settings, MainActivity activity, SwitchMaterial toggle, int mode) {
+   public SwitchCheckListener(FakeGpsRepository repository, MainActivity activity, SwitchMaterial toggle, int mode) {
       this.mode = mode;
-      this.settings = settings;
+      this.repository = repository;
       this.activity = activity;
       this.toggle = toggle;
    }
@@ -33,10 +33,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
          case 0: {
             // Throws NullPointerException if the button is null.
             compoundButton.getClass();
-            FakeGpsRepository appPrefs = this.settings;
             // Turning the switch off is written immediately and applied right away.
             if (!checked) {
-               appPrefs.prefs.edit().putBoolean("hardware_gnss_enabled", false).apply();
+               repository.prefs.edit().putBoolean("hardware_gnss_enabled", false).apply();
                this.activity.applySettings();
             } else {
                // Turning it on writes nothing yet. Only the positive button enables the setting,
@@ -44,7 +43,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                builder.setTitle(R.string.hardware_gnss_switch);
                builder.setMessage(R.string.hardware_gnss_notice);
-               builder.setPositiveButton(R.string.btn_ok, new PrefsEnableClickListener(this.settings, activity, 0));
+               builder.setPositiveButton(R.string.btn_ok, new PrefsEnableClickListener(this.repository, activity, 0));
                builder.setNegativeButton(R.string.btn_cancel, new UncheckSwitchClickListener(this.toggle, 0));
                UncheckSwitchCancelListener cancelListener = new UncheckSwitchCancelListener(this.toggle, 0);
                builder.setOnCancelListener(cancelListener);
@@ -54,16 +53,15 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
          }
          default: {
             compoundButton.getClass();
-            FakeGpsRepository appPrefs = this.settings;
             // This branch is the same flow for the diagnostics preference.
             if (!checked) {
-               appPrefs.diagnosticsPrefs.edit().putBoolean("enabled", false).apply();
+               repository.diagnosticsPrefs.edit().putBoolean("enabled", false).apply();
                this.activity.applySettings();
             } else {
                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                builder.setTitle(R.string.diagnostics_switch);
                builder.setMessage(R.string.diagnostics_notice);
-               builder.setPositiveButton(R.string.btn_ok, new PrefsEnableClickListener(this.settings, activity, 1));
+               builder.setPositiveButton(R.string.btn_ok, new PrefsEnableClickListener(this.repository, activity, 1));
                builder.setNegativeButton(R.string.btn_cancel, new UncheckSwitchClickListener(this.toggle, 1));
                UncheckSwitchCancelListener cancelListener = new UncheckSwitchCancelListener(this.toggle, 1);
                builder.setOnCancelListener(cancelListener);
