@@ -1118,12 +1118,12 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             config.tileFileSystemThreads = (short) prefs.getInt("osmdroid.tileFileSystemThreads", (int) config.tileFileSystemThreads);
             config.tileDownloadMaxQueueSize = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", (int) config.tileDownloadMaxQueueSize);
             config.tileFileSystemMaxQueueSize = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", (int) config.tileFileSystemMaxQueueSize);
-            long d = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.expirationAdder);
+            long storedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.expirationAdder);
             // A negative stored duration is treated as 0.
-            if (d < 0) {
+            if (storedDuration < 0) {
                 config.expirationAdder = 0;
             } else {
-                config.expirationAdder = d;
+                config.expirationAdder = storedDuration;
             }
             config.mapViewRecycler = prefs.getBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
             config.animationSpeedDefault = prefs.getInt("osmdroid.ZoomSpeedDefault", config.animationSpeedDefault);
@@ -1132,10 +1132,10 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             config.mTileDownloaderFollowRedirects = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.mTileDownloaderFollowRedirects);
             config.enforceTileSystemBounds = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
             if (prefs.contains("osmdroid.ExpirationOverride")) {
-                long longVal = prefs.getLong("osmdroid.ExpirationOverride", -1);
-                config.expirationOverride = longVal;
+                long storedOverride = prefs.getLong("osmdroid.ExpirationOverride", -1);
+                config.expirationOverride = storedOverride;
                 // A stored -1 means no override and is mapped back to null.
-                if (longVal == -1) {
+                if (storedOverride == -1) {
                     config.expirationOverride = null;
                 }
             }
@@ -1197,16 +1197,16 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         }
 
         // Shrink the tile cache limits when the disk cannot hold them.
-        File touch = new File(config.getOsmdroidTileCache(null).getAbsolutePath() + File.separator + "cache.db");
+        File cacheDbFile = new File(config.getOsmdroidTileCache(null).getAbsolutePath() + File.separator + "cache.db");
         // Worked example: 1000 MB free plus a 200 MB cache.db gives 1200 MB. A limit of 2000 MB
         // then becomes 1140 MB (95%) and a trim target of 1080 MB (90%). The existing database
         // counts as usable space because it can be overwritten.
-        long dbsize = touch.exists() ? touch.length() : 0;
+        long cacheDbSize = cacheDbFile.exists() ? cacheDbFile.length() : 0;
         long freeSpace = config.getOsmdroidTileCache(null).getFreeSpace();
         long maxCacheSize = config.tileFileSystemCacheMaxBytes;
-        long addthis = freeSpace + dbsize;
-        if (maxCacheSize > addthis) {
-            double available = addthis;
+        long usableSpace = freeSpace + cacheDbSize;
+        if (maxCacheSize > usableSpace) {
+            double available = usableSpace;
             config.tileFileSystemCacheMaxBytes = (long) (0.95 * available);
             config.tileFileSystemCacheTrimBytes = (long) (available * 0.9);
         }
@@ -1271,22 +1271,22 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 Object tagObj = chip.getTag();
                 String tagStr = tagObj != null ? tagObj.toString() : null;
                 if (tagStr != null) {
-                    Integer s = r5.k_2.I(tagStr);
-                    if (s != null) {
-                        chip.setText(getString(R.string.speed_unit_format, s));
+                    Integer speed = r5.k_2.I(tagStr);
+                    if (speed != null) {
+                        chip.setText(getString(R.string.speed_unit_format, speed));
                     }
                 }
             }
         }
 
         View mapBottomOverlay = findViewById(R.id.mapBottomOverlay);
-        BottomSheetBehavior bsb = new BottomSheetBehavior<>();
-        bsb.G(false);
-        bsb.F(true);
-        bsb.n = true;
+        BottomSheetBehavior behavior = new BottomSheetBehavior<>();
+        behavior.G(false);
+        behavior.F(true);
+        behavior.n = true;
         // Initial peek of 112 dp. updateSheetLayout replaces it after the first layout.
-        bsb.H(dpToPx(112));
-        sheetBehavior = bsb;
+        behavior.H(dpToPx(112));
+        sheetBehavior = behavior;
         u.e_2 lpBottom = (u.e_2) mapBottomOverlay.getLayoutParams();
         lpBottom.b(sheetBehavior);
 
