@@ -3,7 +3,7 @@ package tracker
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InvalidationCollector(ref: refs.MutableRef, private val sink: flow.Sink, private val tables: Array<String>, private val ids: IntArray) :
+class InvalidationCollector(ref: refs.MutableRef, private val sink: FlowCollector<Any?>, private val tables: Array<String>, private val ids: IntArray) :
     FlowCollector<Set<Int>> {
     override suspend fun emit(value: Set<Int>) {
         if (ids.any { it in value }) sink.emit(tables.toSet())

@@ -1,3 +1,6 @@
+// NO_VALUE, ChannelFlowTransformLatest and NopCollector are kotlinx-internal; the sharing code below is built from them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.location
 
 import android.content.Context
@@ -8,7 +11,24 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.NO_VALUE
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
+import kotlinx.coroutines.flow.internal.NopCollector
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 
 class FourArgumentSuspendTask private constructor(
     private val kind: Int,
@@ -29,7 +49,7 @@ class FourArgumentSuspendTask private constructor(
     ) : this(kind, first, second, third, fourth)
 
     constructor(
-        mutex: sync.SuspendMutex,
+        mutex: Mutex,
         block: suspend (Any?) -> Any?,
         completion: Continuation<*>?
     ) : this(0, null, null, block, mutex)
@@ -45,17 +65,17 @@ class FourArgumentSuspendTask private constructor(
     override suspend fun invoke(receiver: Any?): Any? = when (kind) {
         0 -> runMutex()
         1 -> runGeocode()
-        2 -> runDatabase(receiver as flow.Sink)
-        3 -> runMutableState(receiver as flow.ShareCommand)
+        2 -> runDatabase(receiver as FlowCollector<Any?>)
+        3 -> runMutableState(receiver as SharingCommand)
         else -> runFlow()
     }
 
     private suspend fun runMutex(): Any? {
-        val mutex = fourth as sync.SuspendMutex
+        val mutex = fourth as Mutex
         // Unlocking in finally releases the mutex even if the block throws or is cancelled.
         mutex.lock()
         try {
-            coroutines.Builders.runScoped(TwoArgumentSuspendTask(third, null, 0))
+            coroutineScope(TwoArgumentSuspendTask(third, null, 0) as suspend CoroutineScope.() -> Any?)
         } finally {
             mutex.unlock(null)
         }
@@ -69,9 +89,9 @@ class FourArgumentSuspendTask private constructor(
             val appContext = second as Context
             val locale = third as Locale
             // The lookup is bounded to 15 seconds.
-            val addresses = coroutines.Builders.runWithTimeout(
+            val addresses = withTimeout(
                 15_000L,
-                ThreeArgumentSuspendTask(appContext, locale, query, null, 5)
+                ThreeArgumentSuspendTask(appContext, locale, query, null, 5) as suspend CoroutineScope.() -> Any?
             ) as List<Address>
             // Keep only addresses with finite coordinates inside the valid latitude/longitude ranges.
             val validAddresses = addresses.filter {
@@ -98,7 +118,7 @@ class FourArgumentSuspendTask private constructor(
             if (!viewModel.isCleared()) {
                 viewModel.mutableSearchState.value = app.location.PlaceSearchState(ArrayList(results), 9)
             }
-        } catch (e: coroutines.TimeoutCancellation) {
+        } catch (e: TimeoutCancellationException) {
             viewModel.mutableSearchState.value = app.location.PlaceSearchState(null, 3)
         } catch (e: CancellationException) {
             throw e
@@ -108,7 +128,7 @@ class FourArgumentSuspendTask private constructor(
         return Unit
     }
 
-    private suspend fun runDatabase(collector: flow.Sink): Any? {
+    private suspend fun runDatabase(collector: FlowCollector<Any?>): Any? {
         val indices = third as IntArray
         val database = second as tracker.InvalidationHub
         // Register interest in the tables; the triggers are synced when a table gets its first observer.
@@ -132,7 +152,7 @@ class FourArgumentSuspendTask private constructor(
         // observer.
         if (changed) {
             val context = dbcontext.DatabaseContexts.resolveContext(database.appDatabase, false)
-            coroutines.Builders.runInContext(context, triggers.SyncTriggersTask(database, null))
+            withContext(context, triggers.SyncTriggersTask(database, null) as suspend CoroutineScope.() -> Any?)
         }
         // The release runs in finally, so counts drop even when collection is cancelled or fails.
         return try {
@@ -157,17 +177,16 @@ class FourArgumentSuspendTask private constructor(
         }
     }
 
-    private suspend fun runMutableState(command: flow.ShareCommand): Any? {
-        val collector = third as flow.SharedState
+    private suspend fun runMutableState(command: SharingCommand): Any? {
+        val collector = third as MutableSharedFlow<Any?>
         when (command.ordinal) {
-            0 -> (second as flow.Source).collectInto(collector)
+            0 -> (second as Flow<Any?>).collect(collector)
             1 -> Unit
             // A replay reset re-emits the initial value, which requires one to exist.
-            2 -> if (fourth !== flow.FlowOps.NO_VALUE) {
-                collector.emitValue(fourth)
+            2 -> if (fourth !== NO_VALUE) {
+                collector.emit(fourth)
             } else {
-                errors.Failures.unsupported("MutableStateFlow.resetReplayCache is not supported")
-                return null
+                throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -175,35 +194,32 @@ class FourArgumentSuspendTask private constructor(
     }
 
     private suspend fun runFlow(): Any? {
-        val started = first as flow.StartPolicy
-        val upstream = second as flow.Source
-        val shared = third as flow.SharedState
-        if (started === flow.StartPolicies.EAGER) {
-            upstream.collectInto(shared)
+        val started = first as SharingStarted
+        val upstream = second as Flow<Any?>
+        val shared = third as MutableSharedFlow<Any?>
+        if (started === SharingStarted.Eagerly) {
+            upstream.collect(shared)
             return Unit
         }
-        if (started === flow.StartPolicies.LAZY) {
+        if (started === SharingStarted.Lazily) {
             // Wait for the first subscriber before collecting upstream.
-            flow.FlowOps.awaitFirst(shared.subscriberCount(), flow.CountPredicate(2, null))
-            upstream.collectInto(shared)
+            shared.subscriptionCount.first(flow.CountPredicate(2, null))
+            upstream.collect(shared)
             return Unit
         }
         // Consecutive equal commands are collapsed so the same command is not handled twice in a
         // row.
-        val commands = flow.FlowOps.distinct(started.commands(shared.subscriberCount()))
+        val commands = started.command(shared.subscriptionCount).distinctUntilChanged()
         // Kind 3 reuses the upstream, the shared state and the initial value to carry out each
         // command.
         val onCommand = FourArgumentSuspendTask(upstream, shared, fourth, null, 3)
-        flow.FlowOps.withBuffer(
-            flowimpl.LatestChannelFlow(
-                flow.LatestTransform(onCommand, null),
-                commands,
-                EmptyCoroutineContext,
-                -2,
-                BufferOverflow.SUSPEND
-            ),
-            0
-        ).collectInto(flowimpl.DiscardingSink.INSTANCE)
+        ChannelFlowTransformLatest(
+            flow.LatestTransform(onCommand, null),
+            commands,
+            EmptyCoroutineContext,
+            -2,
+            BufferOverflow.SUSPEND
+        ).buffer(0).collect(NopCollector)
         return Unit
     }
 }

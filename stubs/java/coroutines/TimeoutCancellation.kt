@@ -1,4 +1,0 @@
-// Stands in for kotlinx.coroutines.TimeoutCancellationException.
-package coroutines
-
-typealias TimeoutCancellation = kotlinx.coroutines.TimeoutCancellationException

@@ -1,4 +1,0 @@
-// Stands in for kotlinx.coroutines.flow.SharingCommand.
-package flow
-
-typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
