@@ -47,73 +47,73 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
     public final Object o(Object result) {
         switch (this.kind) {
             case 0: {
-                Iterable iterable = this.locations;
-                Iterable iterable2 = this.history;
+                Iterable pointRows = this.locations;
+                Iterable trackRows = this.history;
                 s2.a_2.K(result);
-                ArrayList arrayList = new ArrayList();
+                ArrayList favoritePointRows = new ArrayList();
                 // Only rows with isFavorite set are kept, from either list. An empty input
                 // contributes nothing.
-                for (Object row : iterable) {
+                for (Object row : pointRows) {
                     if (((LocationUiModel) row).isFavorite) {
-                        arrayList.add(row);
+                        favoritePointRows.add(row);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object row : iterable2) {
+                ArrayList favoriteTrackRows = new ArrayList();
+                for (Object row : trackRows) {
                     if (((LocationUiModel) row).isFavorite) {
-                        arrayList2.add(row);
+                        favoriteTrackRows.add(row);
                     }
                 }
-                return CollectionsKt.plus(arrayList, arrayList2);
+                return CollectionsKt.plus(favoritePointRows, favoriteTrackRows);
             }
             default: {
-                List list2 = this.locations;
-                Iterable iterable3 = this.history;
+                List favorites = this.locations;
+                Iterable history = this.history;
                 s2.a_2.K(result);
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                for (FavoritePoint favoritePoint : (List<FavoritePoint>) list2) {
-                    long j = favoritePoint.id;
-                    String str = favoritePoint.name;
-                    Object[] objArr = {new Double(favoritePoint.lat), new Double(favoritePoint.lng)};
+                ArrayList favoriteRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
+                for (FavoritePoint favoritePoint : (List<FavoritePoint>) favorites) {
+                    long id = favoritePoint.id;
+                    String name = favoritePoint.name;
+                    Object[] coordinates = {new Double(favoritePoint.lat), new Double(favoritePoint.lng)};
                     // Six decimals are printed, so a latitude of 55.75 shows as 55.750000.
-                    String s = String.format("\ud83d\udccd %.6f, %.6f", Arrays.copyOf(objArr, 2));
+                    String subtitle = String.format("\ud83d\udccd %.6f, %.6f", Arrays.copyOf(coordinates, 2));
                     // Mask 960 resets lastIndex, usedAt and recentId, overriding the passed 0, 0L
                     // and null. Every row built here is a favorite POINT.
-                    arrayList3.add(new LocationUiModel(j, str, s, favoritePoint.lat, favoritePoint.lng, true, 0, 0L, null, 960));
+                    favoriteRows.add(new LocationUiModel(id, name, subtitle, favoritePoint.lat, favoritePoint.lng, true, 0, 0L, null, 960));
                 }
                 // history entries that do not coincide with any favorite
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList keptHistory = new ArrayList();
                 outer:
-                for (Object next : iterable3) {
+                for (Object next : history) {
                     RecentPoint recentPoint = (RecentPoint) next;
                     // With no favorites, every history entry is kept.
-                    if (!list2.isEmpty()) {
-                        for (FavoritePoint favoritePoint2 : (List<FavoritePoint>) list2) {
+                    if (!favorites.isEmpty()) {
+                        for (FavoritePoint favorite : (List<FavoritePoint>) favorites) {
                             // This is the same strict 1e-6 per-axis test the recent list uses to
                             // merge points into favorites, so a history point merged there is
                             // dropped here.
-                            if (Math.abs(favoritePoint2.lat - recentPoint.lat) < 1.0E-6d && Math.abs(favoritePoint2.lng - recentPoint.lng) < 1.0E-6d) {
+                            if (Math.abs(favorite.lat - recentPoint.lat) < 1.0E-6d && Math.abs(favorite.lng - recentPoint.lng) < 1.0E-6d) {
                                 continue outer;
                             }
                         }
                     }
-                    arrayList4.add(next);
+                    keptHistory.add(next);
                 }
-                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
-                int size = arrayList4.size();
+                ArrayList historyRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(keptHistory, 10));
+                int size = keptHistory.size();
                 int index = 0;
                 while (index < size) {
-                    Object next = arrayList4.get(index);
+                    Object next = keptHistory.get(index);
                     index++;
-                    RecentPoint recentPoint2 = (RecentPoint) next;
-                    long j2 = recentPoint2.id;
-                    Object[] objArr2 = {new Double(recentPoint2.lat), new Double(recentPoint2.lng)};
-                    String s = String.format("\u23f1 %.6f, %.6f", Arrays.copyOf(objArr2, 2));
+                    RecentPoint historyPoint = (RecentPoint) next;
+                    long historyId = historyPoint.id;
+                    Object[] historyCoordinates = {new Double(historyPoint.lat), new Double(historyPoint.lng)};
+                    String subtitle = String.format("\u23f1 %.6f, %.6f", Arrays.copyOf(historyCoordinates, 2));
                     // History rows all share one fixed title and are never favorites. Their
                     // subtitle uses its own prefix and a comma separator.
-                    arrayList5.add(new LocationUiModel(j2, "История", s, recentPoint2.lat, recentPoint2.lng, false, 0, 0L, null, 960));
+                    historyRows.add(new LocationUiModel(historyId, "История", subtitle, historyPoint.lat, historyPoint.lng, false, 0, 0L, null, 960));
                 }
-                return CollectionsKt.plus(arrayList3, arrayList5);
+                return CollectionsKt.plus(favoriteRows, historyRows);
             }
         }
     }

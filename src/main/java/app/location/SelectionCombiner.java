@@ -60,18 +60,18 @@ public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
                             break;
                         }
                     }
-                    return (FavoritePoint) found;
+                    return found;
                 }
                 return found;
             default:
-                kotlin.Pair target2 = this.target;
-                List list2 = this.items;
+                kotlin.Pair selection = this.target;
+                List points = this.items;
                 s2.a_2.K(result);
                 // items must be non-null, since getClass() throws here otherwise.
-                list2.getClass();
+                points.getClass();
                 // For an empty list the result depends on target alone. Otherwise target is not
                 // used.
-                return !list2.isEmpty() ? UiUtils.isValidPolyline(list2) : UiUtils.isValidLatLng(target2);
+                return !points.isEmpty() ? UiUtils.isValidPolyline(points) : UiUtils.isValidLatLng(selection);
         }
     }
 }

@@ -57,69 +57,69 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
     public final Object o(Object result) {
         switch (this.kind) {
             case 0: {
-                List list = this.left;
-                Iterable list2 = this.right;
-                Long l = (Long) this.extra;
+                List points = this.left;
+                Iterable tracks = this.right;
+                Long selectedId = (Long) this.extra;
                 s2.a_2.K(result);
                 // the saved track with the selected id and the same points
-                Iterator it = list2.iterator();
+                Iterator it = tracks.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
                     SavedTrack savedTrack = (SavedTrack) next;
                     long id = savedTrack.id;
                     // A null selected id never matches, so null is returned. A track must match
-                    // both the id and the point list.
-                    if (l != null && id == l.longValue() && Intrinsics.areEqual(savedTrack.points, list)) {
+                    // both the id and the point points.
+                    if (selectedId != null && id == selectedId.longValue() && Intrinsics.areEqual(savedTrack.points, points)) {
                         return next;
                     }
                 }
                 return null;
             }
             default: {
-                Iterable<RecentPoint> list3 = this.left;
-                Iterable list4 = this.right;
-                Iterable list5 = (List) this.extra;
+                Iterable<RecentPoint> recentPoints = this.left;
+                Iterable favorites = this.right;
+                Iterable trackRows = (List) this.extra;
                 s2.a_2.K(result);
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
+                ArrayList recentRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentPoints, 10));
                 // Each recent point yields one row. If a favorite lies within 1e-6 on both axes,
                 // the row takes that favorite's id and name and is marked favorite. Two recent
                 // points near one favorite therefore share an id.
-                for (RecentPoint recentPoint : list3) {
-                    Iterator it2 = list4.iterator();
+                for (RecentPoint recentPoint : recentPoints) {
+                    Iterator favoriteIterator = favorites.iterator();
                     Object next;
                     FavoritePoint favoritePoint;
                     do {
-                        if (!it2.hasNext()) {
+                        if (!favoriteIterator.hasNext()) {
                             next = null;
                             break;
                         }
-                        next = it2.next();
+                        next = favoriteIterator.next();
                         favoritePoint = (FavoritePoint) next;
                     } while (!(Math.abs(favoritePoint.lat - recentPoint.lat) < 1.0E-6d) || !(Math.abs(favoritePoint.lng - recentPoint.lng) < 1.0E-6d));
-                    FavoritePoint favoritePoint2 = (FavoritePoint) next;
-                    long j = favoritePoint2 != null ? favoritePoint2.id : recentPoint.id;
-                    String str;
+                    FavoritePoint matched = (FavoritePoint) next;
+                    long id = matched != null ? matched.id : recentPoint.id;
+                    String title;
                     // A matched favorite with a null name also falls back to the coordinate text.
-                    if (favoritePoint2 == null || (str = favoritePoint2.name) == null) {
-                        str = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
+                    if (matched == null || (title = matched.name) == null) {
+                        title = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
                     }
                     // The subtitle always shows the recent point's own coordinates, e.g.
                     // "55.750000 · 37.620000", with the default locale's decimal separator.
-                    String m = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
-                    double d3 = recentPoint.lat;
-                    double d4 = recentPoint.lng;
+                    String subtitle = String.format("%.6f · %.6f", Arrays.copyOf(new Object[]{new Double(recentPoint.lat), new Double(recentPoint.lng)}, 2));
+                    double lat = recentPoint.lat;
+                    double lng = recentPoint.lng;
                     // recentId keeps the recent point's id even when id is the favorite's, so both
                     // stay available. Mask 192 keeps usedAt and recentId.
-                    arrayList.add(new LocationUiModel(j, str, m, d3, d4, favoritePoint2 != null, 0, recentPoint.usedAt, new Long(recentPoint.id), 192));
+                    recentRows.add(new LocationUiModel(id, title, subtitle, lat, lng, matched != null, 0, recentPoint.usedAt, new Long(recentPoint.id), 192));
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object row : list5) {
+                ArrayList usedTrackRows = new ArrayList();
+                for (Object row : trackRows) {
                     // Only entries with a usedAt above 0 join the merged list.
                     if (((LocationUiModel) row).usedAt > 0) {
-                        arrayList2.add(row);
+                        usedTrackRows.add(row);
                     }
                 }
-                return CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(arrayList, arrayList2), new ItemComparator(16)), 20);
+                return CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(recentRows, usedTrackRows), new ItemComparator(16)), 20);
             }
         }
     }

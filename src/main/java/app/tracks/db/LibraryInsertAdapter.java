@@ -42,11 +42,11 @@ public final class LibraryInsertAdapter extends h1.c_2 {
                 stmt.b(11, point.createdAt);
                 return;
             case 1:
-                RecentPoint point2 = (RecentPoint) obj;
-                stmt.b(1, point2.id);
-                stmt.a(2, point2.lat);
-                stmt.a(3, point2.lng);
-                stmt.b(4, point2.usedAt);
+                RecentPoint recent = (RecentPoint) obj;
+                stmt.b(1, recent.id);
+                stmt.a(2, recent.lat);
+                stmt.a(3, recent.lng);
+                stmt.b(4, recent.usedAt);
                 return;
             default:
                 SavedTrack track = (SavedTrack) obj;
