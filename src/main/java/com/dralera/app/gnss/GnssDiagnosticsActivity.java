@@ -1396,7 +1396,7 @@ public final class GnssDiagnosticsActivity
         // number, so changing an id here breaks those lookups.
         MenuItem startItem = menu.getMenu().add(0, 1, 0, R.string.gnss_start);
         startItem.setIcon(R.drawable.ic_play);
-        startItem.setShowAsAction(2);
+        startItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         toggleItem = startItem;
         a_2 menuExport = toolbar;
         if (menuExport == null) {
@@ -1404,54 +1404,54 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         menuExport.getMenu().add(0, 2, 1, R.string.gnss_export);
-        a_2 menuImport = toolbar;
-        if (menuImport == null) {
+        a_2 menuClear = toolbar;
+        if (menuClear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        menuImport.getMenu().add(0, 3, 2, R.string.gnss_clear);
+        menuClear.getMenu().add(0, 3, 2, R.string.gnss_clear);
+        a_2 menuBackground = toolbar;
+        if (menuBackground == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+            throw null;
+        }
+        menuBackground.getMenu().add(0, 4, 3, R.string.gnss_background);
         a_2 menuTheme = toolbar;
         if (menuTheme == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        menuTheme.getMenu().add(0, 4, 3, R.string.gnss_background);
-        a_2 menuPrivacy = toolbar;
-        if (menuPrivacy == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
-            throw null;
-        }
-        menuPrivacy.getMenu().add(0, 5, 4, R.string.menu_theme);
-        a_2 menuBg = toolbar;
-        if (menuBg == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
-            throw null;
-        }
-        menuBg.getMenu().add(0, 6, 5, R.string.gnss_record).setIcon(R.drawable.ic_record);
+        menuTheme.getMenu().add(0, 5, 4, R.string.menu_theme);
         a_2 menuRecord = toolbar;
         if (menuRecord == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        menuRecord.getMenu().add(0, 7, 6, R.string.gnss_archive).setIcon(R.drawable.ic_history);
+        menuRecord.getMenu().add(0, 6, 5, R.string.gnss_record).setIcon(R.drawable.ic_record);
         a_2 menuArchive = toolbar;
         if (menuArchive == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        menuArchive.getMenu().add(0, 8, 7, R.string.gnss_open_session).setIcon(R.drawable.ic_import);
+        menuArchive.getMenu().add(0, 7, 6, R.string.gnss_archive).setIcon(R.drawable.ic_history);
         a_2 menuOpenSession = toolbar;
         if (menuOpenSession == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        menuOpenSession.getMenu().add(0, 9, 8, R.string.privacy_title);
-        a_2 actionBar = toolbar;
-        if (actionBar == null) {
+        menuOpenSession.getMenu().add(0, 8, 7, R.string.gnss_open_session).setIcon(R.drawable.ic_import);
+        a_2 menuPrivacy = toolbar;
+        if (menuPrivacy == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        actionBar.setOnMenuItemClickListener(new ActivityResultHandler(this, 0));
+        menuPrivacy.getMenu().add(0, 9, 8, R.string.privacy_title);
+        a_2 toolbarView = toolbar;
+        if (toolbarView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+            throw null;
+        }
+        toolbarView.setOnMenuItemClickListener(new ActivityResultHandler(this, 0));
 
         c1_2 labelTextView = makeLabel(this, null, 13.0F, 1);
         labelTextView.setPadding(dp(20), dp(4), dp(20), dp(10));
@@ -1688,21 +1688,21 @@ public final class GnssDiagnosticsActivity
             throw null;
         }
         skyModesRow.addView(modeGroup, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-        MaterialButton skyViewModeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
-        skyViewModeButton.setIconResource(R.drawable.ic_my_location);
-        skyViewModeButton.setContentDescription(getString(R.string.gnss_sky_reset));
-        skyViewModeButton.setTooltipText(skyViewModeButton.getContentDescription());
-        skyViewModeButton.setOnClickListener(
+        MaterialButton skyResetButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
+        skyResetButton.setIconResource(R.drawable.ic_my_location);
+        skyResetButton.setContentDescription(getString(R.string.gnss_sky_reset));
+        skyResetButton.setTooltipText(skyResetButton.getContentDescription());
+        skyResetButton.setOnClickListener(
                 new DiagnosticsClickListener(this, 1)
         );
         skyModesRow.addView(
-                skyViewModeButton,
+                skyResetButton,
                 new LinearLayout.LayoutParams(dp(48), dp(48))
         );
         skyTab.addView(skyModesRow);
 
-        SkyView sky3dView2 = new SkyView(this);
-        sky3dView2.setOnSatelliteSelected(
+        SkyView sky3d = new SkyView(this);
+        sky3d.setOnSatelliteSelected(
                 new DiagnosticsHandler(
                         1,
                         this,
@@ -1714,12 +1714,12 @@ public final class GnssDiagnosticsActivity
                         2
                 )
         );
-        sky3dView2.setOnUnavailable(new ActivityAction(this, 1));
-        sky3dView = sky3dView2;
-        skyTab.addView(sky3dView2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        sky3d.setOnUnavailable(new ActivityAction(this, 1));
+        sky3dView = sky3d;
+        skyTab.addView(sky3d, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        PolarSkyView skyView2d = new PolarSkyView(this);
-        skyView2d.setOnSatelliteSelected(
+        PolarSkyView polarSky = new PolarSkyView(this);
+        polarSky.setOnSatelliteSelected(
                 new DiagnosticsHandler(
                         1,
                         this,
@@ -1731,8 +1731,8 @@ public final class GnssDiagnosticsActivity
                         3
                 )
         );
-        polarSkyView = skyView2d;
-        skyTab.addView(skyView2d, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        polarSkyView = polarSky;
+        skyTab.addView(polarSky, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         g_2 modeGroupForListener = skyModes;
         if (modeGroupForListener == null) {
