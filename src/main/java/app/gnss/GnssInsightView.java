@@ -1358,7 +1358,7 @@ public final class GnssInsightView extends LinearLayout {
                 chip.setChecked(!this.hiddenSet.contains(signal));
                 chip.setChipCornerRadius((float) dp(8));
 
-                chip.setTextColor(UiUtils.getStateColor(constellation, chip, false));
+                chip.setTextColor(UiUtils.getConstellationColor(constellation, chip, false));
 
                 Number flagRes = UiUtils.getFlagDrawableRes(constellation);
                 if (flagRes != null) {

@@ -337,7 +337,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         // Priority is: absent, then invalid ADR, then broken ADR, then continuous.
         adrStateText.setText(current == null ? R.string.gnss_measurement_absent : !MeasurementUtils.isAdrValid(current) ? R.string.gnss_measurement_adr_invalid : !MeasurementUtils.isAdrContinuous(current) ? R.string.gnss_measurement_adr_break : R.string.gnss_measurement_adr_continuous);
         // The warning colour marks only the case where ADR is valid but not continuous.
-        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getStateColor(3, this, false) : f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
+        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getConstellationColor(3, this, false) : f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
         historyLayout.removeAllViews();
         List<String> stateFlags = Collections.emptyList();
         if (current != null) {

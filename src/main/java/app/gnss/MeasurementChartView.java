@@ -155,7 +155,7 @@ public final class MeasurementChartView extends View {
             return;
         }
         this.path.reset();
-        this.paint.setColor(UiUtils.getStateColor(this.system, this, false));
+        this.paint.setColor(UiUtils.getConstellationColor(this.system, this, false));
         Long previousMs = null;
         for (Object obj : visiblePoints) {
             MeasurementPoint point = (MeasurementPoint) obj;

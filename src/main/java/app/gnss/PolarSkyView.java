@@ -294,7 +294,7 @@ public final class PolarSkyView extends View {
             int save = canvas.save();
             // Shrinks the whole badge to 80%. The 16dp circle shows as 12.8dp.
             canvas.scale(0.8f, 0.8f, x, y);
-            int color = UiUtils.getStateColor(constellation, this, true);
+            int color = UiUtils.getConstellationColor(constellation, this, true);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.rgb(30, 36, 40));
             float badgeRadius = 16 * density;

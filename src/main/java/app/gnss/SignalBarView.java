@@ -117,7 +117,7 @@ public final class SignalBarView extends View {
             // below fails too.
             Float finiteCn0 = Math.abs(boxed.floatValue()) <= Float.MAX_VALUE ? boxed : (Float) null;
             float coerceIn = finiteCn0 != null ? UiUtils.coerceIn(finiteCn0, 0.0f, maxCn0) : 0.0f;
-            paint.setColor(UiUtils.getStateColor(constellation, this, false));
+            paint.setColor(UiUtils.getConstellationColor(constellation, this, false));
             // Used signals are filled and unused ones outlined.
             paint.setStyle(satelliteSignal.used ? Paint.Style.FILL : Paint.Style.STROKE);
             float stroke = 2 * this.density;

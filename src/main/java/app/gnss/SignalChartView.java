@@ -264,7 +264,7 @@ public final class SignalChartView extends View {
         }
 
         if (latest != null) {
-            p.setColor(UiUtils.getStateColor(((SignalKey) CollectionsKt.first(ordered.keySet())).constellation, this, false));
+            p.setColor(UiUtils.getConstellationColor(((SignalKey) CollectionsKt.first(ordered.keySet())).constellation, this, false));
             p.setTypeface(Typeface.DEFAULT_BOLD);
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             canvas.drawText(String.format(Locale.getDefault(), "%.1f", latest), right, 18 * d, p);
@@ -343,7 +343,7 @@ public final class SignalChartView extends View {
             }
 
             int constellationIndex = ((List) MapsKt.getValue(signalsByConstellation, key.constellation)).indexOf(key);
-            p.setColor(UiUtils.getStateColor(key.constellation, this, false));
+            p.setColor(UiUtils.getConstellationColor(key.constellation, this, false));
             p.setStrokeWidth(d * 2.5F);
             p.setStyle(Paint.Style.STROKE);
             // The first signal of a constellation is solid. Index 1 dashes 7 dp on and 4 off,

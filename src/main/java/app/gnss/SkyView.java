@@ -275,7 +275,7 @@ public final class SkyView extends FrameLayout {
                      .put("el", signal.elevation).put("used", signal.used);
                // The alpha byte is masked off before formatting. For example, 0xFF3366CC becomes
                // "#3366CC".
-               int color = UiUtils.getStateColor(signal.constellation, this, true) & 0xffffff;
+               int color = UiUtils.getConstellationColor(signal.constellation, this, true) & 0xffffff;
                signals.put(item.put("color", String.format("#%06X", color)));
             }
 

@@ -359,7 +359,7 @@ public abstract class UiUtils {
         return coerceIn > maximum ? maximum : coerceIn;
     }
 
-    public static final int getStateColor(int constellation, View view, boolean forceBright) {
+    public static final int getConstellationColor(int constellation, View view, boolean forceBright) {
         // On a light surface the darker tones are used for contrast unless forceBright is set.
         // Values 2, 4 and any unlisted value share the neutral colour.
         if (!forceBright && MeasurementUtils.isLightColor(MeasurementUtils.resolveColor(view, R.attr.colorSurface))) {

@@ -511,7 +511,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
-            dotColor = UiUtils.getStateColor(3, statusTextView3, false);
+            dotColor = UiUtils.getConstellationColor(3, statusTextView3, false);
         } else {
             c1_2 statusTextView4 = statusText;
             if (statusTextView4 == null) {
@@ -978,7 +978,7 @@ public final class GnssDiagnosticsActivity
                     Intrinsics.throwUninitializedPropertyAccessException("sky");
                     throw null;
                 }
-                labelView.setTextColor(UiUtils.getStateColor(constId, sky2d, true));
+                labelView.setTextColor(UiUtils.getConstellationColor(constId, sky2d, true));
                 labelView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 itemLayout.addView(labelView);
                 LinearLayout legendLayout = constellationLegend;
@@ -1049,7 +1049,7 @@ public final class GnssDiagnosticsActivity
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                labelView2.setTextColor(UiUtils.getStateColor(
+                labelView2.setTextColor(UiUtils.getConstellationColor(
                         satellite.constellation,
                         bottomBarView,
                         false
@@ -1081,7 +1081,7 @@ public final class GnssDiagnosticsActivity
                 indicator.setProgress(clampedCn0);
                 indicator.setTrackThickness(dp(5));
                 indicator.setTrackCornerRadius(dp(2));
-                int indicatorColor = UiUtils.getStateColor(
+                int indicatorColor = UiUtils.getConstellationColor(
                         satellite.constellation,
                         indicator,
                         false
