@@ -1,4 +1,4 @@
-// Own code: the jamming/spoofing evaluation of a snapshot for the timeline, the observation
+// The jamming/spoofing evaluation of a snapshot for the timeline, the observation
 // time and the radio tab.
 package app.gnss2;
 
