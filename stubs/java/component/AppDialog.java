@@ -3,7 +3,9 @@ package component;
 
 import android.content.Context;
 
-public abstract class AppDialog extends g.c0_2 {
+import androidx.appcompat.app.AppCompatDialog;
+
+public abstract class AppDialog extends AppCompatDialog {
     public AppDialog(Context context) {
         super(context, 0);
     }

@@ -1,10 +1,12 @@
-// Stands in for material.dialog.MaterialAlertDialogBuilder under its readable name (params = h).
+// Stands in for material.dialog.MaterialAlertDialogBuilder under its readable name (params = P).
 package fonts;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertController;
+
 public class DialogBuilder extends com.google.android.material.dialog.MaterialAlertDialogBuilder {
-    public final g.c_2 params = h;
+    public final AlertController.AlertParams params = P;
 
     public DialogBuilder(Context context) {
         super(context);

@@ -1,10 +1,11 @@
-// Stands in for material.dialog.MaterialAlertDialogBuilder over AppCompat's AlertDialog.Builder
-// (g.f_2: h params, l title, i message, k positive, j negative, b() create, h() show).
+// Stands in for material.dialog.MaterialAlertDialogBuilder over AppCompat's AlertDialog.Builder.
 package p3;
 
 import android.content.Context;
 
-public class b_2 extends g.f_2 {
+import androidx.appcompat.app.AlertDialog;
+
+public class b_2 extends AlertDialog.Builder {
     public b_2(Context context) {
         super(context);
     }

@@ -19,7 +19,7 @@ public final class EvriNiaDialogFragment extends j_2 {
     @Override
     public final Dialog A() {
         p3.b_2 dialogBuilder = new p3.b_2(y());
-        dialogBuilder.l(R.string.location_disclosure_title);
+        dialogBuilder.setTitle(R.string.location_disclosure_title);
         String text = y().getResources().getString(R.string.location_disclosure_message);
         Objects.requireNonNull(text);
         // The link span starts at text.length() + 2 to skip the two newlines, so it must change if
@@ -30,11 +30,11 @@ public final class EvriNiaDialogFragment extends j_2 {
         // The privacy title after the message opens the privacy policy when tapped.
         disclosureAndPolicy.setSpan(new PrivacyLinkSpan(this),
             text.length() + 2, disclosureAndPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((g.c_2) dialogBuilder.h).f = disclosureAndPolicy;
-        dialogBuilder.k(R.string.location_disclosure_continue,
+        dialogBuilder.P.mMessage = disclosureAndPolicy;
+        dialogBuilder.setPositiveButton(R.string.location_disclosure_continue,
             new DialogChoiceListener(2, this));
-        dialogBuilder.j(R.string.location_disclosure_later, null);
-        return dialogBuilder.b();
+        dialogBuilder.setNegativeButton(R.string.location_disclosure_later, null);
+        return dialogBuilder.create();
       }
 
   @Override

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
@@ -1447,8 +1449,8 @@ public final class GnssInsightView extends LinearLayout {
         detail.getClass();
 
         p3.b_2 builder = new p3.b_2(getContext());
-        g.c_2 params = (g.c_2) builder.h;
-        params.d = eventLabel(type);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = eventLabel(type);
 
         String timeLine = formatDateTime(event.wallMs);
         RadioAssessment band = event.evidence;
@@ -1458,9 +1460,9 @@ public final class GnssInsightView extends LinearLayout {
                 ? "\n\n" + describeBand(band) + "\n\n" + getContext().getString(R.string.gnss_monitor_change_limit)
                 : "";
 
-        params.f = timeLine + "\n\n" + detail + bandDetail;
-        builder.k(android.R.string.ok, null);
-        builder.h();
+        params.mMessage = timeLine + "\n\n" + detail + bandDetail;
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 
 }

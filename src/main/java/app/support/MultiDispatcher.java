@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -209,11 +210,11 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                     coordinatesSwitch.setChecked(false);
                                     recordColumn.addView(coordinatesSwitch);
                                     p3.b_2 recordDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
-                                    recordDialogBuilder.l( R.string.gnss_record);
-                                    ((g.c_2) recordDialogBuilder.h).r = recordColumn;
-                                    recordDialogBuilder.j(android.R.string.cancel, null);
-                                    recordDialogBuilder.k( R.string.gnss_record, new DialogConfirmListener(gnssDiagnosticsActivity, coordinatesSwitch, 1));
-                                    recordDialogBuilder.h();
+                                    recordDialogBuilder.setTitle( R.string.gnss_record);
+                                    recordDialogBuilder.P.mView = recordColumn;
+                                    recordDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                                    recordDialogBuilder.setPositiveButton( R.string.gnss_record, new DialogConfirmListener(gnssDiagnosticsActivity, coordinatesSwitch, 1));
+                                    recordDialogBuilder.show();
                                 } else {
                                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_record_needs_receiver, Toast.LENGTH_LONG).show();
                                 }
@@ -231,17 +232,17 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                     return true;
                                 }
                                 p3.b_2 exportDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
-                                exportDialogBuilder.i(R.string.gnss_export_notice);
-                                exportDialogBuilder.j(android.R.string.cancel, null);
-                                exportDialogBuilder.k(R.string.gnss_export, new ResetOrExportListener(gnssDiagnosticsActivity, 1));
-                                exportDialogBuilder.h();
+                                exportDialogBuilder.setMessage(R.string.gnss_export_notice);
+                                exportDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                                exportDialogBuilder.setPositiveButton(R.string.gnss_export, new ResetOrExportListener(gnssDiagnosticsActivity, 1));
+                                exportDialogBuilder.show();
                                 return true;
                             case 3:
                                 p3.b_2 clearDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
-                                clearDialogBuilder.i(R.string.gnss_clear_confirm);
-                                clearDialogBuilder.j(android.R.string.cancel, null);
-                                clearDialogBuilder.k(android.R.string.ok, new ResetOrExportListener(gnssDiagnosticsActivity, 0));
-                                clearDialogBuilder.h();
+                                clearDialogBuilder.setMessage(R.string.gnss_clear_confirm);
+                                clearDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                                clearDialogBuilder.setPositiveButton(android.R.string.ok, new ResetOrExportListener(gnssDiagnosticsActivity, 0));
+                                clearDialogBuilder.show();
                                 return true;
                             case 4:
                                 LinearLayout backgroundColumn = gnssDiagnosticsActivity.newColumn();
@@ -259,12 +260,12 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                                 backgroundLabel.setPadding(0, gnssDiagnosticsActivity.dp(8), 0, gnssDiagnosticsActivity.dp(12));
                                 backgroundColumn.addView(backgroundLabel);
                                 p3.b_2 backgroundDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
-                                backgroundDialogBuilder.l(  R.string.gnss_notification_channel);
-                                ((g.c_2) backgroundDialogBuilder.h).r = backgroundColumn;
-                                backgroundDialogBuilder.k(android.R.string.ok, null);
+                                backgroundDialogBuilder.setTitle(  R.string.gnss_notification_channel);
+                                backgroundDialogBuilder.P.mView = backgroundColumn;
+                                backgroundDialogBuilder.setPositiveButton(android.R.string.ok, null);
                                 // The dialog has only an OK button; the dismiss listener runs on
                                 // every way of closing it.
-                                backgroundDialogBuilder.h().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
+                                backgroundDialogBuilder.show().setOnDismissListener(new DialogDismissListener(3, gnssDiagnosticsActivity));
                                 return true;
                             case 8:
                                 gnssDiagnosticsActivity.requireStopThen(new ActivityAction(gnssDiagnosticsActivity, 0));
@@ -287,7 +288,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                 // one the item is unhandled.
                 final LibraryMenuContext handler = (LibraryMenuContext)((a1.d_2)this.target).j;
                 if (handler != null) {
-                    final g.c0_2 dialog = handler.dialog;
+                    final AppCompatDialog dialog = handler.dialog;
                     final MainActivity activity = handler.activity;
                     // The dialog is dismissed before the id is checked, so it closes even for ids
                     // that match no case.

@@ -2,6 +2,8 @@ package app.theme;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertController;
+
 import app.ui.DialogChoiceListener;
 
 import com.dralera.tools.R;
@@ -13,10 +15,10 @@ import com.dralera.tools.R;
 public final class ThemeDialog {
     public static void show(Context context) {
         p3.b_2 builder = new p3.b_2(context);
-        builder.l(R.string.menu_theme);
-        g.c_2 params = (g.c_2) builder.h;
-        params.o = new CharSequence[] {context.getString(R.string.theme_system), context.getString(R.string.theme_light), context.getString(R.string.theme_dark)};
-        params.q = new DialogChoiceListener(3, context);
-        builder.h();
+        builder.setTitle(R.string.menu_theme);
+        AlertController.AlertParams params = builder.P;
+        params.mItems = new CharSequence[] {context.getString(R.string.theme_system), context.getString(R.string.theme_light), context.getString(R.string.theme_dark)};
+        params.mOnClickListener = new DialogChoiceListener(3, context);
+        builder.show();
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.ViewModelKt;
 import app.gnss.SessionDialogListener;
 import app.gnss2.UiUtils;
@@ -150,8 +151,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 File file = (File) files.get(which);
                 DialogBuilder builder = new ActivityDialogBuilder(activity);
                 String title = items[which];
-                g.c_2 params = (g.c_2) builder.params;
-                params.d = title;
+                AlertController.AlertParams params = builder.params;
+                params.mTitle = title;
                 // The label order sets the row positions the session listener receives: play,
                 // export, delete.
                 labels[0] = activity.getString(R.string.gnss_replay_play);
@@ -159,8 +160,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 labels[2] = activity.getString(R.string.gnss_session_delete);
                 CharSequence[] sequences = (CharSequence[]) labels;
                 SessionDialogListener listener = new SessionDialogListener(activity, file, 0);
-                params.o = sequences;
-                params.q = listener;
+                params.mItems = sequences;
+                params.mOnClickListener = listener;
                 builder.show();
                 return;
             }

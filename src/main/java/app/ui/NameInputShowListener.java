@@ -4,26 +4,27 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.text.StringUtils;
 import app.widget.EditField;
 import com.dralera.app.MainActivity;
-import component.DialogHolder;
 
 /**
  * Runs when the dialog is shown, so the dialog's positive button can be read here.
  */
 public final class NameInputShowListener implements DialogInterface.OnShowListener {
-    public final DialogHolder dialog;
+    public final AlertDialog dialog;
     public final EditField editText;
 
-    public NameInputShowListener(DialogHolder dialog, EditField editText) {
+    public NameInputShowListener(AlertDialog dialog, EditField editText) {
         this.dialog = dialog;
         this.editText = editText;
     }
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        View button = this.dialog.alert.positiveButton;
+        View button = this.dialog.alert.mButtonPositive;
         EditField field = this.editText;
         Editable text = field.getText();
         // The button is only enabled while the name is not blank.

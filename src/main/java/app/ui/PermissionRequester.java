@@ -37,12 +37,12 @@ public final class PermissionRequester implements j5.a_2 {
                 break;
             default:
                 p3.b_2 builder = new p3.b_2(activity);
-                builder.l(R.string.perm_title);
-                builder.i(R.string.perm_msg);
+                builder.setTitle(R.string.perm_title);
+                builder.setMessage(R.string.perm_msg);
 
-                builder.k(R.string.btn_ok, new SettingsDialogListener(activity, 0));
-                builder.j(R.string.btn_cancel, null);
-                builder.h();
+                builder.setPositiveButton(R.string.btn_ok, new SettingsDialogListener(activity, 0));
+                builder.setNegativeButton(R.string.btn_cancel, null);
+                builder.show();
                 break;
         }
         return unit;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.theme.ThemeDialog;
@@ -68,8 +69,8 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                    // int versionCode.
                                    long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
                                    p3.b_2 dialogBuilder = new p3.b_2(this.activity);
-                                   g.c_2 params = (g.c_2) dialogBuilder.h;
-                                   dialogBuilder.l(R.string.app_name);
+                                   AlertController.AlertParams params = dialogBuilder.P;
+                                   dialogBuilder.setTitle(R.string.app_name);
                                    String name = info.versionName;
                                    // versionName can be null. Substituting an empty string keeps
                                    // "null" out of the formatted text.
@@ -79,15 +80,15 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
                                    Object[] formatArgs = new Object[] {name, Long.valueOf(ver)};
                                    String msg = this.activity.getString(R.string.release_version, formatArgs) + "\n\n" + this.activity.getString(R.string.about_text) + "\n\n" + this.activity.getString(R.string.release_capabilities);
-                                   params.f = msg;
-                                   dialogBuilder.k(R.string.btn_ok, null);
+                                   params.mMessage = msg;
+                                   dialogBuilder.setPositiveButton(R.string.btn_ok, null);
                                    String authority = "vendor.example";
                                    // Neutral button opens the website
-                                   params.k = authority;
+                                   params.mNeutralButtonText = authority;
                                    // The neutral button gets a listener with caseId 3, which opens
                                    // the website.
-                                   params.l = new SettingsDialogListener(this.activity, 3);
-                                   dialogBuilder.h();
+                                   params.mNeutralButtonListener = new SettingsDialogListener(this.activity, 3);
+                                   dialogBuilder.show();
                                 }
                              } else {
                                 this.activity.startActivity(new Intent(this.activity, PrivacyPolicyActivity.class));
@@ -101,11 +102,11 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         String[] codes = new String[]{"en", "de", "es", "fr", "ru", "pt", "it", "pl"};
                         String[] titles = new String[]{"EN English", "DE Deutsch", "ES Español", "FR Français", "RU Русский", "PT Português", "IT Italiano", "PL Polski"};
                         p3.b_2 langDialogBuilder = new p3.b_2(this.activity);
-                        langDialogBuilder.l(R.string.menu_language);
-                        g.c_2 langParams = (g.c_2) langDialogBuilder.h;
-                        langParams.o = titles;
-                        langParams.q = new DialogChoiceListener(this.activity, codes);
-                        langDialogBuilder.h();
+                        langDialogBuilder.setTitle(R.string.menu_language);
+                        AlertController.AlertParams langParams = langDialogBuilder.P;
+                        langParams.mItems = titles;
+                        langParams.mOnClickListener = new DialogChoiceListener(this.activity, codes);
+                        langDialogBuilder.show();
                      }
                     } else {
                        View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_gps_settings, null);
@@ -139,10 +140,10 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        dialogView.findViewById(R.id.btnExportTrace).setOnClickListener(new MainActionListener(this.activity, 15));
                        dialogView.findViewById(R.id.btnClearTrace).setOnClickListener(new MainActionListener(this.activity, 16));
                        p3.b_2 dialogBuilder = new p3.b_2(this.activity);
-                       dialogBuilder.l(R.string.menu_gps_settings);
-                       ((g.c_2) dialogBuilder.h).r = dialogView;
-                       dialogBuilder.k(R.string.btn_ok, null);
-                       Dialog dialog = dialogBuilder.b();
+                       dialogBuilder.setTitle(R.string.menu_gps_settings);
+                       dialogBuilder.P.mView = dialogView;
+                       dialogBuilder.setPositiveButton(R.string.btn_ok, null);
+                       Dialog dialog = dialogBuilder.create();
                        // The job that fills the GNSS state text starts before the dialog shows and
                        // is handed to the dialog's dismiss listener.
                        Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GnssStatusObserver(this.activity, repository, gnssState, null));

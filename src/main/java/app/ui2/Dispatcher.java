@@ -1,6 +1,7 @@
 package app.ui2;
 
 import app.ui.TwoArgumentSuspendTask;
+import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.ViewModelKt;
 
 import app.gnss.GnssInsightView;
@@ -21,7 +22,6 @@ import app.tracks.db.SavedTrackDao;
 import app.ui.DialogChoiceListener;
 import app.ui.MenuActionProvider;
 
-
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -30,11 +30,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import component.AppDialog;
-import component.DialogParams;
 
 import core.Outcome;
 import kotlin.Unit;
-
 
 import dialogs.ActivityDialogBuilder;
 
@@ -192,8 +190,8 @@ public final class Dispatcher implements Consumer {
         Pair deleteAction = new Pair(Integer.valueOf(R.string.menu_delete), new MenuActionProvider(model, mainActivity));
         actions.add(deleteAction);
         DialogBuilder activityDialogBuilder = new ActivityDialogBuilder(mainActivity);
-        DialogParams alertParams = (DialogParams)activityDialogBuilder.params;
-        alertParams.d = model.title;
+        AlertController.AlertParams alertParams = activityDialogBuilder.params;
+        alertParams.mTitle = model.title;
         Iterable iterable = (Iterable)actions;
         ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator actionIterator = iterable.iterator();
@@ -205,8 +203,8 @@ public final class Dispatcher implements Consumer {
         }
         Object[] array = labels.toArray(new String[0]);
         DialogChoiceListener dialogChoiceListener = new DialogChoiceListener(0, actions);
-        alertParams.o = (CharSequence[])array;
-        alertParams.q = dialogChoiceListener;
+        alertParams.mItems = (CharSequence[])array;
+        alertParams.mOnClickListener = dialogChoiceListener;
         activityDialogBuilder.show();
       }
       return unit;

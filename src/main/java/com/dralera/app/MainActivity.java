@@ -48,6 +48,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
@@ -773,12 +774,12 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
         if (isFavoriteAdded) {
             p3.b_2 activityDialogBuilder = new p3.b_2(this);
-            activityDialogBuilder.l(R.string.library_remove_favorite);
+            activityDialogBuilder.setTitle(R.string.library_remove_favorite);
             String message = getString(R.string.library_remove_favorite_confirm, title);
-            ((g.c_2) activityDialogBuilder.h).f = message;
-            activityDialogBuilder.k(R.string.library_remove_favorite, new LibraryItemConfirmListener(this, locationUiModel, 0));
-            activityDialogBuilder.j(R.string.btn_cancel, null);
-            activityDialogBuilder.h();
+            activityDialogBuilder.P.mMessage = message;
+            activityDialogBuilder.setPositiveButton(R.string.library_remove_favorite, new LibraryItemConfirmListener(this, locationUiModel, 0));
+            activityDialogBuilder.setNegativeButton(R.string.btn_cancel, null);
+            activityDialogBuilder.show();
             return;
         }
 
@@ -798,12 +799,12 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         container.addView(input);
 
         p3.b_2 dialogBuilder = new p3.b_2(this);
-        dialogBuilder.l(R.string.library_add_favorite);
-        ((g.c_2) dialogBuilder.h).r = container;
-        dialogBuilder.k(R.string.library_add_favorite, new ActionDialogListener(this, locationUiModel, input, 0));
-        dialogBuilder.j(R.string.btn_cancel, null);
+        dialogBuilder.setTitle(R.string.library_add_favorite);
+        dialogBuilder.P.mView = container;
+        dialogBuilder.setPositiveButton(R.string.library_add_favorite, new ActionDialogListener(this, locationUiModel, input, 0));
+        dialogBuilder.setNegativeButton(R.string.btn_cancel, null);
 
-        g.g_2 dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.setOnShowListener(new NameInputShowListener(dialog, input));
         dialog.show();
     }

@@ -65,6 +65,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -358,10 +359,10 @@ public final class GnssDiagnosticsActivity
             return;
         }
         p3.b_2 dialog = new p3.b_2(this);
-        dialog.i(R.string.gnss_stop_for_replay);
-        dialog.j(android.R.string.cancel, null);
-        dialog.k(android.R.string.ok, new DialogConfirmListener(this, action, 2));
-        dialog.h();
+        dialog.setMessage(R.string.gnss_stop_for_replay);
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.setPositiveButton(android.R.string.ok, new DialogConfirmListener(this, action, 2));
+        dialog.show();
     }
 
     public final GnssViewModel viewModel() {
@@ -1279,8 +1280,8 @@ public final class GnssDiagnosticsActivity
                 ? String.format(Locale.getDefault(), "%.3f MHz", frequency.doubleValue() / 1000000.0d)
                 : "— MHz";
         p3.b_2 builder = new p3.b_2(this);
-        g.c_2 alertParams = (g.c_2) builder.h;
-        alertParams.d = satellite.label();
+        AlertController.AlertParams alertParams = builder.P;
+        alertParams.mTitle = satellite.label();
         // The argument order must match the placeholders in gnss_satellite_details.
         java.lang.Object[] detailsArgs = {
                 satellite.label(),
@@ -1293,9 +1294,9 @@ public final class GnssDiagnosticsActivity
                 getString(satellite.almanac ? R.string.gnss_yes : R.string.gnss_no)
         };
         String detailsStr = getString(R.string.gnss_satellite_details, detailsArgs);
-        alertParams.f = detailsStr + "\n" + freqStr;
-        builder.k(android.R.string.ok, null);
-        builder.h();
+        alertParams.mMessage = detailsStr + "\n" + freqStr;
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 
     public final c1_2 createText(java.lang.CharSequence text, float size, boolean bold) {

@@ -35,8 +35,6 @@ import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
 import com.google.android.material.tabs.TabLayout;
 
-import component.DialogHolder;
-
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -338,9 +336,9 @@ public class GnssDiagnosticsScreenTest {
 
    // Taps a row of the list dialog that is (or is about to be) shown.
    private void pick(int position) throws InterruptedException {
-      await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof DialogHolder
+      await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof androidx.appcompat.app.AlertDialog
             && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-      ((DialogHolder) ShadowAlertDialog.getLatestAlertDialog()).onItemClick(null, null, position, position);
+      ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).onItemClick(null, null, position, position);
       idle();
    }
 

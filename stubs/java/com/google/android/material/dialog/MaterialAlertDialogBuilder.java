@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
 public class MaterialAlertDialogBuilder extends p3.b_2 {
     private DialogInterface.OnCancelListener onCancelListener;
 
@@ -12,39 +16,43 @@ public class MaterialAlertDialogBuilder extends p3.b_2 {
         super(context);
     }
 
+    @Override
     public MaterialAlertDialogBuilder setTitle(int titleId) {
-        l(titleId);
+        super.setTitle(titleId);
         return this;
     }
 
+    @Override
     public MaterialAlertDialogBuilder setMessage(int messageId) {
-        i(messageId);
+        super.setMessage(messageId);
         return this;
     }
 
     public MaterialAlertDialogBuilder setMessage(CharSequence message) {
-        h.f = message;
+        P.mMessage = message;
         return this;
     }
 
+    @Override
     public MaterialAlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-        k(textId, listener);
+        super.setPositiveButton(textId, listener);
         return this;
     }
 
+    @Override
     public MaterialAlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-        j(textId, listener);
+        super.setNegativeButton(textId, listener);
         return this;
     }
 
     public MaterialAlertDialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-        h.o = items;
-        h.q = listener;
+        P.mItems = items;
+        P.mOnClickListener = listener;
         return this;
     }
 
     public MaterialAlertDialogBuilder setView(View view) {
-        h.r = view;
+        P.mView = view;
         return this;
     }
 
@@ -54,19 +62,11 @@ public class MaterialAlertDialogBuilder extends p3.b_2 {
     }
 
     @Override
-    public g.g_2 b() {
-        g.g_2 dialog = super.b();
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
         if (onCancelListener != null) {
             dialog.setOnCancelListener(onCancelListener);
         }
         return dialog;
-    }
-
-    public g.g_2 create() {
-        return b();
-    }
-
-    public g.g_2 show() {
-        return h();
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for androidx.appcompat.app.AppCompatDialog.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class c0_2 extends Dialog {
-    public c0_2(Context context, int themeResId) {
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }
