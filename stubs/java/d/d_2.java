@@ -2,8 +2,9 @@
 package d;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class d_2 implements j5.a_2 {
+public final class d_2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -17,7 +18,7 @@ public final class d_2 implements j5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         if (kind == 0) {
             ((ComponentActivity) target).onBackPressedFallback();
         }

@@ -1,7 +1,9 @@
 // Stands in for kotlin.jvm.functions.Function2 (i = invoke; a continuation argument is handed on as z4.c_2).
 package j5;
 
-public interface p_2 extends app.functions.CoroutineBlock {
+import kotlin.jvm.functions.Function2;
+
+public interface p_2 extends Function2<Object, Object, Object> {
     Object i(Object p1, Object p2);
 
     default Object invoke(Object p1, Object p2) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.state.LocationPermissionHelper;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -28,9 +29,9 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
         // is never consulted.
         if (Intrinsics.areEqual(permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION),
               Boolean.TRUE)) {
-            ((j5.a_2) host.onGranted).a();
+            ((Function0) host.onGranted).invoke();
         } else {
-           ((j5.a_2) host.onDenied).a();
+           ((Function0) host.onDenied).invoke();
         }
     }
     @Override

@@ -25,6 +25,6 @@ public final class OnBackPressedDispatcher {
                 return;
             }
         }
-        fallbackOnBackPressed.a();
+        fallbackOnBackPressed.invoke();
     }
 }

@@ -5,15 +5,16 @@ import app.core.Failure;
 import app.core.Outcome;
 import com.google.android.gms.tasks.OnCompleteListener;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 import tasks.PendingTask;
 
 /**
  * Hands a finished task on to the callback as a success or a failure result.
  */
 public final class TaskResultListener implements OnCompleteListener {
-    public final j5.l_2 callback;
+    public final Function1 callback;
 
-    public TaskResultListener(j5.l_2 callback) {
+    public TaskResultListener(Function1 callback) {
         this.callback = callback;
     }
 
@@ -22,6 +23,6 @@ public final class TaskResultListener implements OnCompleteListener {
         Exception error = task.getException();
         Object result = task.isSuccessful() ? Unit.INSTANCE
                 : new Failure(error != null ? error : new CancellationException());
-        callback.j(new Outcome(result));
+        callback.invoke(new Outcome(result));
     }
 }

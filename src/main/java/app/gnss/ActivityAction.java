@@ -10,10 +10,11 @@ import androidx.core.content.ContextCompat;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Activity callbacks: 0 opens the import picker, 1 disables the live sky mode, others start recording. */
-public final class ActivityAction implements j5.a_2 {
+public final class ActivityAction implements Function0 {
     public final int mode;
     public final GnssDiagnosticsActivity activity;
 
@@ -23,7 +24,7 @@ public final class ActivityAction implements j5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:

@@ -2,14 +2,14 @@ package app.gnss;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import kotlin.Unit;
-import functions.Consumer;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 expects a Boolean toggle and any other mode an Integer position. A value of the other
  * type fails the cast.
  */
-public final class ActivityCallback implements Consumer {
+public final class ActivityCallback implements Function1 {
     public final int mode;
     public final GnssDiagnosticsActivity activity;
 
@@ -19,7 +19,7 @@ public final class ActivityCallback implements Consumer {
     }
 
     @Override
-    public Object accept(Object value) {
+    public Object invoke(Object value) {
         switch (mode) {
             case 0: {
                 boolean checked = (boolean) value;

@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaceResultAdapter adapter = (PlaceResultAdapter) target;
                 PlaceResult result = (PlaceResult) payload;
                 // The adapter's callback receives the tapped result.
-                adapter.callback.j(result);
+                adapter.callback.invoke(result);
                 break;
             }
         }

@@ -10,10 +10,10 @@ import calls.RequestCall;
 import client.ApiClient;
 import kotlin.Unit;
 import errors.ErrorUtils;
-import functions.Supplier;
 import fonts.Database;
 import app.support.MultiDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import tasks.PendingTask;
@@ -31,7 +31,7 @@ import java.io.InputStreamReader;
  * Mode picks the work: 0 opens a reader, 1 launches a task, and any other value submits a mock
  * location.
  */
-public final class FileLoader implements Supplier, j5.a_2 {
+public final class FileLoader implements Function0 {
     public final Object argument;
     public final Object source;
     public final int mode;
@@ -43,12 +43,7 @@ public final class FileLoader implements Supplier, j5.a_2 {
     }
 
     @Override
-    public Object a() {
-        return get();
-    }
-
-    @Override
-    public Object get() {
+    public Object invoke() {
         try {
             switch (mode) {
                 case 0: {

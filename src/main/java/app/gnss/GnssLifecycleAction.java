@@ -8,6 +8,7 @@ import connection.ChannelStatus;
 import connection.ConnectionManager;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Function reference bound to one of two receivers: kind 0 launches a job on a
  * {@link GnssDiagnosticsActivity}, any other kind tears down a {@link ChannelStatus}.
  */
-public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
+public final class GnssLifecycleAction extends k5.g_2 implements Function0 {
     /**
      * 0 selects the activity branch and every other value the channel-status branch. The bound
      * receiver must match, or the cast throws ClassCastException.
@@ -31,7 +32,7 @@ public final class GnssLifecycleAction extends k5.g_2 implements j5.a_2 {
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
       try {
         Unit unit = Unit.INSTANCE;
         java.lang.Object receiver = this.h_2;

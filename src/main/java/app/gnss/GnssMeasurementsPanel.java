@@ -534,7 +534,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         } else {
             ArrayList<String> lines = new ArrayList<>();
             for (MeasurementEvent event : recent) {
-                lines.add((String) new MeasurementSelectionHandler(this, 3).j(event));
+                lines.add((String) new MeasurementSelectionHandler(this, 3).invoke(event));
             }
             entries = TextUtils.join("\n\n", lines);
         }

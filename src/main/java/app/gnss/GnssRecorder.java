@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import androidx.core.location.LocationManagerCompat;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -98,9 +99,9 @@ public final class GnssRecorder {
     }
 
     // Stamps the reduced state with the current clocks, then lets the detectors refine it.
-    public final void updateState(j5.l_2 next) {
+    public final void updateState(Function1 next) {
         MutableStateFlow flow = this.stateFlow;
-        GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.j(flow.getValue()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
+        GnssSnapshot updated = GnssSnapshot.copy((GnssSnapshot) next.invoke(flow.getValue()), null, null, null, null, null, null, null, null, null, null, SystemClock.elapsedRealtime(), null, null, null, null, null, System.currentTimeMillis(), null, null, 457727);
         GnssSnapshot controlled = GnssSnapshot.copy(updated, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, jamSpoofDetector.process(updated, updated.wallMs), 0L, null, null, 491519);
         flow.setValue(GnssSnapshot.copy(controlled, null, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, observationTracker.update(controlled), 262143));
     }

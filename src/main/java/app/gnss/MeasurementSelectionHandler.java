@@ -6,12 +6,13 @@ import java.text.DateFormat;
 import java.util.Date;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback of a {@link GnssMeasurementsPanel}: actions 0 to 2 apply a pulldown choice,
  * any other action formats a {@link MeasurementEvent} as a row label.
  */
-public final class MeasurementSelectionHandler implements j5.l_2 {
+public final class MeasurementSelectionHandler implements Function1 {
     /**
      * 0 filters by constellation, 1 by band, 2 picks the sort mode, and anything else formats a
      * label. obj must be an Integer for 0 to 2 and a MeasurementEvent otherwise, or the cast
@@ -26,7 +27,7 @@ public final class MeasurementSelectionHandler implements j5.l_2 {
     }
 
     @Override
-    public final java.lang.Object j(java.lang.Object obj) {
+    public final java.lang.Object invoke(java.lang.Object obj) {
       Unit unit = Unit.INSTANCE;
       switch (this.action) {
         case 0: {

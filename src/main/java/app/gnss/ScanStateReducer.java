@@ -1,6 +1,8 @@
 package app.gnss;
 
-public final class ScanStateReducer implements j5.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ScanStateReducer implements Function1 {
     public final boolean idle;
 
     public ScanStateReducer(boolean idle) {
@@ -8,7 +10,7 @@ public final class ScanStateReducer implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object o) {
+    public final Object invoke(Object o) {
         GnssSnapshot it = (GnssSnapshot) o;
         // Returns a copy whose state is IDLE when idle and ERROR otherwise.
         return GnssSnapshot.copy(it, this.idle ? GnssState.IDLE : GnssState.ERROR, null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, 0L, null, null, 522234);

@@ -2,6 +2,7 @@ package app.gnss;
 
 import android.view.View;
 import android.widget.AdapterView;
+import kotlin.jvm.functions.Function1;
 import widget.ListPopup;
 import widget.PopupListView;
 
@@ -28,11 +29,11 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
     switch (kind) {
       case 0: {
-        ((j5.l_2) target).j(position);
+        ((Function1) target).invoke(position);
         return;
       }
       case 1: {
-        ((j5.l_2) target).j(position);
+        ((Function1) target).invoke(position);
         return;
       }
       default:

@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public final class SkyView extends FrameLayout {
    public int dataVersion;
    public boolean live;
    public kotlin.jvm.functions.Function1 onSatelliteSelected;
-   public j5.a_2 onUnavailable;
+   public Function0 onUnavailable;
    public List satellites = EmptyList.INSTANCE;
    public final TextView statusText;
 
@@ -189,7 +190,7 @@ public final class SkyView extends FrameLayout {
       this.onSatelliteSelected = onSatelliteSelected;
    }
 
-   public final void setOnUnavailable(j5.a_2 onUnavailable) {
+   public final void setOnUnavailable(Function0 onUnavailable) {
       this.onUnavailable = onUnavailable;
    }
 
@@ -300,15 +301,15 @@ public final class SkyView extends FrameLayout {
       if (!this.unavailable) {
          this.unavailable = true;
          this.statusText.setText(R.string.gnss_sky_unavailable);
-         j5.a_2 callback = this.onUnavailable;
+         Function0 callback = this.onUnavailable;
          if (callback != null) {
-            callback.a();
+            callback.invoke();
          }
       }
 
    }
 
-   public final j5.a_2 getOnUnavailable() {
+   public final Function0 getOnUnavailable() {
       return this.onUnavailable;
    }
 

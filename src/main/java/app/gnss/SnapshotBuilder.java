@@ -2,19 +2,19 @@ package app.gnss;
 
 import android.location.GnssClock;
 
-import j5.l_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills an epoch snapshot with tracker results, finite satellite measurements, finite AGC levels and
  * receiver clock readings.
  */
-public final class SnapshotBuilder implements l_2 {
+public final class SnapshotBuilder implements Function1 {
     public final GnssClock clock;
     public final long epochElapsedMs;
     public final LinkedHashMap agcLevels;
@@ -34,7 +34,7 @@ public final class SnapshotBuilder implements l_2 {
     }
 
     @Override
-    public final Object j(Object t) {
+    public final Object invoke(Object t) {
         GnssSnapshot snapshot = (GnssSnapshot) t;
         snapshot.getClass();
         // With a signal the epoch time replaces the raw elapsed time; otherwise the

@@ -7,8 +7,9 @@ import android.os.SystemClock;
 import collections.EmptyMap;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
-public class SnapshotReducer implements j5.l_2 {
+public class SnapshotReducer implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -27,7 +28,7 @@ public class SnapshotReducer implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         GnssSnapshot snapshot = (GnssSnapshot) value;
         switch (this.kind) {
             case 1:

@@ -26,9 +26,9 @@ public final class ToggleClickListener implements View.OnClickListener {
       default: {
         // While archived, showSessions runs and the running state is not toggled.
         if (panel.archived) {
-          panel.showSessions.a();
+          panel.showSessions.invoke();
         } else {
-          panel.runningToggle.accept(!panel.running);
+          panel.runningToggle.invoke(!panel.running);
         }
         return;
       }

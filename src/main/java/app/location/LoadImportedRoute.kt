@@ -51,5 +51,5 @@ suspend fun LoadImportedRoute(
     }
 
     // Reports only validity, even when the second busy check skipped the UI update.
-    callback.j(valid)
+    callback.invoke(valid)
 }

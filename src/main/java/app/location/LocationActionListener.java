@@ -22,15 +22,15 @@ public final class LocationActionListener implements View.OnClickListener {
         // 0: favorite button, 1: actions button, otherwise: the row itself
         switch (this.kind) {
             case 0:
-                this.adapter.onFavoriteClick.j(this.item);
+                this.adapter.onFavoriteClick.invoke(this.item);
                 return;
             case 1:
-                this.adapter.onItemAction.j(this.item);
+                this.adapter.onItemAction.invoke(this.item);
                 return;
             // Any kind other than 0 or 1 lands here, so the row click from the adapter, kind 2,
             // takes this branch.
             default:
-                this.adapter.onItemClick.j(this.item);
+                this.adapter.onItemClick.invoke(this.item);
                 return;
         }
     }

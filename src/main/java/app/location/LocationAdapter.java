@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.ItemCallback;
 import app.ui.MainUiHandler;
 
 import com.dralera.tools.R;
@@ -20,14 +19,15 @@ import com.dralera.tools.R;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationAdapter extends RecyclerView.Adapter {
     public final AsyncListDiffer differ;
     public final MainUiHandler onFavoriteClick;
-    public final ItemCallback onItemAction;
-    public final ItemCallback onItemClick;
+    public final Function1 onItemAction;
+    public final Function1 onItemClick;
 
-    public LocationAdapter(ItemCallback itemClickCallback, ItemCallback itemActionCallback, MainUiHandler favoriteClickCallback) {
+    public LocationAdapter(Function1 itemClickCallback, Function1 itemActionCallback, MainUiHandler favoriteClickCallback) {
         AsyncListDiffer.ListListener listListener = new AsyncListDiffer.ListListener(this);
         // read only for its class-initialization side effect
         Object differStatic = AsyncListDiffer.mainThreadExecutor;

@@ -16,7 +16,7 @@ public final class LocationLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.adapter.onItemAction.j(this.item);
+        this.adapter.onItemAction.invoke(this.item);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -4,13 +4,13 @@ import android.location.Location;
 import android.util.Log;
 
 import kotlin.Unit;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 logs a published location under backendName. Any other mode logs a BackendState change to
  * logcat and owner.logger. The argument type must match the mode.
  */
-public final class BackendCallback implements Consumer {
+public final class BackendCallback implements Function1 {
   public final int mode;
   public final MockGpsDelivery owner;
   public final String backendName;

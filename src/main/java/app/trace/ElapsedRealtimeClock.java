@@ -1,8 +1,9 @@
 package app.trace;
 
 import android.os.SystemClock;
+import kotlin.jvm.functions.Function0;
 
-public final class ElapsedRealtimeClock extends k5.g_2 implements j5.a_2 {
+public final class ElapsedRealtimeClock extends k5.g_2 implements Function0 {
     public static final ElapsedRealtimeClock CLOCK =
             new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
@@ -11,7 +12,7 @@ public final class ElapsedRealtimeClock extends k5.g_2 implements j5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Boxed milliseconds since boot including sleep; immune to wall-clock changes.
         return Long.valueOf(SystemClock.elapsedRealtime());
     }

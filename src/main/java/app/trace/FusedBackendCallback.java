@@ -4,14 +4,14 @@ import android.location.Location;
 import android.util.Log;
 
 import kotlin.Unit;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serving four callbacks, chosen by mode. Modes 0 and 1 pass the completion to
  * runTask with a MockModeSupplier of the same mode. Mode 2 logs a published location as
  * "fused". Any other mode logs a BackendState. An argument of the wrong type fails the cast.
  */
-public final class FusedBackendCallback implements Consumer {
+public final class FusedBackendCallback implements Function1 {
     public final int mode;
     public final MockGpsDelivery owner;
 
@@ -24,12 +24,12 @@ public final class FusedBackendCallback implements Consumer {
     public Object invoke(Object r) {
         switch (mode) {
             case 0: {
-                Consumer session = (Consumer) r;
+                Function1 session = (Function1) r;
                 MockGpsDelivery.runTask(new MockModeSupplier(owner, 0), session);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Consumer session = (Consumer) r;
+                Function1 session = (Function1) r;
                 MockGpsDelivery.runTask(new MockModeSupplier(owner, 1), session);
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,7 @@ import android.location.Location;
 
 import app.gnss.FileLoader;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 publishes a location through a session task and reports to the callback; any other kind
@@ -23,7 +24,7 @@ public final class FusedProviderCallback implements j5.p_2 {
         switch (this.kind) {
             case 0:
                 Location location = (Location) first;
-                j5.l_2 callback = (j5.l_2) second;
+                Function1 callback = (Function1) second;
                 location.getClass();
                 callback.getClass();
                 // Failures while starting the task reach the callback, not the caller.

@@ -24,7 +24,7 @@ public final class GnssMeasurementsListener extends GnssMeasurementsEvent.Callba
             // Checked again before writing. An empty batch leaves state unchanged but is still
             // logged.
             if (measurementSession.isActive(this.sessionId) && size > 0) {
-                measurementSession.lastMeasurementAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
+                measurementSession.lastMeasurementAtMillis = (Long) ElapsedRealtimeClock.CLOCK.invoke();
                 measurementSession.receiverState = ReceiverState.RECEIVING;
             }
             source.logger.record("HARDWARE_GNSS measurements=" + size + " real=true");

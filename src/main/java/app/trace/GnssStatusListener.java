@@ -71,7 +71,7 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
                 }
                 measurementSession2.visibleSatellites = visible;
                 measurementSession2.usedSatellites = i6.d_2.k(usedCount, 0, visible);
-                measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.a();
+                measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.invoke();
                 measurementSession2.receiverState = ReceiverState.RECEIVING;
             }
             // Logs the raw satellite count, which can differ from the stored value when negative.

@@ -5,11 +5,11 @@ import android.location.Location;
 import app.callbacks.FirstResultCallback;
 import app.core.Failure;
 import app.core.Outcome;
-import app.functions.Consumer;
-import app.functions.CoroutineBlock;
-import app.functions.Supplier;
 import app.internal.BooleanHolder;
 import app.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Allows at most one backend toggle (busy) and one location hand-off (delivering) in flight, and
@@ -17,12 +17,12 @@ import app.internal.FunctionBase;
  * enable; completions compare against it.
  */
 public final class LocationPipeline {
-    public final Consumer startBackend;
-    public final CoroutineBlock reporter;
-    public final Consumer stopBackend;
-    public final Consumer locationSink;
-    public final CoroutineBlock statusReporter;
-    public final Consumer stateSink;
+    public final Function1 startBackend;
+    public final Function2 reporter;
+    public final Function1 stopBackend;
+    public final Function1 locationSink;
+    public final Function2 statusReporter;
+    public final Function1 stateSink;
     public final FunctionBase clock;
     public boolean enabled;
     public boolean desiredEnabled;
@@ -34,8 +34,8 @@ public final class LocationPipeline {
     public long epoch;
     public BackendState state = BackendState.STOPPED;
 
-    public LocationPipeline(Consumer startBackend, CoroutineBlock reporter, Consumer stopBackend,
-                            Consumer locationSink, CoroutineBlock statusReporter, Consumer stateSink, Supplier clock) {
+    public LocationPipeline(Function1 startBackend, Function2 reporter, Function1 stopBackend,
+                            Function1 locationSink, Function2 statusReporter, Function1 stateSink, Function0 clock) {
         this.startBackend = startBackend;
         this.reporter = reporter;
         this.stopBackend = stopBackend;
@@ -52,7 +52,7 @@ public final class LocationPipeline {
      */
     public void deliverPending() {
         if (!enabled || !appliedEnabled || busy || delivering
-                || ((Number) ((Supplier) clock).invoke()).longValue() < nextDeliveryMillis) return;
+                || ((Number) ((Function0) clock).invoke()).longValue() < nextDeliveryMillis) return;
         Location location = pendingLocation;
         if (location == null) return;
         pendingLocation = null;
@@ -88,7 +88,7 @@ public final class LocationPipeline {
         // if the start fails.
         if (enabled) desiredEnabled = true;
         setState(enabled ? BackendState.STARTING : BackendState.STOPPING);
-        Consumer backend = enabled ? startBackend : stopBackend;
+        Function1 backend = enabled ? startBackend : stopBackend;
         ToggleCompletion completion = new ToggleCompletion(this, enabled);
         FirstResultCallback callback = new FirstResultCallback(8, new BooleanHolder(), completion);
         try {

@@ -5,16 +5,16 @@ import android.location.Location;
 import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
-import app.functions.Consumer;
-import app.functions.CoroutineBlock;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Completion for one location hand-off. delivering is always cleared. The location is forwarded
  * only if the pipeline is still enabled and epoch equals requestEpoch, so a fix from before a
  * disable or re-enable is dropped.
  */
-public final class LocationPublisher implements Consumer {
+public final class LocationPublisher implements Function1 {
     public final LocationPipeline session;
     public final long requestEpoch;
     public final Object location;
@@ -40,9 +40,9 @@ public final class LocationPublisher implements Consumer {
             if (enabled && session.epoch == requestEpoch) {
                 // A failed publish holds off further deliveries for 5000 ms. The error is reported
                 // whatever the epoch.
-                session.nextDeliveryMillis = ((Number) ((Supplier) session.clock).invoke()).longValue() + 5_000L;
+                session.nextDeliveryMillis = ((Number) ((Function0) session.clock).invoke()).longValue() + 5_000L;
             }
-            CoroutineBlock reporter = session.statusReporter;
+            Function2 reporter = session.statusReporter;
             Throwable throwable = Outcome.exceptionOrNull(outcome.value);
             reporter.invoke("publish", throwable);
         }

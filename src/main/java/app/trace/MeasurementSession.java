@@ -32,7 +32,7 @@ public final class MeasurementSession {
         this.lastMeasurementAtMillis = null;
         this.visibleSatellites = 0;
         this.usedSatellites = 0;
-        this.startedAtMillis = ((Number) ElapsedRealtimeClock.CLOCK.a()).longValue();
+        this.startedAtMillis = ((Number) ElapsedRealtimeClock.CLOCK.invoke()).longValue();
         this.receiverState = ReceiverState.WAITING;
     }
 }

@@ -11,6 +11,8 @@ import app.common.TaskResultListener;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Owns three test-provider pipelines (gps, network, fused) and sends their publish and error
@@ -46,9 +48,9 @@ public final class MockGpsDelivery {
      * Exceptions from the supplier or while attaching the listener go to the callback as a failure
      * result instead of propagating.
      */
-    public static void runTask(j5.a_2 supplier, j5.l_2 callback) {
+    public static void runTask(Function0 supplier, Function1 callback) {
         try {
-            b3.k_2 task = (b3.k_2) supplier.a();
+            b3.k_2 task = (b3.k_2) supplier.invoke();
             TaskResultListener listener = new TaskResultListener(callback);
             task.getClass();
             HandlerExecutor executor = b3.e_2.a;
@@ -57,7 +59,7 @@ public final class MockGpsDelivery {
             task.d();
         } catch (Exception error) {
             v4.f_2 failure = new v4.f_2(error);
-            callback.j(new v4.g_2(failure));
+            callback.invoke(new v4.g_2(failure));
         }
     }
 

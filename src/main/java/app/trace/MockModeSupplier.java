@@ -1,10 +1,12 @@
 package app.trace;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 turns the fused client's mock mode on (fusedClient.e(true)); every other kind turns it
  * off.
  */
-public final class MockModeSupplier implements j5.a_2 {
+public final class MockModeSupplier implements Function0 {
     public final int kind;
     public final MockGpsDelivery delivery;
 
@@ -14,7 +16,7 @@ public final class MockModeSupplier implements j5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.delivery.fusedClient.e(true);

@@ -2,6 +2,7 @@ package app.trace;
 
 import android.location.Location;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 logs a backend error under this provider name; any other kind sets the test provider
@@ -30,7 +31,7 @@ public final class ProviderCallback implements j5.p_2 {
                 return Unit.INSTANCE;
             default:
                 Location location = (Location) first;
-                j5.l_2 callback = (j5.l_2) second;
+                Function1 callback = (Function1) second;
                 Unit unit = Unit.INSTANCE;
                 location.getClass();
                 Object outcome;
@@ -42,7 +43,7 @@ public final class ProviderCallback implements j5.p_2 {
                 } catch (Throwable thrown) {
                     outcome = new v4.f_2(thrown);
                 }
-                callback.j(new v4.g_2(outcome));
+                callback.invoke(new v4.g_2(outcome));
                 return unit;
         }
     }

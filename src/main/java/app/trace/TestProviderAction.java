@@ -5,16 +5,16 @@ import android.location.LocationManager;
 import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
-import app.functions.Consumer;
 import app.gnss2.StateOps;
 import app.internal.BooleanHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
  * parameter order: flag then name removes, name then flag adds. Errors are not thrown; both modes
  * report Unit or Failure to the completion. providerAdded records whether the provider exists.
  */
-public final class TestProviderAction implements Consumer {
+public final class TestProviderAction implements Function1 {
     public final MockGpsDelivery owner;
     public final BooleanHolder providerAdded;
     public final String providerName;
@@ -38,7 +38,7 @@ public final class TestProviderAction implements Consumer {
     public Object invoke(Object r) {
         switch (mode) {
             case 0: {
-                Consumer completion = (Consumer) r;
+                Function1 completion = (Function1) r;
                 Unit unit = Unit.INSTANCE;
                 Object result;
                 try {
@@ -56,7 +56,7 @@ public final class TestProviderAction implements Consumer {
                 return unit;
             }
             default: {
-                Consumer completion = (Consumer) r;
+                Function1 completion = (Function1) r;
                 Unit unit = Unit.INSTANCE;
                 Object result;
                 try {

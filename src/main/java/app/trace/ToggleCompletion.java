@@ -3,15 +3,15 @@ package app.trace;
 import kotlin.Unit;
 import app.core.Failure;
 import app.core.Outcome;
-import app.functions.Consumer;
-import app.functions.CoroutineBlock;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Completion for a backend start or stop. On success, the applied and desired flags take the
  * toggled value and reconcile catches up with any later change. On failure, the pipeline becomes
  * FAILED and the queued location is dropped.
  */
-public final class ToggleCompletion implements Consumer {
+public final class ToggleCompletion implements Function1 {
   public final LocationPipeline session;
   public final boolean enable;
 
@@ -32,7 +32,7 @@ public final class ToggleCompletion implements Consumer {
     } else {
       pipeline.setState(BackendState.FAILED);
       pipeline.pendingLocation = null;
-      CoroutineBlock statusReporter;
+      Function2 statusReporter;
       String action;
       Throwable error;
       statusReporter = pipeline.statusReporter;

@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.function.Supplier;
 import com.dralera.app.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers one of three activity calls until get is called. Mode 0 calls i, mode 1 calls e, and all
  * higher modes call d.
  */
-public final class ActivityValueSupplier implements Supplier {
+public final class ActivityValueSupplier implements Function0 {
     public final int mode;
     public final MainActivity activity;
 
@@ -17,7 +17,7 @@ public final class ActivityValueSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

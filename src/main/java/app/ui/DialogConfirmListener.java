@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.function.Supplier;
 import app.gnss.GnssRecordingState;
 import app.gnss.GnssViewModel;
 import app.gnss.Playback;
@@ -18,6 +17,7 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -90,10 +90,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             }
             default: {
                 GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.owner;
-                Supplier supplier = (Supplier) this.input;
+                Function0 supplier = (Function0) this.input;
                 // The start request is made before the supplier runs.
                 activity2.viewModel().onStartRequested(false);
-                supplier.get();
+                supplier.invoke();
                 return;
             }
         }

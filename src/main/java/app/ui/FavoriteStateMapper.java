@@ -1,17 +1,17 @@
 package app.ui;
 
 import app.check.Checks;
-import app.function.TriFunction;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Mode 0 combines the point and track into a Pair. Any other mode returns a Boolean for the
  * same pair.
  */
-public final class FavoriteStateMapper extends b5.g_2 implements TriFunction {
+public final class FavoriteStateMapper extends b5.g_2 implements Function3<Object, Object, Object, Object> {
     public FavoritePoint point;
     public SavedTrack track;
     public final int mode;

@@ -21,6 +21,7 @@ import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Kind 0 handles back, 1 a route check result, 2 a chosen place, and any other kind a favourite
  * request for a location.
  */
-public final class MainUiHandler implements j5.l_2 {
+public final class MainUiHandler implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
@@ -38,7 +39,7 @@ public final class MainUiHandler implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
@@ -59,7 +60,7 @@ public final class MainUiHandler implements j5.l_2 {
                     activity.sheetBehavior.I(4);
                 } else {
                     callback.setEnabled(false);
-                    activity.getOnBackPressedDispatcher().fallbackOnBackPressed.a();
+                    activity.getOnBackPressedDispatcher().fallbackOnBackPressed.invoke();
                     break;
                 }
                 break;

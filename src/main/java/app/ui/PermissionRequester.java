@@ -8,12 +8,13 @@ import androidx.core.content.ContextCompat;
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns unit. Kind 0 may ask for notification permission. Any other kind shows a dialog
  * whose OK button gets a SettingsDialogListener.
  */
-public final class PermissionRequester implements j5.a_2 {
+public final class PermissionRequester implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -23,7 +24,7 @@ public final class PermissionRequester implements j5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:

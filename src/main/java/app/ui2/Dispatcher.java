@@ -36,12 +36,12 @@ import kotlin.Unit;
 
 import dialogs.ActivityDialogBuilder;
 
-import fn.Consumer;
 
 import fonts.DialogBuilder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -69,7 +69,7 @@ import sql.DbStatement;
 import tasks.PendingTask;
 
 // Shared callback: kind selects which action runs on target and data.
-public final class Dispatcher implements Consumer {
+public final class Dispatcher implements Function1 {
   /**
    * Selects the action: 0 removes a pending task, 1 picks a location, 2 opens its menu, 3 to 5
    * insert rows, 6 sets a constellation filter, 7 shows an event, any other value runs the
@@ -295,7 +295,7 @@ public final class Dispatcher implements Consumer {
       }
       default: {
         BooleanHolder once = (BooleanHolder)this.target;
-        Consumer consumer = (Consumer)this.data;
+        Function1 consumer = (Function1)this.data;
         Outcome outcome = (Outcome)arg;
         // The flag makes the consumer run at most once; later calls return unit without invoking
         // it.

@@ -1,14 +1,14 @@
 package app.tracks.db;
 
 import com.dralera.app.data.db.AppDatabase_Impl;
+import kotlin.jvm.functions.Function0;
 
-import j5.a_2;
 
 /**
  * Builds one DAO of AppDatabase_Impl on first use: 0 favorite points, 1 recent points, else saved
  * tracks.
  */
-public final class DaoProvider implements a_2 {
+public final class DaoProvider implements Function0 {
     public final AppDatabase_Impl database;
     public final int index;
 
@@ -18,7 +18,7 @@ public final class DaoProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return new FavoritePointDao(this.database);

@@ -2,11 +2,12 @@ package app.tracks.db;
 
 import app.tracks.PointListCodec;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One database action per instance, chosen by kind. Any kind outside 0 to 2 deletes a saved track.
  */
-public final class LibraryStatement implements j5.l_2 {
+public final class LibraryStatement implements Function1 {
     // 0: delete favorite point, 1: delete recent point, 2: load saved track, else: delete saved track
     public final int kind;
     public final long id;
@@ -25,7 +26,7 @@ public final class LibraryStatement implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:

@@ -3,12 +3,13 @@ package app.tracks.db;
 import app.gnss.GnssSnapshot;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 reads recent points. Any other kind reuses the limit field as a value copied into a
  * GnssSnapshot.
  */
-public final class RecentPointQuery implements j5.l_2 {
+public final class RecentPointQuery implements Function1 {
     // 0: load recent points, else: copy a snapshot with the stored value
     public final int kind;
     public final int limit;
@@ -19,7 +20,7 @@ public final class RecentPointQuery implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:

@@ -1,12 +1,13 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the altitude and accuracy bounds of one favorite point. Name, position and speed bounds
  * are left untouched.
  */
-public final class UpdateAltitudeAccuracy implements j5.l_2 {
+public final class UpdateAltitudeAccuracy implements Function1 {
     public final double minAlt;
     public final double maxAlt;
     public final float minAcc;
@@ -22,7 +23,7 @@ public final class UpdateAltitudeAccuracy implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             double minAlt = this.minAlt;
             double maxAlt = this.maxAlt;

@@ -1,12 +1,13 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets or clears the favorite flag of one saved track. Unlike UpdateName kind 1, this can also
  * clear it.
  */
-public final class UpdateFavorite implements j5.l_2 {
+public final class UpdateFavorite implements Function1 {
     public final boolean isFavorite;
     public final long id;
 
@@ -16,7 +17,7 @@ public final class UpdateFavorite implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             boolean isFavorite = this.isFavorite;
             long id = this.id;

@@ -1,12 +1,13 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores only lastPointIndex for one saved track; other columns, including points, are left as
  * they are.
  */
-public final class UpdateLastPointIndex implements j5.l_2 {
+public final class UpdateLastPointIndex implements Function1 {
     public final int lastPointIndex;
     public final long id;
 
@@ -16,7 +17,7 @@ public final class UpdateLastPointIndex implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int lastPointIndex = this.lastPointIndex;
             long id = this.id;

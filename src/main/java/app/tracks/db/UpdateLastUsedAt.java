@@ -1,11 +1,12 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets lastUsedAt for one saved track and leaves every other column unchanged.
  */
-public final class UpdateLastUsedAt implements j5.l_2 {
+public final class UpdateLastUsedAt implements Function1 {
     public final long lastUsedAt;
     public final long id;
 
@@ -15,7 +16,7 @@ public final class UpdateLastUsedAt implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             long lastUsedAt = this.lastUsedAt;
             long id = this.id;

@@ -1,12 +1,13 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renames one row; kind picks the table and whether the track also becomes a favorite. Kinds other
  * than 0 and 1 rename a saved track only.
  */
-public final class UpdateName implements j5.l_2 {
+public final class UpdateName implements Function1 {
     // 0: favorite point, 1: saved track marked as favorite, else: saved track
     public final int kind;
     public final String name;
@@ -19,7 +20,7 @@ public final class UpdateName implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:

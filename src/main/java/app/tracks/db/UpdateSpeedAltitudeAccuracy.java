@@ -1,12 +1,13 @@
 package app.tracks.db;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rewrites the speed, altitude and accuracy bounds of one saved track in a single statement, so
  * the six values change together. Name, points and flags stay as they are.
  */
-public final class UpdateSpeedAltitudeAccuracy implements j5.l_2 {
+public final class UpdateSpeedAltitudeAccuracy implements Function1 {
     public final int minSpeedKph;
     public final int maxSpeedKph;
     public final double minAlt;
@@ -26,7 +27,7 @@ public final class UpdateSpeedAltitudeAccuracy implements j5.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int minSpeedKph = this.minSpeedKph;
             int maxSpeedKph = this.maxSpeedKph;

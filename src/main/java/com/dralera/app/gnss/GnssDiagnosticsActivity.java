@@ -95,6 +95,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
@@ -348,14 +349,14 @@ public final class GnssDiagnosticsActivity
      * Three outcomes: an active recording or save blocks the action with a toast. When nothing is
      * running the action runs at once. Otherwise the action runs only from the dialog's OK button.
      */
-    public final void requireStopThen(j5.a_2 action) {
+    public final void requireStopThen(Function0 action) {
         if (((GnssRecordingState) viewModel().sessionStorage.recordingState.getValue()).recording
                 || ((GnssRecordingState) viewModel().sessionStorage.recordingState.getValue()).saving) {
             Toast.makeText(this, R.string.gnss_session_busy, Toast.LENGTH_LONG).show();
             return;
         }
         if (!viewModel().isMonitoringRequested()) {
-            action.a();
+            action.invoke();
             return;
         }
         p3.b_2 dialog = new p3.b_2(this);
