@@ -1,13 +1,8 @@
-// Stands in for kotlin.ResultKt.throwOnFailure (as s2.a_2.K), and for emoji2's DefaultEmojiCompatConfig.create
-// (loadFontProvider: no downloadable-font provider is installed here, so there is none).
+// Stands in for emoji2's DefaultEmojiCompatConfig.create (loadFontProvider: no downloadable-font provider is installed here, so there is none).
 package app.check;
 
 public final class Checks {
     public static app.fonts.provider.FontProviderResult loadFontProvider(android.content.Context context) {
         return null;
-    }
-
-    public static void throwOnFailure(Object result) {
-        s2.a_2.K(result);
     }
 }

@@ -1,8 +1,8 @@
 package app.common;
 
+import core.Outcome;
+import kotlin.Result;
 import kotlin.Unit;
-import app.core.Failure;
-import app.core.Outcome;
 import com.google.android.gms.tasks.OnCompleteListener;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class TaskResultListener implements OnCompleteListener {
     public void onComplete(PendingTask task) {
         Exception error = task.getException();
         Object result = task.isSuccessful() ? Unit.INSTANCE
-                : new Failure(error != null ? error : new CancellationException());
+                : new Result.Failure(error != null ? error : new CancellationException());
         callback.invoke(new Outcome(result));
     }
 }

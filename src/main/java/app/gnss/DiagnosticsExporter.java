@@ -10,7 +10,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -63,7 +66,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
         Object outcome;
         switch (this.mode) {
             case 0:
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 GnssDiagnosticsActivity gnssDiagnosticsActivity = this.activity;
                 Uri uri = this.target;
                 GnssSnapshot epochSnapshot = (GnssSnapshot) this.source;
@@ -78,7 +81,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                     try {
                         bufferedWriter.write(GnssDiagnosticsActivity.buildExportJson(gnssDiagnosticsActivity, epochSnapshot).toString(2));
                     } catch (Throwable writeError) {
-                        s2.a_2.j(bufferedWriter, writeError);
+                        CloseableKt.closeFinally(bufferedWriter, writeError);
                         throw writeError;
                     }
                     // Closing flushes the buffered text. A failure during close is caught below
@@ -88,11 +91,11 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                 } catch (Throwable error) {
                     // Every Throwable, including close errors, ends up as false. The caller gets
                     // no error detail.
-                    outcome = new v4.f_2(error);
+                    outcome = new Result.Failure(error);
                 }
-                return Boolean.valueOf(!(outcome instanceof v4.f_2));
+                return Boolean.valueOf(!(outcome instanceof Result.Failure));
             default:
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 Context context = this.activity;
                 Uri targetUri = this.target;
                 File file = (File) this.source;
@@ -116,14 +119,14 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                                 read = fileInputStream.read(buffer);
                             }
                         } catch (Throwable copyError) {
-                            s2.a_2.j(fileInputStream, copyError);
+                            CloseableKt.closeFinally(fileInputStream, copyError);
                             throw copyError;
                         }
                         // The input is closed first and the target last, so a flush error on the
                         // target still makes the export fail.
                         fileInputStream.close();
                     } catch (Throwable inputError) {
-                        s2.a_2.j(targetStream, inputError);
+                        CloseableKt.closeFinally(targetStream, inputError);
                         throw inputError;
                     }
                     targetStream.close();
@@ -131,9 +134,9 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
                     // returned.
                     outcome = new Long(copied);
                 } catch (Throwable error) {
-                    outcome = new v4.f_2(error);
+                    outcome = new Result.Failure(error);
                 }
-                return Boolean.valueOf(!(outcome instanceof v4.f_2));
+                return Boolean.valueOf(!(outcome instanceof Result.Failure));
         }
     }
 }

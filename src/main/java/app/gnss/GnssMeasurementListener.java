@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -201,9 +202,9 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                         // biasedTimeNanos null, so no time is derived.
                         difference = Long.valueOf(Math.subtractExact(timeNanos, fullBiasNanos.longValue()));
                     } catch (Throwable overflow) {
-                        difference = new v4.f_2(overflow);
+                        difference = new Result.Failure(overflow);
                     }
-                    Long biasedTimeNanos = (Long) (difference instanceof v4.f_2 ? null : difference);
+                    Long biasedTimeNanos = (Long) (difference instanceof Result.Failure ? null : difference);
                     if (biasedTimeNanos != null) {
                         // A missing sub-nanosecond bias counts as 0.
                         double biasNanos = biasNanosValue != null ? biasNanosValue.doubleValue() : 0.0d;
@@ -229,9 +230,9 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
                         offset = Double.valueOf(SystemClock.currentNetworkTimeClock().millis()
                                 - (gnssMillis + SystemClock.elapsedRealtime() - epochElapsedMs));
                     } catch (Throwable failure) {
-                        offset = new v4.f_2(failure);
+                        offset = new Result.Failure(failure);
                     }
-                    networkTimeOffset = (Double) (offset instanceof v4.f_2 ? null : offset);
+                    networkTimeOffset = (Double) (offset instanceof Result.Failure ? null : offset);
                 } else {
                     networkTimeOffset = null;
                 }

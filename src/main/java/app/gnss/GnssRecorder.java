@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import androidx.core.location.LocationManagerCompat;
 
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
@@ -62,9 +63,9 @@ public final class GnssRecorder {
                 LocationManagerCompat.unregisterGnssStatusCallback(locationManager, status);
                 result2 = result;
             } catch (Throwable failure) {
-                result2 = new v4.f_2(failure);
+                result2 = new Result.Failure(failure);
             }
-            if (!(result2 instanceof v4.f_2)) {
+            if (!(result2 instanceof Result.Failure)) {
                 statusCallback = null;
             }
         }
@@ -74,9 +75,9 @@ public final class GnssRecorder {
                 LocationManagerCompat.unregisterGnssMeasurementsCallback(locationManager, measurement);
                 result2 = result;
             } catch (Throwable failure) {
-                result2 = new v4.f_2(failure);
+                result2 = new Result.Failure(failure);
             }
-            if (!(result2 instanceof v4.f_2)) {
+            if (!(result2 instanceof Result.Failure)) {
                 measurementCallback = null;
             }
         }
@@ -86,9 +87,9 @@ public final class GnssRecorder {
                 locationManager.removeUpdates(location);
                 result2 = result;
             } catch (Throwable failure) {
-                result2 = new v4.f_2(failure);
+                result2 = new Result.Failure(failure);
             }
-            if (!(result2 instanceof v4.f_2)) {
+            if (!(result2 instanceof Result.Failure)) {
                 locationListener = null;
             }
         }

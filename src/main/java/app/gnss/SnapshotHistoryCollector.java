@@ -1,6 +1,7 @@
 package app.gnss;
 
 import collections.RingBuffer;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -30,7 +31,7 @@ public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
    public final Object o(Object result) {
       final GnssSnapshot current = this.current;
       final GnssSnapshot previous = this.previous;
-      s2.a_2.K(result);
+      ResultKt.throwOnFailure(result);
       RecentMeasurements tracker = this.viewModel.recentMeasurements;
       RingBuffer buffer = tracker.epochs;
       long now = current.nowMs;

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -49,7 +50,7 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
             case 0: {
                 Iterable pointRows = this.locations;
                 Iterable trackRows = this.history;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 ArrayList favoritePointRows = new ArrayList();
                 // Only rows with isFavorite set are kept, from either list. An empty input
                 // contributes nothing.
@@ -69,7 +70,7 @@ public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
             default: {
                 List favorites = this.locations;
                 Iterable history = this.history;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 ArrayList favoriteRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                 for (FavoritePoint favoritePoint : (List<FavoritePoint>) favorites) {
                     long id = favoritePoint.id;

@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -46,7 +47,7 @@ public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
             case 0:
                 kotlin.Pair target = this.target;
                 Iterable items = this.items;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 Object found = null;
                 // A null target returns null without scanning.
                 if (target != null) {
@@ -66,7 +67,7 @@ public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
             default:
                 kotlin.Pair selection = this.target;
                 List points = this.items;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 // items must be non-null, since getClass() throws here otherwise.
                 points.getClass();
                 // For an empty list the result depends on target alone. Otherwise target is not

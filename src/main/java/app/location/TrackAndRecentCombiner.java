@@ -9,6 +9,7 @@ import app.tracks.db.FavoritePoint;
 import app.tracks.db.RecentPoint;
 import app.tracks.db.SavedTrack;
 import app.gnss.ItemComparator;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +61,7 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                 List points = this.left;
                 Iterable tracks = this.right;
                 Long selectedId = (Long) this.extra;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 // the saved track with the selected id and the same points
                 Iterator it = tracks.iterator();
                 while (it.hasNext()) {
@@ -79,7 +80,7 @@ public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
                 Iterable<RecentPoint> recentPoints = this.left;
                 Iterable favorites = this.right;
                 Iterable trackRows = (List) this.extra;
-                s2.a_2.K(result);
+                ResultKt.throwOnFailure(result);
                 ArrayList recentRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentPoints, 10));
                 // Each recent point yields one row. If a favorite lies within 1e-6 on both axes,
                 // the row takes that favorite's id and name and is marked favorite. Two recent

@@ -3,10 +3,10 @@ package app.trace;
 import android.location.Location;
 
 import app.callbacks.FirstResultCallback;
-import app.core.Failure;
-import app.core.Outcome;
 import app.internal.BooleanHolder;
 import app.internal.FunctionBase;
+import core.Outcome;
+import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +64,7 @@ public final class LocationPipeline {
             reporter.invoke(location, callback);
         } catch (Exception error) {
             // A failed hand-off is reported through the same completion path.
-            callback.invoke(new Outcome(new Failure(error)));
+            callback.invoke(new Outcome(new Result.Failure(error)));
         }
     }
 
@@ -94,7 +94,7 @@ public final class LocationPipeline {
         try {
             backend.invoke(callback);
         } catch (Exception error) {
-            callback.invoke(new Outcome(new Failure(error)));
+            callback.invoke(new Outcome(new Result.Failure(error)));
         }
     }
 

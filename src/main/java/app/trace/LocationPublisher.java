@@ -2,9 +2,9 @@ package app.trace;
 
 import android.location.Location;
 
+import core.Outcome;
+import kotlin.Result;
 import kotlin.Unit;
-import app.core.Failure;
-import app.core.Outcome;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class LocationPublisher implements Function1 {
         Outcome outcome = (Outcome) r;
         LocationPipeline session = this.session;
         session.delivering = false;
-        boolean failed = outcome.value instanceof Failure;
+        boolean failed = outcome.value instanceof Result.Failure;
         boolean enabled = session.enabled;
         if (!failed) {
             if (enabled && session.epoch == requestEpoch) {

@@ -8,8 +8,10 @@ import androidx.core.os.HandlerExecutor;
 
 import app.common.TaskResultListener;
 
+import core.Outcome;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -58,8 +60,8 @@ public final class MockGpsDelivery {
             task.b.f(completion);
             task.d();
         } catch (Exception error) {
-            v4.f_2 failure = new v4.f_2(error);
-            callback.invoke(new v4.g_2(failure));
+            Result.Failure failure = new Result.Failure(error);
+            callback.invoke(new Outcome(failure));
         }
     }
 

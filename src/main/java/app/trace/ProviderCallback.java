@@ -1,6 +1,8 @@
 package app.trace;
 
 import android.location.Location;
+import core.Outcome;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -41,9 +43,9 @@ public final class ProviderCallback implements j5.p_2 {
                     this.delivery.locationManager.setTestProviderLocation(this.provider, new Location(location));
                     outcome = unit;
                 } catch (Throwable thrown) {
-                    outcome = new v4.f_2(thrown);
+                    outcome = new Result.Failure(thrown);
                 }
-                callback.invoke(new v4.g_2(outcome));
+                callback.invoke(new Outcome(outcome));
                 return unit;
         }
     }

@@ -2,9 +2,9 @@ package app.trace;
 
 import android.location.LocationManager;
 
+import core.Outcome;
+import kotlin.Result;
 import kotlin.Unit;
-import app.core.Failure;
-import app.core.Outcome;
 import app.gnss2.StateOps;
 import app.internal.BooleanHolder;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
  * parameter order: flag then name removes, name then flag adds. Errors are not thrown; both modes
- * report Unit or Failure to the completion. providerAdded records whether the provider exists.
+ * report Unit or Result.Failure to the completion. providerAdded records whether the provider exists.
  */
 public final class TestProviderAction implements Function1 {
     public final MockGpsDelivery owner;
@@ -50,7 +50,7 @@ public final class TestProviderAction implements Function1 {
                     providerAdded.value = false;
                     result = unit;
                 } catch (Throwable throwable) {
-                    result = new Failure(throwable);
+                    result = new Result.Failure(throwable);
                 }
                 completion.invoke(new Outcome(result));
                 return unit;
@@ -88,7 +88,7 @@ public final class TestProviderAction implements Function1 {
                         throw enableException;
                     }
                 } catch (Throwable throwable) {
-                    result = new Failure(throwable);
+                    result = new Result.Failure(throwable);
                 }
                 completion.invoke(new Outcome(result));
                 return unit;

@@ -1,8 +1,8 @@
 package app.trace;
 
+import core.Outcome;
+import kotlin.Result;
 import kotlin.Unit;
-import app.core.Failure;
-import app.core.Outcome;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +25,7 @@ public final class ToggleCompletion implements Function1 {
     Outcome outcome = (Outcome) r;
     LocationPipeline pipeline = this.session;
     pipeline.busy = false;
-    if (!(outcome.value instanceof Failure)) {
+    if (!(outcome.value instanceof Result.Failure)) {
       pipeline.appliedEnabled = this.enable;
       pipeline.desiredEnabled = this.enable;
       pipeline.reconcile();

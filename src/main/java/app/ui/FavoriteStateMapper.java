@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.check.Checks;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.SavedTrack;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -49,11 +49,11 @@ public final class FavoriteStateMapper extends b5.g_2 implements Function3<Objec
         switch (mode) {
             case 0: {
                 // The incoming result is checked before the stored pair is used.
-                Checks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return new Pair(point, track);
             }
             default: {
-                Checks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // True when there is a point or the track is marked as favourite.
                 return point != null || (track != null && track.isFavorite);
             }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class FilterTask extends b5.g_2 implements j5.r_2 {
@@ -25,7 +26,7 @@ public final class FilterTask extends b5.g_2 implements j5.r_2 {
 
     @Override
     public final Object o(Object result) {
-        s2.a_2.K(result);
+        ResultKt.throwOnFailure(result);
         // Passes the selection through only for an empty route while not running. An empty route
         // while running, or a route of one point while not running, both yield null.
         if (route.isEmpty() && !running) {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -57,7 +58,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object o(Object result) {
-        s2.a_2.K(result);
+        ResultKt.throwOnFailure(result);
         if (label != 0) {
             return Unit.INSTANCE;
         }

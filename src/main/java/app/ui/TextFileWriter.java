@@ -8,7 +8,9 @@ import java.io.BufferedWriter;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -44,7 +46,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
     @Override
     public final Object o(Object result) {
         try {
-            s2.a_2.K(result);
+            ResultKt.throwOnFailure(result);
 
             // Mode "wt" truncates, so a shorter text leaves no tail of the old content.
             OutputStream output = activity.getContentResolver().openOutputStream(uri, "wt");
@@ -59,7 +61,7 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
                     try {
                         throw ex;
                     } finally {
-                        s2.a_2.j(buffered, ex);
+                        CloseableKt.closeFinally(buffered, ex);
                     }
                 }
                 // Closing also flushes the 8192-char buffer, so text stays incomplete until this

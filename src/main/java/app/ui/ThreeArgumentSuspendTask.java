@@ -19,6 +19,7 @@ import java.io.UncheckedIOException;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -61,7 +62,7 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
 
     @Override
     public final Object o(Object result) {
-        s2.a_2.K(result);
+        ResultKt.throwOnFailure(result);
         // A resumed block has finished its one call.
         if (label != 0) {
             return done(result);

@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.util.List;
 
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -65,7 +66,7 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
     public final Object o(Object result) {
         Object value;
         if (label == 0) {
-            s2.a_2.K(result);
+            ResultKt.throwOnFailure(result);
             label = 1;
             switch (kind) {
                 case 0:
@@ -106,12 +107,12 @@ public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
         try (BufferedReader reader = (BufferedReader) supplier.invoke()) {
             return GnssSessionJson.parseSessions(reader);
         } catch (Exception e) {
-            return new v4.f_2(e);
+            return new Result.Failure(e);
         }
     }
 
     private static void load(GnssDiagnosticsActivity activity, Object parsed) {
-        if (parsed instanceof v4.f_2) {
+        if (parsed instanceof Result.Failure) {
             Toast.makeText(activity, R.string.gnss_error, Toast.LENGTH_LONG).show();
             return;
         }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
-import core.FailureResult;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import kotlin.Result;
 
 public abstract class HandlerFactory {
 
@@ -24,9 +24,9 @@ public abstract class HandlerFactory {
             // Any failure is caught, so handler creation can never fail class initialization.
             result = new DispatcherHolder(createHandler(Looper.getMainLooper()), false);
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new Result.Failure(e);
         }
-        main = (DispatcherHolder) (result instanceof FailureResult ? null : result);
+        main = (DispatcherHolder) (result instanceof Result.Failure ? null : result);
     }
 
   /**
