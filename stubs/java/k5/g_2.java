@@ -1,9 +1,10 @@
 // Stands in for kotlin.jvm.internal.FunctionReferenceImpl (h_2 = the bound receiver; the 7-argument form drops its last int).
 package k5;
 
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public class g_2 extends FunctionReferenceImpl implements app.internal.FunctionBase {
+public class g_2 extends FunctionReferenceImpl implements FunctionBase {
     protected final Object h_2;
 
     public g_2(int arity, Class owner, String name, String signature, int flags) {

@@ -13,21 +13,24 @@ import java.io.OutputStreamWriter;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two export jobs share this class. Mode 0 writes a JSON report for a GnssSnapshot. Any other
  * mode copies a File byte for byte to the chosen Uri.
  */
-public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
+public final class DiagnosticsExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GnssDiagnosticsActivity activity;
     public final Object source;
     public final int mode;
     public final Uri target;
     public Object scope;
 
-    public DiagnosticsExporter(GnssDiagnosticsActivity activity, Uri target, Object source, z4.c_2 continuation, int mode) {
+    public DiagnosticsExporter(GnssDiagnosticsActivity activity, Uri target, Object source, Continuation continuation, int mode) {
         super(2, continuation);
         this.activity = activity;
         this.target = target;
@@ -36,17 +39,17 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                return ((DiagnosticsExporter) m((CoroutineScope) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DiagnosticsExporter) m((CoroutineScope) scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+                return ((DiagnosticsExporter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final z4.c_2 m(Object scope, z4.c_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // The copy keeps the mode and casts source to the type that mode expects, so
@@ -62,7 +65,7 @@ public final class DiagnosticsExporter extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object outcome;
         switch (this.mode) {
             case 0:

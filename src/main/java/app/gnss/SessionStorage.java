@@ -30,7 +30,7 @@ public final class SessionStorage {
         this.context = context;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Coroutines launched in this scope are not tied to any screen's lifecycle.
-        scope = CoroutineScopeKt.CoroutineScope(i6.w_2.x(job, Dispatchers.getIO()));
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
         mutableRecordingState = StateFlowKt.MutableStateFlow(new GnssRecordingState(0, 15, false));
         recordingState = FlowKt.asStateFlow(mutableRecordingState);
     }

@@ -4,31 +4,34 @@ import collections.RingBuffer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Called for each (current, previous) snapshot pair. It records entries in the drift tracker's
  * buffer and returns previous, or current when previous is null.
  */
-public final class SnapshotHistoryCollector extends b5.g_2 implements j5.q_2 {
+public final class SnapshotHistoryCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public GnssSnapshot current;
    public GnssSnapshot previous;
    public final GnssViewModel viewModel;
 
-   public SnapshotHistoryCollector(GnssViewModel viewModel, z4.c_2 continuation) {
+   public SnapshotHistoryCollector(GnssViewModel viewModel, Continuation continuation) {
       super(3, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Object h(Object current, Object previous, Object continuation) {
-      SnapshotHistoryCollector collector = new SnapshotHistoryCollector(this.viewModel, (z4.c_2)continuation);
+   public final Object invoke(Object current, Object previous, Object continuation) {
+      SnapshotHistoryCollector collector = new SnapshotHistoryCollector(this.viewModel, (Continuation)continuation);
       collector.current = (GnssSnapshot)current;
       collector.previous = (GnssSnapshot)previous;
-      return collector.o(Unit.INSTANCE);
+      return collector.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       final GnssSnapshot current = this.current;
       final GnssSnapshot previous = this.previous;
       ResultKt.throwOnFailure(result);

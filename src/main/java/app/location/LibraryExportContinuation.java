@@ -1,17 +1,19 @@
 package app.location;
 
-public final class LibraryExportContinuation extends b5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LibraryExportContinuation extends ContinuationImpl {
     public final MapViewModel owner;
     public Object result;
     public int label;
 
-    public LibraryExportContinuation(MapViewModel owner, b5.c_2 continuation) {
+    public LibraryExportContinuation(MapViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
-    @Override // b5.c_2
-    public final Object o(Object obj) {
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label is set and result is stored before reloadPoints is re-entered with
         // this same object.

@@ -9,43 +9,46 @@ import app.tracks.db.RecentPoint;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind 0 keeps the favorite rows from two lists. kind 1 turns favorites and history points into
  * rows.
  */
-public final class LibraryRowsCombiner extends b5.g_2 implements j5.q_2 {
+public final class LibraryRowsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List locations;
     public List history;
     public final int kind;
 
-    public LibraryRowsCombiner(int arity, z4.c_2 continuation, int kind) {
+    public LibraryRowsCombiner(int arity, Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
 
-    @Override // j5.q_2
-    public final Object h(Object first, Object second, Object third) {
+    @Override // Function3
+    public final Object invoke(Object first, Object second, Object third) {
         int i = this.kind;
         List list = (List) first;
         List list2 = (List) second;
-        z4.c_2 continuation = (z4.c_2) third;
+        Continuation continuation = (Continuation) third;
         switch (i) {
             case 0:
                 LibraryRowsCombiner combiner = new LibraryRowsCombiner(3, continuation, 0);
                 combiner.locations = list;
                 combiner.history = list2;
-                return combiner.o(Unit.INSTANCE);
+                return combiner.invokeSuspend(Unit.INSTANCE);
             default:
                 LibraryRowsCombiner combiner2 = new LibraryRowsCombiner(3, continuation, 1);
                 combiner2.locations = list;
                 combiner2.history = list2;
-                return combiner2.o(Unit.INSTANCE);
+                return combiner2.invokeSuspend(Unit.INSTANCE);
         }
     }
 
-    @Override // b5.g_2
-    public final Object o(Object result) {
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0: {
                 Iterable pointRows = this.locations;

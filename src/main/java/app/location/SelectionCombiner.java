@@ -6,43 +6,46 @@ import app.gnss2.UiUtils;
 import app.tracks.db.FavoritePoint;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind 0 looks up the favorite at a target coordinate. kind 1 chooses between the list and the
  * target. h builds a fresh instance per call, so calls never share target or items.
  */
-public final class SelectionCombiner extends b5.g_2 implements j5.q_2 {
+public final class SelectionCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public kotlin.Pair target;
     public List items;
     public final int kind;
 
-    public SelectionCombiner(int arity, z4.c_2 continuation, int kind) {
+    public SelectionCombiner(int arity, Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
 
-    @Override // j5.q_2
-    public final Object h(Object first, Object second, Object third) {
+    @Override // Function3
+    public final Object invoke(Object first, Object second, Object third) {
         int i = this.kind;
         kotlin.Pair coordinates = (kotlin.Pair) first;
         List list = (List) second;
-        z4.c_2 continuation = (z4.c_2) third;
+        Continuation continuation = (Continuation) third;
         switch (i) {
             case 0:
                 SelectionCombiner combiner = new SelectionCombiner(3, continuation, 0);
                 combiner.target = coordinates;
                 combiner.items = list;
-                return combiner.o(Unit.INSTANCE);
+                return combiner.invokeSuspend(Unit.INSTANCE);
             default:
                 SelectionCombiner combiner2 = new SelectionCombiner(3, continuation, 1);
                 combiner2.target = coordinates;
                 combiner2.items = list;
-                return combiner2.o(Unit.INSTANCE);
+                return combiner2.invokeSuspend(Unit.INSTANCE);
         }
     }
 
-    @Override // b5.g_2
-    public final Object o(Object result) {
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
                 kotlin.Pair target = this.target;

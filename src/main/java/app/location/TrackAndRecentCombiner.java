@@ -12,50 +12,53 @@ import app.gnss.ItemComparator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. l builds a fresh
  * instance per call.
  */
-public final class TrackAndRecentCombiner extends b5.g_2 implements j5.r_2 {
+public final class TrackAndRecentCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List left;
     public List right;
     public Object extra;
     public final int kind;
 
-    public TrackAndRecentCombiner(int arity, z4.c_2 continuation, int kind) {
+    public TrackAndRecentCombiner(int arity, Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
 
-    @Override // j5.r_2
-    public final Object l(Object first, Object second, Object third, Object fourth) {
+    @Override // Function4
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
         int i = this.kind;
         List list = (List) first;
         List list2 = (List) second;
         switch (i) {
             case 0:
                 Long l = (Long) third;
-                z4.c_2 continuation = (z4.c_2) fourth;
+                Continuation continuation = (Continuation) fourth;
                 TrackAndRecentCombiner combiner = new TrackAndRecentCombiner(4, continuation, 0);
                 combiner.left = list;
                 combiner.right = list2;
                 combiner.extra = l;
-                return combiner.o(Unit.INSTANCE);
+                return combiner.invokeSuspend(Unit.INSTANCE);
             default:
                 List list3 = (List) third;
-                z4.c_2 continuation2 = (z4.c_2) fourth;
+                Continuation continuation2 = (Continuation) fourth;
                 TrackAndRecentCombiner combiner2 = new TrackAndRecentCombiner(4, continuation2, 1);
                 combiner2.left = list;
                 combiner2.right = list2;
                 combiner2.extra = list3;
-                return combiner2.o(Unit.INSTANCE);
+                return combiner2.invokeSuspend(Unit.INSTANCE);
         }
     }
 
-    @Override // b5.g_2
-    public final Object o(Object result) {
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0: {
                 List points = this.left;

@@ -1,20 +1,21 @@
 package app.trace;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class DumpReportContinuation extends b5.c_2 {
+public final class DumpReportContinuation extends ContinuationImpl {
     public Object data;
     public CompletableDeferred result;
     public int label;
     public final TraceRecorder outer;
 
-    public DumpReportContinuation(TraceRecorder outer, b5.c_2 completion) {
+    public DumpReportContinuation(TraceRecorder outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.data = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters dumpReport with this same object, so label and fields survive across

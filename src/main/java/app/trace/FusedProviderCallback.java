@@ -5,12 +5,13 @@ import android.location.Location;
 import app.gnss.FileLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 publishes a location through a session task and reports to the callback; any other kind
  * logs an error under the backend name "fused".
  */
-public final class FusedProviderCallback implements j5.p_2 {
+public final class FusedProviderCallback implements Function2 {
     public final int kind;
     public final MockGpsDelivery delivery;
 
@@ -20,7 +21,7 @@ public final class FusedProviderCallback implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 Location location = (Location) first;

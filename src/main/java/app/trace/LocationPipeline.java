@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.callbacks.FirstResultCallback;
 import app.internal.BooleanHolder;
-import app.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import core.Outcome;
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;

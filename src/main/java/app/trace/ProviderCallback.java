@@ -5,12 +5,13 @@ import core.Outcome;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 logs a backend error under this provider name; any other kind sets the test provider
  * location and reports success or failure to the callback.
  */
-public final class ProviderCallback implements j5.p_2 {
+public final class ProviderCallback implements Function2 {
     public final int kind;
     public final MockGpsDelivery delivery;
     public final String provider;
@@ -22,7 +23,7 @@ public final class ProviderCallback implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 String operation = (String) first;

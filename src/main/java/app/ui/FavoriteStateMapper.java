@@ -5,18 +5,20 @@ import app.tracks.db.SavedTrack;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Mode 0 combines the point and track into a Pair. Any other mode returns a Boolean for the
  * same pair.
  */
-public final class FavoriteStateMapper extends b5.g_2 implements Function3<Object, Object, Object, Object> {
+public final class FavoriteStateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FavoritePoint point;
     public SavedTrack track;
     public final int mode;
 
-    public FavoriteStateMapper(int arity, z4.c_2 completion, int mode) {
+    public FavoriteStateMapper(int arity, Continuation completion, int mode) {
         super(arity, completion);
         this.mode = mode;
     }
@@ -25,7 +27,7 @@ public final class FavoriteStateMapper extends b5.g_2 implements Function3<Objec
     public final Object invoke(Object pointArgument, Object trackArgument, Object completionArgument) {
         FavoritePoint point = (FavoritePoint) pointArgument;
         SavedTrack track = (SavedTrack) trackArgument;
-        z4.c_2 completion = (z4.c_2) z4.c_2.of(completionArgument);
+        Continuation completion = (Continuation) completionArgument;
         // Each call builds a fresh instance with the same mode and runs it at once, so the stored
         // point and track belong to that one invocation only.
         switch (mode) {
@@ -33,19 +35,19 @@ public final class FavoriteStateMapper extends b5.g_2 implements Function3<Objec
                 FavoriteStateMapper mapper = new FavoriteStateMapper(3, completion, 0);
                 mapper.point = point;
                 mapper.track = track;
-                return mapper.o(Unit.INSTANCE);
+                return mapper.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 FavoriteStateMapper mapper = new FavoriteStateMapper(3, completion, 1);
                 mapper.point = point;
                 mapper.track = track;
-                return mapper.o(Unit.INSTANCE);
+                return mapper.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (mode) {
             case 0: {
                 // The incoming result is checked before the stored pair is used.

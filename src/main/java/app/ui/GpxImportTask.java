@@ -15,7 +15,10 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -26,7 +29,7 @@ import org.xmlpull.v1.XmlPullParser;
  * file at uri, then on the main thread loads them as a saved route (LoadImportedRoute), which reports
  * to callback whether the points made a route.
  */
-public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
+public final class GpxImportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
     public final MapViewModel viewModel;
@@ -35,7 +38,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
     public ArrayList points;
     public int label;
 
-    public GpxImportTask(MainActivity activity, Uri uri, MapViewModel viewModel, MainUiHandler callback, z4.c_2 continuation) {
+    public GpxImportTask(MainActivity activity, Uri uri, MapViewModel viewModel, MainUiHandler callback, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.uri = uri;
@@ -44,12 +47,12 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((GpxImportTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GpxImportTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final z4.c_2 m(Object value, z4.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GpxImportTask block = new GpxImportTask(activity, uri, viewModel, callback, continuation);
         block.name = name;
         block.points = points;
@@ -57,7 +60,7 @@ public final class GpxImportTask extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (label != 0) {
             return Unit.INSTANCE;

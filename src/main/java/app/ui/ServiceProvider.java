@@ -388,7 +388,7 @@ public final class ServiceProvider implements u4.c_2 {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                         throw null;
                                     }
-                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(i6.w_2.x(ExecutorsKt.from(internalQueryExecutor), SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
+                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(internalQueryExecutor).plus(SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
                                     g.m_2 internalTransactionExecutor = roomDatabase.d;
                                     if (internalTransactionExecutor == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");

@@ -10,18 +10,21 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes text into the document at uri, replacing whatever it held before.
  */
-public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
+public final class TextFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
     public final String text;
 
-    public TextFileWriter(MainActivity activity, Uri uri, String text, z4.c_2 continuation) {
+    public TextFileWriter(MainActivity activity, Uri uri, String text, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.uri = uri;
@@ -29,22 +32,22 @@ public final class TextFileWriter extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through m and runs it, so state is never shared
         // between runs.
-        TextFileWriter writer = (TextFileWriter) m((CoroutineScope) scope, (z4.c_2) continuation);
+        TextFileWriter writer = (TextFileWriter) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        writer.o(unit);
+        writer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z4.c_2 m(Object scope, z4.c_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new TextFileWriter(activity, uri, text, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
 

@@ -21,7 +21,10 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Dispatchers;
@@ -35,14 +38,14 @@ import kotlinx.coroutines.Dispatchers;
  * locale second and returns the addresses. Each runs one suspending call and returns Unit, or the
  * addresses for kind 5.
  */
-public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
+public final class ThreeArgumentSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
     public int label;
 
-    public ThreeArgumentSuspendTask(Object first, Object second, Object third, z4.c_2 continuation, int kind) {
+    public ThreeArgumentSuspendTask(Object first, Object second, Object third, Continuation continuation, int kind) {
         super(2, continuation);
         this.first = first;
         this.second = second;
@@ -51,17 +54,17 @@ public final class ThreeArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((ThreeArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ThreeArgumentSuspendTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final z4.c_2 m(Object value, z4.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThreeArgumentSuspendTask(first, second, third, continuation, kind);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // A resumed block has finished its one call.
         if (label != 0) {

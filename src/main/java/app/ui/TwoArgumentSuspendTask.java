@@ -20,7 +20,9 @@ import java.util.List;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -32,38 +34,38 @@ import kotlinx.coroutines.Dispatchers;
  * into the GNSS screen first; kind 3 deletes the session file second (on IO); kind 5 marks the
  * saved track second of view model first as just used; kind 6 removes the favorite point second.
  */
-public final class TwoArgumentSuspendTask extends b5.g_2 implements j5.p_2 {
+public final class TwoArgumentSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final int kind;
     public Object scope;
     public int label;
 
-    public TwoArgumentSuspendTask(Object first, Object second, z4.c_2 continuation, int kind) {
+    public TwoArgumentSuspendTask(Object first, Object second, Continuation continuation, int kind) {
         super(2, continuation);
         this.first = first;
         this.second = second;
         this.kind = kind;
     }
 
-    public TwoArgumentSuspendTask(Object first, z4.c_2 continuation, int kind) {
+    public TwoArgumentSuspendTask(Object first, Continuation continuation, int kind) {
         this(first, null, continuation, kind);
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((TwoArgumentSuspendTask) m(scope, (z4.c_2) continuation)).o(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((TwoArgumentSuspendTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final z4.c_2 m(Object value, z4.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         TwoArgumentSuspendTask block = new TwoArgumentSuspendTask(first, second, continuation, kind);
         block.scope = value;
         return block;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object value;
         if (label == 0) {
             ResultKt.throwOnFailure(result);

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Build;
 
-import context.ContextElementBase;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import context.ExceptionHandlerElement;
 
 import coroutines.ExceptionHandlerKey;
@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier;
  * Резервний обробник для Android API нижче 28: пре-хендлер потоку шукається через рефлексію,
  * бо метод може бути відсутній.
  */
-public final class LegacyUncaughtHandler extends ContextElementBase implements ExceptionHandlerElement {
+public final class LegacyUncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
   // Holds this while the pre-handler method has not been looked up yet
   private volatile Object _preHandler = this;
 

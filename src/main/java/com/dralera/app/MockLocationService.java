@@ -73,7 +73,6 @@ import app.ui.MockLoopTask;
 import app.ui.ServiceHolder;
 import app.ui.TrackStartTask;
 
-import util.ContextOps;
 import app.gnss2.UiUtils;
 
 public final class MockLocationService extends Service implements GeneratedComponentOwner {
@@ -87,7 +86,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
 
     /* ── Coroutine scope ───────────────────────────────────────────── */
     public final CoroutineScope scope =
-            CoroutineScopeKt.CoroutineScope(ContextOps.plus(Dispatchers.getMain(), SupervisorKt.SupervisorJob(null)));
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
 
     /* ── Dependencies ──────────────────────────────────────────────── */
     public FakeGpsRepository repository; public TraceRecorder trace; public MockGpsDelivery publisher;

@@ -1,7 +1,0 @@
-// Stands in for kotlin.Function (marker).
-package v4;
-
-import kotlin.Function;
-
-public interface a_2 extends Function<Object> {
-}
