@@ -11,6 +11,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.BufferOverflow
@@ -157,7 +158,7 @@ class FourArgumentSuspendTask private constructor(
         // The release runs in finally, so counts drop even when collection is cancelled or fails.
         return try {
             database.invalidations.collectAll(
-                tracker.InvalidationCollector(refs.MutableRef(), collector, fourth as Array<String>, indices)
+                tracker.InvalidationCollector(Ref.ObjectRef<Any?>(), collector, fourth as Array<String>, indices)
             )
         } finally {
             // Release the tables once collection ends.

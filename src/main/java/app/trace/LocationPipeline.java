@@ -3,13 +3,13 @@ package app.trace;
 import android.location.Location;
 
 import app.callbacks.FirstResultCallback;
-import app.internal.BooleanHolder;
 import kotlin.jvm.internal.FunctionBase;
 import core.Outcome;
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Allows at most one backend toggle (busy) and one location hand-off (delivering) in flight, and
@@ -59,7 +59,7 @@ public final class LocationPipeline {
         delivering = true;
         long requestEpoch = epoch;
         LocationPublisher publisher = new LocationPublisher(this, requestEpoch, location);
-        FirstResultCallback callback = new FirstResultCallback(8, new BooleanHolder(), publisher);
+        FirstResultCallback callback = new FirstResultCallback(8, new Ref.BooleanRef(), publisher);
         try {
             reporter.invoke(location, callback);
         } catch (Exception error) {
@@ -90,7 +90,7 @@ public final class LocationPipeline {
         setState(enabled ? BackendState.STARTING : BackendState.STOPPING);
         Function1 backend = enabled ? startBackend : stopBackend;
         ToggleCompletion completion = new ToggleCompletion(this, enabled);
-        FirstResultCallback callback = new FirstResultCallback(8, new BooleanHolder(), completion);
+        FirstResultCallback callback = new FirstResultCallback(8, new Ref.BooleanRef(), completion);
         try {
             backend.invoke(callback);
         } catch (Exception error) {

@@ -15,6 +15,7 @@ import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Owns three test-provider pipelines (gps, network, fused) and sends their publish and error
@@ -131,7 +132,7 @@ public final class MockGpsDelivery {
      * shared between them.
      */
     public final LocationPipeline createBackend(String backend) {
-        k5.j_2 ref = new k5.j_2();
+        Ref.BooleanRef ref = new Ref.BooleanRef();
         return new LocationPipeline(
                 new TestProviderAction(this, backend, ref),
                 new ProviderCallback(this, backend, 1),

@@ -6,8 +6,8 @@ import core.Outcome;
 import kotlin.Result;
 import kotlin.Unit;
 import app.gnss2.StateOps;
-import app.internal.BooleanHolder;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 removes the test provider and mode 1 adds and enables it. The constructor is chosen by
@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TestProviderAction implements Function1 {
     public final MockGpsDelivery owner;
-    public final BooleanHolder providerAdded;
+    public final Ref.BooleanRef providerAdded;
     public final String providerName;
     public final int mode;
 
-    public TestProviderAction(MockGpsDelivery owner, BooleanHolder providerAdded, String providerName) {
+    public TestProviderAction(MockGpsDelivery owner, Ref.BooleanRef providerAdded, String providerName) {
         mode = 0;
         this.owner = owner;
         this.providerAdded = providerAdded;
         this.providerName = providerName;
     }
 
-    public TestProviderAction(MockGpsDelivery owner, String providerName, BooleanHolder providerAdded) {
+    public TestProviderAction(MockGpsDelivery owner, String providerName, Ref.BooleanRef providerAdded) {
         mode = 1;
         this.owner = owner;
         this.providerName = providerName;
@@ -44,10 +44,10 @@ public final class TestProviderAction implements Function1 {
                 try {
                     // Removal is attempted only when the flag is set. If it throws, the flag stays
                     // true.
-                    if (providerAdded.value) {
+                    if (providerAdded.element) {
                         owner.locationManager.removeTestProvider(providerName);
                     }
-                    providerAdded.value = false;
+                    providerAdded.element = false;
                     result = unit;
                 } catch (Throwable throwable) {
                     result = new Result.Failure(throwable);
@@ -71,7 +71,7 @@ public final class TestProviderAction implements Function1 {
                             isGps ? 3 : 1, 1);
                     // Set as soon as the provider exists, so a failed rollback leaves it true and
                     // mode 0 can still remove the provider.
-                    providerAdded.value = true;
+                    providerAdded.element = true;
                     try {
                         locationManager.setTestProviderEnabled(providerName, true);
                         result = unit;
@@ -79,7 +79,7 @@ public final class TestProviderAction implements Function1 {
                         // Roll back the half-created provider before reporting the failure.
                         try {
                             locationManager.removeTestProvider(providerName);
-                            providerAdded.value = false;
+                            providerAdded.element = false;
                         } catch (Exception cleanupException) {
                             // The cleanup error is attached to the enable error, which is the one
                             // reported.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
 import org.osmdroid.views.MapView;
 
@@ -31,8 +32,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             case 1: {
-                k5.l_2 holder = (k5.l_2) target;
-                Job job = (Job) holder.g;
+                Ref.ObjectRef holder = (Ref.ObjectRef) target;
+                Job job = (Job) holder.element;
                 // The holder may not hold a job yet, in which case dismissing does nothing.
                 if (job != null) {
                     job.cancel(null);

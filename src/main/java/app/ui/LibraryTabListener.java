@@ -6,18 +6,19 @@ import app.location.LocationAdapter;
 import app.map.item.MapItem;
 import app.map.item.MapItemListener;
 import com.dralera.app.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for the library sheet's tabs. Selecting a tab shows that tab's list, and reselecting
  * or unselecting does nothing with the tab.
  */
 public final class LibraryTabListener implements MapItemListener {
-    public final k5.l_2 jobRef;
+    public final Ref.ObjectRef jobRef;
     public final View sheetLayout;
     public final MainActivity activity;
     public final LocationAdapter adapter;
 
-    public LibraryTabListener(k5.l_2 jobRef, View sheetLayout, MainActivity activity, LocationAdapter adapter) {
+    public LibraryTabListener(Ref.ObjectRef jobRef, View sheetLayout, MainActivity activity, LocationAdapter adapter) {
         this.jobRef = jobRef;
         this.sheetLayout = sheetLayout;
         this.activity = activity;

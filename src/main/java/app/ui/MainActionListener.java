@@ -63,6 +63,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.StateFlow;
@@ -476,7 +477,7 @@ public final class MainActionListener implements View.OnClickListener {
                rvLocations.setAdapter(adapter);
                layout.findViewById(R.id.btnLibraryMenu).setOnClickListener(new MenuClickListener(activity, dialog));
                layout.findViewById(R.id.btnLoadGpx).setOnClickListener(new MenuClickListener(dialog, activity));
-               k5.l_2 holder = new k5.l_2();
+               Ref.ObjectRef holder = new Ref.ObjectRef();
                LibraryTabListener tabListener = new LibraryTabListener(holder, layout, activity, adapter);
                tabLayout.addOnTabSelectedListener(tabListener);
 

@@ -42,6 +42,7 @@ import fonts.DialogBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -59,7 +60,6 @@ import kotlin.Pair;
 
 import org.osmdroid.views.MapView;
 
-import ref.BooleanHolder;
 
 import sheet.SheetDialog;
 
@@ -294,15 +294,15 @@ public final class Dispatcher implements Function1 {
         return unit;
       }
       default: {
-        BooleanHolder once = (BooleanHolder)this.target;
+        Ref.BooleanRef once = (Ref.BooleanRef)this.target;
         Function1 consumer = (Function1)this.data;
         Outcome outcome = (Outcome)arg;
         // The flag makes the consumer run at most once; later calls return unit without invoking
         // it.
-        if (once.value) {
+        if (once.element) {
           break;
         }
-        once.value = true;
+        once.element = true;
         consumer.invoke(outcome);
         return unit;
       }

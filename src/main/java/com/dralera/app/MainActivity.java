@@ -101,9 +101,9 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import k5.l_2;
 import k5.m_2;
 
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -254,14 +254,14 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      * Only the newest scan job is kept in jobRef. Any earlier job is handed cancel(null) before the new
      * one replaces it, so one tab switch leaves one job referenced.
      */
-    public static final void switchLibraryTab(l_2 jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
-        Job previousJob = (Job) jobRef.g;
+    public static final void switchLibraryTab(Ref.ObjectRef jobRef, View view, MainActivity activity, LocationAdapter adapter, int tab) {
+        Job previousJob = (Job) jobRef.element;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
         // The GPX load button is visible on tab 2 only and gone on every other tab.
         view.findViewById(R.id.btnLoadGpx).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
-        jobRef.g = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryTabObserver(activity, tab, adapter, view, null, 1));
+        jobRef.element = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryTabObserver(activity, tab, adapter, view, null, 1));
     }
 
     /**
