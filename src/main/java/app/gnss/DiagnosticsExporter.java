@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -80,7 +81,7 @@ public final class DiagnosticsExporter extends SuspendLambda implements Function
                     if (outputStream == null) {
                         throw new IllegalStateException("Output stream unavailable");
                     }
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, r5.a_2.a), 8192);
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, Charsets.UTF_8), 8192);
                     try {
                         bufferedWriter.write(GnssDiagnosticsActivity.buildExportJson(gnssDiagnosticsActivity, epochSnapshot).toString(2));
                     } catch (Throwable writeError) {

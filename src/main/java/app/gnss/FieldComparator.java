@@ -1,7 +1,7 @@
 package app.gnss;
 
 import java.util.Comparator;
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Each mode adds one tie-breaker after base. Modes 0, 2 and default need an ItemComparator base;
@@ -28,46 +28,46 @@ public final class FieldComparator implements Comparator {
         // base ranks equal.
         int result = ((ItemComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(Integer.valueOf(((SatelliteSignal) first).svid),
+            ? ComparisonsKt.compareValues(Integer.valueOf(((SatelliteSignal) first).svid),
                 Integer.valueOf(((SatelliteSignal) second).svid))
             : result;
       }
       case 1: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((SatelliteSignal) first).signalKey().label(),
+            ? ComparisonsKt.compareValues(((SatelliteSignal) first).signalKey().label(),
                 ((SatelliteSignal) second).signalKey().label())
             : result;
       }
       case 2: {
         int result = ((ItemComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(Integer.valueOf(((RawSignal) first).svid),
+            ? ComparisonsKt.compareValues(Integer.valueOf(((RawSignal) first).svid),
                 Integer.valueOf(((RawSignal) second).svid))
             : result;
       }
       case 3: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((RawSignal) first).key.label(), ((RawSignal) second).key.label())
+            ? ComparisonsKt.compareValues(((RawSignal) first).key.label(), ((RawSignal) second).key.label())
             : result;
       }
       case 4: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((RawSignal) first).frequencyHz, ((RawSignal) second).frequencyHz)
+            ? ComparisonsKt.compareValues(((RawSignal) first).frequencyHz, ((RawSignal) second).frequencyHz)
             : result;
       }
       case 5: {
         int result = ((FieldComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(((RawSignal) first).codeType, ((RawSignal) second).codeType)
+            ? ComparisonsKt.compareValues(((RawSignal) first).codeType, ((RawSignal) second).codeType)
             : result;
       }
       default: {
         int result = ((ItemComparator) base).compare(first, second);
         return result == 0
-            ? Comparisons.compareValues(Float.valueOf(((SatelliteSignal) first).cn0),
+            ? ComparisonsKt.compareValues(Float.valueOf(((SatelliteSignal) first).cn0),
                 Float.valueOf(((SatelliteSignal) second).cn0))
             : result;
       }

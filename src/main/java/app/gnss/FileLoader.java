@@ -14,10 +14,10 @@ import fonts.Database;
 import app.support.MultiDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import tasks.PendingTask;
-import text.Charsets;
 import app.trace.MockGpsDelivery;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;

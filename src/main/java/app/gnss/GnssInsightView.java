@@ -21,7 +21,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.ui2.Dispatcher;
 import core.Pair;
-import errors.IllegalBranchException;
 import app.gnss2.StateOps;
 import app.gnss2.UiUtils;
 
@@ -37,6 +36,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
@@ -425,7 +425,7 @@ public final class GnssInsightView extends LinearLayout {
 
     /**
      * Maps by ordinal, so the cases must follow SessionEvent's declaration order. An ordinal with
-     * no case throws IllegalBranchException.
+     * no case throws NoWhenBranchMatchedException.
      */
     public final String eventLabel(SessionEvent event) {
         Context ctx = getContext();
@@ -462,7 +462,7 @@ public final class GnssInsightView extends LinearLayout {
                 stringRes = R.string.gnss_monitor_window_clear;
                 break;
             default:
-                throw new IllegalBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         String string = ctx.getString(stringRes);
         // getClass() acts only as a null check: it throws NullPointerException if the string is
@@ -1176,7 +1176,7 @@ public final class GnssInsightView extends LinearLayout {
                 scopeRes = R.string.gnss_insight_archive_state;
             } else {
                 // Maps recurrence by ordinal. An ordinal with no case throws
-                // IllegalBranchException.
+                // NoWhenBranchMatchedException.
                 switch (monitor.recordedState.ordinal()) {
                     case 0:
                         scopeRes = R.string.gnss_monitor_unknown;
@@ -1188,7 +1188,7 @@ public final class GnssInsightView extends LinearLayout {
                         scopeRes = R.string.gnss_insight_returned;
                         break;
                     default:
-                        throw new IllegalBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             pastScope = context.getString(scopeRes);
@@ -1237,7 +1237,7 @@ public final class GnssInsightView extends LinearLayout {
 
         List emptyOrEvents;
         if (displayedEvents.isEmpty()) {
-            emptyOrEvents = i6.g_2.q(getContext().getString(R.string.gnss_no_events));
+            emptyOrEvents = CollectionsKt.listOf(getContext().getString(R.string.gnss_no_events));
         } else {
             List eventRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(displayedEvents, 10));
             for (Object evtObj : displayedEvents) {

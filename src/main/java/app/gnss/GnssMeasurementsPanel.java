@@ -18,7 +18,6 @@ import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.support.StyledTextView;
-import app.text.HexStrings;
 import app.gnss2.UiUtils;
 import app.widget.WindowToggleGroup;
 
@@ -220,9 +219,9 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public static String formatFlags(Integer value, List<String> names, int knownMask) {
         if (value == null) return "—";
         int unknownBits = ~knownMask & value;
-        String hex = HexStrings.toHex(value);
+        String hex = Integer.toString(value, 16);
         ArrayList<String> parts = new ArrayList<>(names);
-        if (unknownBits != 0) parts.add("UNKNOWN_BITS 0x".concat(HexStrings.toHex(unknownBits)));
+        if (unknownBits != 0) parts.add("UNKNOWN_BITS 0x".concat(Integer.toString(unknownBits, 16)));
         String joined = TextUtils.join(" | ", parts);
         return "0x" + hex + " · " + (joined.length() == 0 ? "UNKNOWN" : joined);
     }

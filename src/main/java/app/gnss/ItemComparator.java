@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.WeakHashMap;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * mode selects the comparison. Each mode casts both arguments to its own type.
@@ -30,9 +31,9 @@ public final class ItemComparator implements Comparator {
       int result = -1;
       switch (mode) {
          case 0:
-            return i6.g_2.h(((SatelliteSignal) first).constellation, ((SatelliteSignal) second).constellation);
+            return ComparisonsKt.compareValues(((SatelliteSignal) first).constellation, ((SatelliteSignal) second).constellation);
          case 1:
-            return i6.g_2.h(((RawSignal) first).key.constellation, ((RawSignal) second).key.constellation);
+            return ComparisonsKt.compareValues(((RawSignal) first).key.constellation, ((RawSignal) second).key.constellation);
          case 2: {
             // Null, NaN, infinite or negative ranges become +infinity, so they sort after every
             // valid range.
@@ -55,7 +56,7 @@ public final class ItemComparator implements Comparator {
             } else {
                secondRange = fallback;
             }
-            return i6.g_2.h(firstRange, secondRange);
+            return ComparisonsKt.compareValues(firstRange, secondRange);
          }
          case 3: {
             // Arguments are swapped, reversing the order. Non-finite strengths become -infinity
@@ -69,31 +70,31 @@ public final class ItemComparator implements Comparator {
             if (!(Math.abs(firstStrength.doubleValue()) <= Double.MAX_VALUE)) {
                firstStrength = fallback;
             }
-            return i6.g_2.h(secondStrength, firstStrength);
+            return ComparisonsKt.compareValues(secondStrength, firstStrength);
          }
          case 4:
             // Arguments are swapped relative to the other modes. The test is whether either bit of
             // 6 is set.
-            return i6.g_2.h((((RawSignal) second).adrState & 6) != 0, (((RawSignal) first).adrState & 6) != 0);
+            return ComparisonsKt.compareValues((((RawSignal) second).adrState & 6) != 0, (((RawSignal) first).adrState & 6) != 0);
          case 5:
-            return i6.g_2.h(((SignalKey) ((Map.Entry) first).getKey()).label(), ((SignalKey) ((Map.Entry) second).getKey()).label());
+            return ComparisonsKt.compareValues(((SignalKey) ((Map.Entry) first).getKey()).label(), ((SignalKey) ((Map.Entry) second).getKey()).label());
          case 6:
-            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+            return ComparisonsKt.compareValues(((SignalKey) first).label(), ((SignalKey) second).label());
          case 7:
-            return i6.g_2.h(((SignalKey) first).band, ((SignalKey) second).band);
+            return ComparisonsKt.compareValues(((SignalKey) first).band, ((SignalKey) second).band);
          case 8:
             // Newest file first.
-            return i6.g_2.h(((File) second).lastModified(), ((File) first).lastModified());
+            return ComparisonsKt.compareValues(((File) second).lastModified(), ((File) first).lastModified());
          case 9:
-            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+            return ComparisonsKt.compareValues(((SignalKey) first).label(), ((SignalKey) second).label());
          case 10:
-            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+            return ComparisonsKt.compareValues(((SignalKey) first).label(), ((SignalKey) second).label());
          case 11:
-            return i6.g_2.h(((SignalKey) first).label(), ((SignalKey) second).label());
+            return ComparisonsKt.compareValues(((SignalKey) first).label(), ((SignalKey) second).label());
          case 12:
-            return i6.g_2.h(((SignalKey) first).band, ((SignalKey) second).band);
+            return ComparisonsKt.compareValues(((SignalKey) first).band, ((SignalKey) second).band);
          case 13:
-            return i6.g_2.h(((SatelliteSignal) first).used, ((SatelliteSignal) second).used);
+            return ComparisonsKt.compareValues(((SatelliteSignal) first).used, ((SatelliteSignal) second).used);
          case 14: {
             DiffUtil.Diagonal firstItem = (DiffUtil.Diagonal) first;
             DiffUtil.Diagonal secondItem = (DiffUtil.Diagonal) second;
@@ -130,7 +131,7 @@ public final class ItemComparator implements Comparator {
             return 1;
          }
          case 16:
-            return i6.g_2.h(((LocationUiModel) second).usedAt, ((LocationUiModel) first).usedAt);
+            return ComparisonsKt.compareValues(((LocationUiModel) second).usedAt, ((LocationUiModel) first).usedAt);
          case 17: {
             File firstFile = (File) first;
             File secondFile = (File) second;
@@ -138,13 +139,13 @@ public final class ItemComparator implements Comparator {
             return Long.valueOf(firstFile.lastModified()).compareTo(Long.valueOf(secondFile.lastModified()));
          }
          case 18:
-            return i6.g_2.h((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+            return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
          case 19:
-            return i6.g_2.h((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
+            return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
          case 20:
-            return i6.g_2.h(((m1.e_2) first).a, ((m1.e_2) second).a);
+            return ComparisonsKt.compareValues(((m1.e_2) first).a, ((m1.e_2) second).a);
          case 21:
-            return i6.g_2.h(((m1.g_2) first).a, ((m1.g_2) second).a);
+            return ComparisonsKt.compareValues(((m1.g_2) first).a, ((m1.g_2) second).a);
          case 22: {
             View firstView = (View) first;
             View secondView = (View) second;

@@ -14,7 +14,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
-import sorting.DoubleOrders;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Retains recent GNSS measurement history and derives AGC-aware jamming or spoofing findings from
@@ -304,7 +304,7 @@ public final class MeasurementBuffer {
         }
         // Example: peaks 45, 42, 40 and 38 keep 45, 42 and 40, so cn0 is 42.33. Fewer than three
         // satellites still give an average, but the sample is not complete.
-        List topSignals = CollectionsKt.take(CollectionsKt.sortedWith(peaks, DoubleOrders.DESCENDING), TOP_COUNT);
+        List topSignals = CollectionsKt.take(CollectionsKt.sortedWith(peaks, ComparisonsKt.reverseOrder()), TOP_COUNT);
         List nonEmptyTop;
         if (!topSignals.isEmpty()) {
           nonEmptyTop = topSignals;

@@ -4,6 +4,7 @@ import com.dralera.tools.R;
 
 import java.text.DateFormat;
 import java.util.Date;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -84,7 +85,7 @@ public final class MeasurementSelectionHandler implements Function1 {
               break;
             default:
               // Reached only if a kind is added without a case here.
-              throw new b3.c_2();
+              throw new NoWhenBranchMatchedException();
           }
           // Wall-clock time when known, else seconds since the session start.
           return (wallMs > 0L

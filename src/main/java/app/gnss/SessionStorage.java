@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -53,7 +54,7 @@ public final class SessionStorage {
         for (File file : files) {
             // Only entries matching "jsonl" are listed; the result is sorted with
             // ItemComparator(8).
-            if (g5.a_2.E(file).equals("jsonl")) {
+            if (FilesKt.getExtension(file).equals("jsonl")) {
                 sessions.add(file);
             }
         }

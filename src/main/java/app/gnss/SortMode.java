@@ -1,5 +1,8 @@
 package app.gnss;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Sort keys of the measurement table, in the order of its sort spinner.
  */
@@ -9,5 +12,5 @@ public enum SortMode {
    PRR,
    ADR;
 
-   public static final c5.a_2 ENTRIES = new c5.a_2(values());
+   public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -35,9 +35,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.ExceptionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -193,16 +197,14 @@ public abstract class GnssSessionJson
 
 	public static final long encodeMillis(long millis)
 	{
-		int companionValue = s5.a_2.i;
-		int constantValue = s5.b_2.a;
 		// Shifts left and sets the low bit to mark the value as milliseconds. For example, 1500 ms
 		// encodes as 3001.
 		return (millis << 1) + 1L;
 	}
 
-	public static final long scaleDuration(long value, s5.c_2 unit)
+	public static final long scaleDuration(long value, DurationUnit unit)
 	{
-		TimeUnit sourceUnit = unit.g;
+		TimeUnit sourceUnit = DurationUnitKt.toTimeUnit(unit);
 		TimeUnit nanos = TimeUnit.NANOSECONDS;
 		// The limit is 2^62 ns expressed in the source unit, so the nanosecond value times two
 		// still fits in a long.
@@ -212,8 +214,6 @@ public abstract class GnssSessionJson
 			// The low bit is 0 for nanoseconds, while encodeMillis sets it to 1. For example, 2 s
 			// becomes 2000000000 ns and encodes as 4000000000.
 			long encoded = nanos.convert(value, sourceUnit) << 1;
-			int companionValue = s5.a_2.i;
-			int constantValue = s5.b_2.a;
 			return encoded;
 		}
 		// Out of nanosecond range: fall back to a clamped millisecond value.
@@ -370,7 +370,7 @@ public abstract class GnssSessionJson
 			}
 			// Counts encoded bytes rather than chars, plus one for the newline that readLine
 			// consumed. For example, "abc" adds 4. The total is checked before the line is parsed.
-			bytes += line.getBytes(r5.a_2.a).length + 1L;
+			bytes += line.getBytes(Charsets.UTF_8).length + 1L;
 			// The size check runs before the add, so the 1801st line is rejected even if it is
 			// small.
 			if (bytes > maxBytes || snapshots.size() >= maxLines)
@@ -685,7 +685,7 @@ public abstract class GnssSessionJson
 					}
 					catch (Throwable closeError)
 					{
-						i6.g_2.a(cause, closeError);
+						ExceptionsKt.addSuppressed(cause, closeError);
 						return;
 					}
 				}

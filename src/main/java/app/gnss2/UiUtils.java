@@ -37,7 +37,6 @@ import app.ranges.IntRangeImpl;
 import app.shape.AlternateShape;
 import app.shape.DefaultShape;
 import app.shape.ShapedDrawable;
-import app.text.StringUtils;
 
 import app.support.ClientConfig;
 
@@ -45,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public abstract class UiUtils {
     public abstract void setPressedState(boolean pressed);
@@ -488,14 +488,14 @@ public abstract class UiUtils {
 
             // Only the outer pair is stripped and the rest trimmed, e.g. "( x )" matches "x".
             String inner = expression.substring(1, expression.length() - 1);
-            return Intrinsics.areEqual(StringUtils.trim(inner).toString(), other);
+            return Intrinsics.areEqual(StringsKt.trim(inner).toString(), other);
         }
     }
 
     public static final String collectionToString(Collection<?> items) {
         // An empty collection prints just " }"; otherwise items go one per line, indented,
         // followed by "},".
-        return !items.isEmpty() ? app.text.TextFormat.indent(CollectionsKt.joinToString(items, ",\n", "\n", "\n", -1, "...", null)).concat("},") : " }";
+        return !items.isEmpty() ? StringsKt.prependIndent(CollectionsKt.joinToString(items, ",\n", "\n", "\n", -1, "...", null), "    ").concat("},") : " }";
     }
 
     public static ColorStateList getColorStateListFromAttrs(Context context, app.menu.PopupMenuWrapper menuWrapper, int index) {

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Appends lines to current.log in the directory. When 2097152 bytes would be exceeded, it rotates
@@ -44,8 +46,8 @@ public final class TraceFileWriter implements AutoCloseable {
 
     public final void writeLine(String line) throws IOException {
         // Carriage returns and newlines become spaces, so each entry occupies exactly one line.
-        String truncated = r5.d_2.W(line.replace('\n', ' ').replace('\r', ' '), Math.min(512, 524287));
-        byte[] bytes = (truncated + '\n').getBytes(r5.a_2.a);
+        String truncated = StringsKt.take(line.replace('\n', ' ').replace('\r', ' '), Math.min(512, 524287));
+        byte[] bytes = (truncated + '\n').getBytes(Charsets.UTF_8);
         bytes.getClass();
         if (bytes.length > 2097152) {
             Preconditions.throwIllegalArgument("Trace line exceeds file limit");

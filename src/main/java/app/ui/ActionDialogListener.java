@@ -13,7 +13,6 @@ import app.location.LocationKind;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
 import app.support.TextInput;
-import app.text.StringUtils;
 import app.dialog.ActivityDialogBuilder;
 import app.widget.EditField;
 import com.dralera.app.MainActivity;
@@ -26,6 +25,7 @@ import fonts.DialogBuilder;
 import java.io.File;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -75,7 +75,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 MainActivity activity = (MainActivity) host;
                 LocationUiModel location = (LocationUiModel) track;
                 TextInput input = (EditField) view;
-                activity.getViewModel().updatePoint(location, true, StringUtils.trim(String.valueOf(input.getText())).toString());
+                activity.getViewModel().updatePoint(location, true, StringsKt.trim(String.valueOf(input.getText())).toString());
                 return;
             }
             case 1: {
@@ -120,9 +120,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 EditText text = (EditText) view;
                 LocationUiModel location = (LocationUiModel) track;
                 MainActivity activity = (MainActivity) host;
-                String name = StringUtils.trim(text.getText().toString()).toString();
+                String name = StringsKt.trim(text.getText().toString()).toString();
                 // A blank name leaves the item unchanged.
-                if (!StringUtils.isBlank(name)) {
+                if (!StringsKt.isBlank(name)) {
                     // The track type is checked before the favourite flag. Items that are neither
                     // are not renamed.
                     if (location.type == LocationKind.TRACK) {

@@ -11,13 +11,13 @@ import app.gnss.Playback;
 import app.gnss.SessionFileWriter;
 import app.gnss.SessionStorage;
 import app.location.MapViewModel;
-import app.text.StringUtils;
 import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 String text = field.getText().toString();
                 // Blank input falls back to the default track name. Non-blank text is passed as
                 // typed, without trimming.
-                if (StringUtils.isBlank(text)) {
+                if (StringsKt.isBlank(text)) {
                     text = activity.getString(R.string.default_track_name);
                     text.getClass();
                 }

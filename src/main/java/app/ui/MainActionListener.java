@@ -64,6 +64,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.StateFlow;
@@ -368,9 +369,9 @@ public final class MainActionListener implements View.OnClickListener {
                      } else {
                         String storedName = repo.prefs.getString("last_track_name", null);
                         if (storedName != null) {
-                           // A stored last name replaces the default only when r5.d_2.P returns
+                           // A stored last name replaces the default only when StringsKt.isBlank returns
                            // false for it.
-                           if (!r5.d_2.P(storedName)) {
+                           if (!StringsKt.isBlank(storedName)) {
                               lastName = storedName;
                            }
 
@@ -390,9 +391,9 @@ public final class MainActionListener implements View.OnClickListener {
                   } else {
                      String pointName = (String) viewModel.selectedPointName.getValue();
                      if (pointName != null) {
-                        // The same check is used for the point name: when r5.d_2.P returns true,
+                        // The same check is used for the point name: when StringsKt.isBlank returns true,
                         // the default name is used instead.
-                        if (r5.d_2.P(pointName)) {
+                        if (StringsKt.isBlank(pointName)) {
                            pointName = null;
                         }
 

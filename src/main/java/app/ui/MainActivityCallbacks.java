@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -94,7 +95,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
                 if (tag != null) {
                     String tagText = tag.toString();
                     if (tagText != null) {
-                        Integer speed = r5.k_2.I(tagText);
+                        Integer speed = StringsKt.toIntOrNull(tagText);
                         if (speed != null) {
                             int speedKph = speed;
                             MapViewModel viewModel = activity.getViewModel();

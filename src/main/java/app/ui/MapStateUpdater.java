@@ -20,6 +20,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
@@ -203,7 +204,7 @@ public final class MapStateUpdater implements FlowCollector {
                                 if (tagText != null) {
                                   // Tags that yield no Integer are skipped, and only the first
                                   // matching chip is checked.
-                                  Integer speed = r5.k_2.I(tagText);
+                                  Integer speed = StringsKt.toIntOrNull(tagText);
                                   if (speed != null && speed.intValue() == min) {
                                     chip.setChecked(true);
                                     break;

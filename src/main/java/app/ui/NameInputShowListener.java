@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.text.StringUtils;
 import app.widget.EditField;
 import com.dralera.app.MainActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when the dialog is shown, so the dialog's positive button can be read here.
@@ -28,7 +28,7 @@ public final class NameInputShowListener implements DialogInterface.OnShowListen
         EditField field = this.editText;
         Editable text = field.getText();
         // The button is only enabled while the name is not blank.
-        button.setEnabled(!(text == null || StringUtils.isBlank(text)));
+        button.setEnabled(!(text == null || StringsKt.isBlank(text)));
         // After this initial state is set, a watcher on the field handles later text changes.
         field.addTextChangedListener(new SearchTextWatcher(button, 1));
     }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.dralera.app.MainActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 resets the search on every edit. Kind 1 toggles the button. Any other kind calls b()
@@ -43,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 activity.getViewModel().resetSearch();
                 break;
             case 1:
-                ((Button) view).setEnabled(!(editable == null || r5.d_2.P(editable)));
+                ((Button) view).setEnabled(!(editable == null || StringsKt.isBlank(editable)));
                 break;
             default:
                 ((i4.o_2) view).a().a();

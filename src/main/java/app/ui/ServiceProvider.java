@@ -31,8 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
@@ -108,7 +110,7 @@ public final class ServiceProvider implements u4.c_2 {
                             String databaseName = "fakegps.db";
                             // A blank name skips the whole build block and ends in the "null or
                             // empty name" error below.
-                            boolean blankName = r5.d_2.P(databaseName);
+                            boolean blankName = StringsKt.isBlank(databaseName);
                             p1.a_2 openHelperConnection = null;
                             // The Preconditions throw helpers always throw. Each "break build"
                             // after them is never reached and only satisfies the compiler's flow
@@ -212,12 +214,12 @@ public final class ServiceProvider implements u4.c_2 {
                                     roomDatabase.i = true;
                                     g1.j0_2 openDelegate;
                                     try {
-                                        // A v4.d_2 thrown here means there is no open delegate. In
+                                        // A NotImplementedError thrown here means there is no open delegate. In
                                         // that branch "throw null" raises a NullPointerException,
                                         // so building always fails without a delegate.
                                         openDelegate = roomDatabase.c();
                                         openDelegate.getClass();
-                                    } catch (v4.d_2 notImplemented) {
+                                    } catch (NotImplementedError notImplemented) {
                                         openDelegate = null;
                                     }
                                     if (openDelegate == null) {

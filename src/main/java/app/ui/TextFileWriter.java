@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -55,7 +56,7 @@ public final class TextFileWriter extends SuspendLambda implements Function2<Obj
             OutputStream output = activity.getContentResolver().openOutputStream(uri, "wt");
             // openOutputStream may return null. In that case fail is called and null is returned.
             if (output != null) {
-                Charset charset = r5.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 OutputStreamWriter writer = new OutputStreamWriter(output, charset);
                 BufferedWriter buffered = new BufferedWriter(writer, 8192);
                 try {

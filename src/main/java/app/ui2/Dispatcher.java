@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.gnss.GnssInsightView;
 import app.gnss.TimelineEvent;
-import app.gnss2.CloseUtils;
 import app.gnss2.UiUtils;
 import app.location.LocationKind;
 import app.location.LocationUiModel;
@@ -41,6 +40,7 @@ import fonts.DialogBuilder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
@@ -239,10 +239,10 @@ public final class Dispatcher implements Function1 {
           try {
             throw error;
           } finally {
-            CloseUtils.closeFinally(insertStatement, error);
+            AutoCloseableKt.closeFinally(insertStatement, error);
           }
         }
-        CloseUtils.closeFinally(insertStatement, null);
+        AutoCloseableKt.closeFinally(insertStatement, null);
         DbStatement changesStatement = connection.prepare("SELECT changes()");
         long changes;
         try {
@@ -252,10 +252,10 @@ public final class Dispatcher implements Function1 {
           try {
             throw error;
           } finally {
-            CloseUtils.closeFinally(changesStatement, error);
+            AutoCloseableKt.closeFinally(changesStatement, error);
           }
         }
-        CloseUtils.closeFinally(changesStatement, null);
+        AutoCloseableKt.closeFinally(changesStatement, null);
         long rowId;
         // changes() counts rows changed by the last statement on this connection; zero gives -1.
         if ((int)changes == 0) {
@@ -271,10 +271,10 @@ public final class Dispatcher implements Function1 {
             try {
               throw error;
             } finally {
-              CloseUtils.closeFinally(rowIdStatement, error);
+              AutoCloseableKt.closeFinally(rowIdStatement, error);
             }
           }
-          CloseUtils.closeFinally(rowIdStatement, null);
+          AutoCloseableKt.closeFinally(rowIdStatement, null);
         }
         return rowId;
       }

@@ -98,12 +98,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -314,7 +316,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 stringRes = R.string.gnss_status_error;
                 break;
             default:
-                throw new b3.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         // The second line with the used and visible counts is appended only when the receiver
         // reported satellites (hasSatelliteStatus).
@@ -1272,7 +1274,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 Object tagObj = chip.getTag();
                 String tagStr = tagObj != null ? tagObj.toString() : null;
                 if (tagStr != null) {
-                    Integer speed = r5.k_2.I(tagStr);
+                    Integer speed = StringsKt.toIntOrNull(tagStr);
                     if (speed != null) {
                         chip.setText(getString(R.string.speed_unit_format, speed));
                     }

@@ -28,7 +28,6 @@ import com.dralera.tools.R;
 
 import components.ComponentHolder;
 
-import errors.IllegalBranchException;
 
 import inject.GeneratedComponentOwner;
 
@@ -37,12 +36,14 @@ import java.util.List;
 import java.util.Random;
 
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 import app.trace.RouteSteps;
 
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -54,8 +55,6 @@ import kotlinx.coroutines.SupervisorKt;
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
 
-import text.DoubleParsing;
-import text.IntParsing;
 
 import app.trace.HardwareGnssSource;
 import app.trace.MeasurementSession;
@@ -610,7 +609,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                         service.targetSpeed = 0.5 / 3.6;
                         return;
                     default:
-                        throw new IllegalBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -751,7 +750,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         Object value = extras != null ? extras.get(key) : null;
         if (value instanceof Double) return ((Number) value).doubleValue();
         if (value instanceof String) {
-            Double parsed = DoubleParsing.parseDoubleOrNull((String) value);
+            Double parsed = StringsKt.toDoubleOrNull((String) value);
             return parsed != null ? parsed : 0.0;
         }
         if (value instanceof Float) return ((Number) value).doubleValue();
@@ -767,7 +766,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         Object value = extras != null ? extras.get("speed_kph") : null;
         if (value instanceof Integer) return ((Number) value).intValue();
         if (value instanceof String) {
-            Integer parsed = IntParsing.parseIntOrNull((String) value);
+            Integer parsed = StringsKt.toIntOrNull((String) value);
             if (parsed != null) return parsed;
         } else if (value instanceof Double) {
             return (int) ((Number) value).doubleValue();

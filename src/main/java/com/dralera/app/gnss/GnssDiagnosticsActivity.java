@@ -92,9 +92,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
@@ -462,7 +464,7 @@ public final class GnssDiagnosticsActivity
                 statusString = R.string.gnss_error;
                 break;
             default:
-                throw new b3.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         c1_2 statusTextView = statusText;
         if (statusTextView == null) {
@@ -853,7 +855,7 @@ public final class GnssDiagnosticsActivity
                 throw null;
             }
             List labels = CollectionsKt.plus(
-                    i6.g_2.q(getString(R.string.gnss_all_bands)),
+                    CollectionsKt.listOf(getString(R.string.gnss_all_bands)),
                     this.bandList
             );
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.gnss_filter_item, labels);
@@ -1611,7 +1613,7 @@ public final class GnssDiagnosticsActivity
 
         Spinner sysSpinner = new Spinner(this);
         sysSpinner.setContentDescription(getString(R.string.gnss_all));
-        List allLabels = i6.g_2.q(getString(R.string.gnss_all));
+        List allLabels = CollectionsKt.listOf(getString(R.string.gnss_all));
         Iterable constellationIterable = CollectionsKt.drop(constellationIds, 1);
         List constellationNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(constellationIterable, 10));
         Iterator<Integer> nameIter = constellationIterable.iterator();
@@ -1943,8 +1945,8 @@ public final class GnssDiagnosticsActivity
             int sortIndex = savedInstanceState.getInt("rawSort");
             java.lang.Object sort;
             if (sortIndex >= 0) {
-                c5.a_2 sorts = SortMode.ENTRIES;
-                if (sortIndex < sorts.a()) {
+                EnumEntries sorts = SortMode.ENTRIES;
+                if (sortIndex < sorts.size()) {
                     sort = sorts.get(sortIndex);
                 } else {
                     sort = SortMode.SIGNAL;

@@ -19,15 +19,16 @@ import java.util.Set;
 import k5.e_2;
 import k5.m_2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
-import v4.h;
 
 
 public final class AppDatabase_Impl extends AppDatabase {
 
-   public final h favoritePointDaoLazy;
-   public final h recentPointDaoLazy;
-   public final h savedTrackDaoLazy;
+   public final Lazy favoritePointDaoLazy;
+   public final Lazy recentPointDaoLazy;
+   public final Lazy savedTrackDaoLazy;
 
    /**
     * Each DAO is built on its first getValue(), not here. Provider indices 0, 1 and 2 pair with
@@ -36,11 +37,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     */
    public AppDatabase_Impl() {
       DaoProvider provider = new DaoProvider(this, 0);
-      this.favoritePointDaoLazy = new h(provider);
+      this.favoritePointDaoLazy = LazyKt.lazy(provider);
       provider = new DaoProvider(this, 1);
-      this.recentPointDaoLazy = new h(provider);
+      this.recentPointDaoLazy = LazyKt.lazy(provider);
       provider = new DaoProvider(this, 2);
-      this.savedTrackDaoLazy = new h(provider);
+      this.savedTrackDaoLazy = LazyKt.lazy(provider);
    }
 
    @Override

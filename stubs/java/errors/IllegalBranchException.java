@@ -1,5 +1,0 @@
-// Stands in for kotlin.NoWhenBranchMatchedException.
-package errors;
-
-public class IllegalBranchException extends b3.c_2 {
-}
