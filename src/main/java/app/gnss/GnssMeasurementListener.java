@@ -272,10 +272,10 @@ public final class GnssMeasurementListener extends GnssMeasurementsEvent.Callbac
         if (this.generation == gnssRecorder.generation) {
             // STATUS_NOT_SUPPORTED (0) and STATUS_LOCATION_DISABLED (2) are handled. STATUS_READY
             // and any other value are ignored.
-            if (status == 0) {
+            if (status == GnssMeasurementsEvent.Callback.STATUS_NOT_SUPPORTED) {
                 gnssRecorder.updateState(new MonitorEventReducer(14));
             }
-            if (status == 2) {
+            if (status == GnssMeasurementsEvent.Callback.STATUS_LOCATION_DISABLED) {
                 gnssRecorder.start(GnssState.DISABLED);
             }
         }

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import android.location.GnssStatus;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.collections.MapsKt;
@@ -20,21 +22,21 @@ public abstract class GnssUtils {
     /**
      * Any code outside 1–7 yields "GNSS".
      */
-    public static final String constellationName(int i) {
-        switch (i) {
-            case 1:
+    public static final String constellationName(int constellation) {
+        switch (constellation) {
+            case GnssStatus.CONSTELLATION_GPS:
                 return "GPS";
-            case 2:
+            case GnssStatus.CONSTELLATION_SBAS:
                 return "SBAS";
-            case 3:
+            case GnssStatus.CONSTELLATION_GLONASS:
                 return "GLONASS";
-            case 4:
+            case GnssStatus.CONSTELLATION_QZSS:
                 return "QZSS";
-            case 5:
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 return "BeiDou";
-            case 6:
+            case GnssStatus.CONSTELLATION_GALILEO:
                 return "Galileo";
-            case 7:
+            case GnssStatus.CONSTELLATION_IRNSS:
                 return "NavIC";
             default:
                 return "GNSS";
@@ -42,21 +44,21 @@ public abstract class GnssUtils {
     }
 
     /**
-     * Bands are tested in order, and the first one within 4 MHz wins. Code 6 gets E names on
-     * shared frequencies. Example: 1176.45e6 Hz gives "E5a" for code 6 and "L5" for other codes.
+     * Bands are tested in order, and the first one within 4 MHz wins. Galileo gets E names on
+     * shared frequencies. Example: 1176.45e6 Hz gives "E5a" for Galileo and "L5" for the others.
      */
-    public static final SignalKey bandLabel(int i, Double d) {
+    public static final SignalKey bandLabel(int constellation, Double frequencyHz) {
         String label;
         // Carrier frequency in MHz, or null when missing or not a positive finite value
-        Double megahertz = (d == null || !(Math.abs(d.doubleValue()) <= Double.MAX_VALUE) || !(d.doubleValue() > 0.0d)) ? null : Double.valueOf(d.doubleValue() / 1.0E6d);
+        Double megahertz = (frequencyHz == null || !(Math.abs(frequencyHz.doubleValue()) <= Double.MAX_VALUE) || !(frequencyHz.doubleValue() > 0.0d)) ? null : Double.valueOf(frequencyHz.doubleValue() / 1.0E6d);
         if (megahertz == null) {
             label = "?";
         } else if (Math.abs(megahertz.doubleValue() - 1575.42d) < 4.0d) {
-            label = i == 6 ? "E1" : "L1";
+            label = constellation == GnssStatus.CONSTELLATION_GALILEO ? "E1" : "L1";
         } else if (Math.abs(megahertz.doubleValue() - 1176.45d) < 4.0d) {
-            label = i == 6 ? "E5a" : "L5";
+            label = constellation == GnssStatus.CONSTELLATION_GALILEO ? "E5a" : "L5";
         } else if (Math.abs(megahertz.doubleValue() - 1207.14d) < 4.0d) {
-            label = i == 6 ? "E5b" : "B2";
+            label = constellation == GnssStatus.CONSTELLATION_GALILEO ? "E5b" : "B2";
         } else if (Math.abs(megahertz.doubleValue() - 1191.795d) < 4.0d) {
             label = "E5";
         } else if (Math.abs(megahertz.doubleValue() - 1227.6d) < 4.0d) {
@@ -74,6 +76,6 @@ public abstract class GnssUtils {
         } else {
             label = "G1";
         }
-        return new SignalKey(label, i);
+        return new SignalKey(label, constellation);
     }
 }

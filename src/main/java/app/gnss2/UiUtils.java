@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.GnssStatus;
 import android.os.Build;
 import android.os.Looper;
 import android.text.InputFilter;
@@ -361,59 +362,59 @@ public abstract class UiUtils {
 
     public static final int getConstellationColor(int constellation, View view, boolean forceBright) {
         // On a light surface the darker tones are used for contrast unless forceBright is set.
-        // Values 2, 4 and any unlisted value share the neutral colour.
+        // SBAS, QZSS and any unlisted value share the neutral colour.
         if (!forceBright && MeasurementUtils.isLightColor(MeasurementUtils.resolveColor(view, R.attr.colorSurface))) {
             switch(constellation) {
-                case 1:
+                case GnssStatus.CONSTELLATION_GPS:
                     return Color.rgb(0, 112, 132);
-                case 2:
-                case 4:
+                case GnssStatus.CONSTELLATION_SBAS:
+                case GnssStatus.CONSTELLATION_QZSS:
                 default:
                     return Color.rgb(90, 107, 99);
-                case 3:
+                case GnssStatus.CONSTELLATION_GLONASS:
                     return Color.rgb(144, 95, 0);
-                case 5:
+                case GnssStatus.CONSTELLATION_BEIDOU:
                     return Color.rgb(176, 47, 99);
-                case 6:
+                case GnssStatus.CONSTELLATION_GALILEO:
                     return Color.rgb(74, 90, 190);
             }
         } else {
             switch(constellation) {
-                case 1:
+                case GnssStatus.CONSTELLATION_GPS:
                     return Color.rgb(66, 201, 220);
-                case 2:
-                case 4:
+                case GnssStatus.CONSTELLATION_SBAS:
+                case GnssStatus.CONSTELLATION_QZSS:
                 default:
                     return Color.rgb(169, 192, 180);
-                case 3:
+                case GnssStatus.CONSTELLATION_GLONASS:
                     return Color.rgb(242, 187, 64);
-                case 5:
+                case GnssStatus.CONSTELLATION_BEIDOU:
                     return Color.rgb(246, 139, 179);
-                case 6:
+                case GnssStatus.CONSTELLATION_GALILEO:
                     return Color.rgb(162, 171, 255);
             }
         }
     }
 
     /**
-     * Returns null for 2 and for any unlisted value, so callers must handle a missing flag.
+     * Returns null for SBAS and for any unlisted value, so callers must handle a missing flag.
      */
     public static final Integer getFlagDrawableRes(int constellation) {
         switch(constellation) {
-            case 1:
+            case GnssStatus.CONSTELLATION_GPS:
                 return R.drawable.gnss_flag_us;
-            case 2:
+            case GnssStatus.CONSTELLATION_SBAS:
             default:
                 return null;
-            case 3:
+            case GnssStatus.CONSTELLATION_GLONASS:
                 return R.drawable.gnss_flag_ru;
-            case 4:
+            case GnssStatus.CONSTELLATION_QZSS:
                 return R.drawable.gnss_flag_jp;
-            case 5:
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 return R.drawable.gnss_flag_cn;
-            case 6:
+            case GnssStatus.CONSTELLATION_GALILEO:
                 return R.drawable.gnss_flag_eu;
-            case 7:
+            case GnssStatus.CONSTELLATION_IRNSS:
                 return R.drawable.gnss_flag_in;
         }
     }
