@@ -92,10 +92,10 @@ public final class Dispatcher implements Function1 {
     Object arg = obj;
     switch(this.kind) {
       case 0: {
-        DispatcherHolder dispatcherHolder = (DispatcherHolder)this.target;
+        HandlerContext handlerContext = (HandlerContext)this.target;
         PendingTask task = (PendingTask)this.data;
         Throwable cause = (Throwable)arg;
-        dispatcherHolder.handler.removeCallbacks(task);
+        handlerContext.handler.removeCallbacks(task);
         return unit;
       }
       case 1: {

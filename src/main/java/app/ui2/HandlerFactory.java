@@ -15,18 +15,18 @@ public abstract class HandlerFactory {
     private static volatile Choreographer choreographer;
 
     // The holder for the main looper, or null when it can't be built.
-    public static final DispatcherHolder main;
+    public static final HandlerContext main;
 
     // Tries to build a holder for the main looper; a failure yields null.
     static {
         Object result;
         try {
             // Any failure is caught, so handler creation can never fail class initialization.
-            result = new DispatcherHolder(createHandler(Looper.getMainLooper()), false);
+            result = new HandlerContext(createHandler(Looper.getMainLooper()), false);
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }
-        main = (DispatcherHolder) (result instanceof Result.Failure ? null : result);
+        main = (HandlerContext) (result instanceof Result.Failure ? null : result);
     }
 
   /**

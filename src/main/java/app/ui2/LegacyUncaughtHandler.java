@@ -5,7 +5,7 @@ import android.os.Build;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import context.ExceptionHandlerElement;
 
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ public final class LegacyUncaughtHandler extends AbstractCoroutineContextElement
   private volatile Object _preHandler = this;
 
   public LegacyUncaughtHandler() {
-    super(ExceptionHandlerKey.INSTANCE);
+    super(CoroutineExceptionHandler.Key);
   }
 
   public final void dispatchUncaughtException(Throwable exception)

@@ -1,16 +1,15 @@
 package app.ui2;
 
-import coroutines.Disposable;
-import coroutines.ScheduledTask;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Прибирає запланований callback з handler'а власника.
  */
-public final class RemoveCallbackRunnable implements Disposable {
-  public final DispatcherHolder owner;
-  public final ScheduledTask callback;
+public final class RemoveCallbackRunnable implements DisposableHandle {
+  public final HandlerContext owner;
+  public final Runnable callback;
 
-  public RemoveCallbackRunnable(DispatcherHolder owner, ScheduledTask callback) {
+  public RemoveCallbackRunnable(HandlerContext owner, Runnable callback) {
     this.owner = owner;
     this.callback = callback;
   }

@@ -3,10 +3,10 @@ package app.ui2;
 
 import android.os.Handler;
 
-public class DispatcherHolder {
+public class HandlerContext {
     public final Handler handler;
 
-    public DispatcherHolder(Handler handler, boolean invokeImmediately) {
+    public HandlerContext(Handler handler, boolean invokeImmediately) {
         this.handler = handler;
     }
 }
