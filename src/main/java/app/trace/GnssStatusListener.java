@@ -62,17 +62,16 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
                 usedCount = used;
             }
             int satelliteCount = status.getSatelliteCount();
-            MeasurementSession measurementSession2 = source.session;
-            if (measurementSession2.isActive(this.sessionId)) {
+            if (measurementSession.isActive(this.sessionId)) {
                 int visible = 0;
                 // A negative satellite count is stored as 0.
                 if (satelliteCount >= 0) {
                     visible = satelliteCount;
                 }
-                measurementSession2.visibleSatellites = visible;
-                measurementSession2.usedSatellites = i6.d_2.k(usedCount, 0, visible);
-                measurementSession2.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.invoke();
-                measurementSession2.receiverState = ReceiverState.RECEIVING;
+                measurementSession.visibleSatellites = visible;
+                measurementSession.usedSatellites = i6.d_2.k(usedCount, 0, visible);
+                measurementSession.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.invoke();
+                measurementSession.receiverState = ReceiverState.RECEIVING;
             }
             // Logs the raw satellite count, which can differ from the stored value when negative.
             source.logger.record("HARDWARE_GNSS visible=" + status.getSatelliteCount() + " usedInFix=" + usedCount + " real=true");

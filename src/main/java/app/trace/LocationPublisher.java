@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  * disable or re-enable is dropped.
  */
 public final class LocationPublisher implements Function1 {
-    public final LocationPipeline session;
+    public final LocationPipeline pipeline;
     public final long requestEpoch;
     public final Object location;
 
-    public LocationPublisher(LocationPipeline session, long requestEpoch, Location location) {
-        this.session = session;
+    public LocationPublisher(LocationPipeline pipeline, long requestEpoch, Location location) {
+        this.pipeline = pipeline;
         this.requestEpoch = requestEpoch;
         this.location = location;
     }
@@ -28,26 +28,25 @@ public final class LocationPublisher implements Function1 {
     @Override
     public Object invoke(Object r) {
         Outcome outcome = (Outcome) r;
-        LocationPipeline session = this.session;
-        session.delivering = false;
+        pipeline.delivering = false;
         boolean failed = outcome.value instanceof Result.Failure;
-        boolean enabled = session.enabled;
+        boolean enabled = pipeline.enabled;
         if (!failed) {
-            if (enabled && session.epoch == requestEpoch) {
-                session.locationSink.invoke(location);
+            if (enabled && pipeline.epoch == requestEpoch) {
+                pipeline.locationSink.invoke(location);
             }
         } else {
-            if (enabled && session.epoch == requestEpoch) {
+            if (enabled && pipeline.epoch == requestEpoch) {
                 // A failed publish holds off further deliveries for 5000 ms. The error is reported
                 // whatever the epoch.
-                session.nextDeliveryMillis = ((Number) ((Function0) session.clock).invoke()).longValue() + 5_000L;
+                pipeline.nextDeliveryMillis = ((Number) ((Function0) pipeline.clock).invoke()).longValue() + 5_000L;
             }
-            Function2 reporter = session.statusReporter;
+            Function2 reporter = pipeline.statusReporter;
             Throwable throwable = Outcome.exceptionOrNull(outcome.value);
             reporter.invoke("publish", throwable);
         }
         // Runs last so a queued toggle or location can proceed now that delivering is false.
-        session.reconcile();
+        pipeline.reconcile();
         return Unit.INSTANCE;
     }
 }

@@ -12,18 +12,17 @@ import kotlin.jvm.functions.Function2;
  * FAILED and the queued location is dropped.
  */
 public final class ToggleCompletion implements Function1 {
-  public final LocationPipeline session;
+  public final LocationPipeline pipeline;
   public final boolean enable;
 
-  public ToggleCompletion(LocationPipeline session, boolean enable) {
-    this.session = session;
+  public ToggleCompletion(LocationPipeline pipeline, boolean enable) {
+    this.pipeline = pipeline;
     this.enable = enable;
   }
 
   @Override
   public Object invoke(Object r) {
     Outcome outcome = (Outcome) r;
-    LocationPipeline pipeline = this.session;
     pipeline.busy = false;
     if (!(outcome.value instanceof Result.Failure)) {
       pipeline.appliedEnabled = this.enable;
