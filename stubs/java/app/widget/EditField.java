@@ -3,7 +3,9 @@ package app.widget;
 
 import android.content.Context;
 
-public abstract class EditField extends app.support.TextInput {
+import androidx.appcompat.widget.AppCompatEditText;
+
+public abstract class EditField extends AppCompatEditText {
     public EditField(Context context) {
         super(context);
     }

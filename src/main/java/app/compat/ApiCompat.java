@@ -10,9 +10,9 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import java.util.concurrent.Executor;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.support.StyledTextView;
+import java.util.concurrent.Executor;
 
 /**
  * Thin static wrappers around framework calls.
@@ -64,7 +64,7 @@ public abstract class ApiCompat {
    /**
     * Returns the measuring parameters of this view so precomputed text matches its layout.
     */
-   public static PrecomputedText.Params textMetricsParams(StyledTextView styledTextView) {
+   public static PrecomputedText.Params textMetricsParams(AppCompatTextView styledTextView) {
       return styledTextView.getTextMetricsParams();
    }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -18,7 +19,6 @@ import java.io.File;
 
 import app.support.MultiDispatcher;
 import app.support.f3_2;
-import app.support.v2_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -86,7 +86,7 @@ public final class ActivityResultHandler
                 Boolean bool = (Boolean) result;
                 bool.booleanValue();
                 gnssDiagnosticsActivity.viewModel().setBackgroundEnabled(bool.booleanValue());
-                v2_2 backgroundSwitch = gnssDiagnosticsActivity.backgroundSwitch;
+                SwitchCompat backgroundSwitch = gnssDiagnosticsActivity.backgroundSwitch;
                 if (backgroundSwitch != null) {
                     backgroundSwitch.setChecked(bool.booleanValue());
                 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
@@ -56,26 +57,26 @@ public final class GnssInsightView extends LinearLayout {
     public final int onSurfaceVariantColor;
     public final int primaryColor;
     public final int warningColor;
-    public final l.c1_2 titleView;
-    public final l.c1_2 summaryView;
-    public final l.c1_2 headerView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView summaryView;
+    public final AppCompatTextView headerView;
     public final ImageView iconView;
-    public final l.c1_2 detailView;
-    public final l.c1_2 elapsedView;
+    public final AppCompatTextView detailView;
+    public final AppCompatTextView elapsedView;
     public final LinearLayout statusCard;
     public final LinearProgressIndicator progressBar;
-    public final l.c1_2 progressLabel;
-    public final l.c1_2 countLabel;
-    public final l.c1_2 etaLabel;
-    public final l.c1_2 coverageLabel;
+    public final AppCompatTextView progressLabel;
+    public final AppCompatTextView countLabel;
+    public final AppCompatTextView etaLabel;
+    public final AppCompatTextView coverageLabel;
     public final MaterialButton groupsButton;
     public final LinearLayout groupsContainer;
-    public final l.c1_2 pastEventsLabel;
-    public final l.c1_2 pastScopeLabel;
+    public final AppCompatTextView pastEventsLabel;
+    public final AppCompatTextView pastScopeLabel;
     public final LinearLayout pastEventsContainer;
-    public final l.c1_2 durationLabel;
-    public final l.c1_2 availableLabel;
-    public final l.c1_2 warningsLabel;
+    public final AppCompatTextView durationLabel;
+    public final AppCompatTextView availableLabel;
+    public final AppCompatTextView warningsLabel;
     public final ChipGroup chipGroup;
     public final SignalChartView cn0Plot;
     public final SignalChartView agcPlot;
@@ -133,12 +134,12 @@ public final class GnssInsightView extends LinearLayout {
 
         this.titleView = makeTextView(this, null, 16.0F, 1);
 
-        l.c1_2 summaryView = makeTextView(this, null, 13.0F, 5);
+        AppCompatTextView summaryView = makeTextView(this, null, 13.0F, 5);
         summaryView.setMinLines(2);
         summaryView.setTextColor(this.onSurfaceVariantColor);
         this.summaryView = summaryView;
 
-        l.c1_2 headerView = makeTextView(this, null, 23.0F, 1);
+        AppCompatTextView headerView = makeTextView(this, null, 23.0F, 1);
         headerView.setMinLines(2);
         this.headerView = headerView;
 
@@ -146,11 +147,11 @@ public final class GnssInsightView extends LinearLayout {
         iconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.iconView = iconView;
 
-        l.c1_2 detailView = makeTextView(this, null, 15.0F, 5);
+        AppCompatTextView detailView = makeTextView(this, null, 15.0F, 5);
         detailView.setMinLines(2);
         this.detailView = detailView;
 
-        l.c1_2 elapsedView = makeTextView(this, null, 13.0F, 5);
+        AppCompatTextView elapsedView = makeTextView(this, null, 13.0F, 5);
         elapsedView.setMinLines(2);
         this.elapsedView = elapsedView;
 
@@ -166,7 +167,7 @@ public final class GnssInsightView extends LinearLayout {
         this.progressLabel = makeTextView(this, null, 13.0F, 1);
         this.countLabel = makeTextView(this, null, 13.0F, 5);
 
-        l.c1_2 etaView = makeTextView(this, null, 13.0F, 5);
+        AppCompatTextView etaView = makeTextView(this, null, 13.0F, 5);
         etaView.setMinLines(2);
         etaView.setTextColor(this.onSurfaceVariantColor);
         this.etaLabel = etaView;
@@ -180,7 +181,7 @@ public final class GnssInsightView extends LinearLayout {
 
         this.pastEventsLabel = makeTextView(this, null, 14.0F, 1);
 
-        l.c1_2 pastScopeLabel = makeTextView(this, null, 14.0F, 5);
+        AppCompatTextView pastScopeLabel = makeTextView(this, null, 14.0F, 5);
         pastScopeLabel.setMinLines(2);
         this.pastScopeLabel = pastScopeLabel;
 
@@ -335,7 +336,7 @@ public final class GnssInsightView extends LinearLayout {
      * Flag bit 1 discards the given text and starts empty. Flag bit 4 turns bold off. So 5 gives
      * empty regular text, 1 gives empty bold text, and 4 keeps the text in regular weight.
      */
-    public static l.c1_2 makeTextView(GnssInsightView view, String text, float textSize, int flags) {
+    public static AppCompatTextView makeTextView(GnssInsightView view, String text, float textSize, int flags) {
         if ((flags & 1) != 0) text = "";
         boolean bold = (flags & 4) == 0;
         return view.makeLabel(text, textSize, bold);
@@ -530,16 +531,16 @@ public final class GnssInsightView extends LinearLayout {
         return this.cn0Plot;
     }
 
-    public final l.c1_2 getCoverage() {
+    public final AppCompatTextView getCoverage() {
         return this.coverageLabel;
     }
 
-    public final l.c1_2 getTitle() {
+    public final AppCompatTextView getTitle() {
         return this.headerView;
     }
 
-    public final l.c1_2 makeLabel(String text, float textSize, boolean bold) {
-        l.c1_2 tv = new l.c1_2(getContext(), null);
+    public final AppCompatTextView makeLabel(String text, float textSize, boolean bold) {
+        AppCompatTextView tv = new AppCompatTextView(getContext(), null);
         tv.setText(text);
         tv.setTextSize(textSize);
         tv.setLetterSpacing(0.0F);
@@ -667,7 +668,7 @@ public final class GnssInsightView extends LinearLayout {
             headerText = getContext().getString(R.string.gnss_insight_archive_title, headerText);
         }
         headerText.getClass();
-        l.c1_2 header = this.headerView;
+        AppCompatTextView header = this.headerView;
         setTextIfChanged(header, headerText.toString());
 
         List warningCollections = CollectionsKt.listOf(new CollectionStatus[]{CollectionStatus.UNAVAILABLE, CollectionStatus.CHANGE, CollectionStatus.WAITING});
@@ -1161,7 +1162,7 @@ public final class GnssInsightView extends LinearLayout {
         }
 
         pastText.getClass();
-        l.c1_2 pastLabel = this.pastEventsLabel;
+        AppCompatTextView pastLabel = this.pastEventsLabel;
         setTextIfChanged(pastLabel, pastText.toString());
         // The warning colour marks that a past event exists.
         pastLabel.setTextColor(latest == null ? onSurfaceVariantColor : warningColor);
@@ -1422,7 +1423,7 @@ public final class GnssInsightView extends LinearLayout {
     public final void addSectionHeader(LinearLayout container, int textRes) {
         String headerText = getContext().getString(textRes);
         headerText.getClass();
-        l.c1_2 header = makeLabel(headerText, 16.0F, true);
+        AppCompatTextView header = makeLabel(headerText, 16.0F, true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(16);
         container.addView(header, params);

@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.support.StyledTextView;
 import app.gnss2.UiUtils;
 import app.widget.WindowToggleGroup;
 
@@ -46,24 +47,24 @@ public final class GnssMeasurementsPanel extends LinearLayout {
      * updateRows must supply the same number of values.
      */
     public final List<Integer> columnWidths = Arrays.asList(164, 76, 70, 96, 108, 92, 116, 168);
-    public final StyledTextView epochText = newText("", 13f, true);
-    public final StyledTextView summaryText = newText("", 16f, true);
-    public final StyledTextView emptyText = newText("", 13f, false);
-    public final StyledTextView agcOnlyText = newText("", 12f, false);
+    public final AppCompatTextView epochText = newText("", 13f, true);
+    public final AppCompatTextView summaryText = newText("", 16f, true);
+    public final AppCompatTextView emptyText = newText("", 13f, false);
+    public final AppCompatTextView agcOnlyText = newText("", 12f, false);
     public final LinearLayout tableLayout = createColumn();
     public final LinearLayout rowsLayout = createColumn();
     public final LinearLayout detailsLayout = createColumn();
-    public final StyledTextView signalTitle = createHeading("");
+    public final AppCompatTextView signalTitle = createHeading("");
     public final LinearLayout historyLayout = createColumn();
-    public final StyledTextView adrStateText = newText("", 13f, false);
-    public final StyledTextView eventsText = newText("", 12f, false);
-    public final StyledTextView clockText = newText("", 12f, false);
+    public final AppCompatTextView adrStateText = newText("", 13f, false);
+    public final AppCompatTextView eventsText = newText("", 12f, false);
+    public final AppCompatTextView clockText = newText("", 12f, false);
     public final ArrayList<MeasurementChartView> charts;
     public final WindowToggleGroup windowToggle = new WindowToggleGroup(getContext());
     public final Spinner systemSpinner;
     public final Spinner bandFilter;
     public final Spinner sortSpinner;
-    public final StyledTextView agcHeading;
+    public final AppCompatTextView agcHeading;
 
     public GnssSnapshot snapshot = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L, null, 524287);
     /**
@@ -185,9 +186,9 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         });
         detailsLayout.addView(windowToggle);
         List<String> sections = Arrays.asList("C/N₀ · dB-Hz", "AGC · dB", "PRR · m/s", "ADR · m");
-        StyledTextView heading = null;
+        AppCompatTextView heading = null;
         for (int i = 0; i < sections.size(); i++) {
-            StyledTextView title = createHeading(sections.get(i));
+            AppCompatTextView title = createHeading(sections.get(i));
             // Kept so updateCharts can put the selected signal's label into the AGC heading.
             if (i == 1) heading = title;
             detailsLayout.addView(title);
@@ -199,7 +200,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         addView(detailsLayout);
         addView(createHeading(getString(R.string.gnss_measurement_clock)));
         addView(clockText);
-        StyledTextView limit = newText(getString(R.string.gnss_measurement_limit), 12f, false);
+        AppCompatTextView limit = newText(getString(R.string.gnss_measurement_limit), 12f, false);
         limit.setPadding(0, dp(20), 0, 0);
         limit.setTextColor(f6.a_2.m(limit, R.attr.colorOnSurfaceVariant));
         addView(limit);
@@ -387,7 +388,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 {"TimeOffset · ns", formatDouble(3, current != null ? current.timeOffsetNanos : null)}
         };
         for (String[] row : rows) {
-            StyledTextView item = newText(row[0] + "\n" + row[1], 13f, false);
+            AppCompatTextView item = newText(row[0] + "\n" + row[1], 13f, false);
             item.setPadding(0, dp(10), 0, dp(10));
             item.setTextIsSelectable(true);
             historyLayout.addView(item);
@@ -592,7 +593,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 // Re-running updateRows moves the highlight to the clicked row before the details
                 // are drawn.
                 row.setOnClickListener(new ClickHandler(1, this, item));
-                ArrayList<StyledTextView> cells = new ArrayList<>();
+                ArrayList<AppCompatTextView> cells = new ArrayList<>();
                 for (int index = 0; index < columnWidths.size(); index++) {
                     cells.add(createCell("", index, false));
                 }
@@ -656,8 +657,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         emptyText.setText(snapshot.measurements.isEmpty() ? R.string.gnss_measurement_empty : R.string.gnss_no_filtered);
     }
 
-    public StyledTextView createCell(String text, int index, boolean header) {
-        StyledTextView cell = newText(text, 12f, header);
+    public AppCompatTextView createCell(String text, int index, boolean header) {
+        AppCompatTextView cell = newText(text, 12f, header);
         // Widths grow with font scale but never shrink: 76 dp at scale 1.3 becomes 98.8 dp,
         // truncated to whole pixels.
         float scale = Math.max(1f, cell.getResources().getConfiguration().fontScale);
@@ -687,8 +688,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
-    public StyledTextView createHeading(String text) {
-        StyledTextView result = newText(text, 16f, true);
+    public AppCompatTextView createHeading(String text) {
+        AppCompatTextView result = newText(text, 16f, true);
         result.setPadding(0, dp(20), 0, dp(10));
         return result;
     }
@@ -717,8 +718,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         return getContext().getString(resId);
     }
 
-    public StyledTextView newText(String text, float size, boolean bold) {
-        StyledTextView result = new StyledTextView(getContext(), null);
+    public AppCompatTextView newText(String text, float size, boolean bold) {
+        AppCompatTextView result = new AppCompatTextView(getContext(), null);
         result.setText(text);
         result.setTextSize(size);
         result.setLetterSpacing(0f);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelKt;
 import app.gnss.SessionDialogListener;
 import app.gnss2.UiUtils;
@@ -12,7 +13,6 @@ import app.location.SaveRoutePosition;
 import app.location.LocationKind;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
-import app.support.TextInput;
 import app.dialog.ActivityDialogBuilder;
 import app.widget.EditField;
 import com.dralera.app.MainActivity;
@@ -74,7 +74,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 LocationUiModel location = (LocationUiModel) track;
-                TextInput input = (EditField) view;
+                AppCompatEditText input = (EditField) view;
                 activity.getViewModel().updatePoint(location, true, StringsKt.trim(String.valueOf(input.getText())).toString());
                 return;
             }

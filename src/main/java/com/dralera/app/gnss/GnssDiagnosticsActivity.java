@@ -67,6 +67,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -101,8 +103,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
-import app.support.c1_2;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
@@ -111,28 +111,27 @@ import org.json.JSONObject;
 
 import t4.b_2;
 
-
 public final class GnssDiagnosticsActivity
         extends AppCompatActivity
         implements b_2, app.ui.ActivityDialogHost {
     public a_2 toolbar;
     public MenuItem toggleItem;
-    public c1_2 statusText;
+    public AppCompatTextView statusText;
     public LinearLayout sessionBar;
-    public c1_2 sessionText;
+    public AppCompatTextView sessionText;
     public SeekBar replaySeek;
     public MaterialButton replayClose;
-    public c1_2 visibleValue, usedValue, peakValue;
+    public AppCompatTextView visibleValue, usedValue, peakValue;
     public SignalBarView satelliteBars;
     public LinearLayout constellationLegend, satelliteRows, signalList;
     public SkyView sky3dView;
     public PolarSkyView polarSkyView;
-    public c1_2 filledLegend;
+    public AppCompatTextView filledLegend;
     public Spinner bandFilter;
     public MaterialButton permissionButton;
-    public c1_2 positionSummary;
-    public c1_2 mockNotice;
-    public app.support.v2_2 backgroundSwitch;
+    public AppCompatTextView positionSummary;
+    public AppCompatTextView mockNotice;
+    public SwitchCompat backgroundSwitch;
     public GnssInsightView radioPanel;
     public GnssMeasurementsPanel measurementsPanel;
     public g_2 skyModes;
@@ -173,7 +172,7 @@ public final class GnssDiagnosticsActivity
     }
 
     // Mask bit 1 drops the text, bit 2 uses the default size, bit 4 drops the bold style.
-    public static c1_2 makeLabel(GnssDiagnosticsActivity activity, String text, float size, int mask) {
+    public static AppCompatTextView makeLabel(GnssDiagnosticsActivity activity, String text, float size, int mask) {
         // Example: mask 4 keeps the text and size but not bold. mask 6 also forces 14sp,
         // which is why a size of 0 is passed with it. mask 1 or 5 replaces the text with "" so
         // a null text is accepted.
@@ -287,11 +286,11 @@ public final class GnssDiagnosticsActivity
      * width. Otherwise they are stacked and each column takes an equal share of the row. Only the
      * value view is returned, because the label never changes.
      */
-    public static final c1_2 addStatColumn(GnssDiagnosticsActivity activity, boolean largeFont, LinearLayout parent, int labelRes) {
+    public static final AppCompatTextView addStatColumn(GnssDiagnosticsActivity activity, boolean largeFont, LinearLayout parent, int labelRes) {
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(largeFont ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         column.setGravity(largeFont ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
-        c1_2 valueView = activity.createText("—", 30.0F, true);
+        AppCompatTextView valueView = activity.createText("—", 30.0F, true);
         String labelText = activity.getString(labelRes);
         TextView labelView = makeLabel(activity, labelText, 12.0F, 4);
         labelView.setTextColor(f6.a_2.m(labelView, R.attr.colorOnSurfaceVariant));
@@ -466,7 +465,7 @@ public final class GnssDiagnosticsActivity
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        c1_2 statusTextView = statusText;
+        AppCompatTextView statusTextView = statusText;
         if (statusTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
@@ -499,7 +498,7 @@ public final class GnssDiagnosticsActivity
         boolean isGreenStatus = snapshot.isSatelliteFresh() && snapshot.countUsedSatellites() > 0;
         int dotColor;
         if (isGreenStatus) {
-            c1_2 statusTextView2 = statusText;
+            AppCompatTextView statusTextView2 = statusText;
             if (statusTextView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
@@ -510,21 +509,21 @@ public final class GnssDiagnosticsActivity
                 GnssState.WAITING,
                 GnssState.ACTIVE
         }).contains(state)) {
-            c1_2 statusTextView3 = statusText;
+            AppCompatTextView statusTextView3 = statusText;
             if (statusTextView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             dotColor = UiUtils.getConstellationColor(3, statusTextView3, false);
         } else {
-            c1_2 statusTextView4 = statusText;
+            AppCompatTextView statusTextView4 = statusText;
             if (statusTextView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
             dotColor = f6.a_2.m(statusTextView4, R.attr.colorOnSurfaceVariant);
         }
-        c1_2 statusTextView5 = statusText;
+        AppCompatTextView statusTextView5 = statusText;
         if (statusTextView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
@@ -553,13 +552,13 @@ public final class GnssDiagnosticsActivity
         materialButton.setText(state == GnssState.DISABLED ? R.string.gnss_settings_action : R.string.gnss_permission_action);
         updateStats(snapshot);
         PositionFix position = snapshot.position;
-        c1_2 summaryView = positionSummary;
+        AppCompatTextView summaryView = positionSummary;
         if (summaryView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
         }
         summaryView.setVisibility(position == null ? View.GONE : View.VISIBLE);
-        c1_2 summaryText = positionSummary;
+        AppCompatTextView summaryText = positionSummary;
         if (summaryText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
@@ -742,7 +741,7 @@ public final class GnssDiagnosticsActivity
         if (polarSkyView == null) {
             return;
         }
-        c1_2 visibleView = visibleValue;
+        AppCompatTextView visibleView = visibleValue;
         if (visibleView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("visibleValue");
             throw null;
@@ -970,7 +969,7 @@ public final class GnssDiagnosticsActivity
                 // When a constellation has no icon, its name is written into the label. With an
                 // icon only the count is shown, and the name moves to the tooltip and content
                 // description.
-                c1_2 labelView = createText(
+                AppCompatTextView labelView = createText(
                         UiUtils.getFlagDrawableRes(constId) == null
                                 ? GnssUtils.constellationName(constId) + "  " + count
                                 : String.valueOf(count),
@@ -1042,7 +1041,7 @@ public final class GnssDiagnosticsActivity
                 detailLayout.setGravity(Gravity.CENTER_VERTICAL);
                 addConstellationIcon(detailLayout, satellite.constellation);
                 java.lang.String prefix = satellite.used ? "●" : "○";
-                c1_2 labelView2 = createText(
+                AppCompatTextView labelView2 = createText(
                         prefix + " " + satellite.label()
                                 + " · " + satellite.signalKey().band,
                         14.0F,
@@ -1062,7 +1061,7 @@ public final class GnssDiagnosticsActivity
                         labelView2,
                         new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F)
                 );
-                c1_2 cn0ValueView = makeLabel(
+                AppCompatTextView cn0ValueView = makeLabel(
                         this,
                         Math.abs(satellite.cn0) <= Float.MAX_VALUE
                                 ? String.format(
@@ -1177,7 +1176,7 @@ public final class GnssDiagnosticsActivity
         }
         closeButton.setVisibility(playbackState.loaded ? View.VISIBLE : View.GONE);
         if (playbackState.loaded) {
-            c1_2 sessionTextView = sessionText;
+            AppCompatTextView sessionTextView = sessionText;
             if (sessionTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
@@ -1239,7 +1238,7 @@ public final class GnssDiagnosticsActivity
                 throw null;
             }
             marketIcon.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
-            c1_2 sessionTextView2 = sessionText;
+            AppCompatTextView sessionTextView2 = sessionText;
             if (sessionTextView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
@@ -1302,8 +1301,8 @@ public final class GnssDiagnosticsActivity
         builder.show();
     }
 
-    public final c1_2 createText(java.lang.CharSequence text, float size, boolean bold) {
-        c1_2 textView = new c1_2(this, null);
+    public final AppCompatTextView createText(java.lang.CharSequence text, float size, boolean bold) {
+        AppCompatTextView textView = new AppCompatTextView(this, null);
         textView.setText(text);
         textView.setTextSize(size);
         textView.setLetterSpacing(0.0F);
@@ -1457,7 +1456,7 @@ public final class GnssDiagnosticsActivity
         }
         toolbarView.setOnMenuItemClickListener(new ActivityResultHandler(this, 0));
 
-        c1_2 labelTextView = makeLabel(this, null, 13.0F, 1);
+        AppCompatTextView labelTextView = makeLabel(this, null, 13.0F, 1);
         labelTextView.setPadding(dp(20), dp(4), dp(20), dp(10));
         labelTextView.setCompoundDrawablePadding(dp(8));
         // Polite live region: status changes are announced without interrupting.
@@ -1472,7 +1471,7 @@ public final class GnssDiagnosticsActivity
 
         LinearLayout barRow = new LinearLayout(this);
         barRow.setGravity(Gravity.CENTER_VERTICAL);
-        c1_2 sessionTextView = makeLabel(this, null, 12.0F, 1);
+        AppCompatTextView sessionTextView = makeLabel(this, null, 12.0F, 1);
         sessionText = sessionTextView;
         barRow.addView(sessionTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         MaterialButton closeButton = new MaterialButton(this, null, R.attr.materialIconButtonStyle);
@@ -1588,7 +1587,7 @@ public final class GnssDiagnosticsActivity
         usedValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_used);
         peakValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_strongest);
 
-        c1_2 posSummaryView = makeLabel(this, null, 12.0F, 5);
+        AppCompatTextView posSummaryView = makeLabel(this, null, 12.0F, 5);
         posSummaryView.setPadding(dp(20), 0, dp(20), dp(12));
         posSummaryView.setTextColor(f6.a_2.m(posSummaryView, R.attr.colorOnSurfaceVariant));
         posSummaryView.setGravity(Gravity.CENTER);
@@ -1774,7 +1773,7 @@ public final class GnssDiagnosticsActivity
         skyTab.addView(legendScroll);
 
         java.lang.String filledString = getString(R.string.gnss_filled_legend);
-        c1_2 filledLegendView = makeLabel(this, filledString, 11.0F, 4);
+        AppCompatTextView filledLegendView = makeLabel(this, filledString, 11.0F, 4);
         filledLegendView.setTextColor(Color.rgb(177, 193, 200));
         filledLegendView.setBackgroundColor(Color.rgb(23, 27, 31));
         filledLegendView.setPadding(dp(20), 0, dp(20), dp(16));
@@ -1783,7 +1782,7 @@ public final class GnssDiagnosticsActivity
         skyTab.addView(filledLegendView);
 
         skyTab.addView(statsContainer);
-        c1_2 summaryView = positionSummary;
+        AppCompatTextView summaryView = positionSummary;
         if (summaryView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionSummary");
             throw null;
@@ -1843,7 +1842,7 @@ public final class GnssDiagnosticsActivity
         LinearLayout positionTab = (LinearLayout) pages.get(1);
         addSectionTitle(positionTab, R.string.gnss_position_title, "");
 
-        c1_2 mockNoticeView = makeLabel(this, getString(R.string.gnss_mock_notice), 14.0F, 4);
+        AppCompatTextView mockNoticeView = makeLabel(this, getString(R.string.gnss_mock_notice), 14.0F, 4);
         mockNoticeView.setTextColor(f6.a_2.m(mockNoticeView, R.attr.colorError));
         mockNoticeView.setPadding(0, 0, 0, dp(16));
         mockNoticeView.setVisibility(View.GONE);
@@ -2102,7 +2101,7 @@ public final class GnssDiagnosticsActivity
         TextView labelTextView = makeLabel(this, labelText, 12.0F, 4);
         labelTextView.setTextColor(f6.a_2.m(labelTextView, R.attr.colorOnSurfaceVariant));
         row.addView(labelTextView);
-        c1_2 valueTextView = makeLabel(this, "—", 18.0F, 4);
+        AppCompatTextView valueTextView = makeLabel(this, "—", 18.0F, 4);
         valueViews.put(labelRes, valueTextView);
         row.addView(valueTextView);
         parent.addView(row);

@@ -1,10 +1,12 @@
-// Stands in for material.switchmaterial.SwitchMaterial: AppCompat's switch (app.support.v2_2).
+// Stands in for material.switchmaterial.SwitchMaterial: AppCompat's switch (SwitchCompat).
 package com.google.android.material.switchmaterial;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class SwitchMaterial extends app.support.v2_2 {
+import androidx.appcompat.widget.SwitchCompat;
+
+public class SwitchMaterial extends SwitchCompat {
     public SwitchMaterial(Context context) {
         super(context, null);
     }

@@ -1,11 +1,11 @@
 // Stands in for appcompat.widget.AppCompatEditText, the supertype of material.textfield.TextInputEditText.
-package app.support;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.EditText;
 
-public abstract class TextInput extends EditText {
-    public TextInput(Context context) {
+public abstract class AppCompatEditText extends EditText {
+    public AppCompatEditText(Context context) {
         super(context);
     }
 }

@@ -1,12 +1,12 @@
 // Stands in for androidx.appcompat.widget.SwitchCompat: a Switch.
-package app.support;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Switch;
 
-public class v2_2 extends Switch {
-    public v2_2(Context context, AttributeSet attrs) {
+public class SwitchCompat extends Switch {
+    public SwitchCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
