@@ -66,7 +66,6 @@ import sheet.SheetDialog;
 import sql.DbConnection;
 import sql.DbStatement;
 
-import tasks.PendingTask;
 
 // Shared callback: kind selects which action runs on target and data.
 public final class Dispatcher implements Function1 {
@@ -93,7 +92,7 @@ public final class Dispatcher implements Function1 {
     switch(this.kind) {
       case 0: {
         HandlerContext handlerContext = (HandlerContext)this.target;
-        PendingTask task = (PendingTask)this.data;
+        Runnable task = (Runnable)this.data;
         Throwable cause = (Throwable)arg;
         handlerContext.handler.removeCallbacks(task);
         return unit;
