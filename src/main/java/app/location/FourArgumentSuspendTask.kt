@@ -204,7 +204,7 @@ class FourArgumentSuspendTask private constructor(
         }
         if (started === SharingStarted.Lazily) {
             // Wait for the first subscriber before collecting upstream.
-            shared.subscriptionCount.first(flow.CountPredicate(2, null))
+            shared.subscriptionCount.first { it > 0 }
             upstream.collect(shared)
             return Unit
         }
@@ -214,8 +214,8 @@ class FourArgumentSuspendTask private constructor(
         // Kind 3 reuses the upstream, the shared state and the initial value to carry out each
         // command.
         val onCommand = FourArgumentSuspendTask(upstream, shared, fourth, null, 3)
-        ChannelFlowTransformLatest(
-            flow.LatestTransform(onCommand, null),
+        ChannelFlowTransformLatest<SharingCommand, Any?>(
+            { value -> emit(onCommand(value)) },
             commands,
             EmptyCoroutineContext,
             -2,
