@@ -1,5 +1,6 @@
 package app.trace;
 
+import android.location.Criteria;
 import android.location.LocationManager;
 
 import core.Outcome;
@@ -61,14 +62,13 @@ public final class TestProviderAction implements Function1 {
                 Object result;
                 try {
                     // "gps" is declared as requiring satellites. Any other name requires network
-                    // and cell instead. Power is Criteria.POWER_HIGH for gps and POWER_LOW
-                    // otherwise, and accuracy is always ACCURACY_FINE.
+                    // and cell instead.
                     boolean isGps = providerName.equals("gps");
                     LocationManager locationManager = owner.locationManager;
                     boolean notGps = !isGps;
                     locationManager.addTestProvider(
                             providerName, notGps, isGps, notGps, false, true, true, true,
-                            isGps ? 3 : 1, 1);
+                            isGps ? Criteria.POWER_HIGH : Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
                     // Set as soon as the provider exists, so a failed rollback leaves it true and
                     // mode 0 can still remove the provider.
                     providerAdded.element = true;
