@@ -8,6 +8,17 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.ResourceManagerInternal.ColorFilterLruCache;
+import androidx.appcompat.widget.ResourceManagerInternal.ResourceManagerHooks;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.collection.ContainerHelpers;
+import androidx.collection.LongSparseArray;
+import androidx.collection.LruCache;
+import androidx.collection.SparseArrayCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.dralera.tools.R;
 
 import java.lang.ref.Reference;
@@ -21,11 +32,11 @@ import java.util.WeakHashMap;
  */
 public final class DrawableManager {
     public static final PorterDuff.Mode TINT_MODE = PorterDuff.Mode.SRC_IN;
-    public u_2 hooks;
+    public ResourceManagerHooks hooks;
     public static DrawableManager instance;
-    public final WeakHashMap<Context, q.h> drawableCaches;
-    public WeakHashMap<Context, q.k_2> colorStateLists;
-    public static final n2_2 colorFilterCache;
+    public final WeakHashMap<Context, LongSparseArray> drawableCaches;
+    public WeakHashMap<Context, SparseArrayCompat> colorStateLists;
+    public static final ColorFilterLruCache colorFilterCache;
     public TypedValue tmpTypedValue;
     public boolean vectorCheckDone;
 
@@ -55,7 +66,7 @@ public final class DrawableManager {
             }
             return mutated;
         }
-        final u_2 hooks = this.hooks;
+        final ResourceManagerHooks hooks = this.hooks;
         int colorAttr = R.attr.colorControlNormal;
         if (hooks != null) {
             // Layered drawables are tinted per layer and returned directly, so these resources
@@ -63,37 +74,37 @@ public final class DrawableManager {
             if (resId == R.drawable.abc_seekbar_track_material) {
                 final LayerDrawable layerDrawable = (LayerDrawable)drawable;
                 final Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
-                final int color = w2_2.c(context, R.attr.colorControlNormal);
-                final PorterDuff.Mode mode = v_2.b;
-                u_2.e(background, color, mode);
-                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), w2_2.c(context, R.attr.colorControlNormal), mode);
-                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.progress), w2_2.c(context, R.attr.colorControlActivated), mode);
+                final int color = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal);
+                final PorterDuff.Mode mode = AppCompatDrawableManager.DEFAULT_MODE;
+                ResourceManagerHooks.setPorterDuffColorFilter(background, color, mode);
+                ResourceManagerHooks.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal), mode);
+                ResourceManagerHooks.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
                 return drawable;
             }
             if (resId == R.drawable.abc_ratingbar_material || resId == R.drawable.abc_ratingbar_indicator_material || resId == R.drawable.abc_ratingbar_small_material) {
                 final LayerDrawable layerDrawable = (LayerDrawable)drawable;
                 final Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
-                final int color = w2_2.b(context, R.attr.colorControlNormal);
-                final PorterDuff.Mode mode = v_2.b;
-                u_2.e(background, color, mode);
-                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), w2_2.c(context, R.attr.colorControlActivated), mode);
-                u_2.e(layerDrawable.findDrawableByLayerId(android.R.id.progress), w2_2.c(context, R.attr.colorControlActivated), mode);
+                final int color = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorControlNormal);
+                final PorterDuff.Mode mode = AppCompatDrawableManager.DEFAULT_MODE;
+                ResourceManagerHooks.setPorterDuffColorFilter(background, color, mode);
+                ResourceManagerHooks.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
+                ResourceManagerHooks.setPorterDuffColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
                 return drawable;
             }
         }
         boolean tinted = false;
         if (hooks != null) {
-            PorterDuff.Mode mode = v_2.b;
+            PorterDuff.Mode mode = AppCompatDrawableManager.DEFAULT_MODE;
             boolean tint;
             int alpha;
-            if (u_2.a((int[]) hooks.a_3, resId)) {
+            if (ResourceManagerHooks.arrayContains(hooks.COLORFILTER_TINT_COLOR_CONTROL_NORMAL, resId)) {
                 tint = true;
                 alpha = -1;
-            } else if (u_2.a((int[]) hooks.c, resId)) {
+            } else if (ResourceManagerHooks.arrayContains(hooks.COLORFILTER_COLOR_CONTROL_ACTIVATED, resId)) {
                 colorAttr = R.attr.colorControlActivated;
                 tint = true;
                 alpha = -1;
-            } else if (u_2.a((int[]) hooks.d, resId)) {
+            } else if (ResourceManagerHooks.arrayContains(hooks.COLORFILTER_COLOR_BACKGROUND_MULTIPLY, resId)) {
                 colorAttr = android.R.attr.colorBackground;
                 mode = PorterDuff.Mode.MULTIPLY;
                 tint = true;
@@ -115,7 +126,7 @@ public final class DrawableManager {
             }
             if (tint) {
                 final Drawable mutated = drawable.mutate();
-                mutated.setColorFilter(v_2.c(w2_2.c(context, colorAttr), mode));
+                mutated.setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(ThemeUtils.getThemeAttrColor(context, colorAttr), mode));
                 if (alpha != -1) {
                     mutated.setAlpha(alpha);
                 }
@@ -137,18 +148,18 @@ public final class DrawableManager {
         if (this.colorStateLists == null) {
             this.colorStateLists = new WeakHashMap<>();
         }
-        q.k_2 entries = this.colorStateLists.get(context);
+        SparseArrayCompat entries = this.colorStateLists.get(context);
         if (entries == null) {
-            entries = new q.k_2();
+            entries = new SparseArrayCompat();
             this.colorStateLists.put(context, entries);
         }
-        final int size = entries.i;
-        if (size != 0 && resId <= entries.g[size - 1]) {
-            entries.a(resId, tintList);
+        final int size = entries.size;
+        if (size != 0 && resId <= entries.keys[size - 1]) {
+            entries.append(resId, tintList);
             return;
         }
         // append, growing the key and value arrays when full
-        if (size >= entries.g.length) {
+        if (size >= entries.keys.length) {
             // Grows in bytes: (size + 1) * 4 is rounded up to the smallest 2^shift - 12 that fits,
             // then divided by 4. E.g. size 5 gives 24 bytes, rounded to 52, so 13 slots. Past
             // shift 31 the unrounded value is kept.
@@ -165,12 +176,12 @@ public final class DrawableManager {
                 }
             }
             final int newSize = capacity / 4;
-            entries.g = Arrays.copyOf(entries.g, newSize);
-            entries.h_2 = Arrays.copyOf(entries.h_2, newSize);
+            entries.keys = Arrays.copyOf(entries.keys, newSize);
+            entries.values = Arrays.copyOf(entries.values, newSize);
         }
-        entries.g[size] = resId;
-        entries.h_2[size] = tintList;
-        entries.i = size + 1;
+        entries.keys[size] = resId;
+        entries.values[size] = tintList;
+        entries.size = size + 1;
     }
     public final Drawable loadCachedDrawable(final Context context, final int resId) {
         // Reuses one TypedValue; the synchronized loadDrawable holds the instance lock around this
@@ -185,9 +196,9 @@ public final class DrawableManager {
         final long key = (long)tmpTypedValue.assetCookie << 32 | tmpTypedValue.data;
         Drawable cached = null;
         synchronized (this) {
-            final q.h cache = this.drawableCaches.get(context);
+            final LongSparseArray cache = this.drawableCaches.get(context);
             if (cache != null) {
-                final Reference reference = (WeakReference) cache.b(key);
+                final Reference reference = (WeakReference) cache.get(key);
                 if (reference != null) {
                     final Drawable.ConstantState constantState = (Drawable.ConstantState) reference.get();
                     if (constantState != null) {
@@ -196,14 +207,14 @@ public final class DrawableManager {
                         cached = constantState.newDrawable(context.getResources());
                     } else {
                         // the cached state is gone, mark the entry deleted
-                        final int index = r.a_2.b(cache.h_2, cache.j, key);
+                        final int index = ContainerHelpers.binarySearch(cache.keys, cache.size, key);
                         if (index >= 0) {
-                            final Object[] values = cache.i;
+                            final Object[] values = cache.values;
                             final Object value = values[index];
-                            final Object deleted = q.i_2.a;
+                            final Object deleted = LongSparseArray.DELETED;
                             if (value != deleted) {
                                 values[index] = deleted;
-                                cache.g = true;
+                                cache.garbage = true;
                             }
                         }
                     }
@@ -214,18 +225,18 @@ public final class DrawableManager {
             return cached;
         }
         Drawable drawable = null;
-        final u_2 hooks = this.hooks;
+        final ResourceManagerHooks hooks = this.hooks;
         if (hooks != null) {
             // Only these four composites are built here. Any other id returns null so the caller
             // loads it the normal way.
             if (resId == R.drawable.abc_cab_background_top_material) {
                 drawable = new LayerDrawable(new Drawable[] { this.getDrawable(context, R.drawable.abc_cab_background_internal_bg), this.getDrawable(context, R.drawable.abc_cab_background_top_mtrl_alpha) });
             } else if (resId == R.drawable.abc_ratingbar_material) {
-                drawable = u_2.c(this, context, R.dimen.abc_star_big);
+                drawable = ResourceManagerHooks.getRatingBarLayerDrawable(this, context, R.dimen.abc_star_big);
             } else if (resId == R.drawable.abc_ratingbar_indicator_material) {
-                drawable = u_2.c(this, context, R.dimen.abc_star_medium);
+                drawable = ResourceManagerHooks.getRatingBarLayerDrawable(this, context, R.dimen.abc_star_medium);
             } else if (resId == R.drawable.abc_ratingbar_small_material) {
-                drawable = u_2.c(this, context, R.dimen.abc_star_small);
+                drawable = ResourceManagerHooks.getRatingBarLayerDrawable(this, context, R.dimen.abc_star_small);
             }
         }
         if (drawable != null) {
@@ -236,12 +247,12 @@ public final class DrawableManager {
                 if (constantState == null) {
                     return drawable;
                 }
-                q.h cache = this.drawableCaches.get(context);
+                LongSparseArray cache = this.drawableCaches.get(context);
                 if (cache == null) {
-                    cache = new q.h();
+                    cache = new LongSparseArray();
                     this.drawableCaches.put(context, cache);
                 }
-                cache.d(key, new WeakReference<>(constantState));
+                cache.put(key, new WeakReference<>(constantState));
             }
             return drawable;
         }
@@ -258,7 +269,7 @@ public final class DrawableManager {
             // so every later call repeats the check and throws again.
             this.vectorCheckDone = true;
             final Drawable drawable = this.getDrawable(context, R.drawable.abc_vector_test);
-            if (drawable == null || (!(drawable instanceof v1.o_2) && !"android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName()))) {
+            if (drawable == null || (!(drawable instanceof VectorDrawableCompat) && !"android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName()))) {
                 this.vectorCheckDone = false;
                 throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
             }
@@ -272,20 +283,20 @@ public final class DrawableManager {
             drawable = this.tintDrawable(context, resId, nullIfUntinted, drawable);
         }
         if (drawable != null) {
-            o1_2.a(drawable);
+            DrawableUtils.fixDrawable(drawable);
         }
         return drawable;
     }
     public final synchronized ColorStateList getTintList(final Context context, final int resId) {
-        final WeakHashMap<Context, q.k_2> colorStateLists = this.colorStateLists;
+        final WeakHashMap<Context, SparseArrayCompat> colorStateLists = this.colorStateLists;
         ColorStateList created = null;
         ColorStateList list;
-        final q.k_2 entries;
+        final SparseArrayCompat entries;
         if (colorStateLists != null && (entries = colorStateLists.get(context)) != null) {
-            final int index = r.a_2.a(entries.i, resId, entries.g);
+            final int index = ContainerHelpers.binarySearch(entries.size, resId, entries.keys);
             Object value;
-            // A missing key and the q.i_2.b marker are both treated as no entry.
-            if (index < 0 || (value = entries.h_2[index]) == q.i_2.b) {
+            // A missing key and the SparseArrayCompat.DELETED marker are both treated as no entry.
+            if (index < 0 || (value = entries.values[index]) == SparseArrayCompat.DELETED) {
                 value = null;
             }
             list = (ColorStateList) value;
@@ -293,9 +304,9 @@ public final class DrawableManager {
             list = null;
         }
         if (list == null) {
-            final u_2 hooks = this.hooks;
+            final ResourceManagerHooks hooks = this.hooks;
             if (hooks != null) {
-                created = hooks.d(context, resId);
+                created = hooks.getTintListForDrawableRes(context, resId);
             }
             // Only non-null lists are cached, so `hooks` is asked again on every miss that
             // produced nothing.
@@ -308,19 +319,19 @@ public final class DrawableManager {
     }
 
     static {
-        colorFilterCache = new n2_2(6);
+        colorFilterCache = new ColorFilterLruCache(6);
     }
 
     public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(final int i, final PorterDuff.Mode mode) {
-        final g1.p1_2 colorFilterCache = DrawableManager.colorFilterCache;
+        final LruCache colorFilterCache = DrawableManager.colorFilterCache;
         colorFilterCache.getClass();
         // Cache key is (31 + color) * 31 + mode.hashCode(), e.g. color 0 gives 961 plus the mode's
         // hash.
         final int n = (31 + i) * 31;
-        PorterDuffColorFilter porterDuffColorFilter = (PorterDuffColorFilter)colorFilterCache.f(mode.hashCode() + n);
+        PorterDuffColorFilter porterDuffColorFilter = (PorterDuffColorFilter)colorFilterCache.get(mode.hashCode() + n);
         if (porterDuffColorFilter == null) {
             porterDuffColorFilter = new PorterDuffColorFilter(i, mode);
-            final PorterDuffColorFilter previous = (PorterDuffColorFilter)colorFilterCache.j(mode.hashCode() + n, porterDuffColorFilter);
+            final PorterDuffColorFilter previous = (PorterDuffColorFilter)colorFilterCache.put(mode.hashCode() + n, porterDuffColorFilter);
         }
         return porterDuffColorFilter;
     }

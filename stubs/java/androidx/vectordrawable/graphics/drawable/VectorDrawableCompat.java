@@ -1,7 +1,7 @@
 // Stands in for androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.
-package v1;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class o_2 extends Drawable {
+public abstract class VectorDrawableCompat extends Drawable {
 }
