@@ -15,9 +15,9 @@ public final class LibraryExportContinuation extends ContinuationImpl {
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label is set and result is stored before reloadPoints is re-entered with
+        // The top bit of label is set and result is stored before exportLibrary is re-entered with
         // this same object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.reloadPoints(this);
+        return this.owner.exportLibrary(this);
     }
 }

@@ -129,14 +129,14 @@ class MapViewModel(@JvmField val repository: FakeGpsRepository) : ViewModel() {
         scope.launch { SaveTrackJob(this@MapViewModel, name, route, autoFavorite).run() }
     }
 
-    fun updatePoint(item: LocationUiModel, desired: Boolean, name: String) {
+    fun updateFavorite(item: LocationUiModel, desired: Boolean, name: String) {
         scope.launch { FavoriteToggleJob(this@MapViewModel, item, desired, name).run() }
     }
 
-    suspend fun importPoints(json: String): String = FavoritesImportJob(this, json).run()
+    suspend fun importLibrary(json: String): String = LibraryImportJob(this, json).run()
 
-    /** The library as the JSON that importPoints reads. */
-    suspend fun reloadPoints(): String {
+    /** The library as the JSON that importLibrary reads. */
+    suspend fun exportLibrary(): String {
         val favorites = JSONArray()
         for (point in repository.favoritePoints.first()) {
             favorites.put(JSONObject().put("name", point.name).put("lat", point.lat).put("lng", point.lng))

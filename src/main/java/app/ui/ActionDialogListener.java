@@ -75,7 +75,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 MainActivity activity = (MainActivity) host;
                 LocationUiModel location = (LocationUiModel) track;
                 AppCompatEditText input = (EditField) view;
-                activity.getViewModel().updatePoint(location, true, StringsKt.trim(String.valueOf(input.getText())).toString());
+                activity.getViewModel().updateFavorite(location, true, StringsKt.trim(String.valueOf(input.getText())).toString());
                 return;
             }
             case 1: {

@@ -30,7 +30,7 @@ public final class LibraryItemConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                activity.getViewModel().updatePoint(item, false, item.title);
+                activity.getViewModel().updateFavorite(item, false, item.title);
                 return;
             default:
                 MapViewModel viewModel = activity.getViewModel();

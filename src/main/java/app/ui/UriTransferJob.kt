@@ -49,7 +49,7 @@ class UriTransferJob(private val kind: Int, private val activity: MainActivity, 
             val json = input.bufferedReader().use { r -> r.readText() }
             val vm = activity.getViewModel()
             // The import returns a summary text that is shown in the result dialog.
-            val summary = withContext(Dispatchers.IO) { vm.importPoints(json) }
+            val summary = withContext(Dispatchers.IO) { vm.importLibrary(json) }
             val dlg = MaterialAlertDialogBuilder(activity)
             dlg.setTitle(R.string.import_result_title)
             dlg.setMessage(summary)
@@ -64,7 +64,7 @@ class UriTransferJob(private val kind: Int, private val activity: MainActivity, 
     private suspend fun backup() {
         try {
             val vm = activity.getViewModel()
-            val json = vm.reloadPoints()
+            val json = vm.exportLibrary()
             // A null stream skips the write but still shows the saved toast.
             activity.contentResolver.openOutputStream(uri)?.use { os ->
                 os.write(json.toByteArray(Charsets.UTF_8))

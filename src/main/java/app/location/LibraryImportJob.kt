@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.abs
 
-internal class FavoritesImportJob(
+internal class LibraryImportJob(
     private val owner: MapViewModel,
     private val json: String
 ) {
