@@ -1,15 +1,22 @@
-// Stands in for kotlin.ranges.IntProgression under its field names (component = first, last, step).
+// Stands in for kotlin.ranges.IntProgression (first, last and step read as public fields, which the real class keeps private), so this is its own class.
 package app.ranges;
 
-public class IntProgression extends o5.a_2 {
-    public final int component;
+import java.util.Iterator;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.ranges.IntProgressionIterator;
+
+public class IntProgression implements Iterable<Integer> {
+    public final int first;
     public final int last;
     public final int step;
 
     public IntProgression(int start, int endInclusive, int step) {
-        super(start, endInclusive, step);
-        this.component = g;
-        this.last = h;
-        this.step = i;
+        this.first = start;
+        this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
+        this.step = step;
+    }
+
+    public Iterator<Integer> iterator() {
+        return new IntProgressionIterator(first, last, step);
     }
 }

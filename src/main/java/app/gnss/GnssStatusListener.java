@@ -7,6 +7,9 @@ import androidx.core.location.GnssStatusCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /** Forwards GNSS status callbacks to the recorder while its registration generation is current. */
 public final class GnssStatusListener extends GnssStatusCompat.Callback {
@@ -38,12 +41,12 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
             return;
         }
         // One SatelliteSignal per status index, 0 to count - 1.
-        final o5.a_2 indexRange = i6.d_2.I(0, status.getSatelliteCount());
+        final IntRange indexRange = RangesKt.until(0, status.getSatelliteCount());
         final ArrayList<SatelliteSignal> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
         final Iterator iterator = indexRange.iterator();
         while (true) {
-            final o5.b_2 indices = (o5.b_2) iterator;
-            if (!indices.i) {
+            final IntProgressionIterator indices = (IntProgressionIterator) iterator;
+            if (!indices.hasNext()) {
                 break;
             }
             final int nextInt = indices.nextInt();

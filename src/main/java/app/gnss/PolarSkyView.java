@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ranges.IntProgression;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -117,10 +118,10 @@ public final class PolarSkyView extends View {
         while (it.hasNext()) {
             canvas.drawCircle(centerX, centerY, ((Number) it.next()).floatValue() * radius, paint);
         }
-        o5.a_2 spokes = UiUtils.withStep(UiUtils.createIntRange(0, 360), 30);
-        int spokeAngle = spokes.g;
-        int spokeLast = spokes.h;
-        int spokeStep = spokes.i;
+        IntProgression spokes = UiUtils.withStep(UiUtils.createIntRange(0, 360), 30);
+        int spokeAngle = spokes.first;
+        int spokeLast = spokes.last;
+        int spokeStep = spokes.step;
         // Skips the loop when the stepped range is empty. The loop ends on an exact match with the
         // last value.
         if ((spokeStep > 0 && spokeAngle <= spokeLast) || (spokeStep < 0 && spokeLast <= spokeAngle)) {
@@ -136,10 +137,10 @@ public final class PolarSkyView extends View {
             }
         }
         paint.setPathEffect(null);
-        o5.a_2 ticks = UiUtils.withStep(UiUtils.createIntRange(0, 360), 5);
-        int tickAngle = ticks.g;
-        int tickLast = ticks.h;
-        int tickStep = ticks.i;
+        IntProgression ticks = UiUtils.withStep(UiUtils.createIntRange(0, 360), 5);
+        int tickAngle = ticks.first;
+        int tickLast = ticks.last;
+        int tickStep = ticks.step;
         if ((tickStep > 0 && tickAngle <= tickLast) || (tickStep < 0 && tickLast <= tickAngle)) {
             while (true) {
                 double radians = Math.toRadians(tickAngle);
@@ -165,10 +166,10 @@ public final class PolarSkyView extends View {
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
-        o5.a_2 labels = UiUtils.withStep(UiUtils.createIntRange(0, 360), 30);
-        int labelAngle = labels.g;
-        int labelLast = labels.h;
-        int labelStep = labels.i;
+        IntProgression labels = UiUtils.withStep(UiUtils.createIntRange(0, 360), 30);
+        int labelAngle = labels.first;
+        int labelLast = labels.last;
+        int labelStep = labels.step;
         if ((labelStep > 0 && labelAngle <= labelLast) || (labelStep < 0 && labelLast <= labelAngle)) {
             while (true) {
                 double radians = Math.toRadians(labelAngle);

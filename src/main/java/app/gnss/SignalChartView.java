@@ -25,6 +25,7 @@ import java.util.TreeMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 /** Line chart of CN0 (or AGC) over a sliding time window, one path per signal. */
 public final class SignalChartView extends View {
@@ -88,7 +89,7 @@ public final class SignalChartView extends View {
 
     public final void setWindowMs(long windowMs) {
         // Example: a requested 90 000 ms is passed with bounds 60 000 and 300 000.
-        this.windowMs = i6.d_2.l(windowMs, 60_000L, 5L * 60_000L);
+        this.windowMs = RangesKt.coerceIn(windowMs, 60_000L, 5L * 60_000L);
         invalidate();
     }
 

@@ -39,6 +39,9 @@ import kotlin.ExceptionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
@@ -148,13 +151,13 @@ public abstract class GnssSessionJson
 		// element is not an object.
 		if (array.length() <= 512)
 		{
-			o5.a_2 indices = i6.d_2.I(ZERO, array.length());
+			IntRange indices = RangesKt.until(ZERO, array.length());
 			ArrayList<JSONObject> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 			Iterator iterator = indices.iterator();
 			while (true)
 			{
-				o5.b_2 progression = (o5.b_2) iterator;
-				if (!progression.i) return result;
+				IntProgressionIterator progression = (IntProgressionIterator) iterator;
+				if (!progression.hasNext()) return result;
 				result.add(array.getJSONObject(progression.nextInt()));
 			}
 		}
@@ -217,7 +220,7 @@ public abstract class GnssSessionJson
 			return encoded;
 		}
 		// Out of nanosecond range: fall back to a clamped millisecond value.
-		return encodeMillis(i6.d_2.l(TimeUnit.MILLISECONDS.convert(value, sourceUnit),
+		return encodeMillis(RangesKt.coerceIn(TimeUnit.MILLISECONDS.convert(value, sourceUnit),
 			-4611686018427387903L, 4611686018427387903L));
 	}
 

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.outline.OutlineConvexPath;
 import app.outline.OutlinePath;
 import app.ranges.IntProgression;
-import app.ranges.IntRangeImpl;
+import app.ranges.IntRange;
 import app.shape.AlternateShape;
 import app.shape.DefaultShape;
 import app.shape.ShapedDrawable;
@@ -162,7 +162,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static final IntProgression withStep(IntRangeImpl range, int step) {
+    public static final IntProgression withStep(IntRange range, int step) {
         Integer boxedStep = step;
         boolean positive;
         if (step > 0) {
@@ -172,7 +172,7 @@ public abstract class UiUtils {
         }
 
         if (positive) {
-            int first = range.component;
+            int first = range.first;
             int last = range.last;
             // The step takes the range's direction: a range whose step is <= 0 gets the step
             // negated, e.g. step 2 on a descending range gives -2.
@@ -186,10 +186,10 @@ public abstract class UiUtils {
         }
     }
 
-    public static IntRangeImpl createIntRange(int start, int endExclusive) {
+    public static IntRange createIntRange(int start, int endExclusive) {
         // Guards endExclusive - 1 from wrapping to MAX_VALUE. Example: (2, 5) gives 2..4 with step
         // 1.
-        return endExclusive <= Integer.MIN_VALUE ? IntRangeImpl.EMPTY : new IntRangeImpl(start, endExclusive - 1, 1);
+        return endExclusive <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(start, endExclusive - 1, 1);
     }
 
     public static boolean isValidLatLng(kotlin.Pair point) {

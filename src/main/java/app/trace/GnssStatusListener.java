@@ -8,6 +8,8 @@ import androidx.core.location.LocationManagerCompat;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Bound to one session id; every callback returns early once that session is no longer active.
@@ -38,7 +40,7 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
         if (measurementSession.isActive(this.sessionId)) {
             // Walks the index range from 0 and the satellite count, counting satellites marked
             // used in fix; an empty range gives 0.
-            o5.a_2 indices = i6.d_2.I(0, status.getSatelliteCount());
+            Iterable indices = RangesKt.until(0, status.getSatelliteCount());
             int usedCount;
             if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
                 usedCount = 0;
@@ -46,8 +48,8 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
                 Iterator it = indices.iterator();
                 int used = 0;
                 while (true) {
-                    o5.b_2 progressionIterator = (o5.b_2) it;
-                    if (!progressionIterator.i) {
+                    IntProgressionIterator progressionIterator = (IntProgressionIterator) it;
+                    if (!progressionIterator.hasNext()) {
                         break;
                     }
                     if (status.usedInFix(progressionIterator.nextInt())) {
@@ -69,7 +71,7 @@ public final class GnssStatusListener extends GnssStatusCompat.Callback {
                     visible = satelliteCount;
                 }
                 measurementSession.visibleSatellites = visible;
-                measurementSession.usedSatellites = i6.d_2.k(usedCount, 0, visible);
+                measurementSession.usedSatellites = RangesKt.coerceIn(usedCount, 0, visible);
                 measurementSession.lastStatusAtMillis = (Long) ElapsedRealtimeClock.CLOCK.invoke();
                 measurementSession.receiverState = ReceiverState.RECEIVING;
             }

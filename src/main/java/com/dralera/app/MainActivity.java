@@ -105,6 +105,7 @@ import kotlin.jvm.internal.Intrinsics;
 import k5.m_2;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -744,7 +745,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                     // progress bar's maximum is the number of route points.
                     trackIndex = (Number) getViewModel().routeStartPosition.getValue();
                 }
-                int index = i6.d_2.k(trackIndex.intValue(), 1, currentPoints.size());
+                int index = RangesKt.coerceIn(trackIndex.intValue(), 1, currentPoints.size());
 
                 TextView tvTrackIndex = this.tvTrackIndex;
                 if (tvTrackIndex == null) Intrinsics.throwUninitializedPropertyAccessException("tvTrackIndex");
