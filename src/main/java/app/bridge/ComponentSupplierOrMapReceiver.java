@@ -10,6 +10,7 @@ import app.ui.AppComponent;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Reflection;
 import org.osmdroid.events.MapEventsReceiver;
 import org.osmdroid.util.GeoPoint;
 
@@ -35,7 +36,7 @@ public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver
     @Override
     public final boolean singleTapConfirmedHelper(GeoPoint point) {
         ComponentActivity activity = (ComponentActivity) this.data;
-        MapViewModel viewModel = (MapViewModel) new ViewModelLazy(k5.m_2.a(MapViewModel.class),
+        MapViewModel viewModel = (MapViewModel) new ViewModelLazy(Reflection.getOrCreateKotlinClass(MapViewModel.class),
                 (Function0) activity::getViewModelStore, (Function0) activity::getDefaultViewModelProviderFactory, (Function0) activity::getDefaultViewModelCreationExtras).getValue();
         // busy mirrors the mock service's running flag.
         if (viewModel.isBusy()) {

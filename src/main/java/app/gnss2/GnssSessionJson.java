@@ -38,10 +38,12 @@ import java.util.concurrent.TimeUnit;
 import kotlin.ExceptionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
 import kotlin.text.Charsets;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
@@ -632,9 +634,9 @@ public abstract class GnssSessionJson
 	}
 
 	/** Maps a primitive class to its wrapper class; other classes are returned unchanged. */
-	public static final Class boxedClass(k5.e_2 className)
+	public static final Class boxedClass(KClass className)
 	{
-		Class javaClass = ((k5.d_2) className).a();
+		Class javaClass = JvmClassMappingKt.getJavaClass(className);
 		if (javaClass.isPrimitive())
 		{
 			switch (javaClass.getName())

@@ -33,7 +33,10 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
@@ -124,7 +127,7 @@ public final class ServiceProvider implements u4.c_2 {
                                     Set destructiveFromVersions = new LinkedHashSet<>();
                                     LinkedHashSet migrationVersions = new LinkedHashSet<>();
                                     ArrayList autoMigrationSpecs = new ArrayList<>();
-                                    k5.d_2 databaseClassReference = k5.m_2.a(AppDatabase.class);
+                                    KClass databaseClassReference = Reflection.getOrCreateKotlinClass(AppDatabase.class);
                                     Migration[] migrations = {AppDatabase.MIGRATION_5_6};
                                     migrations[0].getClass();
                                     // These versions are checked against destructiveFromVersions.
@@ -170,7 +173,7 @@ public final class ServiceProvider implements u4.c_2 {
                                     // stripped, which gives "AppDatabase_Impl", and the class is
                                     // loaded as "com.dralera.app.data.db.AppDatabase_Impl". A
                                     // nested class Outer.Inner would become "Outer_Inner_Impl".
-                                    Class databaseClass = databaseClassReference.a();
+                                    Class databaseClass = JvmClassMappingKt.getJavaClass(databaseClassReference);
                                     databaseClass.getClass();
                                     Package databasePackage = databaseClass.getPackage();
                                     String packageName;
@@ -247,12 +250,12 @@ public final class ServiceProvider implements u4.c_2 {
                                         if (!hasNext) {
                                             break;
                                         }
-                                        k5.e_2 specClass = (k5.e_2) specIterator.next();
+                                        KClass specClass = (KClass) specIterator.next();
                                         int specIndex = providedSpecs.size() - 1;
                                         if (specIndex >= 0) {
                                             while (true) {
                                                 int nextIndex = specIndex - 1;
-                                                if (specClass.c(providedSpecs.get(specIndex))) {
+                                                if (specClass.isInstance(providedSpecs.get(specIndex))) {
                                                     usedSpecs[specIndex] = true;
                                                     foundIndex = specIndex;
                                                     break;
@@ -264,7 +267,7 @@ public final class ServiceProvider implements u4.c_2 {
                                             }
                                         }
                                         if (foundIndex < 0) {
-                                            String message = ("A required auto migration spec (" + specClass.b()
+                                            String message = ("A required auto migration spec (" + specClass.getQualifiedName()
                                                     + ") is missing in the database configuration.").toString();
                                             throw new IllegalArgumentException(message);
                                         }
@@ -326,15 +329,15 @@ public final class ServiceProvider implements u4.c_2 {
                                             break;
                                         }
                                         Map.Entry entry = (Map.Entry) converterIterator.next();
-                                        k5.e_2 ownerClass = (k5.e_2) entry.getKey();
-                                        for (k5.e_2 converterClass : (List<k5.e_2>) entry.getValue()) {
+                                        KClass ownerClass = (KClass) entry.getKey();
+                                        for (KClass converterClass : (List<KClass>) entry.getValue()) {
                                             int converterIndex = providedConverters.size() - 1;
                                             search:
                                             {
                                                 if (converterIndex >= 0) {
                                                     while (true) {
                                                         int nextIndex = converterIndex - 1;
-                                                        if (converterClass.c(providedConverters.get(converterIndex))) {
+                                                        if (converterClass.isInstance(providedConverters.get(converterIndex))) {
                                                             usedConverters[converterIndex] = true;
                                                             break search;
                                                         }
@@ -350,8 +353,8 @@ public final class ServiceProvider implements u4.c_2 {
                                                 converterIndex = -1;
                                             }
                                             if (converterIndex < 0) {
-                                                String message = ("A required type converter (" + converterClass.b() + ") for "
-                                                        + ownerClass.b() + " is missing in the database configuration.")
+                                                String message = ("A required type converter (" + converterClass.getQualifiedName() + ") for "
+                                                        + ownerClass.getQualifiedName() + " is missing in the database configuration.")
                                                         .toString();
                                                 throw new IllegalArgumentException(message);
                                             }

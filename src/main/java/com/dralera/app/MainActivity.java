@@ -102,9 +102,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import k5.m_2;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -228,7 +228,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         final ActivityValueSupplier factoryProducer = new ActivityValueSupplier(this, 0);
         // The view model is resolved lazily, so getViewModel must not be called before the
         // activity is attached.
-        viewModel = new ViewModelLazy(m_2.a(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MapViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
         jsonExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new MainActivityCallbacks(this, 1));
         textExportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/plain"), new MainActivityCallbacks(this, 2));
         libraryRestoreLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new MainActivityCallbacks(this, 3));

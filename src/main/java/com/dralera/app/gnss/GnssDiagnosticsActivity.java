@@ -101,8 +101,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import k5.m_2;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
@@ -157,7 +157,7 @@ public final class GnssDiagnosticsActivity
     public GnssDiagnosticsActivity() {
         addOnContextAvailableListener(new app.ui.ActivityCallback(this, 1));
         ActivitySupplier factoryProducer = new ActivitySupplier(this, 0);
-        viewModelDelegate = new ViewModelLazy(m_2.a(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GnssViewModel.class), new ActivitySupplier(this, 1), factoryProducer,
                 new ActivitySupplier(this, 2));
         valueViews = new LinkedHashMap<>();
         bandList = EmptyList.INSTANCE;

@@ -16,12 +16,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import k5.e_2;
-import k5.m_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -73,11 +73,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Every DAO class is keyed to the same shared EmptyList.INSTANCE value; a new DAO needs its own entry
       // here.
       LinkedHashMap converters = new LinkedHashMap();
-      e_2 favoriteKey = m_2.a(FavoritePointDao.class);
+      KClass favoriteKey = Reflection.getOrCreateKotlinClass(FavoritePointDao.class);
       EmptyList noConverters = EmptyList.INSTANCE;
       converters.put(favoriteKey, noConverters);
-      converters.put(m_2.a(RecentPointDao.class), noConverters);
-      converters.put(m_2.a(SavedTrackDao.class), noConverters);
+      converters.put(Reflection.getOrCreateKotlinClass(RecentPointDao.class), noConverters);
+      converters.put(Reflection.getOrCreateKotlinClass(SavedTrackDao.class), noConverters);
       return converters;
    }
 
