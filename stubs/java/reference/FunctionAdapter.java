@@ -1,11 +1,11 @@
-// Stands in for kotlin.jvm.internal.FunctionReferenceImpl (as k5.g_2; lock = the bound receiver).
+// Stands in for kotlin.jvm.internal.FunctionReferenceImpl with the seven-argument constructor its subclasses call (the last int dropped),
+// which the real class lacks; the bound receiver is its inherited receiver field.
 package reference;
 
-public class FunctionAdapter extends k5.g_2 {
-    protected final Object lock;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
+public class FunctionAdapter extends FunctionReferenceImpl {
     public FunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused) {
-        super(arity, receiver, owner, name, signature, flags, unused);
-        this.lock = receiver;
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

@@ -14,12 +14,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import reference.FunctionAdapter;
 
 /**
  * Function reference bound to one of two receivers: kind 0 launches a job on a
  * {@link GnssDiagnosticsActivity}, any other kind tears down a {@link ChannelStatus}.
  */
-public final class GnssLifecycleAction extends k5.g_2 implements Function0 {
+public final class GnssLifecycleAction extends FunctionAdapter implements Function0 {
     /**
      * 0 selects the activity branch and every other value the channel-status branch. The bound
      * receiver must match, or the cast throws ClassCastException.
@@ -35,7 +36,7 @@ public final class GnssLifecycleAction extends k5.g_2 implements Function0 {
     public final java.lang.Object invoke() {
       try {
         Unit unit = Unit.INSTANCE;
-        java.lang.Object receiver = this.h_2;
+        java.lang.Object receiver = this.receiver;
         switch (kind) {
           case 0: {
             GnssDiagnosticsActivity activity = (GnssDiagnosticsActivity) receiver;

@@ -30,8 +30,8 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
    @Override
    public final Object invoke(Object value) {
       Unit unit = Unit.INSTANCE;
-      // The bound target is read from the inherited lock field.
-      Object target = this.lock;
+      // The bound target is read from the inherited receiver field.
+      Object target = this.receiver;
       // Modes 0 and 4 trace a string, and modes 1 to 3 open satellite details. Mode 5 walks the
       // channel entries, and any mode above 5 reports a Throwable. Each cast fails if the argument
       // type does not match the mode.

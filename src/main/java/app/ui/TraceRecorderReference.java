@@ -17,7 +17,7 @@ public final class TraceRecorderReference extends FunctionAdapter implements Tra
 
     @Override
     public Object invoke(Object text) {
-        ((TraceRecorder) this.lock).trace((String) text);
+        ((TraceRecorder) this.receiver).trace((String) text);
         return Unit.INSTANCE;
     }
 }
