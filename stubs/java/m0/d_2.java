@@ -4,15 +4,17 @@ package m0;
 
 import android.widget.ListView;
 
+import androidx.appcompat.widget.DropDownListView;
+
 public final class d_2 {
-    public final l.u1_2 i;
+    public final DropDownListView i;
     public final ListView w;
     public final a_2 g = new a_2();
     public boolean u;
     public boolean s;
     public boolean t;
 
-    public d_2(l.u1_2 target) {
+    public d_2(DropDownListView target) {
         this.i = target;
         this.w = target;
     }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -18,7 +19,6 @@ import com.dralera.tools.R;
 import java.io.File;
 
 import app.support.MultiDispatcher;
-import app.support.f3_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
  * handles window insets, and a handles results, branching on kind.
  */
 public final class ActivityResultHandler
-        implements f3_2, OnApplyWindowInsetsListener, ActivityResultCallback {
+        implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, ActivityResultCallback {
     public final int kind;
     public final GnssDiagnosticsActivity activity;
 
@@ -42,7 +42,7 @@ public final class ActivityResultHandler
     // activity through the toolbar.
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return new MultiDispatcher(0, activity.toolbar.g).e(null, item);
+        return new MultiDispatcher(0, activity.toolbar.mMenuView).onMenuItemSelected(null, item);
     }
 
     /**

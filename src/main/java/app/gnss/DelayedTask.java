@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -238,33 +240,33 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 6: {
-            l.u1_2 listView = (l.u1_2) this.target;
-            listView.r = null;
+            DropDownListView listView = (DropDownListView) this.target;
+            listView.mResolveHoverRunnable = null;
             listView.drawableStateChanged();
             return;
          }
          case 7: {
             SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) this.target;
             // The flag is cleared after showing, so a repeated post does not reopen the keyboard.
-            if (textView.l) {
+            if (textView.mHasPendingShowSoftInputRequest) {
                ((InputMethodManager) textView.getContext().getSystemService("input_method")).showSoftInput(textView, 0);
-               textView.l = false;
+               textView.mHasPendingShowSoftInputRequest = false;
             }
             return;
          }
          case 8: {
-            ActionMenuView menuView = ((Toolbar) this.target).g;
+            ActionMenuView menuView = ((Toolbar) this.target).mMenuView;
             if (menuView != null) {
-               l.k_2 presenter = menuView.z;
+               ActionMenuPresenter presenter = menuView.mPresenter;
                if (presenter != null) {
-                  presenter.l();
+                  presenter.showOverflowMenu();
                }
             }
             return;
          }
          case 9: {
             m0.d_2 helper = (m0.d_2) this.target;
-            l.u1_2 listView = helper.i;
+            DropDownListView listView = helper.i;
             m0.a_2 scroller = helper.g;
             if (helper.u) {
                if (helper.s) {

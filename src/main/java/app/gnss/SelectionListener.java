@@ -2,13 +2,15 @@ package app.gnss;
 
 import android.view.View;
 import android.widget.AdapterView;
+
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ListPopupWindow;
+
 import kotlin.jvm.functions.Function1;
-import widget.ListPopup;
-import widget.PopupListView;
 
 /**
  * kind selects the target type. Kinds 0 and 1 hand the selected position to a Consumer; any other
- * kind treats target as a ListPopup.
+ * kind treats target as a ListPopupWindow.
  */
 public final class SelectionListener implements AdapterView.OnItemSelectedListener {
   public final int kind;
@@ -39,7 +41,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
       default:
         // -1 means no row. Only a real position shows the dropdown list's selection again.
         if (position != -1) {
-          PopupListView listView = ((ListPopup) target).dropDownList;
+          DropDownListView listView = ((ListPopupWindow) target).mDropDownList;
           if (listView != null) {
             listView.setListSelectionHidden(false);
           }

@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import app.support.MultiDispatcher;
 
 import com.google.android.material.slider.Slider;
@@ -21,15 +23,15 @@ import org.osmdroid.views.MapView;
  * tap, whose listener then shows that point; and the styled-attribute holder that UiUtils reads
  * (typedArray, getColorStateList).
  */
-public class PopupMenuWrapper extends a1.d_2 implements MapEventsReceiver {
+public class PopupMenuWrapper extends PopupMenu implements MapEventsReceiver {
     public final ArrayList points;
     public final Slider slider;
     public Object typedArray;
 
     public PopupMenuWrapper(Context context, View anchor) {
         super(context, anchor);
-        // The menu hands its item clicks to the popup's listener j.
-        menu.callback = new MultiDispatcher(1, this);
+        // The menu hands its item clicks to the popup's listener mMenuItemClickListener.
+        mMenu.callback = new MultiDispatcher(1, this);
         this.points = null;
         this.slider = null;
     }

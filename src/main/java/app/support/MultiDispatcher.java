@@ -15,7 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -46,7 +48,6 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,7 +64,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApplyWindowInsetsListener, u3.f_2, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, m2.k_2, OnApplyWindowInsetsListener, u3.f_2, y1.a_2, z1.p_2 {
     public final int kind;
 
     /**
@@ -95,7 +96,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
         this.target = new f0.a_2(edittext);
     }
 
-    private final void onMenuIgnored(k.l_2 menuBuilder) {
+    private final void onMenuIgnored(MenuBuilder menuBuilder) {
     }
 
     @Override
@@ -149,16 +150,16 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
      * listener is absent, leaving the item unhandled. Every other kind takes the default branch.
      */
     @Override
-    public boolean e(k.l_2 menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         switch (this.kind) {
             case 0:
                 ActionMenuView actionMenuView = (ActionMenuView)target;
-                final o_2 listener = actionMenuView.F;
+                final ActionMenuView.OnMenuItemClickListener listener = actionMenuView.mOnMenuItemClickListener;
                 if (listener != null) {
-                    final b3_2 actionMenuPresenter = (b3_2)listener;
-                    final Toolbar toolbar = actionMenuPresenter.g;
+                    final Toolbar.MenuCallbacks actionMenuPresenter = (Toolbar.MenuCallbacks)listener;
+                    final Toolbar toolbar = actionMenuPresenter.toolbar;
                     // a menu provider that consumes the item wins
-                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.M.i).iterator();
+                    Iterator iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
                     // The list is a CopyOnWriteArrayList, so this walks a snapshot and providers
                     // added or removed during dispatch cause no ConcurrentModificationException.
                     while (iterator.hasNext()) {
@@ -167,7 +168,7 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                         }
                     }
 
-                    final f3_2 menuListener = toolbar.O;
+                    final Toolbar.OnMenuItemClickListener menuListener = toolbar.mOnMenuItemClickListener;
                     if (menuListener != null) {
                         GnssDiagnosticsActivity gnssDiagnosticsActivity = ((ActivityResultHandler) menuListener).activity;
                         // Every id returns true, unknown ones through `default` too, so once a
@@ -284,9 +285,9 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
                     return false;
                 }
             default:
-                // `target` must be an a1.d_2 whose field `j` holds the LibraryMenuContext; without
+                // `target` must be a PopupMenu whose field `mMenuItemClickListener` holds the LibraryMenuContext; without
                 // one the item is unhandled.
-                final LibraryMenuContext handler = (LibraryMenuContext)((a1.d_2)this.target).j;
+                final LibraryMenuContext handler = (LibraryMenuContext)((PopupMenu)this.target).mMenuItemClickListener;
                 if (handler != null) {
                     final AppCompatDialog dialog = handler.dialog;
                     final MainActivity activity = handler.activity;
@@ -453,15 +454,15 @@ public class MultiDispatcher extends l.n_2 implements k.j_2, z0_2, m2.k_2, OnApp
     }
 
     @Override
-    public void h(k.l_2 menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         // Only kind 0 forwards the close to the ActionMenuView's presenter, and only when it is
         // set. Other kinds ignore it.
         switch (this.kind) {
             case 0:
                 ActionMenuView actionMenuView = (ActionMenuView) target;
-                b3_2 actionMenuPresenter = actionMenuView.A;
+                Toolbar.MenuCallbacks actionMenuPresenter = actionMenuView.mMenuBuilderCallback;
                 if (actionMenuPresenter != null) {
-                    actionMenuPresenter.h(menuBuilder);
+                    actionMenuPresenter.onMenuModeChange(menuBuilder);
                 }
         }
     }

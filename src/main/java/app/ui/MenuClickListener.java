@@ -2,6 +2,9 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import app.menu.PopupMenuWrapper;
 import app.sheet.BottomSheetBehavior2;
 import com.dralera.app.MainActivity;
@@ -37,17 +40,17 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 PopupMenuWrapper popup = new PopupMenuWrapper(activity, view);
-                k.l_2 menu = (k.l_2) popup.menu;
+                MenuBuilder menu = popup.mMenu;
                 // Ids 1 and 2 tell save from restore, and the third argument sets their order in
                 // the menu.
                 menu.add(0, 1, 0, R.string.main_save_library_backup);
                 menu.add(0, 2, 1, R.string.main_restore_library_backup);
-                popup.j = new LibraryMenuContext((BottomSheetDialog) sheetDialog, activity);
-                k.v_2 popupHelper = (k.v_2) popup.helper;
-                if (!popupHelper.b()) {
+                popup.mMenuItemClickListener = new LibraryMenuContext((BottomSheetDialog) sheetDialog, activity);
+                MenuPopupHelper popupHelper = popup.mPopup;
+                if (!popupHelper.tryShow()) {
                     // Without an anchor the popup is not shown, and only an error is logged.
-                    if (popupHelper.e != null) {
-                        popupHelper.d(0, 0, false, false);
+                    if (popupHelper.mAnchorView != null) {
+                        popupHelper.showPopup(0, 0, false, false);
                         return;
                     } else {
                         Log2.error("MenuPopupHelper cannot be used without an anchor");

@@ -1,4 +1,4 @@
-// Stands in for androidx.appcompat.widget.SearchView and its SearchAutoComplete (l = show the soft input when posted).
+// Stands in for androidx.appcompat.widget.SearchView and its SearchAutoComplete (mHasPendingShowSoftInputRequest = show the soft input when posted).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class SearchView extends LinearLayout {
     }
 
     public static class SearchAutoComplete extends AutoCompleteTextView {
-        public boolean l;
+        public boolean mHasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context, AttributeSet attrs) {
             super(context, attrs);

@@ -1,35 +1,57 @@
-// Stands in for androidx.appcompat.widget.Toolbar (g = menu view, M = menu host with its providers in i, O = menu item click listener, told of the framework toolbar's item clicks).
+// Stands in for androidx.appcompat.widget.Toolbar (mMenuView, mMenuHostHelper with its providers,
+// mOnMenuItemClickListener, told of the framework toolbar's item clicks).
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar extends android.widget.Toolbar implements android.widget.Toolbar.OnMenuItemClickListener {
-    public final ActionMenuView g;
-    public final MenuHost M = new MenuHost();
-    public app.support.f3_2 O;
+    public final ActionMenuView mMenuView;
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g = new ActionMenuView(context, null);
-        g.A = new app.support.b3_2(this);
-        g.F = g.A;
+        mMenuView = new ActionMenuView(context, null);
+        mMenuView.mMenuBuilderCallback = new MenuCallbacks(this);
+        mMenuView.mOnMenuItemClickListener = mMenuView.mMenuBuilderCallback;
     }
 
-    public void setOnMenuItemClickListener(app.support.f3_2 listener) {
-        O = listener;
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
+        mOnMenuItemClickListener = listener;
         setOnMenuItemClickListener(this);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return O != null && O.onMenuItemClick(item);
+        return mOnMenuItemClickListener != null && mOnMenuItemClickListener.onMenuItemClick(item);
     }
 
-    public static final class MenuHost {
-        public final CopyOnWriteArrayList i = new CopyOnWriteArrayList();
+    public interface OnMenuItemClickListener {
+        default boolean onMenuItemClick(MenuItem item) {
+            return false;
+        }
+    }
+
+    /** androidx.core's MenuHostHelper: the menu providers. */
+    public static final class MenuHostHelper {
+        public final CopyOnWriteArrayList mMenuProviders = new CopyOnWriteArrayList();
+    }
+
+    /** The toolbar's listener and menu callback on its ActionMenuView. */
+    public static class MenuCallbacks implements ActionMenuView.OnMenuItemClickListener {
+        public final Toolbar toolbar;
+
+        public MenuCallbacks(Toolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        public void onMenuModeChange(MenuBuilder menu) {
+        }
     }
 }

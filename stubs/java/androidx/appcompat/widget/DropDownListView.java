@@ -1,14 +1,14 @@
-// Stands in for androidx.appcompat.widget.DropDownListView (r = its resolve-hover runnable).
-package l;
+// Stands in for androidx.appcompat.widget.DropDownListView (mResolveHoverRunnable, list selection hidden).
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.ListView;
 
-public class u1_2 extends ListView {
-    public Runnable r;
+public class DropDownListView extends ListView {
+    public Runnable mResolveHoverRunnable;
     public boolean listSelectionHidden;
 
-    public u1_2(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
