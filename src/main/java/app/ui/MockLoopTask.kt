@@ -97,8 +97,8 @@ class MockLoopTask(
                     // service.
                     check(publisher().hasActiveBackend()) { "No usable location backend: ${publisher().describeStates()}" }
                     repository().updateLastLocation(latitude, longitude, mapOf(
-                        "index" to (if (recordingTrack) waypointIndex + 1 else 0),
-                        "routeFinished" to (recordingTrack && waypoints.isEmpty()),
+                        "index" to (if (followingRoute) waypointIndex + 1 else 0),
+                        "routeFinished" to (followingRoute && waypoints.isEmpty()),
                         "altitude" to altitude,
                         "speed" to (speedMs * 3.6),
                         "satellites" to satelliteCount,

@@ -123,7 +123,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public int waypointIndex = 0;
     public boolean forwardDirection = true;
     public boolean paused = false;
-    public boolean recordingTrack = false;
+    public boolean followingRoute = false;
     public long sessionId = 0L;
 
     public final Object lock = new Object();
@@ -223,7 +223,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         switch (action) {
             case "ACTION_START": {
                 if (tryStartForeground()) {
-                    recordingTrack = false;
+                    followingRoute = false;
                     waypoints = EmptyList.INSTANCE;
                     startLatitude = doubleExtra(intent, "lat");
                     startLongitude = doubleExtra(intent, "lng");
@@ -239,7 +239,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
             }
             case "ACTION_START_TRACK": {
                 if (tryStartForeground()) {
-                    recordingTrack = true;
+                    followingRoute = true;
                     // The id is captured before launch, so a later stopMock, which increments
                     // sessionId, can be detected by this task.
                     final long startedSessionId = sessionId;
