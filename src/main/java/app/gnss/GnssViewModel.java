@@ -152,18 +152,17 @@ public final class GnssViewModel
         MutableStateFlow stateFlow = gnssMonitor.mutableState;
         StateFlow stateHolder = gnssMonitor.state;
         GnssMonitoringPolicy gnssMonitoringPolicy = (GnssMonitoringPolicy) stateHolder.getValue();
-        StateFlow state = stateHolder;
         if (visible) {
             // The owner set is copied, not mutated, and this instance's identity hash is added as
             // its owner key.
-            Set current = ((GnssMonitoringPolicy) state.getValue()).visibleOwners;
+            Set current = ((GnssMonitoringPolicy) stateHolder.getValue()).visibleOwners;
             Integer boxedId = instanceId;
             current.getClass();
             owners = new LinkedHashSet(MapsKt.mapCapacity(current.size() + 1));
             owners.addAll(current);
             owners.add(boxedId);
         } else {
-            owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) state.getValue()).visibleOwners, instanceId);
+            owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) stateHolder.getValue()).visibleOwners, instanceId);
         }
         GnssMonitoringPolicy gnssMonitoringPolicy2 = GnssMonitoringPolicy.copy(gnssMonitoringPolicy, false, false, owners, false, false, 27);
         stateFlow.getClass();
@@ -215,11 +214,9 @@ public final class GnssViewModel
         }
         GnssMonitor gnssMonitor = this.monitor;
         StateFlow stateHolder = gnssMonitor.state;
-        StateFlow state = stateHolder;
-        LinkedHashSet owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) state.getValue()).visibleOwners, this.instanceId);
+        LinkedHashSet owners = (LinkedHashSet) SetsKt.minus(((GnssMonitoringPolicy) stateHolder.getValue()).visibleOwners, this.instanceId);
         MutableStateFlow mutableState = gnssMonitor.mutableState;
-        StateFlow stateFlow = stateHolder;
-        GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateFlow.getValue(), ((GnssMonitoringPolicy) stateFlow.getValue()).requested && (((GnssMonitoringPolicy) stateFlow.getValue()).background || !owners.isEmpty()), false, owners, false, false, 26);
+        GnssMonitoringPolicy gnssMonitoringPolicy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) stateHolder.getValue(), ((GnssMonitoringPolicy) stateHolder.getValue()).requested && (((GnssMonitoringPolicy) stateHolder.getValue()).background || !owners.isEmpty()), false, owners, false, false, 26);
         mutableState.getClass();
         mutableState.setValue(gnssMonitoringPolicy);
         gnssMonitor.update();

@@ -88,15 +88,14 @@ public final class GnssMonitoringService extends Service implements b_2 {
    public final void onDestroy() {
       GnssMonitor monitor = this.getMonitor();
       StateFlow stateHolder = monitor.state;
-      StateFlow stateFlow = stateHolder;
       // Stopping while background monitoring was still wanted and active counts as a failure.
-      boolean failed = ((GnssMonitoringPolicy) stateFlow.getValue()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateFlow.getValue()).serviceReady;
+      boolean failed = ((GnssMonitoringPolicy) stateHolder.getValue()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateHolder.getValue()).serviceReady;
       MutableStateFlow mutableState = monitor.mutableState;
       // The stopped state is published before ERROR is reported and refresh runs, so listeners see
       // the stop first. requested is kept only when the stop was not a failure.
       GnssMonitoringPolicy stoppedState = GnssMonitoringPolicy.copy(
-         (GnssMonitoringPolicy) stateFlow.getValue(),
-         ((GnssMonitoringPolicy) stateFlow.getValue()).requested && !failed,
+         (GnssMonitoringPolicy) stateHolder.getValue(),
+         ((GnssMonitoringPolicy) stateHolder.getValue()).requested && !failed,
          false,
          null,
          false,
