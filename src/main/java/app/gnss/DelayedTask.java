@@ -17,6 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -225,8 +228,8 @@ public final class DelayedTask implements Runnable {
             d4.i_2 settler = (d4.i_2) this.target;
             settler.c = false;
             BottomSheetBehavior behavior = (BottomSheetBehavior) settler.e;
-            o0.d_2 dragHelper = behavior.O;
-            if (dragHelper != null && dragHelper.f()) {
+            ViewDragHelper dragHelper = behavior.O;
+            if (dragHelper != null && dragHelper.continueSettling()) {
                settler.a(settler.b);
             } else if (behavior.N == 2) {
                behavior.J(settler.b);
@@ -265,42 +268,42 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 9: {
-            m0.d_2 helper = (m0.d_2) this.target;
-            DropDownListView listView = helper.i;
-            m0.a_2 scroller = helper.g;
-            if (helper.u) {
-               if (helper.s) {
-                  helper.s = false;
-                  long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                  scroller.g = -1L;
-                  scroller.f = startTime;
-                  scroller.h = 0.5F;
+            ListViewAutoScrollHelper helper = (ListViewAutoScrollHelper) this.target;
+            DropDownListView listView = helper.mTarget;
+            AutoScrollHelper.ClampedScroller scroller = helper.mScroller;
+            if (helper.mAnimating) {
+               if (helper.mNeedsReset) {
+                  helper.mNeedsReset = false;
+                  long startTime = scroller.mStartTime = AnimationUtils.currentAnimationTimeMillis();
+                  scroller.mStopTime = -1L;
+                  scroller.mDeltaTime = startTime;
+                  scroller.mStopValue = 0.5F;
                }
-               // Scrolling stops once the scroller's end time has passed or e() is false;
+               // Scrolling stops once the scroller's end time has passed or shouldAnimate() is false;
                // otherwise this reposts itself each animation frame.
-               if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
-                  helper.u = false;
+               if (scroller.mStopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.mStopTime + scroller.mEffectiveRampDown || !helper.shouldAnimate()) {
+                  helper.mAnimating = false;
                } else {
-                  if (helper.t) {
-                     helper.t = false;
+                  if (helper.mNeedsCancel) {
+                     helper.mNeedsCancel = false;
                      long uptimeMillis = SystemClock.uptimeMillis();
                      // Action 3 is ACTION_CANCEL, sent to the list once per scroll start.
                      MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
                      listView.onTouchEvent(event);
                      event.recycle();
                   }
-                  if (scroller.f == 0L) {
-                     // f is set on start, so 0 means start() has not run.
+                  if (scroller.mDeltaTime == 0L) {
+                     // mDeltaTime is set on start, so 0 means start() has not run.
                      throw new RuntimeException("Cannot compute scroll delta before calling start()");
                   }
                   long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                  float value = scroller.a(currentAnimationTimeMillis);
-                  long elapsed = currentAnimationTimeMillis - scroller.f;
-                  scroller.f = currentAnimationTimeMillis;
+                  float value = scroller.getValueAt(currentAnimationTimeMillis);
+                  long elapsed = currentAnimationTimeMillis - scroller.mDeltaTime;
+                  scroller.mDeltaTime = currentAnimationTimeMillis;
                   // 4v - 4v² peaks at v = 0.5. With 16 ms elapsed there, delta is 16 × 1.0 × d,
                   // truncated to int.
-                  int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                  helper.w.scrollListBy(delta);
+                  int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.mTargetVelocityY);
+                  helper.mListView.scrollListBy(delta);
                   WeakHashMap animators = ViewCompat.viewPropertyAnimatorMap;
                   listView.postOnAnimation(this);
                }
@@ -322,7 +325,7 @@ public final class DelayedTask implements Runnable {
          case 13:
             throw null;
          case 14:
-            ((o0.d_2) this.target).n(0);
+            ((ViewDragHelper) this.target).setDragState(0);
             return;
          case 15: {
             u0.j_2 dialogFragment = (u0.j_2) this.target;

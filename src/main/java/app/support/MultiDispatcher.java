@@ -427,10 +427,10 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
         final CoordinatorLayout layout = (CoordinatorLayout)this.target;
         // Work happens only when the insets differ from the stored ones, so repeated identical
         // insets trigger no layout pass.
-        if (!Objects.equals(layout.t_3, insets)) {
-            layout.t_3 = insets;
+        if (!Objects.equals(layout.mLastInsets, insets)) {
+            layout.mLastInsets = insets;
             final boolean hasInsets = insets.getSystemWindowInsetTop() > 0;
-            layout.u_3 = hasInsets;
+            layout.mDrawStatusBarBackground = hasInsets;
             // Drawing is skipped only when there are no insets and no background. Either one keeps
             // onDraw running.
             layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
@@ -438,7 +438,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                 for (int i = 0; i < layout.getChildCount(); ++i) {
                     final View child = layout.getChildAt(i);
                     final WeakHashMap unusedMap = ViewCompat.viewPropertyAnimatorMap;
-                    if (child.getFitsSystemWindows() && ((u.e_2)child.getLayoutParams()).a != null && impl.isConsumed()) {
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).mBehavior != null && impl.isConsumed()) {
                         break;
                     }
                 }

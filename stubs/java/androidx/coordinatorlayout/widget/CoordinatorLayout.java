@@ -1,5 +1,5 @@
 // Stands in for androidx.coordinatorlayout.widget.CoordinatorLayout: lays out its children, then
-// hands each child that has a behaviour (u.e_2.a) to that behaviour.
+// hands each child that has a behaviour (its LayoutParams.mBehavior) to that behaviour.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
-    public WindowInsetsCompat t_3;
-    public boolean u_3;
+    public WindowInsetsCompat mLastInsets;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class CoordinatorLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            Behavior behavior = ((u.e_2) child.getLayoutParams()).a;
+            Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).mBehavior;
             if (behavior != null) {
                 behavior.onLayoutChild(this, child, getLayoutDirection());
             }
@@ -35,29 +35,49 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     @Override
-    public u.e_2 generateLayoutParams(AttributeSet attrs) {
-        return new u.e_2(getContext(), attrs);
+    public CoordinatorLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new CoordinatorLayout.LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected u.e_2 generateDefaultLayoutParams() {
-        return new u.e_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    protected CoordinatorLayout.LayoutParams generateDefaultLayoutParams() {
+        return new CoordinatorLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    protected u.e_2 generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new u.e_2(params);
+    protected CoordinatorLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new CoordinatorLayout.LayoutParams(params);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof u.e_2;
+        return params instanceof CoordinatorLayout.LayoutParams;
     }
 
     /** Behaviour of a child view; gets the child after the layout has placed it. */
     public abstract static class Behavior<V extends View> {
         public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
             return false;
+        }
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public Behavior mBehavior;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public void setBehavior(Behavior behavior) {
+            this.mBehavior = behavior;
         }
     }
 }

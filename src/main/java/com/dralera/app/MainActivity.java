@@ -50,6 +50,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -394,14 +395,14 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         }
         View panelControls = findViewById(R.id.panelControls);
         ViewGroup.LayoutParams layoutParams = panelControls.getLayoutParams();
-        u.e_2 panelParams = (u.e_2) layoutParams;
+        CoordinatorLayout.LayoutParams panelParams = (CoordinatorLayout.LayoutParams) layoutParams;
         if (panelParams.bottomMargin != bottomMarginPx) {
             panelParams.bottomMargin = bottomMarginPx;
             panelControls.setLayoutParams(panelParams);
         }
         View sheetHost = findViewById(R.id.sheetHost);
         ViewGroup.LayoutParams hostParams = sheetHost.getLayoutParams();
-        u.e_2 hostMarginParams = (u.e_2) hostParams;
+        CoordinatorLayout.LayoutParams hostMarginParams = (CoordinatorLayout.LayoutParams) hostParams;
         int panelControlsHeight = panelControls.getHeight() + bottomMarginPx;
         if (hostMarginParams.bottomMargin != panelControlsHeight) {
             hostMarginParams.bottomMargin = panelControlsHeight;
@@ -1291,8 +1292,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         // Initial peek of 112 dp. updateSheetLayout replaces it after the first layout.
         behavior.H(dpToPx(112));
         sheetBehavior = behavior;
-        u.e_2 lpBottom = (u.e_2) mapBottomOverlay.getLayoutParams();
-        lpBottom.b(sheetBehavior);
+        CoordinatorLayout.LayoutParams lpBottom = (CoordinatorLayout.LayoutParams) mapBottomOverlay.getLayoutParams();
+        lpBottom.setBehavior(sheetBehavior);
 
         SheetStateCallback sheetCallback = new SheetStateCallback(0, this);
         ArrayList sheetCallbacks = sheetBehavior.Y;

@@ -5,6 +5,7 @@ package com.google.android.material.bottomsheet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     // A flag MainActivity sets (likely draggable); kept only.
     public boolean n = true;
     public int N = 4;
-    public o0.d_2 O;
+    public ViewDragHelper O;
     public final ArrayList Y = new ArrayList();
     private final d4.i_2 settler = new d4.i_2(this);
     private boolean hideable;
@@ -32,7 +33,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         if (O == null) {
-            O = new o0.d_2();
+            O = new ViewDragHelper();
         }
         viewRef = new WeakReference<>(child);
         parentWidth = parent.getWidth();

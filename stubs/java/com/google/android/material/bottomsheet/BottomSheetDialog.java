@@ -29,8 +29,8 @@ public class BottomSheetDialog extends app.sheet.BottomSheetBehavior2 {
         container.addView(touchOutside, new ViewGroup.LayoutParams(-1, -1));
         sheet = new FrameLayout(context);
         sheet.setBackgroundColor(Color.WHITE);
-        u.e_2 params = new u.e_2(-1, -2);
-        params.b(behavior);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -2);
+        params.setBehavior(behavior);
         container.addView(sheet, params);
         behavior.G(true);
         behavior.Y.add(new BottomSheetCallbackBase() {
