@@ -8,24 +8,24 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dralera.tools.R;
 
 import java.util.Objects;
 
-import u0.j_2;
-
-public final class EvriNiaDialogFragment extends j_2 {
+public final class EvriNiaDialogFragment extends DialogFragment {
 
     @Override
-    public final Dialog A() {
-        p3.b_2 dialogBuilder = new p3.b_2(y());
+    public final Dialog onCreateDialog() {
+        p3.b_2 dialogBuilder = new p3.b_2(requireContext());
         dialogBuilder.setTitle(R.string.location_disclosure_title);
-        String text = y().getResources().getString(R.string.location_disclosure_message);
+        String text = requireContext().getResources().getString(R.string.location_disclosure_message);
         Objects.requireNonNull(text);
         // The link span starts at text.length() + 2 to skip the two newlines, so it must change if
         // the separator changes. For example, a 40-character message puts the link at index 42.
         SpannableString disclosureAndPolicy =
-          new SpannableString(text + "\n\n" + y()
+          new SpannableString(text + "\n\n" + requireContext()
               .getResources().getString(R.string.privacy_title));
         // The privacy title after the message opens the privacy policy when tapped.
         disclosureAndPolicy.setSpan(new PrivacyLinkSpan(this),
@@ -38,9 +38,9 @@ public final class EvriNiaDialogFragment extends j_2 {
       }
 
   @Override
-  public final void v() {
-    super.v();
-    Dialog dialog = g0;
+  public final void onStart() {
+    super.onStart();
+    Dialog dialog = mDialog;
     if (dialog != null) {
       TextView messageTextView = dialog.findViewById(android.R.id.message);
       if (messageTextView != null) {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 
 import java.util.Objects;
-
-import u0.m_2;
-import u0.o_2;
 
 public final class PrivacyLinkSpan extends ClickableSpan {
 
@@ -24,13 +24,13 @@ public final class PrivacyLinkSpan extends ClickableSpan {
   @Override
   public final void onClick(View view) {
     Objects.requireNonNull(view);
-    m_2 fragment = dialogFragment;
-    Intent intent = new Intent(fragment.y(), PrivacyPolicyActivity.class);
-    o_2 host = fragment.y;
+    Fragment fragment = dialogFragment;
+    Intent intent = new Intent(fragment.requireContext(), PrivacyPolicyActivity.class);
+    FragmentHostCallback host = fragment.mHost;
     // Only a fragment with a host can start the privacy policy screen. A detached fragment goes to
     // Preconditions.throwIllegalStateWithArgs, which throws IllegalStateException.
     if (host != null) {
-      host.j.startActivity(intent, null);
+      host.mContext.startActivity(intent, null);
       return;
     }
     Preconditions.throwIllegalStateWithArgs(fragment, " not attached to Activity", "Fragment ");

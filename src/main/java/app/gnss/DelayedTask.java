@@ -20,6 +20,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.AutoScrollHelper;
 import androidx.core.widget.ListViewAutoScrollHelper;
 import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -328,12 +330,12 @@ public final class DelayedTask implements Runnable {
             ((ViewDragHelper) this.target).setDragState(0);
             return;
          case 15: {
-            u0.j_2 dialogFragment = (u0.j_2) this.target;
-            dialogFragment.Y.onDismiss(dialogFragment.g0);
+            DialogFragment dialogFragment = (DialogFragment) this.target;
+            dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
             return;
          }
          default: {
-            ((u0.c0_2) this.target).y(true);
+            ((FragmentManager) this.target).execPendingActions(true);
             return;
          }
       }

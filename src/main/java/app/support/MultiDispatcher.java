@@ -23,6 +23,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.gnss.ActivityAction;
@@ -140,7 +142,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     }
 
     public void updateState() {
-        ((u0.o_2)this.target).l.M();
+        ((FragmentHostCallback)this.target).mFragmentManager.noteStateNotSaved();
     }
 
 
@@ -163,7 +165,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     // The list is a CopyOnWriteArrayList, so this walks a snapshot and providers
                     // added or removed during dispatch cause no ConcurrentModificationException.
                     while (iterator.hasNext()) {
-                        if (((u0.t_2) iterator.next()).a.o()) {
+                        if (((FragmentManager.OptionsMenuProvider) iterator.next()).fragmentManager.dispatchOptionsItemSelected()) {
                             return true;
                         }
                     }

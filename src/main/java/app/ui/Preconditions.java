@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.SuperNotCalledException;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
@@ -34,7 +35,7 @@ public final class Preconditions implements ActivityResultCallback, OnApplyWindo
     }
 
     public static void throwFragmentState(Object o, Object o2) {
-        throw new u0.n0_2("Fragment " + o + o2);
+        throw new SuperNotCalledException("Fragment " + o + o2);
     }
 
     public static void throwIllegalStateCause(Object o, Object o2, Object o3, Throwable th) {

@@ -3,10 +3,12 @@ package androidx.appcompat.app;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends ComponentActivity implements OnContextAvailableListener {
     public AppCompatDelegateImpl delegate;
-    public u0.c0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public AppCompatActivity() {
         addOnContextAvailableListener(this);
@@ -28,9 +30,9 @@ public class AppCompatActivity extends ComponentActivity implements OnContextAva
         return delegate;
     }
 
-    public final u0.c0_2 getSupportFragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new u0.o_2(this).l;
+            fragmentManager = new FragmentHostCallback(this).mFragmentManager;
         }
         return fragmentManager;
     }

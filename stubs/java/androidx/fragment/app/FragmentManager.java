@@ -1,32 +1,32 @@
-// Stands in for androidx.fragment.app.FragmentManager (fragment results; y = execPendingActions, M and o as the menu glue calls them).
-package u0;
+// Stands in for androidx.fragment.app.FragmentManager (fragment results; execPendingActions, noteStateNotSaved and
+// its options-menu provider as the activity's glue calls them).
+package androidx.fragment.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 
-public class c0_2 {
-    public final o_2 host;
+public class FragmentManager {
+    public final FragmentHostCallback host;
     public final HashMap<String, Bundle> results = new HashMap<>();
     public final HashMap<String, FragmentResultListener> resultListeners = new HashMap<>();
 
-    public c0_2(o_2 host) {
+    public FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
     // Transactions are not queued here, so none are pending.
-    public boolean y(boolean force) {
+    public boolean execPendingActions(boolean force) {
         return false;
     }
 
-    public void M() {
+    public void noteStateNotSaved() {
     }
 
     // No fragment adds menu items, so none consumes a selection.
-    public boolean o() {
+    public boolean dispatchOptionsItemSelected() {
         return false;
     }
 
@@ -44,6 +44,15 @@ public class c0_2 {
         Bundle result = results.remove(key);
         if (result != null) {
             listener.onFragmentResult(key, result);
+        }
+    }
+
+    /** The menu provider a FragmentManager adds to its host's menu. */
+    public static class OptionsMenuProvider {
+        public final FragmentManager fragmentManager;
+
+        public OptionsMenuProvider(FragmentManager fragmentManager) {
+            this.fragmentManager = fragmentManager;
         }
     }
 }
