@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,12 +42,12 @@ public final class ActivityAction implements Function0 {
                 // the second child and a long toast explains why.
                 skyModes.getChildAt(0).setEnabled(false);
                 if (activity.skyMode == 0) {
-                    final j3.g_2 skyModeGroup = activity.skyModes;
+                    final MaterialButtonToggleGroup skyModeGroup = activity.skyModes;
                     if (skyModeGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                         throw null;
                     }
-                    skyModeGroup.f(skyModeGroup.getChildAt(1).getId(), true);
+                    skyModeGroup.checkInternal(skyModeGroup.getChildAt(1).getId(), true);
                     Toast.makeText(activity, R.string.gnss_sky_unavailable, Toast.LENGTH_LONG).show();
                 }
                 return unit;

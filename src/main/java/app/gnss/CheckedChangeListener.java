@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.CheckableGroup;
+import com.google.android.material.internal.MaterialCheckable;
 
 /**
  * kind 0 drives the activity's background switch. Any other kind serves a Chip.
@@ -41,16 +43,16 @@ public final class CheckedChangeListener
                 }
             default:
                 Chip chip = (Chip) callback;
-                u3.f_2 listener = chip.p;
+                MaterialCheckable.OnCheckedChangeListener listener = chip.onCheckedChangeListenerInternal;
                 if (listener != null) {
                     l.n_2 holder = (l.n_2) listener;
-                    u3.a_2 group = (u3.a_2) holder.target;
+                    CheckableGroup group = (CheckableGroup) holder.target;
                     // The group is updated before the chip's own listener is forwarded the change.
-                    if (isChecked ? group.a(chip) : group.f(chip, group.e)) {
-                        group.e();
+                    if (isChecked ? group.checkInternal(chip) : group.uncheckInternal(chip, group.selectionRequired)) {
+                        group.onCheckedStateChanged();
                     }
                 }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.o;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListener;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;

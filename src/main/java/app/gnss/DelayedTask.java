@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import channels.ChannelSend;
 import collections.EmptyMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +240,7 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 5: {
-            View view = ((i4.e0_2) this.target).i.m;
+            View view = ((TextInputLayout) this.target).endLayout.endIconView;
             view.performClick();
             view.jumpDrawablesToCurrentState();
             return;

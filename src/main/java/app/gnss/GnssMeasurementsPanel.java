@@ -20,7 +20,7 @@ import com.dralera.tools.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.gnss2.UiUtils;
-import app.widget.WindowToggleGroup;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +60,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
     public final AppCompatTextView eventsText = newText("", 12f, false);
     public final AppCompatTextView clockText = newText("", 12f, false);
     public final ArrayList<MeasurementChartView> charts;
-    public final WindowToggleGroup windowToggle = new WindowToggleGroup(getContext());
+    public final MaterialButtonToggleGroup windowToggle = new MaterialButtonToggleGroup(getContext());
     public final Spinner systemSpinner;
     public final Spinner bandFilter;
     public final Spinner sortSpinner;
@@ -176,8 +176,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         }
         // The first button is checked before the listener is added, so windowMs keeps its 60000
         // default without a chart update.
-        windowToggle.check(windowToggle.getChildAt(0).getId(), true);
-        windowToggle.checkedListeners.add((group, checkedId, checked) -> {
+        windowToggle.checkInternal(windowToggle.getChildAt(0).getId(), true);
+        windowToggle.onButtonCheckedListeners.add((group, checkedId, checked) -> {
             if (checked) {
                 // The first button is a 1 min window (60000 ms); any other is 5 min (300000 ms).
                 windowMs = windowToggle.indexOfChild(windowToggle.findViewById(checkedId)) == 0 ? 60000L : 300000L;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Shows only the page at the tab's index and refreshes the panels that
  * depend on which page is showing.
  */
-public final class TabPagerListener implements h4.c_2 {
+public final class TabPagerListener implements TabLayout.OnTabSelectedListener {
     /**
      * ScrollViews indexed like the tabs. Page i shows only while the selected tab position is i.
      */
@@ -24,10 +25,10 @@ public final class TabPagerListener implements h4.c_2 {
     }
 
     @Override
-    public final void a(h4.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
       int size = pages.size();
       for (int index = 0; index < size; index++) {
-        ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.d ? View.VISIBLE : View.GONE);
+        ((android.widget.ScrollView) pages.get(index)).setVisibility(index == tab.position ? View.VISIBLE : View.GONE);
       }
       GnssDiagnosticsActivity screenController = this.activity;
       // Each refresh runs only if its view exists.
@@ -36,10 +37,10 @@ public final class TabPagerListener implements h4.c_2 {
       }
       // Position 2 refreshes the radio panel and position 3 rebinds measurements, and only on
       // selection.
-      if (tab.d == 2 && screenController.radioPanel != null) {
+      if (tab.position == 2 && screenController.radioPanel != null) {
         screenController.updateRadio(screenController.latestSnapshot);
       }
-      if (tab.d == 3) {
+      if (tab.position == 3) {
         GnssMeasurementsPanel measurementsPanel = screenController.measurementsPanel;
         if (measurementsPanel != null) {
           measurementsPanel.bindSnapshot(screenController.latestSnapshot, screenController.viewModel().epochsSince(screenController.latestSnapshot.nowMs), ((Playback) screenController.viewModel().playbackFlow.getValue()).loaded);
@@ -51,10 +52,10 @@ public final class TabPagerListener implements h4.c_2 {
      * Nothing happens for these two callbacks; only a reacts.
      */
     @Override
-    public final void b(h4.f_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(h4.f_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

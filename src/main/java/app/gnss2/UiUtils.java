@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import com.dralera.tools.R;
 import com.google.android.material.internal.CheckableImageButton;
 
-import app.dialog.FavoriteNameDialogLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import app.elevation.ElevationOverlay;
 import app.graphics.MeasurementUtils;
 import kotlin.collections.AbstractMutableList;
@@ -54,7 +54,7 @@ public abstract class UiUtils {
 
     public abstract boolean isEndIconChecked();
 
-    public static void applyStatefulTint(FavoriteNameDialogLayout layout, CheckableImageButton button, ColorStateList tintList) {
+    public static void applyStatefulTint(TextInputLayout layout, CheckableImageButton button, ColorStateList tintList) {
         Drawable drawable = button.getDrawable();
         // A stateless tint needs no per-state colour, so only stateful lists are resolved here.
         if (button.getDrawable() != null && tintList != null && tintList.isStateful()) {
@@ -251,7 +251,7 @@ public abstract class UiUtils {
         return builder.toString();
     }
 
-    public static void applyTint(FavoriteNameDialogLayout favoriteNameDialogLayout, CheckableImageButton checkableImageButton, ColorStateList list, PorterDuff.Mode mode) {
+    public static void applyTint(TextInputLayout favoriteNameDialogLayout, CheckableImageButton checkableImageButton, ColorStateList list, PorterDuff.Mode mode) {
         Drawable drawable = checkableImageButton.getDrawable();
         if (drawable != null) {
             drawable = drawable.mutate();

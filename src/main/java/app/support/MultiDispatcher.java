@@ -43,6 +43,7 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
+import com.google.android.material.internal.MaterialCheckable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, m2.k_2, OnApplyWindowInsetsListener, u3.f_2, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, m2.k_2, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, y1.a_2, z1.p_2 {
     public final int kind;
 
     /**

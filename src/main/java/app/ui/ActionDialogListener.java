@@ -14,7 +14,7 @@ import app.location.LocationKind;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
 import app.dialog.ActivityDialogBuilder;
-import app.widget.EditField;
+import com.google.android.material.textfield.TextInputEditText;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One click listener for four dialogs, chosen by mode. Mode 0 renames a point from an EditField, 1
+ * One click listener for four dialogs, chosen by mode. Mode 0 renames a point from an TextInputEditText, 1
  * jumps to a point picked with a slider, 2 renames a track or favourite, and any other mode opens
  * the actions for a GNSS session. What host, track and view hold depends on the mode.
  */
@@ -74,7 +74,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 LocationUiModel location = (LocationUiModel) track;
-                AppCompatEditText input = (EditField) view;
+                AppCompatEditText input = (TextInputEditText) view;
                 activity.getViewModel().updateFavorite(location, true, StringsKt.trim(String.valueOf(input.getText())).toString());
                 return;
             }

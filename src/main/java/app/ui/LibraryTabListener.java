@@ -3,8 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.location.LocationAdapter;
-import app.map.item.MapItem;
-import app.map.item.MapItemListener;
+import com.google.android.material.tabs.TabLayout;
 import com.dralera.app.MainActivity;
 import kotlin.jvm.internal.Ref;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref;
  * Listener for the library sheet's tabs. Selecting a tab shows that tab's list, and reselecting
  * or unselecting does nothing with the tab.
  */
-public final class LibraryTabListener implements MapItemListener {
+public final class LibraryTabListener implements TabLayout.OnTabSelectedListener {
     public final Ref.ObjectRef jobRef;
     public final View sheetLayout;
     public final MainActivity activity;
@@ -26,19 +25,19 @@ public final class LibraryTabListener implements MapItemListener {
     }
 
     @Override
-    public final void onItemClick(MapItem item) {
-        // The tab's index picks the list to show.
-        int index = item.index;
+    public final void onTabSelected(TabLayout.Tab item) {
+        // The tab's position picks the list to show.
+        int index = item.position;
         MainActivity.switchLibraryTab(this.jobRef, this.sheetLayout, this.activity, this.adapter, index);
     }
 
     @Override
-    public final void onItemCheck(MapItem item) {
+    public final void onTabReselected(TabLayout.Tab item) {
         // This throws on a null item and otherwise does nothing.
         item.getClass();
     }
 
     @Override
-    public final void onItemRelease(MapItem item) {
+    public final void onTabUnselected(TabLayout.Tab item) {
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * caseId is used only by a(). b() and m() behave the same for every instance.
  */
-public final class MainActivityCallbacks implements n3.h, ActivityResultCallback, OnApplyWindowInsetsListener {
+public final class MainActivityCallbacks implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, OnApplyWindowInsetsListener {
     public final int caseId;
     public final MainActivity activity;
 
@@ -84,7 +84,7 @@ public final class MainActivityCallbacks implements n3.h, ActivityResultCallback
     }
 
     @Override
-    public void b(ChipGroup group, ArrayList checkedIds) {
+    public void onCheckedChanged(ChipGroup group, ArrayList checkedIds) {
         // Programmatic selection in MapStateUpdater sets updatingSpeedChips, and this check stops
         // that selection from being written back. Only the first checked id is used.
         if (!activity.updatingSpeedChips && !checkedIds.isEmpty()) {

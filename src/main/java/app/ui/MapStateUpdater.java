@@ -188,7 +188,7 @@ public final class MapStateUpdater implements FlowCollector {
 
                       try {
                         ChipGroup chipGroup = activity.chipGroupSpeed;
-                        chipGroup.n.b();
+                        chipGroup.checkableGroup.clearCheck();
                         // A chip is looked for only when min equals max. For a range such as 20 to
                         // 40, no chip is checked here.
                         if (min == max) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.widget.EditField;
+import com.google.android.material.textfield.TextInputEditText;
 import com.dralera.app.MainActivity;
 import kotlin.text.StringsKt;
 
@@ -15,9 +15,9 @@ import kotlin.text.StringsKt;
  */
 public final class NameInputShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
-    public final EditField editText;
+    public final TextInputEditText editText;
 
-    public NameInputShowListener(AlertDialog dialog, EditField editText) {
+    public NameInputShowListener(AlertDialog dialog, TextInputEditText editText) {
         this.dialog = dialog;
         this.editText = editText;
     }
@@ -25,7 +25,7 @@ public final class NameInputShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface dialog) {
         View button = this.dialog.alert.mButtonPositive;
-        EditField field = this.editText;
+        TextInputEditText field = this.editText;
         Editable text = field.getText();
         // The button is only enabled while the name is not blank.
         button.setEnabled(!(text == null || StringsKt.isBlank(text)));

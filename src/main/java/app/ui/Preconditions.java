@@ -10,12 +10,13 @@ import androidx.fragment.app.SuperNotCalledException;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * The static helpers always throw and never return. Their void type means callers need a return or
  * break after them for flow analysis.
  */
-public final class Preconditions implements ActivityResultCallback, OnApplyWindowInsetsListener, i4.c0_2, u1.k_2 {
+public final class Preconditions implements ActivityResultCallback, OnApplyWindowInsetsListener, TextInputLayout.OnEditTextAttachedListener, u1.k_2 {
     public final int kind;
 
     public Preconditions(int kind) {

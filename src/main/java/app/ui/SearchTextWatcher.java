@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.dralera.app.MainActivity;
+import com.google.android.material.textfield.EndCompoundLayout;
 import kotlin.text.StringsKt;
 
 /**
@@ -47,7 +48,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 ((Button) view).setEnabled(!(editable == null || StringsKt.isBlank(editable)));
                 break;
             default:
-                ((i4.o_2) view).a().a();
+                ((EndCompoundLayout) view).getEndIconDelegate().afterEditTextChanged();
                 break;
         }
     }
@@ -59,7 +60,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 1:
                 break;
             default:
-                ((i4.o_2) view).a().b();
+                ((EndCompoundLayout) view).getEndIconDelegate().beforeEditTextChanged();
                 break;
         }
     }

@@ -87,8 +87,8 @@ import app.location.PlaceResultAdapter;
 
 import app.map.MapStyle;
 
-import i4.e0_2;
-import i4.y_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,6 +130,7 @@ import t4.b_2;
 import kotlin.Pair;
 
 import app.bridge.ComponentSupplierOrMapReceiver;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 
 /**
  * Main map screen. It rebuilds the map overlays, bottom sheet and control panel from the view
@@ -752,11 +753,11 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
                 if (tvTrackIndex == null) Intrinsics.throwUninitializedPropertyAccessException("tvTrackIndex");
                 tvTrackIndex.setText(getString(R.string.main_point_progress, index, currentPoints.size()));
 
-                x3.d_2 pbTrackProgress = this.pbTrackProgress;
+                BaseProgressIndicator pbTrackProgress = this.pbTrackProgress;
                 if (pbTrackProgress == null) Intrinsics.throwUninitializedPropertyAccessException("pbTrackProgress");
                 pbTrackProgress.setMax(currentPoints.size());
 
-                x3.d_2 pbTrackProgress2 = this.pbTrackProgress;
+                BaseProgressIndicator pbTrackProgress2 = this.pbTrackProgress;
                 if (pbTrackProgress2 == null) Intrinsics.throwUninitializedPropertyAccessException("pbTrackProgress");
                 pbTrackProgress2.setProgress(index);
 
@@ -787,14 +788,14 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
             return;
         }
 
-        e0_2 container = new e0_2(this);
+        TextInputLayout container = new TextInputLayout(this);
         container.setHint(getString(R.string.library_favorite_name));
         // 24 dp on each side and 12 dp on top, rounded down; for example, density 2.75 gives 66
         // and 33.
         int padding = (int) (24 * container.getResources().getDisplayMetrics().density);
         container.setPadding(padding, padding / 2, padding, 0);
 
-        y_2 input = new y_2(container.getContext());
+        TextInputEditText input = new TextInputEditText(container.getContext());
         input.setId(R.id.favoriteName);
         input.setInputType(16385);
         input.setSingleLine(true);

@@ -80,9 +80,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 import core.Pair;
-import e3.a_2;
+import com.google.android.material.appbar.MaterialToolbar;
 
-import j3.g_2;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ import t4.b_2;
 public final class GnssDiagnosticsActivity
         extends AppCompatActivity
         implements b_2, app.ui.ActivityDialogHost {
-    public a_2 toolbar;
+    public MaterialToolbar toolbar;
     public MenuItem toggleItem;
     public AppCompatTextView statusText;
     public LinearLayout sessionBar;
@@ -134,7 +134,7 @@ public final class GnssDiagnosticsActivity
     public SwitchCompat backgroundSwitch;
     public GnssInsightView radioPanel;
     public GnssMeasurementsPanel measurementsPanel;
-    public g_2 skyModes;
+    public MaterialButtonToggleGroup skyModes;
     public int constellationFilter;
     public int skyMode;
     public boolean live;
@@ -419,7 +419,7 @@ public final class GnssDiagnosticsActivity
             // the same icon used elsewhere. A null icon leaves the item with no icon.
             Drawable mutableDrawable = toggleIconDrawable.mutate();
             if (mutableDrawable != null) {
-                a_2 toolbarView = toolbar;
+                MaterialToolbar toolbarView = toolbar;
                 if (toolbarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
@@ -480,7 +480,7 @@ public final class GnssDiagnosticsActivity
             }
             tv.setText(statusString);
         }
-        a_2 toolbarView2 = toolbar;
+        MaterialToolbar toolbarView2 = toolbar;
         if (toolbarView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -1047,7 +1047,7 @@ public final class GnssDiagnosticsActivity
                         14.0F,
                         true
                 );
-                a_2 bottomBarView = toolbar;
+                MaterialToolbar bottomBarView = toolbar;
                 if (bottomBarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
@@ -1122,7 +1122,7 @@ public final class GnssDiagnosticsActivity
         }
         GnssRecordingState recordingState = (GnssRecordingState) viewModel().sessionStorage.recordingState.getValue();
         Playback playbackState = (Playback) viewModel().playbackFlow.getValue();
-        a_2 toolbarView = toolbar;
+        MaterialToolbar toolbarView = toolbar;
         if (toolbarView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -1141,7 +1141,7 @@ public final class GnssDiagnosticsActivity
                     !recordingState.saving && !playbackState.loaded
             );
         }
-        a_2 toolbarView2 = toolbar;
+        MaterialToolbar toolbarView2 = toolbar;
         if (toolbarView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -1263,7 +1263,7 @@ public final class GnssDiagnosticsActivity
         if (iconDrawable != null) {
             Drawable mutableDrawable = iconDrawable.mutate();
             if (mutableDrawable != null) {
-                a_2 toolbarView3 = toolbar;
+                MaterialToolbar toolbarView3 = toolbar;
                 if (toolbarView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
@@ -1376,7 +1376,7 @@ public final class GnssDiagnosticsActivity
         LinearLayout content = newColumn();
         content.setBackgroundColor(f6.a_2.m(content, R.attr.colorSurface));
         setContentView(content);
-        a_2 appBar = new a_2(this);
+        MaterialToolbar appBar = new MaterialToolbar(this);
         appBar.setTitle("GNSS");
         // The subtitle is dropped above 1.25 font scale. The same threshold switches the stats and
         // filters to a vertical layout.
@@ -1390,7 +1390,7 @@ public final class GnssDiagnosticsActivity
         appBar.setNavigationOnClickListener(new DiagnosticsClickListener(this, 0));
         toolbar = appBar;
         content.addView(appBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        a_2 menu = toolbar;
+        MaterialToolbar menu = toolbar;
         if (menu == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -1401,55 +1401,55 @@ public final class GnssDiagnosticsActivity
         startItem.setIcon(R.drawable.ic_play);
         startItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         toggleItem = startItem;
-        a_2 menuExport = toolbar;
+        MaterialToolbar menuExport = toolbar;
         if (menuExport == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuExport.getMenu().add(0, 2, 1, R.string.gnss_export);
-        a_2 menuClear = toolbar;
+        MaterialToolbar menuClear = toolbar;
         if (menuClear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuClear.getMenu().add(0, 3, 2, R.string.gnss_clear);
-        a_2 menuBackground = toolbar;
+        MaterialToolbar menuBackground = toolbar;
         if (menuBackground == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuBackground.getMenu().add(0, 4, 3, R.string.gnss_background);
-        a_2 menuTheme = toolbar;
+        MaterialToolbar menuTheme = toolbar;
         if (menuTheme == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuTheme.getMenu().add(0, 5, 4, R.string.menu_theme);
-        a_2 menuRecord = toolbar;
+        MaterialToolbar menuRecord = toolbar;
         if (menuRecord == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuRecord.getMenu().add(0, 6, 5, R.string.gnss_record).setIcon(R.drawable.ic_record);
-        a_2 menuArchive = toolbar;
+        MaterialToolbar menuArchive = toolbar;
         if (menuArchive == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuArchive.getMenu().add(0, 7, 6, R.string.gnss_archive).setIcon(R.drawable.ic_history);
-        a_2 menuOpenSession = toolbar;
+        MaterialToolbar menuOpenSession = toolbar;
         if (menuOpenSession == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuOpenSession.getMenu().add(0, 8, 7, R.string.gnss_open_session).setIcon(R.drawable.ic_import);
-        a_2 menuPrivacy = toolbar;
+        MaterialToolbar menuPrivacy = toolbar;
         if (menuPrivacy == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         menuPrivacy.getMenu().add(0, 9, 8, R.string.privacy_title);
-        a_2 toolbarView = toolbar;
+        MaterialToolbar toolbarView = toolbar;
         if (toolbarView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -1654,7 +1654,7 @@ public final class GnssDiagnosticsActivity
         skyModesRow.setGravity(Gravity.CENTER_VERTICAL);
         skyModesRow.setPadding(dp(20), dp(4), dp(12), dp(8));
 
-        g_2 skyModesToggle = new g_2(this);
+        MaterialButtonToggleGroup skyModesToggle = new MaterialButtonToggleGroup(this);
         // Single and required selection keeps exactly one of the three sky modes checked.
         skyModesToggle.setSingleSelection(true);
         skyModesToggle.setSelectionRequired(true);
@@ -1668,7 +1668,7 @@ public final class GnssDiagnosticsActivity
         Iterator<String> modeIter = modeLabels.iterator();
         while (modeIter.hasNext()) {
             java.lang.String label = modeIter.next();
-            g_2 toggleGroup = skyModes;
+            MaterialButtonToggleGroup toggleGroup = skyModes;
             if (toggleGroup == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("skyModes");
                 throw null;
@@ -1685,7 +1685,7 @@ public final class GnssDiagnosticsActivity
             );
         }
 
-        g_2 modeGroup = skyModes;
+        MaterialButtonToggleGroup modeGroup = skyModes;
         if (modeGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
@@ -1737,15 +1737,15 @@ public final class GnssDiagnosticsActivity
         polarSkyView = polarSky;
         skyTab.addView(polarSky, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        g_2 modeGroupForListener = skyModes;
+        MaterialButtonToggleGroup modeGroupForListener = skyModes;
         if (modeGroupForListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
         }
         SkyModeListener modeListener = new SkyModeListener(this, 0);
-        modeGroupForListener.q.add(modeListener);
+        modeGroupForListener.onButtonCheckedListeners.add(modeListener);
 
-        g_2 modeGroupForCheck = skyModes;
+        MaterialButtonToggleGroup modeGroupForCheck = skyModes;
         if (modeGroupForCheck == null) {
             Intrinsics.throwUninitializedPropertyAccessException("skyModes");
             throw null;
@@ -1753,7 +1753,7 @@ public final class GnssDiagnosticsActivity
         // The saved mode is clamped to 0..2 so that getChildAt always finds one of the three
         // buttons.
         int checkedId = modeGroupForCheck.getChildAt(UiUtils.coerceIn(skyMode, 0, 2)).getId();
-        modeGroupForCheck.f(checkedId, true);
+        modeGroupForCheck.checkInternal(checkedId, true);
         updateSkyVisibility();
 
         LinearLayout legendContainer = new LinearLayout(this);
@@ -1981,10 +1981,10 @@ public final class GnssDiagnosticsActivity
                                 : null
                 );
             }
-            g_2 windowGroup = restoredPanel.windowToggle;
+            MaterialButtonToggleGroup windowGroup = restoredPanel.windowToggle;
             // Only a window of exactly 60 000 ms checks the first button. Any other value checks
             // the second.
-            windowGroup.f(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
+            windowGroup.checkInternal(windowGroup.getChildAt(restoredPanel.windowMs == 60000L ? 0 : 1).getId(), true);
         }
         // Four state collectors start here, one for each numeric selector passed in.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiagnosticsScreenJob(this, null, 1));

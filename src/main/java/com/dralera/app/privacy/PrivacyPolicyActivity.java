@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import com.dralera.tools.R;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
 import f6.a_2;
@@ -74,7 +75,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       this.setContentView(root);
       Preconditions insetsListener = new Preconditions(3);
       ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-      e3.a_2 toolbar = new e3.a_2(this);
+      MaterialToolbar toolbar = new MaterialToolbar(this);
       toolbar.setTitle(this.getString(R.string.privacy_title));
       toolbar.setNavigationIcon(R.drawable.ic_close);
       toolbar.setNavigationIconTint(

@@ -276,7 +276,7 @@ public class GnssDiagnosticsScreenTest {
    public void keepsTabFiltersAndSelectionAcrossRecreationAndOpensPrivacy() {
       menu(1);
       receiveMeasurements(40, 10);
-      activity.skyModes.f(activity.skyModes.getChildAt(1).getId(), true);
+      activity.skyModes.checkInternal(activity.skyModes.getChildAt(1).getId(), true);
       constellationSpinner().setSelection(3);
       tab(3);
       GnssMeasurementsPanel panel = activity.measurementsPanel;

@@ -71,8 +71,8 @@ public class MaterialButton extends Button implements Checkable {
         if (checkable && this.checked != checked) {
             this.checked = checked;
             refreshDrawableState();
-            if (getParent() instanceof j3.g_2) {
-                ((j3.g_2) getParent()).onButtonCheckedChanged(this, checked);
+            if (getParent() instanceof MaterialButtonToggleGroup) {
+                ((MaterialButtonToggleGroup) getParent()).onButtonCheckedChanged(this, checked);
             }
         }
     }

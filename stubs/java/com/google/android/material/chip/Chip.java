@@ -1,4 +1,4 @@
-// Stands in for material.chip.Chip: a checkable pill-shaped CompoundButton (o = user listener, p = group listener).
+// Stands in for material.chip.Chip: a checkable pill-shaped CompoundButton.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -9,10 +9,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import com.google.android.material.internal.CheckableGroup;
+import com.google.android.material.internal.MaterialCheckable;
 
 public class Chip extends CheckBox {
-    public CompoundButton.OnCheckedChangeListener o;
-    public u3.f_2 p;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
+    public MaterialCheckable.OnCheckedChangeListener onCheckedChangeListenerInternal;
     private final GradientDrawable chipBackground = new GradientDrawable();
     private ColorStateList chipIconTint;
     private boolean checkable;
@@ -36,15 +38,15 @@ public class Chip extends CheckBox {
         setMinHeight((int) (32 * density));
         setPadding((int) (12 * density), (int) (6 * density), (int) (12 * density), (int) (6 * density));
         super.setOnCheckedChangeListener((button, isChecked) -> {
-            if (o != null) {
-                o.onCheckedChanged(button, isChecked);
+            if (onCheckedChangeListener != null) {
+                onCheckedChangeListener.onCheckedChanged(button, isChecked);
             }
         });
     }
 
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        o = listener;
+        onCheckedChangeListener = listener;
     }
 
     public void setCheckable(boolean checkable) {
@@ -57,10 +59,10 @@ public class Chip extends CheckBox {
         if (checkable) {
             super.setChecked(checked);
             // The group is told here, not in the broadcast, which skips a nested change.
-            if (p instanceof u3.a_2) {
-                u3.a_2 group = (u3.a_2) p;
-                if (isChecked() ? group.a(this) : group.f(this, group.e)) {
-                    group.e();
+            if (onCheckedChangeListenerInternal instanceof CheckableGroup) {
+                CheckableGroup group = (CheckableGroup) onCheckedChangeListenerInternal;
+                if (isChecked() ? group.checkInternal(this) : group.uncheckInternal(this, group.selectionRequired)) {
+                    group.onCheckedStateChanged();
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stands in for material.chip.ChipGroup: a row of chips whose checked state n (CheckableGroup) keeps.
+// Stands in for material.chip.ChipGroup: a row of chips whose checked state its CheckableGroup keeps.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -7,10 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import com.dralera.tools.R;
+import com.google.android.material.internal.CheckableGroup;
 
 public class ChipGroup extends LinearLayout {
-    public final u3.a_2 n = new u3.a_2(this);
+    public final CheckableGroup checkableGroup = new CheckableGroup(this);
+
+    public interface OnCheckedStateChangeListener {
+        void onCheckedChanged(ChipGroup group, ArrayList checkedIds);
+    }
 
     public ChipGroup(Context context) {
         this(context, null);
@@ -19,13 +26,13 @@ public class ChipGroup extends LinearLayout {
     public ChipGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChipGroup);
-        n.singleSelection = a.getBoolean(R.styleable.ChipGroup_singleSelection, false);
-        n.e = a.getBoolean(R.styleable.ChipGroup_selectionRequired, false);
+        checkableGroup.singleSelection = a.getBoolean(R.styleable.ChipGroup_singleSelection, false);
+        checkableGroup.selectionRequired = a.getBoolean(R.styleable.ChipGroup_selectionRequired, false);
         a.recycle();
     }
 
-    public void setOnCheckedStateChangeListener(n3.h listener) {
-        n.listener = listener;
+    public void setOnCheckedStateChangeListener(OnCheckedStateChangeListener listener) {
+        checkableGroup.onCheckedStateChangeListener = listener;
     }
 
     @Override
@@ -36,9 +43,9 @@ public class ChipGroup extends LinearLayout {
             if (chip.getId() == View.NO_ID) {
                 chip.setId(View.generateViewId());
             }
-            chip.p = n;
+            chip.onCheckedChangeListenerInternal = checkableGroup;
             if (chip.isChecked()) {
-                n.a(chip);
+                checkableGroup.checkInternal(chip);
             }
         }
     }
@@ -47,8 +54,8 @@ public class ChipGroup extends LinearLayout {
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (child instanceof Chip) {
-            ((Chip) child).p = null;
-            n.remove((Chip) child);
+            ((Chip) child).onCheckedChangeListenerInternal = null;
+            checkableGroup.remove((Chip) child);
         }
     }
 }

@@ -1,10 +1,10 @@
-// Stands in for material.progressindicator.LinearProgressIndicator (= x3.d_2).
+// Stands in for material.progressindicator.LinearProgressIndicator.
 package com.google.android.material.progressindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class LinearProgressIndicator extends x3.d_2 {
+public class LinearProgressIndicator extends BaseProgressIndicator {
     public LinearProgressIndicator(Context context) {
         super(context, null);
     }

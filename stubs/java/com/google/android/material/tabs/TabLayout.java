@@ -15,13 +15,22 @@ import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
     private final ArrayList<Tab> tabs = new ArrayList<>();
-    private final ArrayList<h4.c_2> selectedListeners = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final Paint indicatorPaint = new Paint();
     private Tab selectedTab;
     private int tabMode = 1;
     private int indicatorHeight;
 
-    public class Tab extends h4.f_2 {
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        void onTabUnselected(Tab tab);
+
+        void onTabReselected(Tab tab);
+    }
+
+    public class Tab {
+        public int position = -1;
         final TextView view = new TextView(getContext());
 
         Tab() {
@@ -74,7 +83,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public void addTab(Tab tab) {
-        tab.d = tab.index = tabs.size();
+        tab.position = tabs.size();
         tabs.add(tab);
         super.addView(tab.view, -1, tabParams());
         if (selectedTab == null) {
@@ -87,10 +96,10 @@ public class TabLayout extends LinearLayout {
     }
 
     public int getSelectedTabPosition() {
-        return selectedTab != null ? selectedTab.d : -1;
+        return selectedTab != null ? selectedTab.position : -1;
     }
 
-    public void addOnTabSelectedListener(h4.c_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!selectedListeners.contains(listener)) {
             selectedListeners.add(listener);
         }
@@ -112,25 +121,25 @@ public class TabLayout extends LinearLayout {
     }
 
     private void selectTab(Tab tab) {
-        ArrayList<h4.c_2> listeners = new ArrayList<>(selectedListeners);
+        ArrayList<OnTabSelectedListener> listeners = new ArrayList<>(selectedListeners);
         if (tab == selectedTab) {
-            for (h4.c_2 listener : listeners) {
-                listener.c(tab);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
         Tab old = selectedTab;
         if (old != null) {
             old.view.setSelected(false);
-            for (h4.c_2 listener : listeners) {
-                listener.b(old);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabUnselected(old);
             }
         }
         selectedTab = tab;
         tab.view.setSelected(true);
         invalidate();
-        for (h4.c_2 listener : listeners) {
-            listener.a(tab);
+        for (OnTabSelectedListener listener : listeners) {
+            listener.onTabSelected(tab);
         }
     }
 

@@ -1,5 +1,5 @@
-// Stands in for material.button.MaterialButtonToggleGroup: a row of checkable MaterialButtons (f = check, q = listeners).
-package j3;
+// Stands in for material.button.MaterialButtonToggleGroup: a row of checkable MaterialButtons.
+package com.google.android.material.button;
 
 import android.content.Context;
 import android.view.View;
@@ -10,17 +10,17 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public class g_2 extends LinearLayout {
-    public final LinkedHashSet<OnButtonCheckedListener> q = new LinkedHashSet<>();
+public class MaterialButtonToggleGroup extends LinearLayout {
+    public final LinkedHashSet<OnButtonCheckedListener> onButtonCheckedListeners = new LinkedHashSet<>();
     private boolean singleSelection;
     private boolean selectionRequired;
     private boolean restoring;
 
     public interface OnButtonCheckedListener {
-        void onButtonChecked(g_2 group, int checkedId, boolean isChecked);
+        void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
     }
 
-    public g_2(Context context) {
+    public MaterialButtonToggleGroup(Context context) {
         super(context);
     }
 
@@ -32,7 +32,7 @@ public class g_2 extends LinearLayout {
         this.selectionRequired = selectionRequired;
     }
 
-    public final void f(int id, boolean checked) {
+    public final void checkInternal(int id, boolean checked) {
         View button = findViewById(id);
         if (button instanceof MaterialButton) {
             ((MaterialButton) button).setChecked(checked);
@@ -68,7 +68,7 @@ public class g_2 extends LinearLayout {
             restoring = false;
             return;
         }
-        for (OnButtonCheckedListener listener : new ArrayList<>(q)) {
+        for (OnButtonCheckedListener listener : new ArrayList<>(onButtonCheckedListeners)) {
             listener.onButtonChecked(this, button.getId(), checked);
         }
     }

@@ -1,5 +1,5 @@
-// Stands in for material.internal.CheckableGroup: the checked chips of a ChipGroup (a = check, f = uncheck, e = notify).
-package u3;
+// Stands in for material.internal.CheckableGroup: the checked chips of a ChipGroup.
+package com.google.android.material.internal;
 
 import android.view.View;
 
@@ -9,18 +9,18 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class a_2 implements f_2 {
-    public boolean e;
+public final class CheckableGroup implements MaterialCheckable.OnCheckedChangeListener {
+    public boolean selectionRequired;
     public boolean singleSelection;
-    public n3.h listener;
+    public ChipGroup.OnCheckedStateChangeListener onCheckedStateChangeListener;
     private final ChipGroup group;
     private final LinkedHashSet<Integer> checkedIds = new LinkedHashSet<>();
 
-    public a_2(ChipGroup group) {
+    public CheckableGroup(ChipGroup group) {
         this.group = group;
     }
 
-    public final boolean a(Chip chip) {
+    public final boolean checkInternal(Chip chip) {
         int id = chip.getId();
         if (checkedIds.contains(id)) {
             return false;
@@ -28,7 +28,7 @@ public final class a_2 implements f_2 {
         if (singleSelection && !checkedIds.isEmpty()) {
             View checked = group.findViewById(checkedIds.iterator().next());
             if (checked instanceof Chip) {
-                f((Chip) checked, false);
+                uncheckInternal((Chip) checked, false);
             }
         }
         boolean changed = checkedIds.add(id);
@@ -38,7 +38,7 @@ public final class a_2 implements f_2 {
         return changed;
     }
 
-    public final boolean f(Chip chip, boolean selectionRequired) {
+    public final boolean uncheckInternal(Chip chip, boolean selectionRequired) {
         int id = chip.getId();
         if (!checkedIds.contains(id)) {
             return false;
@@ -54,8 +54,8 @@ public final class a_2 implements f_2 {
         return changed;
     }
 
-    public final void e() {
-        if (listener == null) {
+    public final void onCheckedStateChanged() {
+        if (onCheckedStateChangeListener == null) {
             return;
         }
         ArrayList ids = new ArrayList();
@@ -65,20 +65,19 @@ public final class a_2 implements f_2 {
                 ids.add(id);
             }
         }
-        listener.b(group, ids);
+        onCheckedStateChangeListener.onCheckedChanged(group, ids);
     }
 
-    // clearCheck
-    public final void b() {
+    public final void clearCheck() {
         boolean changed = !checkedIds.isEmpty();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Chip) {
-                f((Chip) child, false);
+                uncheckInternal((Chip) child, false);
             }
         }
         if (changed) {
-            e();
+            onCheckedStateChanged();
         }
     }
 

@@ -1,10 +1,10 @@
 // Stands in for material.textfield.TextInputEditText: an EditText inside a TextInputLayout.
-package i4;
+package com.google.android.material.textfield;
 
 import android.content.Context;
 
-public class y_2 extends app.widget.EditField {
-    public y_2(Context context) {
+public class TextInputEditText extends app.support.TextInput {
+    public TextInputEditText(Context context) {
         super(context);
     }
 }

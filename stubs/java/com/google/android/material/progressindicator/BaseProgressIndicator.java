@@ -1,5 +1,5 @@
 // Stands in for material.progressindicator.BaseProgressIndicator: a horizontal ProgressBar with a rounded track.
-package x3;
+package com.google.android.material.progressindicator;
 
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
@@ -10,11 +10,11 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
-public abstract class d_2 extends ProgressBar {
+public abstract class BaseProgressIndicator extends ProgressBar {
     private final GradientDrawable track = new GradientDrawable();
     private final GradientDrawable indicator = new GradientDrawable();
 
-    public d_2(Context context, AttributeSet attrs) {
+    public BaseProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(false);
         track.setColor(0xFFDCE2F9);

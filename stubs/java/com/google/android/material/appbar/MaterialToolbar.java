@@ -1,11 +1,11 @@
 // Stands in for material.appbar.MaterialToolbar: an AppCompat Toolbar whose navigation icon can be tinted.
-package e3;
+package com.google.android.material.appbar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends androidx.appcompat.widget.Toolbar {
-    public a_2(Context context) {
+public class MaterialToolbar extends androidx.appcompat.widget.Toolbar {
+    public MaterialToolbar(Context context) {
         super(context, null);
     }
 

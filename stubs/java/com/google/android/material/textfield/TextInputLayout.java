@@ -1,5 +1,5 @@
-// Stands in for material.textfield.TextInputLayout: a hint label above an EditText, with the end layout i.
-package i4;
+// Stands in for material.textfield.TextInputLayout: a hint label above an EditText, with its end layout.
+package com.google.android.material.textfield;
 
 import android.content.Context;
 import android.view.View;
@@ -8,12 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class e0_2 extends app.dialog.FavoriteNameDialogLayout {
-    public final o_2 i;
+public class TextInputLayout extends LinearLayout {
+    public interface OnEditTextAttachedListener {
+    }
+
+    public final EndCompoundLayout endLayout;
     private final TextView hintView;
     private final LinearLayout inputFrame;
 
-    public e0_2(Context context) {
+    public TextInputLayout(Context context) {
         super(context);
         setOrientation(VERTICAL);
         hintView = new TextView(context);
@@ -21,8 +24,8 @@ public class e0_2 extends app.dialog.FavoriteNameDialogLayout {
         hintView.setVisibility(View.GONE);
         super.addView(hintView, -1, new LinearLayout.LayoutParams(-1, -2));
         inputFrame = new LinearLayout(context);
-        i = new o_2(context);
-        inputFrame.addView(i, new LinearLayout.LayoutParams(-2, -2));
+        endLayout = new EndCompoundLayout(context);
+        inputFrame.addView(endLayout, new LinearLayout.LayoutParams(-2, -2));
         super.addView(inputFrame, -1, new LinearLayout.LayoutParams(-1, -2));
     }
 
