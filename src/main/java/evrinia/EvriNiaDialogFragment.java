@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.dralera.tools.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Objects;
 
@@ -18,7 +19,7 @@ public final class EvriNiaDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog() {
-        p3.b_2 dialogBuilder = new p3.b_2(requireContext());
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         dialogBuilder.setTitle(R.string.location_disclosure_title);
         String text = requireContext().getResources().getString(R.string.location_disclosure_message);
         Objects.requireNonNull(text);

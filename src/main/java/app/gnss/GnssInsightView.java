@@ -24,6 +24,7 @@ import app.ui2.Dispatcher;
 import core.Pair;
 import app.gnss2.StateOps;
 import app.gnss2.UiUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -1449,7 +1450,7 @@ public final class GnssInsightView extends LinearLayout {
         }
         detail.getClass();
 
-        p3.b_2 builder = new p3.b_2(getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
         AlertController.AlertParams params = builder.P;
         params.mTitle = eventLabel(type);
 

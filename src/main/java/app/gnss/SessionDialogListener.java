@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
-import dialogs.ActivityDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +37,7 @@ public final class SessionDialogListener implements DialogInterface.OnClickListe
         if (which != 0) {
           if (which != 1) {
             if (which == 2) {
-              ActivityDialogBuilder builder = new ActivityDialogBuilder(activity);
+              MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
               builder.setMessage(R.string.gnss_session_delete_confirm);
               builder.setNegativeButton(android.R.string.cancel, null);
               // The OK button reuses this class with kind 1 and the same activity and file.

@@ -43,6 +43,7 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.MaterialCheckable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -213,7 +214,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                                     coordinatesSwitch.setText( R.string.gnss_record_coordinates);
                                     coordinatesSwitch.setChecked(false);
                                     recordColumn.addView(coordinatesSwitch);
-                                    p3.b_2 recordDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                    MaterialAlertDialogBuilder recordDialogBuilder = new MaterialAlertDialogBuilder(gnssDiagnosticsActivity);
                                     recordDialogBuilder.setTitle( R.string.gnss_record);
                                     recordDialogBuilder.P.mView = recordColumn;
                                     recordDialogBuilder.setNegativeButton(android.R.string.cancel, null);
@@ -235,14 +236,14 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                                     Toast.makeText(gnssDiagnosticsActivity, R.string.gnss_export_empty, Toast.LENGTH_SHORT).show();
                                     return true;
                                 }
-                                p3.b_2 exportDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                MaterialAlertDialogBuilder exportDialogBuilder = new MaterialAlertDialogBuilder(gnssDiagnosticsActivity);
                                 exportDialogBuilder.setMessage(R.string.gnss_export_notice);
                                 exportDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                                 exportDialogBuilder.setPositiveButton(R.string.gnss_export, new ResetOrExportListener(gnssDiagnosticsActivity, 1));
                                 exportDialogBuilder.show();
                                 return true;
                             case 3:
-                                p3.b_2 clearDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                MaterialAlertDialogBuilder clearDialogBuilder = new MaterialAlertDialogBuilder(gnssDiagnosticsActivity);
                                 clearDialogBuilder.setMessage(R.string.gnss_clear_confirm);
                                 clearDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                                 clearDialogBuilder.setPositiveButton(android.R.string.ok, new ResetOrExportListener(gnssDiagnosticsActivity, 0));
@@ -263,7 +264,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                                 View backgroundLabel = GnssDiagnosticsActivity.makeLabel(gnssDiagnosticsActivity, backgroundNotice, 13.0F, 4);
                                 backgroundLabel.setPadding(0, gnssDiagnosticsActivity.dp(8), 0, gnssDiagnosticsActivity.dp(12));
                                 backgroundColumn.addView(backgroundLabel);
-                                p3.b_2 backgroundDialogBuilder = new p3.b_2(gnssDiagnosticsActivity);
+                                MaterialAlertDialogBuilder backgroundDialogBuilder = new MaterialAlertDialogBuilder(gnssDiagnosticsActivity);
                                 backgroundDialogBuilder.setTitle(  R.string.gnss_notification_channel);
                                 backgroundDialogBuilder.P.mView = backgroundColumn;
                                 backgroundDialogBuilder.setPositiveButton(android.R.string.ok, null);

@@ -13,14 +13,13 @@ import app.location.SaveRoutePosition;
 import app.location.LocationKind;
 import app.location.LocationUiModel;
 import app.location.MapViewModel;
-import app.dialog.ActivityDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 import com.google.android.material.slider.Slider;
-import fonts.DialogBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -149,7 +148,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // which is the tapped row, so files and items must share one order for the title
                 // to match the file.
                 File file = (File) files.get(which);
-                DialogBuilder builder = new ActivityDialogBuilder(activity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 String title = items[which];
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = title;

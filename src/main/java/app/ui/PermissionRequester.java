@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +38,7 @@ public final class PermissionRequester implements Function0 {
                 }
                 break;
             default:
-                p3.b_2 builder = new p3.b_2(activity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 builder.setTitle(R.string.perm_title);
                 builder.setMessage(R.string.perm_msg);
 

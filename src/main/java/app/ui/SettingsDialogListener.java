@@ -19,6 +19,7 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Iterator;
@@ -68,7 +69,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                    // getLongVersionCode exists from API 28. Older releases use the
                                    // int versionCode.
                                    long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
-                                   p3.b_2 dialogBuilder = new p3.b_2(this.activity);
+                                   MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity);
                                    AlertController.AlertParams params = dialogBuilder.P;
                                    dialogBuilder.setTitle(R.string.app_name);
                                    String name = info.versionName;
@@ -101,7 +102,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         // in both.
                         String[] codes = new String[]{"en", "de", "es", "fr", "ru", "pt", "it", "pl"};
                         String[] titles = new String[]{"EN English", "DE Deutsch", "ES Español", "FR Français", "RU Русский", "PT Português", "IT Italiano", "PL Polski"};
-                        p3.b_2 langDialogBuilder = new p3.b_2(this.activity);
+                        MaterialAlertDialogBuilder langDialogBuilder = new MaterialAlertDialogBuilder(this.activity);
                         langDialogBuilder.setTitle(R.string.menu_language);
                         AlertController.AlertParams langParams = langDialogBuilder.P;
                         langParams.mItems = titles;
@@ -139,7 +140,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                        }
                        dialogView.findViewById(R.id.btnExportTrace).setOnClickListener(new MainActionListener(this.activity, 15));
                        dialogView.findViewById(R.id.btnClearTrace).setOnClickListener(new MainActionListener(this.activity, 16));
-                       p3.b_2 dialogBuilder = new p3.b_2(this.activity);
+                       MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity);
                        dialogBuilder.setTitle(R.string.menu_gps_settings);
                        dialogBuilder.P.mView = dialogView;
                        dialogBuilder.setPositiveButton(R.string.btn_ok, null);

@@ -33,10 +33,9 @@ import component.AppDialog;
 import core.Outcome;
 import kotlin.Unit;
 
-import dialogs.ActivityDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 
-import fonts.DialogBuilder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -188,8 +187,8 @@ public final class Dispatcher implements Function1 {
         }
         Pair deleteAction = new Pair(Integer.valueOf(R.string.menu_delete), new MenuActionProvider(model, mainActivity));
         actions.add(deleteAction);
-        DialogBuilder activityDialogBuilder = new ActivityDialogBuilder(mainActivity);
-        AlertController.AlertParams alertParams = activityDialogBuilder.params;
+        MaterialAlertDialogBuilder activityDialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+        AlertController.AlertParams alertParams = activityDialogBuilder.P;
         alertParams.mTitle = model.title;
         Iterable iterable = (Iterable)actions;
         ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -130,6 +130,7 @@ import t4.b_2;
 import kotlin.Pair;
 
 import app.bridge.ComponentSupplierOrMapReceiver;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
 /**
@@ -778,7 +779,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         String title = locationUiModel.title;
 
         if (isFavoriteAdded) {
-            p3.b_2 activityDialogBuilder = new p3.b_2(this);
+            MaterialAlertDialogBuilder activityDialogBuilder = new MaterialAlertDialogBuilder(this);
             activityDialogBuilder.setTitle(R.string.library_remove_favorite);
             String message = getString(R.string.library_remove_favorite_confirm, title);
             activityDialogBuilder.P.mMessage = message;
@@ -803,7 +804,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
         input.selectAll();
         container.addView(input);
 
-        p3.b_2 dialogBuilder = new p3.b_2(this);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
         dialogBuilder.setTitle(R.string.library_add_favorite);
         dialogBuilder.P.mView = container;
         dialogBuilder.setPositiveButton(R.string.library_add_favorite, new ActionDialogListener(this, locationUiModel, input, 0));

@@ -83,6 +83,7 @@ import core.Pair;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -360,7 +361,7 @@ public final class GnssDiagnosticsActivity
             action.invoke();
             return;
         }
-        p3.b_2 dialog = new p3.b_2(this);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
         dialog.setMessage(R.string.gnss_stop_for_replay);
         dialog.setNegativeButton(android.R.string.cancel, null);
         dialog.setPositiveButton(android.R.string.ok, new DialogConfirmListener(this, action, 2));
@@ -1281,7 +1282,7 @@ public final class GnssDiagnosticsActivity
         String freqStr = frequency != null
                 ? String.format(Locale.getDefault(), "%.3f MHz", frequency.doubleValue() / 1000000.0d)
                 : "— MHz";
-        p3.b_2 builder = new p3.b_2(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         AlertController.AlertParams alertParams = builder.P;
         alertParams.mTitle = satellite.label();
         // The argument order must match the placeholders in gnss_satellite_details.

@@ -1,4 +1,4 @@
-// Stands in for material.dialog.MaterialAlertDialogBuilder under its real method names (= p3.b_2).
+// Stands in for material.dialog.MaterialAlertDialogBuilder over AppCompat's AlertDialog.Builder.
 package com.google.android.material.dialog;
 
 import android.content.Context;
@@ -7,9 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.appcompat.app.AlertDialog;
-
-public class MaterialAlertDialogBuilder extends p3.b_2 {
+public class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     private DialogInterface.OnCancelListener onCancelListener;
 
     public MaterialAlertDialogBuilder(Context context) {
