@@ -2,10 +2,11 @@
 // StorageUtils.isWritable (t).
 package a;
 
+import androidx.sqlite.SQLiteStatement;
 import java.io.File;
 
 public final class a_2 {
-    public static int m(o1.c_2 statement, String name) {
+    public static int m(SQLiteStatement statement, String name) {
         for (int i = 0; i < statement.getColumnCount(); i++) {
             if (name.equals(statement.getColumnName(i))) {
                 return i;

@@ -1,6 +1,8 @@
 // Stands in for androidx.sqlite.SQLiteDriver.
 package database;
 
+import androidx.sqlite.SQLiteConnection;
+
 public interface DatabaseOpener {
-    o1.a_2 open(String fileName);
+    SQLiteConnection open(String fileName);
 }

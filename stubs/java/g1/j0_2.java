@@ -1,6 +1,8 @@
 // Stands in for androidx.room.RoomOpenDelegate: the schema version, its identity hash, table creation and the schema check.
 package g1;
 
+import androidx.sqlite.SQLiteConnection;
+
 public abstract class j0_2 {
     public final int version;
     public final String identityHash;
@@ -12,8 +14,8 @@ public abstract class j0_2 {
         this.legacyIdentityHash = legacyIdentityHash;
     }
 
-    public abstract void createAllTables(o1.a_2 connection);
+    public abstract void createAllTables(SQLiteConnection connection);
 
     // Null when the tables match the schema, else what differs.
-    public abstract String onValidateSchema(o1.a_2 connection);
+    public abstract String onValidateSchema(SQLiteConnection connection);
 }

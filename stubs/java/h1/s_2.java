@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import database.OpenCallback;
 
@@ -41,7 +42,7 @@ public final class s_2 extends OpenCallback {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        openDelegate.createAllTables(new o1.a_2(db));
+        openDelegate.createAllTables(new SQLiteConnection(db));
         updateIdentity(db);
     }
 
@@ -51,7 +52,7 @@ public final class s_2 extends OpenCallback {
         if (migrations == null) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
         }
-        o1.a_2 connection = new o1.a_2(db);
+        SQLiteConnection connection = new SQLiteConnection(db);
         for (Migration migration : migrations) {
             migration.migrate(connection);
         }

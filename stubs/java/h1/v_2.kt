@@ -3,6 +3,7 @@
 package h1
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +28,12 @@ abstract class v_2 {
 
     abstract fun f(): LinkedHashMap<*, *>
 
-    suspend fun execute(block: Function1<o1.a_2, Any?>): Any? = performSuspending(this, false, true, block)
+    suspend fun execute(block: Function1<SQLiteConnection, Any?>): Any? = performSuspending(this, false, true, block)
 
     // Runs the block on the open database, in a transaction if asked, then tells the tracker which tables it wrote.
-    fun <R> perform(inTransaction: Boolean, block: Function1<o1.a_2, R>): R {
+    fun <R> perform(inTransaction: Boolean, block: Function1<SQLiteConnection, R>): R {
         val database = e!!.c().writableDatabase
-        val connection = o1.a_2(database)
+        val connection = SQLiteConnection(database)
         if (inTransaction) database.beginTransaction()
         val result = try {
             block.invoke(connection).also { if (inTransaction) database.setTransactionSuccessful() }

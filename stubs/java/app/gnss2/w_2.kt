@@ -2,6 +2,7 @@
 package app.gnss2
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 object w_2 {
     @JvmStatic
-    fun g(db: h1.v_2, tables: Array<String>, block: Function1<o1.a_2, Any?>): Flow<Any?> =
+    fun g(db: h1.v_2, tables: Array<String>, block: Function1<SQLiteConnection, Any?>): Flow<Any?> =
         combine(
             db.f!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
                 .map { performSuspending(db, true, false, block) },

@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.sqlite.SQLiteStatement;
 
 import app.gnss.RawSignal;
 import app.gnss.ReceiverClock;
@@ -675,7 +676,7 @@ public abstract class GnssSessionJson
 
 	/** Closes the resource; when a failure is already in flight, a failure while closing is
 	 * attached to it as suppressed. */
-	public static final void closeFinally(o1.c_2 resource, Throwable cause)
+	public static final void closeFinally(SQLiteStatement resource, Throwable cause)
 	{
 		try
 		{

@@ -13,7 +13,7 @@ import app.location.MapViewModel;
 import app.location.store.FakeGpsRepository;
 import app.tracks.db.FavoritePoint;
 import app.tracks.db.FavoritePointDao;
-import app.tracks.db.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 import app.tracks.db.RecentPoint;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrack;
@@ -62,8 +62,8 @@ import org.osmdroid.views.MapView;
 
 import sheet.SheetDialog;
 
-import sql.DbConnection;
-import sql.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 
 // Shared callback: kind selects which action runs on target and data.
@@ -209,14 +209,14 @@ public final class Dispatcher implements Function1 {
       case 3: {
         FavoritePointDao favoritePointDao = (FavoritePointDao)this.target;
         FavoritePoint favoritePoint = (FavoritePoint)this.data;
-        DbConnection connection = (DbConnection)arg;
+        SQLiteConnection connection = (SQLiteConnection)arg;
         favoritePointDao.favoriteInsert.insert(connection, favoritePoint);
         return unit;
       }
       case 4: {
         RecentPointDao recentPointDao = (RecentPointDao)this.target;
         RecentPoint recentPoint = (RecentPoint)this.data;
-        DbConnection connection = (DbConnection)arg;
+        SQLiteConnection connection = (SQLiteConnection)arg;
         recentPointDao.recentInsert.insert(connection, recentPoint);
         return unit;
       }
@@ -224,11 +224,11 @@ public final class Dispatcher implements Function1 {
         // Inserts the track and returns its row id, or -1 when no row changed.
         SavedTrackDao savedTrackDao = (SavedTrackDao)this.target;
         SavedTrack savedTrack = (SavedTrack)this.data;
-        DbConnection connection = (DbConnection)arg;
-        InsertAdapter savedTrackInsert = savedTrackDao.savedInsert;
+        SQLiteConnection connection = (SQLiteConnection)arg;
+        EntityInsertAdapter savedTrackInsert = savedTrackDao.savedInsert;
         // nullif turns an id of 0 into NULL so SQLite assigns a new rowid; OR REPLACE overwrites a
         // row that already has the id.
-        DbStatement insertStatement = connection.prepare("INSERT OR REPLACE INTO `saved_tracks` (`id`,`name`,`points`,`lastPointIndex`,`minSpeedKph`,`maxSpeedKph`,`minAlt`,`maxAlt`,`minAcc`,`maxAcc`,`createdAt`,`isFavorite`,`lastUsedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)");
+        SQLiteStatement insertStatement = connection.prepare("INSERT OR REPLACE INTO `saved_tracks` (`id`,`name`,`points`,`lastPointIndex`,`minSpeedKph`,`maxSpeedKph`,`minAlt`,`maxAlt`,`minAcc`,`maxAcc`,`createdAt`,`isFavorite`,`lastUsedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)");
         try {
           savedTrackInsert.bind(insertStatement, savedTrack);
           insertStatement.step();
@@ -241,7 +241,7 @@ public final class Dispatcher implements Function1 {
           }
         }
         AutoCloseableKt.closeFinally(insertStatement, null);
-        DbStatement changesStatement = connection.prepare("SELECT changes()");
+        SQLiteStatement changesStatement = connection.prepare("SELECT changes()");
         long changes;
         try {
           changesStatement.step();
@@ -261,7 +261,7 @@ public final class Dispatcher implements Function1 {
         } else {
           // last_insert_rowid is per connection, so it must run on this connection right after the
           // insert.
-          DbStatement rowIdStatement = connection.prepare("SELECT last_insert_rowid()");
+          SQLiteStatement rowIdStatement = connection.prepare("SELECT last_insert_rowid()");
           try {
             rowIdStatement.step();
             rowId = rowIdStatement.getLong(0);

@@ -1,6 +1,8 @@
 // Stands in for androidx.room.migration.Migration: one schema step from startVersion to endVersion.
 package androidx.room.migration;
 
+import androidx.sqlite.SQLiteConnection;
+
 public abstract class Migration {
     public final int startVersion;
     public final int endVersion;
@@ -10,5 +12,5 @@ public abstract class Migration {
         this.endVersion = endVersion;
     }
 
-    public abstract void migrate(o1.a_2 connection);
+    public abstract void migrate(SQLiteConnection connection);
 }

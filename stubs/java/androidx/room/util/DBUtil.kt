@@ -3,9 +3,10 @@
 
 package androidx.room.util
 
+import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-suspend fun <R> performSuspending(db: h1.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<o1.a_2, R>): R =
+suspend fun <R> performSuspending(db: h1.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<SQLiteConnection, R>): R =
     withContext(db.b?.minusKey(Job) ?: Dispatchers.IO) { db.perform(inTransaction, block) }

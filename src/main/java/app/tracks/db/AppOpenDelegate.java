@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import com.dralera.app.data.db.AppDatabase_Impl;
 
 /**
@@ -19,21 +21,21 @@ public final class AppOpenDelegate extends g1.j0_2 {
     }
 
     @Override
-    public void createAllTables(o1.a_2 connection) {
+    public void createAllTables(SQLiteConnection connection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_points` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `minAlt` REAL NOT NULL, `maxAlt` REAL NOT NULL, `minAcc` REAL NOT NULL, `maxAcc` REAL NOT NULL, `minSpeedKph` INTEGER NOT NULL, `maxSpeedKph` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL)");
         connection.execSQL("CREATE TABLE IF NOT EXISTS `recent_points` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `usedAt` INTEGER NOT NULL)");
         connection.execSQL("CREATE TABLE IF NOT EXISTS `saved_tracks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `points` TEXT NOT NULL, `lastPointIndex` INTEGER NOT NULL, `minSpeedKph` INTEGER NOT NULL, `maxSpeedKph` INTEGER NOT NULL, `minAlt` REAL NOT NULL, `maxAlt` REAL NOT NULL, `minAcc` REAL NOT NULL, `maxAcc` REAL NOT NULL, `createdAt` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `lastUsedAt` INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override
-    public String onValidateSchema(o1.a_2 connection) {
+    public String onValidateSchema(SQLiteConnection connection) {
         for (int i = 0; i < TABLES.length; i++) {
             StringBuilder found = new StringBuilder();
-            o1.c_2 stmt = connection.q("SELECT name, type, `notnull`, pk FROM pragma_table_info(?)");
+            SQLiteStatement stmt = connection.prepare("SELECT name, type, `notnull`, pk FROM pragma_table_info(?)");
             try {
                 stmt.c(TABLES[i], 1);
-                while (stmt.n()) {
-                    found.append(stmt.d(0)).append(' ').append(stmt.d(1)).append(stmt.getLong(2) != 0 ? " NOT NULL" : "").append(stmt.getLong(3) != 0 ? " PRIMARY KEY" : "").append(", ");
+                while (stmt.step()) {
+                    found.append(stmt.getText(0)).append(' ').append(stmt.getText(1)).append(stmt.getLong(2) != 0 ? " NOT NULL" : "").append(stmt.getLong(3) != 0 ? " PRIMARY KEY" : "").append(", ");
                 }
             } finally {
                 stmt.close();

@@ -1,6 +1,8 @@
 package app.tracks.db
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.gnss2.w_2
 import kotlinx.coroutines.flow.Flow
 
@@ -8,19 +10,19 @@ import kotlinx.coroutines.flow.Flow
 // runs its statement through performSuspending, observed queries run again after writes to their table.
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> observe(database: h1.v_2, table: String, sql: String, row: (o1.c_2) -> T): Flow<List<T>> =
-    w_2.g(database, arrayOf(table)) { connection: o1.a_2 ->
-        connection.q(sql).use { statement -> buildList { while (statement.n()) add(row(statement)) } }
+private fun <T> observe(database: h1.v_2, table: String, sql: String, row: (SQLiteStatement) -> T): Flow<List<T>> =
+    w_2.g(database, arrayOf(table)) { connection: SQLiteConnection ->
+        connection.prepare(sql).use { statement -> buildList { while (statement.step()) add(row(statement)) } }
     } as Flow<List<T>>
 
 fun FavoritePointDao.observeAll(): Flow<List<FavoritePoint>> =
     observe(database, "favorite_points", "SELECT * FROM favorite_points ORDER BY createdAt DESC") {
-        FavoritePoint(it.getLong(0), it.d(1), it.getDouble(2), it.getDouble(3), it.getDouble(4), it.getDouble(5),
+        FavoritePoint(it.getLong(0), it.getText(1), it.getDouble(2), it.getDouble(3), it.getDouble(4), it.getDouble(5),
             it.getDouble(6).toFloat(), it.getDouble(7).toFloat(), it.getLong(8).toInt(), it.getLong(9).toInt(), it.getLong(10))
     }
 
 suspend fun FavoritePointDao.insert(point: FavoritePoint) {
-    performSuspending(database, false, true) { connection: o1.a_2 -> favoriteInsert.insert(connection, point) }
+    performSuspending(database, false, true) { connection: SQLiteConnection -> favoriteInsert.insert(connection, point) }
 }
 
 suspend fun FavoritePointDao.delete(id: Long) {
@@ -28,7 +30,7 @@ suspend fun FavoritePointDao.delete(id: Long) {
 }
 
 suspend fun RecentPointDao.insert(point: RecentPoint) {
-    performSuspending(database, false, true) { connection: o1.a_2 -> recentInsert.insert(connection, point) }
+    performSuspending(database, false, true) { connection: SQLiteConnection -> recentInsert.insert(connection, point) }
 }
 
 suspend fun RecentPointDao.delete(id: Long) {
@@ -37,17 +39,17 @@ suspend fun RecentPointDao.delete(id: Long) {
 
 // Keeps the 100 newest recent points, the most that addRecentPoint looks through.
 suspend fun RecentPointDao.trimToNewest() {
-    performSuspending(database, false, true) { connection: o1.a_2 ->
-        connection.q("DELETE FROM recent_points WHERE id NOT IN (SELECT id FROM recent_points ORDER BY usedAt DESC LIMIT ?)").use {
-            it.b(1, 100)
-            it.n()
+    performSuspending(database, false, true) { connection: SQLiteConnection ->
+        connection.prepare("DELETE FROM recent_points WHERE id NOT IN (SELECT id FROM recent_points ORDER BY usedAt DESC LIMIT ?)").use {
+            it.bindLong(1, 100)
+            it.step()
         }
     }
 }
 
 fun SavedTrackDao.observeAll(): Flow<List<SavedTrack>> =
     observe(database, "saved_tracks", "SELECT * FROM saved_tracks ORDER BY createdAt DESC") {
-        SavedTrack(it.getLong(0), it.d(1), app.tracks.PointListCodec.decode(it.d(2)), it.getLong(3).toInt(), it.getLong(4).toInt(),
+        SavedTrack(it.getLong(0), it.getText(1), app.tracks.PointListCodec.decode(it.getText(2)), it.getLong(3).toInt(), it.getLong(4).toInt(),
             it.getLong(5).toInt(), it.getDouble(6), it.getDouble(7), it.getDouble(8).toFloat(), it.getDouble(9).toFloat(),
             it.getLong(10), it.getLong(11) != 0L, it.getLong(12))
     }
@@ -55,9 +57,9 @@ fun SavedTrackDao.observeAll(): Flow<List<SavedTrack>> =
 suspend fun SavedTrackDao.getById(id: Long): SavedTrack? = performSuspending(database, true, false, LibraryStatement(id, this)) as SavedTrack?
 
 // Returns the new row id, or -1 when nothing was inserted.
-suspend fun SavedTrackDao.insert(track: SavedTrack): Long = performSuspending(database, false, true) { connection: o1.a_2 ->
+suspend fun SavedTrackDao.insert(track: SavedTrack): Long = performSuspending(database, false, true) { connection: SQLiteConnection ->
     savedInsert.insert(connection, track)
-    connection.q("SELECT changes(), last_insert_rowid()").use { if (it.n() && it.getLong(0) != 0L) it.getLong(1) else -1L }
+    connection.prepare("SELECT changes(), last_insert_rowid()").use { if (it.step() && it.getLong(0) != 0L) it.getLong(1) else -1L }
 }
 
 suspend fun SavedTrackDao.updateFavorite(id: Long, isFavorite: Boolean) {

@@ -1,13 +1,15 @@
 package app.tracks.db;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import app.common.PointTextMapper;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Binds rows for three tables; kind selects favorite_points, recent_points or saved_tracks. For
- * each kind, the bind order in a must match the column list that b returns.
+ * each kind, the bind order in bind must match the column list that createQuery returns.
  */
-public final class LibraryInsertAdapter extends h1.c_2 {
+public final class LibraryInsertAdapter extends EntityInsertAdapter {
     // 0: favorite_points, 1: recent_points, else: saved_tracks
     public final int kind;
 
@@ -23,55 +25,55 @@ public final class LibraryInsertAdapter extends h1.c_2 {
     }
 
     @Override
-    public final void a(o1.c_2 stmt, Object obj) {
+    public final void bind(SQLiteStatement stmt, Object obj) {
         switch (this.kind) {
             case 0:
                 FavoritePoint point = (FavoritePoint) obj;
-                stmt.b(1, point.id);
+                stmt.bindLong(1, point.id);
                 stmt.c(point.name, 2);
-                stmt.a(3, point.lat);
-                stmt.a(4, point.lng);
-                stmt.a(5, point.minAlt);
-                stmt.a(6, point.maxAlt);
+                stmt.bindDouble(3, point.lat);
+                stmt.bindDouble(4, point.lng);
+                stmt.bindDouble(5, point.minAlt);
+                stmt.bindDouble(6, point.maxAlt);
                 // Accuracy floats widen exactly to double, and LibraryStatement narrows them back
                 // with a float cast.
-                stmt.a(7, (double) point.minAcc);
-                stmt.a(8, (double) point.maxAcc);
-                stmt.b(9, (long) point.minSpeedKph);
-                stmt.b(10, (long) point.maxSpeedKph);
-                stmt.b(11, point.createdAt);
+                stmt.bindDouble(7, (double) point.minAcc);
+                stmt.bindDouble(8, (double) point.maxAcc);
+                stmt.bindLong(9, (long) point.minSpeedKph);
+                stmt.bindLong(10, (long) point.maxSpeedKph);
+                stmt.bindLong(11, point.createdAt);
                 return;
             case 1:
                 RecentPoint recent = (RecentPoint) obj;
-                stmt.b(1, recent.id);
-                stmt.a(2, recent.lat);
-                stmt.a(3, recent.lng);
-                stmt.b(4, recent.usedAt);
+                stmt.bindLong(1, recent.id);
+                stmt.bindDouble(2, recent.lat);
+                stmt.bindDouble(3, recent.lng);
+                stmt.bindLong(4, recent.usedAt);
                 return;
             default:
                 SavedTrack track = (SavedTrack) obj;
-                stmt.b(1, track.id);
+                stmt.bindLong(1, track.id);
                 stmt.c(track.name, 2);
                 // The points text written here is what LibraryStatement decodes with
                 // PointListCodec.decode, so both sides must agree on its format.
                 stmt.c(CollectionsKt.joinToString(track.points, ";", "", "", -1, "...", new PointTextMapper(1)), 3);
-                stmt.b(4, (long) track.lastPointIndex);
-                stmt.b(5, (long) track.minSpeedKph);
-                stmt.b(6, (long) track.maxSpeedKph);
-                stmt.a(7, track.minAlt);
-                stmt.a(8, track.maxAlt);
-                stmt.a(9, (double) track.minAcc);
-                stmt.a(10, (double) track.maxAcc);
-                stmt.b(11, track.createdAt);
+                stmt.bindLong(4, (long) track.lastPointIndex);
+                stmt.bindLong(5, (long) track.minSpeedKph);
+                stmt.bindLong(6, (long) track.maxSpeedKph);
+                stmt.bindDouble(7, track.minAlt);
+                stmt.bindDouble(8, track.maxAlt);
+                stmt.bindDouble(9, (double) track.minAcc);
+                stmt.bindDouble(10, (double) track.maxAcc);
+                stmt.bindLong(11, track.createdAt);
                 // isFavorite is stored as 1 or 0, and readers treat any nonzero value as true.
-                stmt.b(12, track.isFavorite ? 1 : 0);
-                stmt.b(13, track.lastUsedAt);
+                stmt.bindLong(12, track.isFavorite ? 1 : 0);
+                stmt.bindLong(13, track.lastUsedAt);
                 return;
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // nullif turns an id of 0 into NULL, so a new point with id 0 is not stored under

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.tracks.PointListCodec;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,13 +33,13 @@ public final class LibraryStatement implements Function1 {
             switch (this.kind) {
                 case 0:
                     long favoriteId = this.id;
-                    o1.a_2 db = (o1.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     // Deleting an id that has no row changes nothing and raises no error.
-                    o1.c_2 safeCompileStatement = db.q("DELETE FROM favorite_points WHERE id = ?");
+                    SQLiteStatement safeCompileStatement = db.prepare("DELETE FROM favorite_points WHERE id = ?");
                     try {
-                        o1.c_2 stmt = safeCompileStatement;
-                        stmt.b(1, favoriteId);
-                        stmt.n();
+                        SQLiteStatement stmt = safeCompileStatement;
+                        stmt.bindLong(1, favoriteId);
+                        stmt.step();
                         return Unit.INSTANCE;
                     } finally {
                         // Closing in finally releases the statement on both the normal path and
@@ -46,23 +48,23 @@ public final class LibraryStatement implements Function1 {
                     }
                 case 1:
                     long recentId = this.id;
-                    o1.a_2 db2 = (o1.a_2) obj;
-                    o1.c_2 safeCompileStatement2 = db2.q("DELETE FROM recent_points WHERE id = ?");
+                    SQLiteConnection db2 = (SQLiteConnection) obj;
+                    SQLiteStatement safeCompileStatement2 = db2.prepare("DELETE FROM recent_points WHERE id = ?");
                     try {
-                        o1.c_2 stmt2 = safeCompileStatement2;
-                        stmt2.b(1, recentId);
-                        stmt2.n();
+                        SQLiteStatement stmt2 = safeCompileStatement2;
+                        stmt2.bindLong(1, recentId);
+                        stmt2.step();
                         return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement2.close();
                     }
                 case 2:
                     long trackId = this.id;
-                    o1.a_2 db3 = (o1.a_2) obj;
-                    o1.c_2 safeCompileStatement3 = db3.q("SELECT * FROM saved_tracks WHERE id = ?");
+                    SQLiteConnection db3 = (SQLiteConnection) obj;
+                    SQLiteStatement safeCompileStatement3 = db3.prepare("SELECT * FROM saved_tracks WHERE id = ?");
                     try {
-                        o1.c_2 stmt3 = safeCompileStatement3;
-                        stmt3.b(1, trackId);
+                        SQLiteStatement stmt3 = safeCompileStatement3;
+                        stmt3.bindLong(1, trackId);
                         int columnIndex = a.a_2.m(stmt3, "id");
                         int columnIndex2 = a.a_2.m(stmt3, "name");
                         int columnIndex3 = a.a_2.m(stmt3, "points");
@@ -78,12 +80,12 @@ public final class LibraryStatement implements Function1 {
                         int columnIndex13 = a.a_2.m(stmt3, "lastUsedAt");
                         SavedTrack savedTrack = null;
                         // Only the first row is read. With no matching row the result is null.
-                        if (stmt3.n()) {
+                        if (stmt3.step()) {
                             // Integer columns come back as long and are narrowed to int.
                             // isFavorite is true for any nonzero value. The points text goes
                             // through PointListCodec.decode, so it must stay in the format the
                             // saved_tracks insert writes.
-                            savedTrack = new SavedTrack(stmt3.getLong(columnIndex), stmt3.d(columnIndex2), PointListCodec.decode(stmt3.d(columnIndex3)), (int) stmt3.getLong(columnIndex4), (int) stmt3.getLong(columnIndex5), (int) stmt3.getLong(columnIndex6), stmt3.getDouble(columnIndex7), stmt3.getDouble(columnIndex8), (float) stmt3.getDouble(columnIndex9), (float) stmt3.getDouble(columnIndex10), stmt3.getLong(columnIndex11), ((int) stmt3.getLong(columnIndex12)) != 0, stmt3.getLong(columnIndex13));
+                            savedTrack = new SavedTrack(stmt3.getLong(columnIndex), stmt3.getText(columnIndex2), PointListCodec.decode(stmt3.getText(columnIndex3)), (int) stmt3.getLong(columnIndex4), (int) stmt3.getLong(columnIndex5), (int) stmt3.getLong(columnIndex6), stmt3.getDouble(columnIndex7), stmt3.getDouble(columnIndex8), (float) stmt3.getDouble(columnIndex9), (float) stmt3.getDouble(columnIndex10), stmt3.getLong(columnIndex11), ((int) stmt3.getLong(columnIndex12)) != 0, stmt3.getLong(columnIndex13));
                         }
                         return savedTrack;
                     } finally {
@@ -91,12 +93,12 @@ public final class LibraryStatement implements Function1 {
                     }
                 default:
                     long deletedTrackId = this.id;
-                    o1.a_2 db4 = (o1.a_2) obj;
-                    o1.c_2 safeCompileStatement4 = db4.q("DELETE FROM saved_tracks WHERE id = ?");
+                    SQLiteConnection db4 = (SQLiteConnection) obj;
+                    SQLiteStatement safeCompileStatement4 = db4.prepare("DELETE FROM saved_tracks WHERE id = ?");
                     try {
-                        o1.c_2 stmt4 = safeCompileStatement4;
-                        stmt4.b(1, deletedTrackId);
-                        stmt4.n();
+                        SQLiteStatement stmt4 = safeCompileStatement4;
+                        stmt4.bindLong(1, deletedTrackId);
+                        stmt4.step();
                         return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement4.close();

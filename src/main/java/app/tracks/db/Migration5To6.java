@@ -1,6 +1,7 @@
 package app.tracks.db;
 
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * AppDatabase.MIGRATION_5_6, the database's one migration: saved tracks get lastUsedAt, 0 for the
@@ -13,7 +14,7 @@ public final class Migration5To6 extends Migration {
     }
 
     @Override
-    public void migrate(o1.a_2 connection) {
+    public void migrate(SQLiteConnection connection) {
         connection.execSQL("ALTER TABLE `saved_tracks` ADD COLUMN `lastUsedAt` INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.gnss.GnssSnapshot;
 
 import java.util.ArrayList;
@@ -25,20 +27,20 @@ public final class RecentPointQuery implements Function1 {
             switch (this.kind) {
                 case 0:
                     int limit = this.limit;
-                    o1.a_2 db = (o1.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     // Rows come newest first by usedAt. A limit of 0 yields an empty list, and in
                     // SQLite a negative limit means no limit.
-                    o1.c_2 safeCompileStatement = db.q("SELECT * FROM recent_points ORDER BY usedAt DESC LIMIT ?");
+                    SQLiteStatement safeCompileStatement = db.prepare("SELECT * FROM recent_points ORDER BY usedAt DESC LIMIT ?");
                     try {
-                        o1.c_2 stmt = safeCompileStatement;
-                        stmt.b(1, (long) limit);
+                        SQLiteStatement stmt = safeCompileStatement;
+                        stmt.bindLong(1, (long) limit);
                         int columnIndex = a.a_2.m(stmt, "id");
                         int columnIndex2 = a.a_2.m(stmt, "lat");
                         int columnIndex3 = a.a_2.m(stmt, "lng");
                         int columnIndex4 = a.a_2.m(stmt, "usedAt");
                         // Returns an empty list, never null, when no rows match.
                         ArrayList arrayList = new ArrayList();
-                        while (stmt.n()) {
+                        while (stmt.step()) {
                             arrayList.add(new RecentPoint(stmt.getLong(columnIndex), stmt.getDouble(columnIndex2), stmt.getDouble(columnIndex3), stmt.getLong(columnIndex4)));
                         }
                         return arrayList;

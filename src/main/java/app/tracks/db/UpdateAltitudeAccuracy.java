@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -30,19 +32,19 @@ public final class UpdateAltitudeAccuracy implements Function1 {
             float minAcc = this.minAcc;
             float maxAcc = this.maxAcc;
             long id = this.id;
-            o1.a_2 db = (o1.a_2) obj;
-            o1.c_2 safeCompileStatement = db.q("UPDATE favorite_points SET minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
+            SQLiteConnection db = (SQLiteConnection) obj;
+            SQLiteStatement safeCompileStatement = db.prepare("UPDATE favorite_points SET minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
             try {
-                o1.c_2 stmt = safeCompileStatement;
-                stmt.a(1, minAlt);
-                stmt.a(2, maxAlt);
+                SQLiteStatement stmt = safeCompileStatement;
+                stmt.bindDouble(1, minAlt);
+                stmt.bindDouble(2, maxAlt);
                 // minAcc and maxAcc widen exactly to double here, so reading them back as float
                 // restores the same value.
-                stmt.a(3, minAcc);
-                stmt.a(4, maxAcc);
-                stmt.b(5, id);
+                stmt.bindDouble(3, minAcc);
+                stmt.bindDouble(4, maxAcc);
+                stmt.bindLong(5, id);
                 // When no favorite point has this id, nothing is updated and no error is raised.
-                stmt.n();
+                stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,14 +23,14 @@ public final class UpdateFavorite implements Function1 {
         try {
             boolean isFavorite = this.isFavorite;
             long id = this.id;
-            o1.a_2 db = (o1.a_2) obj;
-            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET isFavorite = ? WHERE id = ?");
+            SQLiteConnection db = (SQLiteConnection) obj;
+            SQLiteStatement safeCompileStatement = db.prepare("UPDATE saved_tracks SET isFavorite = ? WHERE id = ?");
             try {
-                o1.c_2 stmt = safeCompileStatement;
+                SQLiteStatement stmt = safeCompileStatement;
                 // Stored as 1 or 0; loading treats any nonzero value as true.
-                stmt.b(1, isFavorite ? 1 : 0);
-                stmt.b(2, id);
-                stmt.n();
+                stmt.bindLong(1, isFavorite ? 1 : 0);
+                stmt.bindLong(2, id);
+                stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();

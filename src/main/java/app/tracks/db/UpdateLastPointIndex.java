@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,16 +23,16 @@ public final class UpdateLastPointIndex implements Function1 {
         try {
             int lastPointIndex = this.lastPointIndex;
             long id = this.id;
-            o1.a_2 db = (o1.a_2) obj;
-            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET lastPointIndex = ? WHERE id = ?");
+            SQLiteConnection db = (SQLiteConnection) obj;
+            SQLiteStatement safeCompileStatement = db.prepare("UPDATE saved_tracks SET lastPointIndex = ? WHERE id = ?");
             try {
-                o1.c_2 stmt = safeCompileStatement;
+                SQLiteStatement stmt = safeCompileStatement;
                 // The int widens to long for binding and is narrowed back with an int cast when
                 // the track is loaded.
-                stmt.b(1, (long) lastPointIndex);
-                stmt.b(2, id);
+                stmt.bindLong(1, (long) lastPointIndex);
+                stmt.bindLong(2, id);
                 // An id with no row updates nothing and raises no error.
-                stmt.n();
+                stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();

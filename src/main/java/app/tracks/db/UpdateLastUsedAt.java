@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -20,14 +22,14 @@ public final class UpdateLastUsedAt implements Function1 {
         try {
             long lastUsedAt = this.lastUsedAt;
             long id = this.id;
-            o1.a_2 db = (o1.a_2) obj;
-            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET lastUsedAt = ? WHERE id = ?");
+            SQLiteConnection db = (SQLiteConnection) obj;
+            SQLiteStatement safeCompileStatement = db.prepare("UPDATE saved_tracks SET lastUsedAt = ? WHERE id = ?");
             try {
-                o1.c_2 stmt = safeCompileStatement;
-                stmt.b(1, lastUsedAt);
-                stmt.b(2, id);
+                SQLiteStatement stmt = safeCompileStatement;
+                stmt.bindLong(1, lastUsedAt);
+                stmt.bindLong(2, id);
                 // A missing id leaves the table unchanged, without error.
-                stmt.n();
+                stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();

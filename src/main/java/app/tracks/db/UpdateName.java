@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,14 +28,14 @@ public final class UpdateName implements Function1 {
                 case 0:
                     String name = this.name;
                     long pointId = this.id;
-                    o1.a_2 db = (o1.a_2) obj;
-                    o1.c_2 safeCompileStatement = db.q("UPDATE favorite_points SET name = ? WHERE id = ?");
+                    SQLiteConnection db = (SQLiteConnection) obj;
+                    SQLiteStatement safeCompileStatement = db.prepare("UPDATE favorite_points SET name = ? WHERE id = ?");
                     try {
-                        o1.c_2 stmt = safeCompileStatement;
+                        SQLiteStatement stmt = safeCompileStatement;
                         stmt.c(name, 1);
-                        stmt.b(2, pointId);
+                        stmt.bindLong(2, pointId);
                         // No row with pointId means no change and no error.
-                        stmt.n();
+                        stmt.step();
                         return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement.close();
@@ -41,15 +43,15 @@ public final class UpdateName implements Function1 {
                 case 1:
                     String name2 = this.name;
                     long trackId = this.id;
-                    o1.a_2 db2 = (o1.a_2) obj;
+                    SQLiteConnection db2 = (SQLiteConnection) obj;
                     // Renaming through kind 1 also sets isFavorite to 1. A rename through the
                     // default kind never clears it.
-                    o1.c_2 safeCompileStatement2 = db2.q("UPDATE saved_tracks SET name = ?, isFavorite = 1 WHERE id = ?");
+                    SQLiteStatement safeCompileStatement2 = db2.prepare("UPDATE saved_tracks SET name = ?, isFavorite = 1 WHERE id = ?");
                     try {
-                        o1.c_2 stmt2 = safeCompileStatement2;
+                        SQLiteStatement stmt2 = safeCompileStatement2;
                         stmt2.c(name2, 1);
-                        stmt2.b(2, trackId);
-                        stmt2.n();
+                        stmt2.bindLong(2, trackId);
+                        stmt2.step();
                         return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement2.close();
@@ -57,13 +59,13 @@ public final class UpdateName implements Function1 {
                 default:
                     String name3 = this.name;
                     long renamedTrackId = this.id;
-                    o1.a_2 db3 = (o1.a_2) obj;
-                    o1.c_2 safeCompileStatement3 = db3.q("UPDATE saved_tracks SET name = ? WHERE id = ?");
+                    SQLiteConnection db3 = (SQLiteConnection) obj;
+                    SQLiteStatement safeCompileStatement3 = db3.prepare("UPDATE saved_tracks SET name = ? WHERE id = ?");
                     try {
-                        o1.c_2 stmt3 = safeCompileStatement3;
+                        SQLiteStatement stmt3 = safeCompileStatement3;
                         stmt3.c(name3, 1);
-                        stmt3.b(2, renamedTrackId);
-                        stmt3.n();
+                        stmt3.bindLong(2, renamedTrackId);
+                        stmt3.step();
                         return Unit.INSTANCE;
                     } finally {
                         safeCompileStatement3.close();

@@ -1,5 +1,7 @@
 package app.tracks.db;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,23 +38,23 @@ public final class UpdateSpeedAltitudeAccuracy implements Function1 {
             float minAcc = this.minAcc;
             float maxAcc = this.maxAcc;
             long id = this.id;
-            o1.a_2 db = (o1.a_2) obj;
-            o1.c_2 safeCompileStatement = db.q("UPDATE saved_tracks SET minSpeedKph = ?, maxSpeedKph = ?, minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
+            SQLiteConnection db = (SQLiteConnection) obj;
+            SQLiteStatement safeCompileStatement = db.prepare("UPDATE saved_tracks SET minSpeedKph = ?, maxSpeedKph = ?, minAlt = ?, maxAlt = ?, minAcc = ?, maxAcc = ? WHERE id = ?");
             try {
-                o1.c_2 stmt = safeCompileStatement;
+                SQLiteStatement stmt = safeCompileStatement;
                 // Speeds widen from int to long and are cast back to int on load, so stored values
                 // always fit.
-                stmt.b(1, (long) minSpeedKph);
-                stmt.b(2, (long) maxSpeedKph);
-                stmt.a(3, minAlt);
-                stmt.a(4, maxAlt);
+                stmt.bindLong(1, (long) minSpeedKph);
+                stmt.bindLong(2, (long) maxSpeedKph);
+                stmt.bindDouble(3, minAlt);
+                stmt.bindDouble(4, maxAlt);
                 // Accuracy floats widen exactly to double and read back unchanged through a float
                 // cast.
-                stmt.a(5, (double) minAcc);
-                stmt.a(6, (double) maxAcc);
-                stmt.b(7, id);
+                stmt.bindDouble(5, (double) minAcc);
+                stmt.bindDouble(6, (double) maxAcc);
+                stmt.bindLong(7, id);
                 // With no row for id, nothing changes and no error is raised.
-                stmt.n();
+                stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 safeCompileStatement.close();

@@ -1,5 +1,5 @@
 // Stands in for androidx.sqlite.SQLiteConnection: one open android.database.sqlite database.
-package o1;
+package androidx.sqlite;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,24 +8,19 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class a_2 implements sql.DbConnection {
+public final class SQLiteConnection {
     private static final Pattern WRITE = Pattern.compile("^\\s*(?:INSERT(?:\\s+OR\\s+\\w+)?\\s+INTO|UPDATE(?:\\s+OR\\s+\\w+)?|DELETE\\s+FROM)\\s+[`\"]?(\\w+)", Pattern.CASE_INSENSITIVE);
 
     public final SQLiteDatabase database;
     // Tables that the write statements of this connection named, for the invalidation tracker.
     public final Set<String> writtenTables = new LinkedHashSet<>();
 
-    public a_2(SQLiteDatabase database) {
+    public SQLiteConnection(SQLiteDatabase database) {
         this.database = database;
     }
 
-    public c_2 q(String sql) {
-        return new c_2(this, sql);
-    }
-
-    @Override
-    public c_2 prepare(String sql) {
-        return q(sql);
+    public SQLiteStatement prepare(String sql) {
+        return new SQLiteStatement(this, sql);
     }
 
     public void execSQL(String sql) {

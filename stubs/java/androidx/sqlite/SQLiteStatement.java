@@ -1,22 +1,22 @@
 // Stands in for androidx.sqlite.SQLiteStatement: binds, steps and reads over a cursor (queries) or an SQLiteStatement (writes).
-package o1;
+package androidx.sqlite;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteProgram;
-import android.database.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class c_2 implements sql.DbStatement {
-    private final a_2 connection;
+public class SQLiteStatement implements AutoCloseable {
+    private final SQLiteConnection connection;
     private final String sql;
     private final boolean query;
     private final ArrayList<Object> args = new ArrayList<>();
     private Cursor cursor;
 
-    c_2(a_2 connection, String sql) {
+    SQLiteStatement(SQLiteConnection connection, String sql) {
         this.connection = connection;
         this.sql = sql;
         String head = sql.trim().toUpperCase(Locale.ROOT);
@@ -55,11 +55,11 @@ public class c_2 implements sql.DbStatement {
         return cursor;
     }
 
-    public void a(int index, double value) {
+    public void bindDouble(int index, double value) {
         put(index, value);
     }
 
-    public void b(int index, long value) {
+    public void bindLong(int index, long value) {
         put(index, value);
     }
 
@@ -67,15 +67,15 @@ public class c_2 implements sql.DbStatement {
         put(index, value);
     }
 
-    public String d(int index) {
+    public String getText(int index) {
         return cursor().getString(index);
     }
 
-    public boolean n() {
+    public boolean step() {
         if (query) {
             return cursor().moveToNext();
         }
-        SQLiteStatement statement = connection.database.compileStatement(sql);
+        android.database.sqlite.SQLiteStatement statement = connection.database.compileStatement(sql);
         try {
             bindTo(statement);
             statement.execute();
@@ -86,12 +86,6 @@ public class c_2 implements sql.DbStatement {
         return false;
     }
 
-    @Override
-    public boolean step() {
-        return n();
-    }
-
-    @Override
     public long getLong(int index) {
         return cursor().getLong(index);
     }
