@@ -4,6 +4,7 @@ package z1;
 
 import android.net.Uri;
 import android.webkit.WebView;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import java.lang.reflect.InvocationHandler;
 
@@ -39,6 +40,6 @@ public final class i_2 implements WebMessageListenerBoundaryInterface {
     }
 
     public final Object build() {
-        return ((scope.ScopeMarker) retainedComponent).viewModelComponent();
+        return ((ActivityComponentManager.ActivityComponentBuilderEntryPoint) retainedComponent).viewModelComponent();
     }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.location.MapViewModel;
 import app.ui.AppComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +21,7 @@ import org.osmdroid.util.GeoPoint;
  * manager calls get() once. Kind 3 receives taps and long presses on the map of the activity held
  * in data: either picks that point in the activity's MapViewModel, unless a mock is running.
  */
-public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver {
+public class ComponentSupplierOrMapReceiver implements Provider, MapEventsReceiver {
     public final int kind;
     public final Object data;
 
@@ -30,7 +32,7 @@ public class ComponentSupplierOrMapReceiver implements u4.c_2, MapEventsReceiver
 
     @Override
     public final Object get() {
-        return new AppComponent(new k6.c_2((Context) this.data, false));
+        return new AppComponent(new ApplicationContextModule((Context) this.data, false));
     }
 
     @Override

@@ -1,4 +1,4 @@
 package app.di;
 
-public interface Provider extends u4.c_2 {
+public interface Provider extends dagger.internal.Provider {
 }

@@ -18,6 +18,11 @@ import app.gnss.SignalKey;
 import app.gnss.PositionFix;
 import app.ui.AppGraph;
 import app.ui.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.LazyClassKeyMap;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -573,34 +578,34 @@ public abstract class GnssSessionJson
 		return ((1 - fraction) * start) + (fraction * stop);
 	}
 
-	public static q4.e_2 readComponentsForType(AppCompatActivity activity, ViewModelProvider.Factory cls)
+	public static HiltViewModelFactory readComponentsForType(AppCompatActivity activity, ViewModelProvider.Factory cls)
 	{
-		AppGraph graph = (AppGraph) (q4.a_2) createComponentManager(activity, q4.a_2.class);
+		AppGraph graph = (AppGraph) (DefaultViewModelFactories.ActivityEntryPoint) createComponentManager(activity, DefaultViewModelFactories.ActivityEntryPoint.class);
 		Map map = new LinkedHashMap<>(3);
 		Boolean enabled = Boolean.TRUE;
 		map.put("app.gnss.GnssViewModel", enabled);
 		map.put("app.location.MapViewModel", enabled);
 		Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
 
-		u4.b_2 keySet = new u4.b_2(keys);
+		LazyClassKeyMap keySet = new LazyClassKeyMap(keys);
 		z1.i_2 builder = new z1.i_2(graph.app, graph.components);
 
-		return new q4.e_2(keySet, Objects.requireNonNull(cls), builder);
+		return new HiltViewModelFactory(keySet, Objects.requireNonNull(cls), builder);
 	}
 
 	public static Object createComponentManager(Object holder, Class cls)
 	{
-		if (holder instanceof t4.a_2)
+		if (holder instanceof GeneratedComponent)
 			return cls.cast(holder);
 
-		if (holder instanceof t4.b_2)
-			return createComponentManager(((t4.b_2) holder).b(), cls);
+		if (holder instanceof GeneratedComponentManager)
+			return createComponentManager(((GeneratedComponentManager) holder).generatedComponent(), cls);
 
 		// Holders are unwrapped recursively until one matches the first instanceof check. Anything
 		// else fails here.
 		throw new IllegalStateException("Given component holder " + (holder.getClass())
-			+ " does not implement " + t4.a_2.class + " or " +
-			t4.b_2.class);
+			+ " does not implement " + GeneratedComponent.class + " or " +
+			GeneratedComponentManager.class);
 	}
 
 	public static boolean isFeatureSupported(String capabilityName)

@@ -46,6 +46,7 @@ import com.dralera.tools.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.MaterialCheckable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,11 +73,11 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     public final int kind;
 
     /**
-     * Kind 17. c() reads assets through the `a` field of the k6.c_2 built here.
+     * Kind 17. c() reads assets through the `a` field of the ApplicationContextModule built here.
      */
     public MultiDispatcher(Context context) {
         this.kind = 17;
-        this.target = new k6.c_2(context, false);
+        this.target = new ApplicationContextModule(context, false);
     }
     /**
      * `target` stays null, so only methods that never read it are usable until it is assigned.
@@ -122,13 +123,13 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     public WebResourceResponse c(String str) {
         try {
             String assetPath = (str.length() <= 1 || str.charAt(0) != '/') ? str : str.substring(1);
-            InputStream open = ((k6.c_2)this.target).a.getAssets().open(assetPath, 2);
+            InputStream open = ((ApplicationContextModule)this.target).applicationContext.getAssets().open(assetPath, 2);
             // .svgz assets are gunzipped here, so the WebView receives plain SVG bytes.
             if (assetPath.endsWith(".svgz")) {
                 open = new GZIPInputStream(open);
             }
             // The MIME type comes from the path as passed in, leading slash included.
-            String mimeType = k6.c_2.b(str);
+            String mimeType = ApplicationContextModule.b(str);
             return new WebResourceResponse(mimeType, null, open);
         } catch (IOException e) {
             Log.e("WebViewAssetLoader", "Error opening asset path: " + str, e);

@@ -33,14 +33,14 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 // never fetches a second recorder.
                 if (!activity.injected) {
                     activity.injected = true;
-                    activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.b()).app.traceRecorderProvider.get();
+                    activity.deliveryTrace = (TraceRecorder) ((AppGraph) (MainActivityInjector) activity.generatedComponent()).app.traceRecorderProvider.get();
                 }
                 break;
             case 1:
                 GnssDiagnosticsActivity activity2 = (GnssDiagnosticsActivity) this.target;
                 if (!activity2.injected) {
                     activity2.injected = true;
-                    ((GnssDiagnosticsActivityInjector) activity2.b()).getClass();
+                    ((GnssDiagnosticsActivityInjector) activity2.generatedComponent()).getClass();
                 }
                 break;
             default:

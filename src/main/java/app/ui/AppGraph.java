@@ -1,13 +1,13 @@
 package app.ui;
 
 import app.gnss.GnssDiagnosticsActivityInjector;
-import generated.ComponentMarker;
-import inject.ModuleMarker;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Holds the app component and component holder, and has no behavior of its own.
  */
-public final class AppGraph implements MainActivityInjector, GnssDiagnosticsActivityInjector, ModuleMarker, ComponentMarker {
+public final class AppGraph implements MainActivityInjector, GnssDiagnosticsActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
    public final AppComponent app;
    public final ComponentHolder components;
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import app.di.Provider;
 import app.di.SingletonProvider;
-import generated.ComponentMarker;
-import scope.ScopeMarker;
-import scope.ScopedProvider;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-public final class ComponentHolder implements ScopeMarker, ScopedProvider, ComponentMarker {
+public final class ComponentHolder implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
    /**
     * Always refers to this same instance.
     */

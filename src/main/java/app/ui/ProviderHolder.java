@@ -1,10 +1,13 @@
 package app.ui;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 import java.util.HashMap;
 import java.util.Map;
 
 /* Holder for two service providers. */
-public final class ProviderHolder implements q4.d_2, t4.a_2 {
+public final class ProviderHolder implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
      * Both fields are public and mutable.
      */
@@ -18,10 +21,10 @@ public final class ProviderHolder implements q4.d_2, t4.a_2 {
 
     /* The view-model providers, keyed by the view models' class names. */
     @Override
-    public final u4.b_2 getHiltViewModelMap() {
+    public final LazyClassKeyMap getHiltViewModelMap() {
         Map map = new HashMap<>(2);
         map.put("app.gnss.GnssViewModel", gnssViewModelProvider);
         map.put("app.location.MapViewModel", mapViewModelProvider);
-        return new u4.b_2(map);
+        return new LazyClassKeyMap(map);
     }
 }

@@ -21,6 +21,8 @@ import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
 import collections.EmptyMap;
 import com.dralera.app.data.db.AppDatabase;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Provider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +45,7 @@ import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 
 /* Provider for an app component service. */
-public final class ServiceProvider implements u4.c_2 {
+public final class ServiceProvider implements Provider {
     /**
      * kind picks the switch group in get(): 0 builds the app services and any other value builds
      * the view models. index then picks the object within that group.
@@ -72,44 +74,44 @@ public final class ServiceProvider implements u4.c_2 {
         // Any throwable, checked or not, is passed to rethrow and leaves this method unchanged.
         // Reflection failures that are not caught below still reach the caller this way.
         try {
-            k6.c_2 appModule = this.container.appModule;
+            ApplicationContextModule appModule = this.container.appModule;
             switch (this.kind) {
                 case 0:
                     switch (this.index) {
                         case 0:
-                            return new TraceRecorder(appModule.a);
+                            return new TraceRecorder(appModule.applicationContext);
                         case 1:
                             // gnssRecorderProvider is built from index 2. So resolving index 1
                             // also resolves index 2, which in turn resolves index 3.
-                            return new GnssMonitor(appModule.a, (GnssRecorder) this.container.gnssRecorderProvider.get());
+                            return new GnssMonitor(appModule.applicationContext, (GnssRecorder) this.container.gnssRecorderProvider.get());
                         case 2:
-                            return new GnssRecorder(appModule.a, (SessionStorage) this.container.sessionStorageProvider.get());
+                            return new GnssRecorder(appModule.applicationContext, (SessionStorage) this.container.sessionStorageProvider.get());
                         case 3:
-                            return new SessionStorage(appModule.a);
+                            return new SessionStorage(appModule.applicationContext);
                         case 4:
-                            Context appContext = appModule.a;
+                            Context appContext = appModule.applicationContext;
                             // Each DAO comes from a separate get() on databaseProvider, which is
                             // index 5. The three DAOs share one database only if that provider
                             // returns the same instance each time.
                             AppDatabase appDatabase = (AppDatabase) this.container.databaseProvider.get();
                             appDatabase.getClass();
                             FavoritePointDao favoritePointDao = appDatabase.getFavoritePointDao();
-                            i6.d_2.g(favoritePointDao);
+                            dagger.internal.Preconditions.checkNotNullFromProvides(favoritePointDao);
                             AppDatabase appDatabase2 = (AppDatabase) this.container.databaseProvider.get();
                             appDatabase2.getClass();
                             RecentPointDao recentPointDao = appDatabase2.getRecentPointDao();
-                            i6.d_2.g(recentPointDao);
+                            dagger.internal.Preconditions.checkNotNullFromProvides(recentPointDao);
                             AppDatabase appDatabase3 = (AppDatabase) this.container.databaseProvider.get();
                             appDatabase3.getClass();
                             SavedTrackDao savedTrackDao = appDatabase3.getSavedTrackDao();
-                            i6.d_2.g(savedTrackDao);
+                            dagger.internal.Preconditions.checkNotNullFromProvides(savedTrackDao);
                             return new FakeGpsRepository(appContext, favoritePointDao, recentPointDao, savedTrackDao);
                         case 5: {
                             // This 5 to 6 pair is recorded for the single migration. The
                             // auto-migration check further down looks up the same fixed pair.
                             Integer startVersion = 5;
                             Integer endVersion = 6;
-                            Context applicationContext = appModule.a;
+                            Context applicationContext = appModule.applicationContext;
                             String databaseName = "fakegps.db";
                             // A blank name skips the whole build block and ends in the "null or
                             // empty name" error below.
@@ -453,7 +455,7 @@ public final class ServiceProvider implements u4.c_2 {
                             return null;
                         }
                         case 6:
-                            Context context = appModule.a;
+                            Context context = appModule.applicationContext;
                             TraceRecorder recorder = (TraceRecorder) this.container.traceRecorderProvider.get();
                             recorder.getClass();
                             // getClass() makes a missing LocationManager fail here with a
@@ -469,7 +471,7 @@ public final class ServiceProvider implements u4.c_2 {
                             // bound to the recorder fetched above and named by its JVM signature.
                             return new MockGpsDelivery((LocationManager) locationManager, client, new TraceRecorderReference(1, recorder, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));
                         case 7:
-                            Context gnssContext = appModule.a;
+                            Context gnssContext = appModule.applicationContext;
                             TraceRecorder gnssRecorder = (TraceRecorder) this.container.traceRecorderProvider.get();
                             gnssRecorder.getClass();
                             Object gnssLocationManager = gnssContext.getSystemService(LocationManager.class);

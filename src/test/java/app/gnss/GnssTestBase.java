@@ -32,7 +32,7 @@ public abstract class GnssTestBase {
       locationManager = app.getSystemService(LocationManager.class);
       shadowOf(locationManager).setLocationEnabled(true);
       shadowOf(locationManager).setProviderEnabled("gps", true);
-      viewModel = (GnssViewModel) new ServiceProvider((AppComponent) ((FakeGpsApp) app).b(), 0, 1).get();
+      viewModel = (GnssViewModel) new ServiceProvider((AppComponent) ((FakeGpsApp) app).generatedComponent(), 0, 1).get();
    }
 
    static GnssStatus status(int satellites) {

@@ -6,16 +6,17 @@ import android.app.Application;
 
 import app.startup.ApplicationInjector;
 
-import r4.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import app.bridge.ComponentSupplierOrMapReceiver;
+import dagger.hilt.internal.GeneratedComponent;
 
-import t4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class FakeGpsApp extends Application implements b_2 {
+public final class FakeGpsApp extends Application implements GeneratedComponentManager {
 
    public boolean initialized = false;
-   public final g_2 componentManager = new g_2(
+   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentSupplierOrMapReceiver(2, this)
    );
 
@@ -26,15 +27,15 @@ public final class FakeGpsApp extends Application implements b_2 {
    public final void injectOnce() {
       if (!this.initialized) {
          this.initialized = true;
-         AppComponent component = (AppComponent)this.componentManager.b();
+         AppComponent component = (AppComponent)this.componentManager.generatedComponent();
          component.getClass();
       }
       super.onCreate();
    }
 
    @Override
-   public final Object b() {
-      return this.componentManager.b();
+   public final Object generatedComponent() {
+      return this.componentManager.generatedComponent();
    }
 
    @Override

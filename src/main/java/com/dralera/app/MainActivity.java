@@ -76,7 +76,7 @@ import app.state.LocationPermissionHelper;
 import app.trace.GnssSupportSnapshot;
 import app.trace.TraceRecorder;
 
-import g0.f_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.location.MapTileSource;
 import app.location.LocationAdapter;
@@ -124,7 +124,7 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Polyline;
 import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
-import t4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 
 import kotlin.Pair;
@@ -132,13 +132,15 @@ import kotlin.Pair;
 import app.bridge.ComponentSupplierOrMapReceiver;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Main map screen. It rebuilds the map overlays, bottom sheet and control panel from the view
  * model and from the static MockLocationService.running flag, so every update method can be called
  * again at any time.
  */
-public final class MainActivity extends AppCompatActivity implements b_2, app.ui.ActivityDialogHost {
+public final class MainActivity extends AppCompatActivity implements GeneratedComponentManager, app.ui.ActivityDialogHost {
 
     /**
      * Guards the one-time creation of componentManager in getComponentManager.
@@ -148,7 +150,7 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
     /**
      * Volatile so that the unlocked first check in getComponentManager sees a fully built instance.
      */
-    public volatile r4.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public MapView mapView;
     public EditText etSearch;
@@ -459,9 +461,9 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
 
     public final void destroyComponent() {
         super.onDestroy();
-        f_2 holder = getComponentManager().k;
+        SavedStateHandleHolder holder = getComponentManager().savedStateHandleHolder;
         if (holder != null) {
-            holder.b = null;
+            holder.extras = null;
         }
     }
 
@@ -1067,8 +1069,8 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -1463,11 +1465,11 @@ public final class MainActivity extends AppCompatActivity implements b_2, app.ui
      * Double-checked lazy creation: the unlocked check avoids taking the lock after the first
      * call, and the second check stops two threads from each building a helper.
      */
-    public final r4.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new r4.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -26,10 +26,10 @@ import collections.EmptyMap;
 import com.dralera.tools.R;
 
 
-import components.ComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 
-import inject.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,9 @@ import app.ui.ServiceHolder;
 import app.ui.TrackStartTask;
 
 import app.gnss2.UiUtils;
+import dagger.hilt.internal.GeneratedComponent;
 
-public final class MockLocationService extends Service implements GeneratedComponentOwner {
+public final class MockLocationService extends Service implements GeneratedComponentManager {
 
     /* ── Notification ──────────────────────────────────────────────── */
     public final int NOTIF_ID          = 101;
@@ -127,7 +128,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
     public long sessionId = 0L;
 
     public final Object lock = new Object();
-    public volatile ComponentHolder component;
+    public volatile ServiceComponentManager component;
     public boolean initialized = false;
 
     public long resumedAt = 0;
@@ -172,7 +173,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new ComponentHolder(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }

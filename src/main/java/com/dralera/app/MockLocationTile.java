@@ -23,16 +23,17 @@ import com.dralera.tools.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r4.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import t4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.Pair;
 
-public final class MockLocationTile extends TileService implements b_2 {
+public final class MockLocationTile extends TileService implements GeneratedComponentManager {
 
    public final Object componentLock = new Object();
-   public volatile i_2 componentManager;
+   public volatile ServiceComponentManager componentManager;
    public boolean injected = false;
    public FakeGpsRepository repository;
    public final ActionReceiver stateReceiver = new ActionReceiver(1, this);
@@ -69,18 +70,18 @@ public final class MockLocationTile extends TileService implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked lazy creation: componentManager is volatile so another thread never sees a
       // half-built instance.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new i_2(this);
+               this.componentManager = new ServiceComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -162,7 +163,7 @@ public final class MockLocationTile extends TileService implements b_2 {
    public final void onCreate() {
       if (!this.injected) {
          this.injected = true;
-         this.repository = (FakeGpsRepository)((ServiceHolder) (MockLocationTileInjector) this.b()).app.fakeGpsRepositoryProvider.get();
+         this.repository = (FakeGpsRepository)((ServiceHolder) (MockLocationTileInjector) this.generatedComponent()).app.fakeGpsRepositoryProvider.get();
       }
 
       super.onCreate();

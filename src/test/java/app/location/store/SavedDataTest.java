@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SavedDataTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AppComponent component = (AppComponent) ((FakeGpsApp) context).b();
+    private final AppComponent component = (AppComponent) ((FakeGpsApp) context).generatedComponent();
 
     private FakeGpsRepository repo() {
         return (FakeGpsRepository) component.fakeGpsRepositoryProvider.get();

@@ -11,6 +11,7 @@ import app.ui.AppComponent;
 import app.ui.AppGraph;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.gnss.GnssMonitoringService;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppGraphTest {
 
    private static AppComponent component() {
-      return (AppComponent) ((FakeGpsApp) RuntimeEnvironment.getApplication()).b();
+      return (AppComponent) ((FakeGpsApp) RuntimeEnvironment.getApplication()).generatedComponent();
    }
 
    @Test
@@ -34,7 +35,7 @@ public class AppGraphTest {
       FakeGpsApp app = (FakeGpsApp) RuntimeEnvironment.getApplication();
       AppComponent component = component();
       assertTrue(app.initialized);
-      assertSame(component, app.b());
+      assertSame(component, app.generatedComponent());
       GnssMonitor monitor = (GnssMonitor) component.gnssMonitorProvider.get();
       GnssRecorder recorder = (GnssRecorder) component.gnssRecorderProvider.get();
       assertSame(monitor, component.gnssMonitorProvider.get());
@@ -63,13 +64,13 @@ public class AppGraphTest {
    public void activitiesGetTheirViewModelsFromTheFactory() {
       AppComponent component = component();
       MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-      assertSame(component, ((AppGraph) main.b()).app);
+      assertSame(component, ((AppGraph) main.generatedComponent()).app);
       assertSame(component.traceRecorderProvider.get(), main.deliveryTrace);
-      assertTrue(main.getDefaultViewModelProviderFactory() instanceof q4.e_2);
+      assertTrue(main.getDefaultViewModelProviderFactory() instanceof HiltViewModelFactory);
       MapViewModel map = main.getViewModel();
       assertSame(component.fakeGpsRepositoryProvider.get(), map.repository);
       GnssDiagnosticsActivity gnss = Robolectric.buildActivity(GnssDiagnosticsActivity.class).create().get();
-      assertTrue(gnss.getDefaultViewModelProviderFactory() instanceof q4.e_2);
+      assertTrue(gnss.getDefaultViewModelProviderFactory() instanceof HiltViewModelFactory);
       GnssViewModel viewModel = gnss.viewModel();
       assertSame(component.gnssMonitorProvider.get(), viewModel.monitor);
       assertSame(component.sessionStorageProvider.get(), viewModel.sessionStorage);

@@ -70,7 +70,7 @@ public class MockLocationServiceTest {
 
     // The app's one repository, as the graph provides it to the service and the tile.
     FakeGpsRepository repository() {
-        return (FakeGpsRepository) ((AppComponent) ((FakeGpsApp) app).b()).fakeGpsRepositoryProvider.get();
+        return (FakeGpsRepository) ((AppComponent) ((FakeGpsApp) app).generatedComponent()).fakeGpsRepositoryProvider.get();
     }
 
     MockLocationService start(Intent intent) {

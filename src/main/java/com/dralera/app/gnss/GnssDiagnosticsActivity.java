@@ -84,6 +84,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -110,11 +113,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class GnssDiagnosticsActivity
         extends AppCompatActivity
-        implements b_2, app.ui.ActivityDialogHost {
+        implements GeneratedComponentManager, app.ui.ActivityDialogHost {
     public MaterialToolbar toolbar;
     public MenuItem toggleItem;
     public AppCompatTextView statusText;
@@ -145,7 +148,7 @@ public final class GnssDiagnosticsActivity
     public List skySignals;
     public GnssSnapshot latestSnapshot;
     public final java.lang.Object componentManagerLock = new Object();
-    public volatile r4.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
     public final ViewModelLazy viewModelDelegate;
     public final LinkedHashMap valueViews;
@@ -323,11 +326,11 @@ public final class GnssDiagnosticsActivity
      * Double-checked lazy creation. The volatile field makes the unlocked first read see a fully
      * built component manager, and the lock ensures only one is ever created.
      */
-    public final r4.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new r4.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -388,7 +391,7 @@ public final class GnssDiagnosticsActivity
 
     public final void onDestroyBase() {
         super.onDestroy();
-        g0.f_2 timer = componentManager().k;
+        SavedStateHandleHolder timer = componentManager().k;
         if (timer != null) {
             timer.b = null;
         }
@@ -1352,7 +1355,7 @@ public final class GnssDiagnosticsActivity
     }
 
     @Override
-    public final java.lang.Object b() {
+    public final java.lang.Object generatedComponent() {
         return componentManager().b();
     }
 

@@ -26,15 +26,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import r4.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import t4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class GnssMonitoringService extends Service implements b_2 {
+public final class GnssMonitoringService extends Service implements GeneratedComponentManager {
 
    public GnssMonitor monitor;
    public final Object componentLock = new Object();
-   public volatile i_2 componentManager;
+   public volatile ServiceComponentManager componentManager;
 
    public boolean injected = false;
 
@@ -52,16 +53,16 @@ public final class GnssMonitoringService extends Service implements b_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new i_2(this);
+               this.componentManager = new ServiceComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -74,7 +75,7 @@ public final class GnssMonitoringService extends Service implements b_2 {
       if (!this.injected) {
          this.injected = true;
          this.monitor = (GnssMonitor)((ServiceHolder)
-               ((GnssMonitoringServiceInjector) this.b())
+               ((GnssMonitoringServiceInjector) this.generatedComponent())
             )
             .app
             .gnssMonitorProvider

@@ -1,12 +1,12 @@
 // Stands in for dagger.internal.LazyClassKeyMap: a map keyed by class names, looked up by class.
-package u4;
+package dagger.internal;
 
 import java.util.Map;
 
-public final class b_2 {
+public final class LazyClassKeyMap {
     public final Map map;
 
-    public b_2(Map map) {
+    public LazyClassKeyMap(Map map) {
         this.map = map;
     }
 

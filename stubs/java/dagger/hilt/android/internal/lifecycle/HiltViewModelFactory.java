@@ -1,15 +1,22 @@
 // Stands in for dagger.hilt.android.internal.lifecycle.HiltViewModelFactory: the keyed view models come from the view-model component, the rest from the delegate.
-package q4;
+package dagger.hilt.android.internal.lifecycle;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
-public final class e_2 implements ViewModelProvider.Factory {
-    public final u4.b_2 keys;
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
+    public interface ViewModelFactoriesEntryPoint {
+        LazyClassKeyMap getHiltViewModelMap();
+    }
+
+    public final LazyClassKeyMap keys;
     public final ViewModelProvider.Factory delegate;
     public final z1.i_2 builder;
 
-    public e_2(u4.b_2 keys, ViewModelProvider.Factory delegate, z1.i_2 builder) {
+    public HiltViewModelFactory(LazyClassKeyMap keys, ViewModelProvider.Factory delegate, z1.i_2 builder) {
         this.keys = keys;
         this.delegate = delegate;
         this.builder = builder;
@@ -20,7 +27,7 @@ public final class e_2 implements ViewModelProvider.Factory {
         if (keys.get(modelClass) == null) {
             return delegate.create(modelClass, extras);
         }
-        u4.c_2 provider = (u4.c_2) ((d_2) builder.build()).getHiltViewModelMap().get(modelClass);
+        Provider provider = (Provider) ((HiltViewModelFactory.ViewModelFactoriesEntryPoint) builder.build()).getHiltViewModelMap().get(modelClass);
         return (ViewModel) provider.get();
     }
 }

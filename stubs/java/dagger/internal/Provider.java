@@ -1,6 +1,6 @@
 // Stands in for dagger.internal.Provider (javax.inject.Provider).
-package u4;
+package dagger.internal;
 
-public interface c_2 {
+public interface Provider {
     Object get();
 }

@@ -1,10 +1,10 @@
 // Stands in for dagger.internal.DoubleCheck; the tree's app.di.SingletonProvider is its body.
-package u4;
+package dagger.internal;
 
 import app.di.SingletonProvider;
 
-public final class a_2 {
-    public static c_2 a(c_2 delegate) {
+public final class DoubleCheck {
+    public static Provider provider(Provider delegate) {
         return SingletonProvider.wrap(delegate::get);
     }
 }

@@ -1,5 +1,0 @@
-// Stands in for dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint.
-package scope;
-
-public interface ScopedProvider {
-}
