@@ -24,6 +24,7 @@ import app.ui2.Dispatcher;
 import core.Pair;
 import app.gnss2.StateOps;
 import app.gnss2.UiUtils;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.DateFormat;
@@ -123,13 +124,13 @@ public final class GnssInsightView extends LinearLayout {
         super(activity);
         this.runningToggle = runningToggle;
         this.showSessions = showSessions;
-        this.surfaceColor = f6.a_2.m(this, R.attr.colorSurfaceContainer);
-        this.onSurfaceColor = f6.a_2.m(this, R.attr.colorOnSurface);
-        this.onSurfaceVariantColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
-        this.primaryColor = f6.a_2.m(this, R.attr.colorPrimary);
+        this.surfaceColor = MaterialColors.getColor(this, R.attr.colorSurfaceContainer);
+        this.onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+        this.onSurfaceVariantColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
+        this.primaryColor = MaterialColors.getColor(this, R.attr.colorPrimary);
         // Picks one of two amber shades from a test on the surface colour, so warning text keeps
         // its contrast against the card background.
-        this.warningColor = f6.a_2.v(this.surfaceColor)
+        this.warningColor = MaterialColors.isColorLight(this.surfaceColor)
                 ? Color.rgb(0x88, 0x55, 0x00)
                 : Color.rgb(0xF7, 0xC8, 0x67);
 
@@ -275,7 +276,7 @@ public final class GnssInsightView extends LinearLayout {
         actionButton.setCornerRadius(dp(8));
         actionButton.setAllCaps(false);
         actionButton.setTextSize(15.0F);
-        actionButton.setIconTint(ColorStateList.valueOf(f6.a_2.m(this, R.attr.colorOnPrimary)));
+        actionButton.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.colorOnPrimary)));
         actionButton.setOnClickListener(new ToggleClickListener(this, 1));
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = dp(12);

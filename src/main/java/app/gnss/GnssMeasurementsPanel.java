@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.gnss2.UiUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         setOrientation(VERTICAL);
         setPadding(dp(20), dp(16), dp(20), dp(24));
         epochText.setId(R.id.gnss_measurement_epoch);
-        epochText.setTextColor(f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
+        epochText.setTextColor(MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant));
         summaryText.setPadding(0, dp(10), 0, dp(10));
         addView(epochText);
         addView(summaryText);
@@ -151,7 +152,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         addView(horizontal, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         emptyText.setPadding(0, dp(12), 0, dp(12));
         addView(emptyText);
-        agcOnlyText.setTextColor(f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
+        agcOnlyText.setTextColor(MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant));
         addView(agcOnlyText);
         detailsLayout.setId(R.id.gnss_measurement_details);
         detailsLayout.setVisibility(View.GONE);
@@ -170,8 +171,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             button.setTextSize(12f);
             button.setCornerRadius(dp(8));
             int[][] states = {{android.R.attr.state_checked}, new int[0]};
-            button.setBackgroundTintList(new ColorStateList(states, new int[]{f6.a_2.m(button, R.attr.colorSecondaryContainer), f6.a_2.m(button, R.attr.colorSurface)}));
-            button.setTextColor(new ColorStateList(states, new int[]{f6.a_2.m(button, R.attr.colorOnSecondaryContainer), f6.a_2.m(button, R.attr.colorOnSurface)}));
+            button.setBackgroundTintList(new ColorStateList(states, new int[]{MaterialColors.getColor(button, R.attr.colorSecondaryContainer), MaterialColors.getColor(button, R.attr.colorSurface)}));
+            button.setTextColor(new ColorStateList(states, new int[]{MaterialColors.getColor(button, R.attr.colorOnSecondaryContainer), MaterialColors.getColor(button, R.attr.colorOnSurface)}));
             windowToggle.addView(button, new LinearLayout.LayoutParams(0, dp(44), 1f));
         }
         // The first button is checked before the listener is added, so windowMs keeps its 60000
@@ -202,7 +203,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         addView(clockText);
         AppCompatTextView limit = newText(getString(R.string.gnss_measurement_limit), 12f, false);
         limit.setPadding(0, dp(20), 0, 0);
-        limit.setTextColor(f6.a_2.m(limit, R.attr.colorOnSurfaceVariant));
+        limit.setTextColor(MaterialColors.getColor(limit, R.attr.colorOnSurfaceVariant));
         addView(limit);
     }
 
@@ -337,7 +338,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         // Priority is: absent, then invalid ADR, then broken ADR, then continuous.
         adrStateText.setText(current == null ? R.string.gnss_measurement_absent : !MeasurementUtils.isAdrValid(current) ? R.string.gnss_measurement_adr_invalid : !MeasurementUtils.isAdrContinuous(current) ? R.string.gnss_measurement_adr_break : R.string.gnss_measurement_adr_continuous);
         // The warning colour marks only the case where ADR is valid but not continuous.
-        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getConstellationColor(3, this, false) : f6.a_2.m(this, R.attr.colorOnSurfaceVariant));
+        adrStateText.setTextColor(current != null && MeasurementUtils.isAdrValid(current) && !MeasurementUtils.isAdrContinuous(current) ? UiUtils.getConstellationColor(3, this, false) : MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant));
         historyLayout.removeAllViews();
         List<String> stateFlags = Collections.emptyList();
         if (current != null) {
@@ -647,7 +648,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 if (!cell.getText().toString().equals(values.get(index))) cell.setText(values.get(index));
             }
             // 0 clears the background to transparent.
-            holder.view.setBackgroundColor(MeasurementUtils.signalOf(measurement).equals(selectedSignal) ? f6.a_2.m(this, R.attr.colorSecondaryContainer) : 0);
+            holder.view.setBackgroundColor(MeasurementUtils.signalOf(measurement).equals(selectedSignal) ? MaterialColors.getColor(this, R.attr.colorSecondaryContainer) : 0);
             holder.view.setContentDescription(MeasurementUtils.signalOf(measurement).describe() + " · C/N0 " + formatDouble(1, cn0)
                 + " dB-Hz · " + TextUtils.join(", ", values));
         }
@@ -667,7 +668,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         cell.setGravity(Gravity.CENTER_VERTICAL);
         // Monospace only for the numeric columns 1..6, not for the signal or tracking columns.
         if (!header && 1 <= index && index < 7) cell.setTypeface(Typeface.MONOSPACE);
-        if (header) cell.setTextColor(f6.a_2.m(cell, R.attr.colorOnSurfaceVariant));
+        if (header) cell.setTextColor(MaterialColors.getColor(cell, R.attr.colorOnSurfaceVariant));
         return cell;
     }
 
@@ -679,7 +680,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
 
     public void addDivider(LinearLayout target) {
         View divider = new View(getContext());
-        divider.setBackgroundColor(f6.a_2.m(divider, R.attr.colorOutlineVariant));
+        divider.setBackgroundColor(MaterialColors.getColor(divider, R.attr.colorOutlineVariant));
         target.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1)));
     }
 
@@ -723,7 +724,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
         result.setText(text);
         result.setTextSize(size);
         result.setLetterSpacing(0f);
-        result.setTextColor(f6.a_2.m(result, R.attr.colorOnSurface));
+        result.setTextColor(MaterialColors.getColor(result, R.attr.colorOnSurface));
         if (bold) result.setTypeface(result.getTypeface(), Typeface.BOLD);
         return result;
     }

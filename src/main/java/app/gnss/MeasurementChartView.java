@@ -10,6 +10,7 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
 import app.gnss2.UiUtils;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,13 +128,13 @@ public final class MeasurementChartView extends View {
         // 0..60.
         double lower = this.series == 0 ? 0.0d : min - padding;
         double upper = this.series == 0 ? Math.max(60.0d, max + padding) : max + padding;
-        int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
+        int labelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, getResources().getDisplayMetrics()));
         // Four horizontal grid lines, each labelled with its value
         for (int row = 0; row < 4; row++) {
             float y = (((bottom - top) * row) / 3.0f) + top;
-            this.paint.setColor(f6.a_2.m(this, R.attr.colorOutlineVariant));
+            this.paint.setColor(MaterialColors.getColor(this, R.attr.colorOutlineVariant));
             this.paint.setStrokeWidth(density);
             canvas.drawLine(left, y, right, y, this.paint);
             this.paint.setColor(labelColor);

@@ -12,6 +12,7 @@ import android.view.View;
 import app.gnss2.UiUtils;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -87,7 +88,7 @@ public final class SignalBarView extends View {
         float top = 26 * this.density;
         float height = getHeight() - (43 * this.density);
         float maxCn0 = 60.0f;
-        int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
+        int labelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
         float textSize = 11 * getResources().getDisplayMetrics().scaledDensity;
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.RIGHT);
@@ -96,7 +97,7 @@ public final class SignalBarView extends View {
             int intValue = ((Number) it.next()).intValue();
             // Example: height 300, top 50 and value 20 give y = 300 − 250 × 20/60 ≈ 216.7.
             float y = height - ((height - top) * (intValue / maxCn0));
-            paint.setColor(f6.a_2.m(this, R.attr.colorOutlineVariant));
+            paint.setColor(MaterialColors.getColor(this, R.attr.colorOutlineVariant));
             paint.setStrokeWidth(this.density);
             canvas.drawLine(32 * this.density, y, getWidth(), y, paint);
             paint.setColor(labelColor);

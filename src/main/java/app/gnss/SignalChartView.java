@@ -14,6 +14,7 @@ import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
 import app.gnss2.UiUtils;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,7 +189,7 @@ public final class SignalChartView extends View {
         Double highest = CollectionsKt.maxOrNull(values);
         double maxValue = useSecondary ? (highest != null ? highest : 0.0) + 2 : Math.max(60.0, highest != null ? highest : 60.0);
 
-        int labelColor = f6.a_2.m(this, R.attr.colorOnSurfaceVariant);
+        int labelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
         float labelSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
         Paint p = textPaint;
         p.setTextSize(labelSize);
@@ -198,7 +199,7 @@ public final class SignalChartView extends View {
             // Four gridlines at 0, 1/3, 2/3 and 3/3 of the plot height. Example: a CN0 range of 0
             // to 60 gets labels 60, 40, 20, 0 from top to bottom.
             float y = top + (bottom - top) * i / 3;
-            p.setColor(f6.a_2.m(this, R.attr.colorOutlineVariant));
+            p.setColor(MaterialColors.getColor(this, R.attr.colorOutlineVariant));
             p.setStrokeWidth(d);
             canvas.drawLine(left, y, right, y, p);
             p.setColor(labelColor);

@@ -27,7 +27,7 @@ import com.google.android.material.internal.CheckableImageButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 import app.elevation.ElevationOverlay;
-import app.graphics.MeasurementUtils;
+import com.google.android.material.shape.CornerTreatment;
 import kotlin.collections.AbstractMutableList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,8 +35,8 @@ import app.outline.OutlineConvexPath;
 import app.outline.OutlinePath;
 import app.ranges.IntProgression;
 import app.ranges.IntRange;
-import app.shape.AlternateShape;
-import app.shape.DefaultShape;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import app.shape.ShapedDrawable;
 
 import app.support.ClientConfig;
@@ -363,7 +363,7 @@ public abstract class UiUtils {
     public static final int getConstellationColor(int constellation, View view, boolean forceBright) {
         // On a light surface the darker tones are used for contrast unless forceBright is set.
         // SBAS, QZSS and any unlisted value share the neutral colour.
-        if (!forceBright && MeasurementUtils.isLightColor(MeasurementUtils.resolveColor(view, R.attr.colorSurface))) {
+        if (!forceBright && CornerTreatment.isLightColor(CornerTreatment.resolveColor(view, R.attr.colorSurface))) {
             switch(constellation) {
                 case GnssStatus.CONSTELLATION_GPS:
                     return Color.rgb(0, 112, 132);
@@ -442,17 +442,17 @@ public abstract class UiUtils {
     }
 
     /**
-     * Every style except 1 yields DefaultShape.
+     * Every style except 1 yields RoundedCornerTreatment.
      */
-    public static MeasurementUtils createShape(int style) {
+    public static CornerTreatment createShape(int style) {
         switch(style) {
             case 1:
-                return new AlternateShape(1);
+                return new CutCornerTreatment(1);
             case 2:
             default:
-                return new DefaultShape(1);
+                return new RoundedCornerTreatment(1);
             case 0:
-                return new DefaultShape(1);
+                return new RoundedCornerTreatment(1);
         }
     }
 
@@ -553,7 +553,7 @@ public abstract class UiUtils {
         Drawable drawable;
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            drawable = MeasurementUtils.loadDrawable(context, resourceId);
+            drawable = CornerTreatment.loadDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }

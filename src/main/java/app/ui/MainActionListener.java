@@ -34,7 +34,6 @@ import app.location.ToggleTrackFavoriteTask;
 import app.location.store.EndBehavior;
 import app.location.store.FakeGpsRepository;
 import app.map.MapStyle;
-import app.measure.MeasurementUtils;
 import app.menu.PopupMenuWrapper;
 import app.state.LocationPermissionHelper;
 import app.tracks.db.FavoritePoint;
@@ -49,6 +48,7 @@ import com.dralera.tools.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
@@ -668,7 +668,7 @@ public final class MainActionListener implements View.OnClickListener {
             // The range error text starts hidden.
             tvError.setVisibility(View.GONE);
             tvError.setText(R.string.main_invalid_range);
-            tvError.setTextColor(MeasurementUtils.resolveColor(tvError, R.attr.colorError));
+            tvError.setTextColor(MaterialColors.getColor(tvError, R.attr.colorError));
             layout.addView(tvError);
             MaterialButton btnApply = new MaterialButton(activity);
             btnApply.setText(R.string.main_apply);

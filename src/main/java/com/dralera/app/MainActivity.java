@@ -130,10 +130,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.Pair;
 
 import app.bridge.ComponentSupplierOrMapReceiver;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import org.osmdroid.config.Configuration;
 
 /**
  * Main map screen. It rebuilds the map overlays, bottom sheet and control panel from the view
@@ -594,7 +596,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         if (mapState == MapState.PAUSED) {
             resolvedColor = Color.rgb(255, 190, 85);
         } else {
-            resolvedColor = f6.a_2.m(tvStatus, R.attr.colorPrimary);
+            resolvedColor = MaterialColors.getColor(tvStatus, R.attr.colorPrimary);
         }
         tvStatus.setTextColor(resolvedColor);
 
@@ -1092,7 +1094,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         // no active track, and a last point available.
         centerOnNextFix = savedInstanceState == null && !MockLocationService.running && getViewModel().repository.lastTrackId == null && getViewModel().repository.loadLastLocation() != null;
         EdgeToEdge.enable(this);
-        DefaultConfigurationProvider config = f6.a_2.r();
+        DefaultConfigurationProvider config = Configuration.getInstance();
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         HashMap headers = config.mAdditionalHttpRequestProperties;
         String packageName = getPackageName();
@@ -1230,7 +1232,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         }
         if (version == null) version = "";
         // Set after the config load, so it overrides any osmdroid.userAgentValue read from prefs.
-        f6.a_2.r().userAgentValue = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
+        Configuration.getInstance().userAgentValue = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
 
         setContentView(R.layout.activity_main);
 

@@ -18,7 +18,7 @@ import com.dralera.tools.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import f6.a_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       textView.setText(textRes);
       textView.setTextSize(title ? 18.0F : 15.0F);
       textView.setLetterSpacing(0.0F);
-      textView.setTextColor(a_2.m(textView, R.attr.colorOnSurface));
+      textView.setTextColor(MaterialColors.getColor(textView, R.attr.colorOnSurface));
       if (title) {
          textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
       }
@@ -71,7 +71,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       EdgeToEdge.enable(this);
       LinearLayout root = new LinearLayout(this);
       root.setOrientation(LinearLayout.VERTICAL);
-      root.setBackgroundColor(a_2.m(root, R.attr.colorSurface));
+      root.setBackgroundColor(MaterialColors.getColor(root, R.attr.colorSurface));
       this.setContentView(root);
       Preconditions insetsListener = new Preconditions(3);
       ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
@@ -79,7 +79,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       toolbar.setTitle(this.getString(R.string.privacy_title));
       toolbar.setNavigationIcon(R.drawable.ic_close);
       toolbar.setNavigationIconTint(
-         a_2.m(toolbar, R.attr.colorOnSurface)
+         MaterialColors.getColor(toolbar, R.attr.colorOnSurface)
       );
       toolbar.setNavigationContentDescription(this.getString(R.string.gnss_close));
       // The same listener class serves all three controls. Its second argument differs per

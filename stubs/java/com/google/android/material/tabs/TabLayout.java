@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
-        indicatorPaint.setColor(f6.a_2.m(context, android.R.attr.colorAccent));
+        indicatorPaint.setColor(MaterialColors.getColor(context, android.R.attr.colorAccent));
     }
 
     public void setTabMode(int mode) {
