@@ -26,6 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.webkit.internal.AssetHelper;
 
 import app.gnss.ActivityAction;
 import app.gnss.ActivityResultHandler;
@@ -73,7 +74,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     public final int kind;
 
     /**
-     * Kind 17. c() reads assets through the `a` field of the ApplicationContextModule built here.
+     * Kind 17. c() reads assets through the applicationContext field of the ApplicationContextModule built here.
      */
     public MultiDispatcher(Context context) {
         this.kind = 17;
@@ -129,7 +130,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                 open = new GZIPInputStream(open);
             }
             // The MIME type comes from the path as passed in, leading slash included.
-            String mimeType = ApplicationContextModule.b(str);
+            String mimeType = AssetHelper.guessMimeType(str);
             return new WebResourceResponse(mimeType, null, open);
         } catch (IOException e) {
             Log.e("WebViewAssetLoader", "Error opening asset path: " + str, e);
