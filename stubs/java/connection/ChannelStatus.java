@@ -1,14 +1,16 @@
-// Stands in for androidx.room.RoomDatabase as its close() reads it (coroutineScope, invalidation tracker, connectionManager).
+// Stands in for RoomDatabase as its close() reads it (coroutineScope, invalidation tracker, connectionManager).
 package connection;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import kotlinx.coroutines.CoroutineScope;
 
 public class ChannelStatus {
     public CoroutineScope coroutineScope;
     public ConnectionManager connectionManager;
-    public h1.g_2 session;
+    public InvalidationTracker session;
 
-    public h1.g_2 getSession() {
+    public InvalidationTracker getSession() {
         return session;
     }
 }

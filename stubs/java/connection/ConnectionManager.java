@@ -1,6 +1,9 @@
-// Stands in for androidx.room.RoomConnectionManager as RoomDatabase.close() reads it (the open helper to close).
+// Stands in for RoomConnectionManager as RoomDatabase.close() reads it (the open helper to close).
 package connection;
 
+import androidx.room.RoomConnectionManager;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public class ConnectionManager {
-    public p1.a_2 connection;
+    public SupportSQLiteOpenHelper connection;
 }

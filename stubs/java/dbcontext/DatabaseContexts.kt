@@ -1,9 +1,10 @@
 // Stands in for RoomDatabase.getCoroutineContext(inTransaction): the transaction context or the database scope's context.
 package dbcontext
 
+import androidx.room.RoomDatabase
 import kotlin.coroutines.CoroutineContext
 
 object DatabaseContexts {
     @JvmStatic
-    fun resolveContext(db: h1.v_2, inTransaction: Boolean): CoroutineContext = if (inTransaction) db.b!! else db.a!!.coroutineContext
+    fun resolveContext(db: RoomDatabase, inTransaction: Boolean): CoroutineContext = if (inTransaction) db.transactionContext!! else db.coroutineScope!!.coroutineContext
 }

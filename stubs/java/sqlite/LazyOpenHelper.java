@@ -4,6 +4,7 @@ package sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.gnss.SupplierTask;
 
@@ -12,7 +13,7 @@ import database.OpenCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class LazyOpenHelper implements p1.a_2 {
+public final class LazyOpenHelper implements SupportSQLiteOpenHelper {
     public final Context context;
     public final String name;
     public final OpenCallback callback;

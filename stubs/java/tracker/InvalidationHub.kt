@@ -1,10 +1,11 @@
 // Stands in for androidx.room.TriggerBasedInvalidationTracker: observer counts per table, its database and the invalidated table ids.
 package tracker
 
+import androidx.room.RoomDatabase
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class InvalidationHub(@JvmField val appDatabase: h1.v_2, tableCount: Int) {
+class InvalidationHub(@JvmField val appDatabase: RoomDatabase, tableCount: Int) {
     class ObservedCounts(tableCount: Int) {
         val lock = ReentrantLock()
         val counts = LongArray(tableCount)

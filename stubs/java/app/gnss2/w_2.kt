@@ -1,6 +1,7 @@
 // Stands in for androidx.room.coroutines.FlowUtil.createFlow: the query's result, again after each write to its tables.
 package app.gnss2
 
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.Flow
@@ -11,9 +12,9 @@ import kotlinx.coroutines.flow.map
 
 object w_2 {
     @JvmStatic
-    fun g(db: h1.v_2, tables: Array<String>, block: Function1<SQLiteConnection, Any?>): Flow<Any?> =
+    fun g(db: RoomDatabase, tables: Array<String>, block: Function1<SQLiteConnection, Any?>): Flow<Any?> =
         combine(
-            db.f!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
+            db.internalTracker!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
                 .map { performSuspending(db, true, false, block) },
             flowOf(Unit)
         ) { result: Any?, _: Any? -> result }

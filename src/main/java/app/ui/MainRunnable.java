@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.TransactionExecutor;
 
 import com.dralera.app.MainActivity;
 
@@ -48,7 +49,7 @@ public final class MainRunnable implements Runnable {
                 host.lifecycleRegistry.addObserver(new b.f_2(item, host));
                 break;
             case 2:
-                g.m_2 releasable = (g.m_2) target;
+                TransactionExecutor releasable = (TransactionExecutor) target;
                 Runnable runnable = (Runnable) argument;
                 // Cases 2 and 3 differ only in which slot holds the Runnable. The release runs
                 // even when the Runnable throws.
@@ -60,7 +61,7 @@ public final class MainRunnable implements Runnable {
                 break;
             case 3:
                 Runnable runnable1 = (Runnable) target;
-                g.m_2 releasable1 = (g.m_2) argument;
+                TransactionExecutor releasable1 = (TransactionExecutor) argument;
                 try {
                     runnable1.run();
                 } finally {

@@ -3,6 +3,12 @@ package app.ui;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.location.LocationManager;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.DelegatingOpenHelper;
+import androidx.room.RoomConnectionManager;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.TransactionExecutor;
 
 import app.gnss.GnssMonitor;
 import app.gnss.GnssRecorder;
@@ -16,6 +22,10 @@ import app.trace.HardwareGnssSource;
 import app.trace.MockGpsDelivery;
 import app.trace.TraceRecorder;
 import androidx.room.migration.Migration;
+import androidx.room.support.AutoClosingRoomOpenHelper;
+import androidx.room.support.PrePackagedCopyOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import app.tracks.db.FavoritePointDao;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
@@ -116,7 +126,7 @@ public final class ServiceProvider implements Provider {
                             // A blank name skips the whole build block and ends in the "null or
                             // empty name" error below.
                             boolean blankName = StringsKt.isBlank(databaseName);
-                            p1.a_2 openHelperConnection = null;
+                            SupportSQLiteOpenHelper openHelperConnection = null;
                             // The Preconditions throw helpers always throw. Each "break build"
                             // after them is never reached and only satisfies the compiler's flow
                             // checks.
@@ -125,7 +135,7 @@ public final class ServiceProvider implements Provider {
                                 if (!blankName) {
                                     ArrayList callbacks = new ArrayList<>();
                                     ArrayList typeConverters = new ArrayList<>();
-                                    h1.u_2 migrationContainer = new h1.u_2(0);
+                                    RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer(0);
                                     Set destructiveFromVersions = new LinkedHashSet<>();
                                     LinkedHashSet migrationVersions = new LinkedHashSet<>();
                                     ArrayList autoMigrationSpecs = new ArrayList<>();
@@ -139,7 +149,7 @@ public final class ServiceProvider implements Provider {
                                     migrationVersions.add(endVersion);
                                     Migration[] migrationsCopy = Arrays.copyOf(migrations, 1);
                                     for (Migration migration : migrationsCopy) {
-                                        migrationContainer.a(migration);
+                                        migrationContainer.addMigration(migration);
                                     }
                                     if (!migrationVersions.isEmpty()) {
                                         Iterator versionIterator = migrationVersions.iterator();
@@ -151,7 +161,7 @@ public final class ServiceProvider implements Provider {
                                             }
                                         }
                                     }
-                                    k2.g_2 openHelperFactory = new k2.g_2();
+                                    FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
                                     // Write-ahead logging is used unless the activity service is
                                     // missing or the device reports low RAM; in those cases
                                     // TRUNCATE is used.
@@ -162,12 +172,12 @@ public final class ServiceProvider implements Provider {
                                     } else {
                                         activityManager = null;
                                     }
-                                    h1.t_2 journalMode = activityManager != null && !activityManager.isLowRamDevice()
-                                            ? h1.t_2.WRITE_AHEAD_LOGGING : h1.t_2.TRUNCATE;
+                                    RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
+                                            ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
                                     e1.c_2 transactionExecutor;
                                     // Queries and transactions are given the same executor.
                                     e1.c_2 queryExecutor = transactionExecutor = m.a_2.d;
-                                    h1.a_2 configuration = new h1.a_2(applicationContext, databaseName, openHelperFactory, migrationContainer, callbacks, false, journalMode, queryExecutor, transactionExecutor,
+                                    DatabaseConfiguration configuration = new DatabaseConfiguration(applicationContext, databaseName, openHelperFactory, migrationContainer, callbacks, false, journalMode, queryExecutor, transactionExecutor,
                                             null, true, false, destructiveFromVersions, null, null, null, typeConverters, autoMigrationSpecs, false, null,
                                             null);
                                     // The generated class name is derived from the database class.
@@ -214,33 +224,33 @@ public final class ServiceProvider implements Provider {
                                         String message = "Failed to create an instance of " + databaseClass.getCanonicalName();
                                         throw new RuntimeException(message, exception);
                                     }
-                                    h1.v_2 roomDatabase = (h1.v_2) databaseInstance;
+                                    RoomDatabase roomDatabase = (RoomDatabase) databaseInstance;
                                     roomDatabase.getClass();
-                                    roomDatabase.i = true;
-                                    g1.j0_2 openDelegate;
+                                    roomDatabase.useTempTrackingTable = true;
+                                    RoomOpenDelegate openDelegate;
                                     try {
                                         // A NotImplementedError thrown here means there is no open delegate. In
                                         // that branch "throw null" raises a NullPointerException,
                                         // so building always fails without a delegate.
-                                        openDelegate = roomDatabase.c();
+                                        openDelegate = roomDatabase.createOpenDelegate();
                                         openDelegate.getClass();
                                     } catch (NotImplementedError notImplemented) {
                                         openDelegate = null;
                                     }
                                     if (openDelegate == null) {
                                         IndexedLambda connectionLambda = new IndexedLambda(6, roomDatabase);
-                                        new h1.s_2(configuration, connectionLambda);
+                                        new RoomConnectionManager(configuration, connectionLambda);
                                         throw null;
                                     }
-                                    roomDatabase.e = new h1.s_2(configuration, openDelegate);
-                                    roomDatabase.f = roomDatabase.b();
+                                    roomDatabase.connectionManager = new RoomConnectionManager(configuration, openDelegate);
+                                    roomDatabase.internalTracker = roomDatabase.createInvalidationTracker();
                                     // Every required auto-migration spec class must match some
                                     // provided spec, searching from the last provided one
                                     // backwards. An unmatched class throws
                                     // IllegalArgumentException with its name, and the matched
                                     // instance is keyed by its class.
                                     LinkedHashMap autoMigrationSpecMap = new LinkedHashMap<>();
-                                    Set requiredSpecClasses = roomDatabase.e();
+                                    Set requiredSpecClasses = roomDatabase.getRequiredAutoMigrationSpecClasses();
                                     int requiredSpecCount = requiredSpecClasses.size();
                                     boolean[] usedSpecs = new boolean[requiredSpecCount];
                                     Iterator specIterator = requiredSpecClasses.iterator();
@@ -248,7 +258,7 @@ public final class ServiceProvider implements Provider {
                                     while (true) {
                                         boolean hasNext = specIterator.hasNext();
                                         int foundIndex = -1;
-                                        providedSpecs = configuration.m;
+                                        providedSpecs = configuration.autoMigrationSpecs;
                                         if (!hasNext) {
                                             break;
                                         }
@@ -296,10 +306,10 @@ public final class ServiceProvider implements Provider {
                                     // An auto migration is added only when the configuration has
                                     // no migration registered from 5 to 6. The lookup uses that
                                     // fixed pair for every auto migration.
-                                    for (Migration autoMigration : (List<Migration>) roomDatabase.a(autoMigrationSpecMap)) {
+                                    for (Migration autoMigration : (List<Migration>) roomDatabase.getAutoMigrations(autoMigrationSpecMap)) {
                                         autoMigration.getClass();
-                                        h1.u_2 configMigrations = configuration.d;
-                                        LinkedHashMap migrationsByStart = configMigrations.a;
+                                        RoomDatabase.MigrationContainer configMigrations = configuration.migrationContainer;
+                                        LinkedHashMap migrationsByStart = configMigrations.migrations;
                                         boolean containsKey;
                                         if (migrationsByStart.containsKey(startVersion)) {
                                             Map migrationsByEnd = (Map) migrationsByStart.get(startVersion);
@@ -313,20 +323,20 @@ public final class ServiceProvider implements Provider {
                                             containsKey = false;
                                         }
                                         if (!containsKey) {
-                                            configMigrations.a(autoMigration);
+                                            configMigrations.addMigration(autoMigration);
                                         }
                                     }
                                     // The same matching runs for type converters. Each converter
                                     // class required by an owner must match a provided converter,
                                     // searching from the end. The matched instance is stored in
                                     // h_2 under its class.
-                                    LinkedHashMap requiredConverters = roomDatabase.f();
+                                    LinkedHashMap requiredConverters = roomDatabase.getRequiredTypeConverterClasses();
                                     boolean[] usedConverters = new boolean[requiredConverters.size()];
                                     Iterator converterIterator = requiredConverters.entrySet().iterator();
                                     List providedConverters;
                                     while (true) {
                                         boolean hasNext = converterIterator.hasNext();
-                                        providedConverters = configuration.l;
+                                        providedConverters = configuration.typeConverters;
                                         if (!hasNext) {
                                             break;
                                         }
@@ -363,7 +373,7 @@ public final class ServiceProvider implements Provider {
                                             Object converter = providedConverters.get(converterIndex);
                                             converterClass.getClass();
                                             converter.getClass();
-                                            roomDatabase.h_2.put(converterClass, converter);
+                                            roomDatabase.typeConverters.put(converterClass, converter);
                                         }
                                     }
                                     // Every provided converter must have been matched by some
@@ -384,10 +394,10 @@ public final class ServiceProvider implements Provider {
                                             providedConverterIndex = nextIndex;
                                         }
                                     }
-                                    roomDatabase.c = configuration.g;
-                                    Executor configTransactionExecutor = configuration.h;
-                                    roomDatabase.d = new g.m_2(configTransactionExecutor);
-                                    Executor internalQueryExecutor = roomDatabase.c;
+                                    roomDatabase.internalQueryExecutor = configuration.queryExecutor;
+                                    Executor configTransactionExecutor = configuration.transactionExecutor;
+                                    roomDatabase.internalTransactionExecutor = new TransactionExecutor(configTransactionExecutor);
+                                    Executor internalQueryExecutor = roomDatabase.internalQueryExecutor;
                                     // If the executor field is still null, Intrinsics.throwUninitializedPropertyAccessException is called with
                                     // its name. The following "throw null" ensures the branch
                                     // never falls through.
@@ -395,57 +405,57 @@ public final class ServiceProvider implements Provider {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                                         throw null;
                                     }
-                                    CoroutineContext scopeContext = (roomDatabase.a = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(internalQueryExecutor).plus(SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
-                                    g.m_2 internalTransactionExecutor = roomDatabase.d;
+                                    CoroutineContext scopeContext = (roomDatabase.coroutineScope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(internalQueryExecutor).plus(SupervisorKt.SupervisorJob(null)))).getCoroutineContext();
+                                    TransactionExecutor internalTransactionExecutor = roomDatabase.internalTransactionExecutor;
                                     if (internalTransactionExecutor == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                                         throw null;
                                     }
-                                    roomDatabase.b = scopeContext.plus(ExecutorsKt.from(internalTransactionExecutor));
-                                    h1.s_2 connectionManager = roomDatabase.e;
+                                    roomDatabase.transactionContext = scopeContext.plus(ExecutorsKt.from(internalTransactionExecutor));
+                                    RoomConnectionManager connectionManager = roomDatabase.connectionManager;
                                     if (connectionManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                                         throw null;
                                     }
-                                    // Unwraps the connection through h1.b_2 wrappers via e() until
-                                    // an l1.b_2 is found. Any other type ends the walk with null.
-                                    p1.a_2 baseConnection = connectionManager.c();
+                                    // Unwraps the connection through DelegatingOpenHelper wrappers via getDelegate() until
+                                    // a PrePackagedCopyOpenHelper is found. Any other type ends the walk with null.
+                                    SupportSQLiteOpenHelper baseConnection = connectionManager.getSupportOpenHelper();
                                     findBaseConnection:
                                     {
                                         if (baseConnection != null) {
                                             while (true) {
-                                                if (baseConnection instanceof l1.b_2) {
+                                                if (baseConnection instanceof PrePackagedCopyOpenHelper) {
                                                     break findBaseConnection;
                                                 }
-                                                if (!(baseConnection instanceof h1.b_2)) {
+                                                if (!(baseConnection instanceof DelegatingOpenHelper)) {
                                                     break;
                                                 }
-                                                baseConnection = ((h1.b_2) baseConnection).e();
+                                                baseConnection = ((DelegatingOpenHelper) baseConnection).getDelegate();
                                             }
                                         }
                                         baseConnection = null;
                                     }
-                                    l1.b_2 unusedBaseConnection = (l1.b_2) baseConnection;
-                                    h1.s_2 connectionManager2 = roomDatabase.e;
+                                    PrePackagedCopyOpenHelper unusedBaseConnection = (PrePackagedCopyOpenHelper) baseConnection;
+                                    RoomConnectionManager connectionManager2 = roomDatabase.connectionManager;
                                     if (connectionManager2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                                         throw null;
                                     }
-                                    // Same walk as above, this time stopping at an l1.a_2.
-                                    p1.a_2 candidateConnection = connectionManager2.c();
+                                    // Same walk as above, this time stopping at an AutoClosingRoomOpenHelper.
+                                    SupportSQLiteOpenHelper candidateConnection = connectionManager2.getSupportOpenHelper();
                                     if (candidateConnection != null) {
                                         while (true) {
-                                            if (candidateConnection instanceof l1.a_2) {
+                                            if (candidateConnection instanceof AutoClosingRoomOpenHelper) {
                                                 openHelperConnection = candidateConnection;
                                                 break;
                                             }
-                                            if (!(candidateConnection instanceof h1.b_2)) {
+                                            if (!(candidateConnection instanceof DelegatingOpenHelper)) {
                                                 break;
                                             }
-                                            candidateConnection = ((h1.b_2) candidateConnection).e();
+                                            candidateConnection = ((DelegatingOpenHelper) candidateConnection).getDelegate();
                                         }
                                     }
-                                    l1.a_2 unusedOpenHelperConnection = (l1.a_2) openHelperConnection;
+                                    AutoClosingRoomOpenHelper unusedOpenHelperConnection = (AutoClosingRoomOpenHelper) openHelperConnection;
                                     return (AppDatabase) roomDatabase;
                                 }
                                 Preconditions.throwIllegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");

@@ -3,10 +3,11 @@
 
 package androidx.room.util
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-suspend fun <R> performSuspending(db: h1.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<SQLiteConnection, R>): R =
-    withContext(db.b?.minusKey(Job) ?: Dispatchers.IO) { db.perform(inTransaction, block) }
+suspend fun <R> performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<SQLiteConnection, R>): R =
+    withContext(db.transactionContext?.minusKey(Job) ?: Dispatchers.IO) { db.perform(inTransaction, block) }

@@ -1,5 +1,6 @@
 package app.tracks.db;
 
+import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.dralera.app.data.db.AppDatabase_Impl;
@@ -8,7 +9,7 @@ import com.dralera.app.data.db.AppDatabase_Impl;
  * The open delegate of AppDatabase: schema version 6, its three tables and the check of their
  * columns after a migration.
  */
-public final class AppOpenDelegate extends g1.j0_2 {
+public final class AppOpenDelegate extends RoomOpenDelegate {
     private static final String[] TABLES = {"favorite_points", "recent_points", "saved_tracks"};
     // Per table, the columns as pragma_table_info reports them: name, type, NOT NULL, PRIMARY KEY.
     private static final String[] COLUMNS = {

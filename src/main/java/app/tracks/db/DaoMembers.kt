@@ -1,5 +1,6 @@
 package app.tracks.db
 
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 // runs its statement through performSuspending, observed queries run again after writes to their table.
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> observe(database: h1.v_2, table: String, sql: String, row: (SQLiteStatement) -> T): Flow<List<T>> =
+private fun <T> observe(database: RoomDatabase, table: String, sql: String, row: (SQLiteStatement) -> T): Flow<List<T>> =
     w_2.g(database, arrayOf(table)) { connection: SQLiteConnection ->
         connection.prepare(sql).use { statement -> buildList { while (statement.step()) add(row(statement)) } }
     } as Flow<List<T>>

@@ -1,12 +1,12 @@
 package app.tracks.db;
 
-import h1.v_2;
+import androidx.room.RoomDatabase;
 
 public final class FavoritePointDao {
-    public final v_2 database;
+    public final RoomDatabase database;
     public final LibraryInsertAdapter favoriteInsert;
 
-    public FavoritePointDao(v_2 database) {
+    public FavoritePointDao(RoomDatabase database) {
         this.database = database;
         // Kind 0 makes the insert adapter target favorite_points.
         this.favoriteInsert = new LibraryInsertAdapter(0);

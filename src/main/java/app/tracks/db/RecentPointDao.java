@@ -1,6 +1,6 @@
 package app.tracks.db;
 
-import h1.v_2;
+import androidx.room.RoomDatabase;
 
 import app.gnss2.w_2;
 
@@ -9,10 +9,10 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 public final class RecentPointDao {
-    public final v_2 database;
+    public final RoomDatabase database;
     public final LibraryInsertAdapter recentInsert;
 
-    public RecentPointDao(v_2 database) {
+    public RecentPointDao(RoomDatabase database) {
         this.database = database;
         this.recentInsert = new LibraryInsertAdapter(1);
     }

@@ -5,12 +5,12 @@ import app.tracks.db.FavoritePointDao;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
 
-import h1.v_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares one DAO per table; AppDatabase_Impl supplies them lazily.
  */
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
    public static final Migration5To6 MIGRATION_5_6 = new Migration5To6();
 

@@ -6,9 +6,9 @@ import app.tracks.db.AppOpenDelegate;
 import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
 
-import g1.j0_2;
+import androidx.room.RoomOpenDelegate;
 
-import h1.g_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,31 +45,31 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final List a(LinkedHashMap autoMigrationSpecs) {
+   public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
       // No auto-migrations: this always returns a new empty list.
       return new ArrayList();
    }
 
    @Override
-   public final g_2 b() {
+   public final InvalidationTracker createInvalidationTracker() {
       LinkedHashMap shadowTablesMap = new LinkedHashMap();
       LinkedHashMap viewsMap = new LinkedHashMap();
       // Names the three tables, with no shadow tables or views.
-      return new g_2(this, shadowTablesMap, viewsMap, "favorite_points", "recent_points", "saved_tracks");
+      return new InvalidationTracker(this, shadowTablesMap, viewsMap, "favorite_points", "recent_points", "saved_tracks");
    }
 
    @Override
-   public final j0_2 c() {
+   public final RoomOpenDelegate createOpenDelegate() {
       return new AppOpenDelegate(this);
    }
 
    @Override
-   public final Set e() {
+   public final Set getRequiredAutoMigrationSpecClasses() {
       return new LinkedHashSet();
    }
 
    @Override
-   public final LinkedHashMap f() {
+   public final LinkedHashMap getRequiredTypeConverterClasses() {
       // Every DAO class is keyed to the same shared EmptyList.INSTANCE value; a new DAO needs its own entry
       // here.
       LinkedHashMap converters = new LinkedHashMap();

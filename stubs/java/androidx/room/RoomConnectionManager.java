@@ -1,37 +1,40 @@
 // Stands in for androidx.room.RoomConnectionManager: opens the database through the open helper and runs the open delegate's
 // creation, migrations and identity check.
-package h1;
+package androidx.room;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import database.OpenCallback;
 
 import java.util.List;
 
-public final class s_2 extends OpenCallback {
-    private final a_2 configuration;
-    private final g1.j0_2 openDelegate;
-    private final p1.a_2 openHelper;
+public final class RoomConnectionManager extends OpenCallback {
+    private final DatabaseConfiguration configuration;
+    private final RoomOpenDelegate openDelegate;
+    private final SupportSQLiteOpenHelper openHelper;
 
-    public s_2(a_2 configuration, g1.j0_2 openDelegate) {
+    public RoomConnectionManager(DatabaseConfiguration configuration, RoomOpenDelegate openDelegate) {
         super(openDelegate.version);
         this.configuration = configuration;
         this.openDelegate = openDelegate;
-        this.openHelper = configuration.c.create(configuration.a, configuration.b, this, configuration.e == t_2.WRITE_AHEAD_LOGGING);
+        this.openHelper = configuration.sqliteOpenHelperFactory.create(configuration.context, configuration.name, this, configuration.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING);
     }
 
-    public s_2(a_2 configuration, Object supportOpenHelperFactory) {
+    public RoomConnectionManager(DatabaseConfiguration configuration, Object supportOpenHelperFactory) {
         super(0);
         this.configuration = configuration;
         this.openDelegate = null;
         this.openHelper = null;
     }
 
-    public p1.a_2 c() {
+    public SupportSQLiteOpenHelper getSupportOpenHelper() {
         return openHelper;
     }
 
@@ -48,7 +51,7 @@ public final class s_2 extends OpenCallback {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        List<Migration> migrations = configuration.d.findMigrationPath(oldVersion, newVersion);
+        List<Migration> migrations = configuration.migrationContainer.findMigrationPath(oldVersion, newVersion);
         if (migrations == null) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
         }

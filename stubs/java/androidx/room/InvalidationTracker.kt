@@ -1,10 +1,11 @@
 // Stands in for androidx.room.InvalidationTracker: a version per table, raised after each write to that table.
-package h1
+package androidx.room
 
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-class g_2(database: v_2, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {
+class InvalidationTracker(database: RoomDatabase, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {
     val versions = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     fun invalidate(tables: Set<String>) {

@@ -1,9 +1,9 @@
 // Stands in for androidx.sqlite.db.SupportSQLiteOpenHelper.
-package p1;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public interface a_2 {
+public interface SupportSQLiteOpenHelper {
     SQLiteDatabase getWritableDatabase();
 
     void close();

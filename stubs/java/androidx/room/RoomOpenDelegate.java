@@ -1,14 +1,14 @@
 // Stands in for androidx.room.RoomOpenDelegate: the schema version, its identity hash, table creation and the schema check.
-package g1;
+package androidx.room;
 
 import androidx.sqlite.SQLiteConnection;
 
-public abstract class j0_2 {
+public abstract class RoomOpenDelegate {
     public final int version;
     public final String identityHash;
     public final String legacyIdentityHash;
 
-    public j0_2(int version, String identityHash, String legacyIdentityHash) {
+    public RoomOpenDelegate(int version, String identityHash, String legacyIdentityHash) {
         this.version = version;
         this.identityHash = identityHash;
         this.legacyIdentityHash = legacyIdentityHash;
