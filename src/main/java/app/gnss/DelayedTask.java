@@ -228,7 +228,7 @@ public final class DelayedTask implements Runnable {
             }
          }
          case 4: {
-            d4.i_2 settler = (d4.i_2) this.target;
+            BottomSheetBehavior.StateSettlingTracker settler = (BottomSheetBehavior.StateSettlingTracker) this.target;
             settler.c = false;
             BottomSheetBehavior behavior = (BottomSheetBehavior) settler.e;
             ViewDragHelper dragHelper = behavior.O;

@@ -56,8 +56,8 @@ public final class MainUiHandler implements Function1 {
                     // from here.
                     Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                     throw null;
-                } else if (activity.sheetBehavior.N == 3) {
-                    activity.sheetBehavior.I(4);
+                } else if (activity.sheetBehavior.state == 3) {
+                    activity.sheetBehavior.setState(4);
                 } else {
                     callback.setEnabled(false);
                     activity.getOnBackPressedDispatcher().fallbackOnBackPressed.invoke();
@@ -76,7 +76,7 @@ public final class MainUiHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
-                    activity.sheetBehavior.I(4);
+                    activity.sheetBehavior.setState(4);
                 }
                 break;
             case 2:
@@ -137,7 +137,7 @@ public final class MainUiHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
-                    activity.sheetBehavior.I(4);
+                    activity.sheetBehavior.setState(4);
                     return unit;
                 }
                 break;

@@ -6,11 +6,10 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import app.menu.PopupMenuWrapper;
-import app.sheet.BottomSheetBehavior2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ui.Log2;
 
@@ -21,15 +20,15 @@ import ui.Log2;
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
-    public final BottomSheetBehavior2 sheetDialog;
+    public final BottomSheetDialog sheetDialog;
 
-    public MenuClickListener(MainActivity activity, BottomSheetBehavior2 sheetDialog) {
+    public MenuClickListener(MainActivity activity, BottomSheetDialog sheetDialog) {
         this.mode = 0;
         this.activity = activity;
         this.sheetDialog = sheetDialog;
     }
 
-    public MenuClickListener(BottomSheetBehavior2 sheetDialog, MainActivity activity) {
+    public MenuClickListener(BottomSheetDialog sheetDialog, MainActivity activity) {
         this.mode = 1;
         this.sheetDialog = sheetDialog;
         this.activity = activity;

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.sheet.BottomSheetBehavior2;
-import app.sheet.BottomSheetCallbackBase;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dralera.app.MainActivity;
 import com.dralera.tools.R;
 
@@ -11,7 +11,7 @@ import com.dralera.tools.R;
  * Mode 0 keeps the main sheet's header description and attribution position in step with the
  * sheet. Any other mode cancels the given behaviour on state 5.
  */
-public final class SheetStateCallback extends BottomSheetCallbackBase {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int mode;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class SheetStateCallback extends BottomSheetCallbackBase {
     }
 
     @Override
-    public final void onLayoutChanged(View view) {
+    public final void onLayout(View view) {
         switch (this.mode) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
@@ -47,7 +47,7 @@ public final class SheetStateCallback extends BottomSheetCallbackBase {
             default:
                 // Only state 5 triggers the cancel. Other states are ignored.
                 if (state == 5) {
-                    ((BottomSheetBehavior2) target).cancel();
+                    ((BottomSheetDialog) target).cancel();
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ import com.dralera.tools.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
-import component.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import core.Outcome;
 import kotlin.Unit;
@@ -60,7 +60,6 @@ import kotlin.Pair;
 import org.osmdroid.views.MapView;
 
 
-import sheet.SheetDialog;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -98,7 +97,7 @@ public final class Dispatcher implements Function1 {
       }
       case 1: {
         MainActivity mainActivity = (MainActivity)this.target;
-        AppDialog dialog = (SheetDialog)this.data;
+        BottomSheetDialog dialog = (BottomSheetDialog)this.data;
         LocationUiModel model = (LocationUiModel)arg;
         // While the mock service runs, the pick is ignored: the break skips the map move and
         // leaves the dialog open.
@@ -166,7 +165,7 @@ public final class Dispatcher implements Function1 {
         mapController.animateTo(point, null);
         mainActivity.updateStatusUi();
         BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;
-        bottomSheetBehavior.I(4);
+        bottomSheetBehavior.setState(4);
         dialog.dismiss();
       }
       return unit;

@@ -451,7 +451,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         // Peek is 8 dp plus the row plus the header, at least 112 dp, but never more than the full
         // sheet height computed above.
         int peekHeight = Math.min(limitedHeight, Math.max(dpToPx(112), dpToPx(8) + peekRow.getMeasuredHeight() + headerHeight));
-        bottomSheetBehavior.H(peekHeight);
+        bottomSheetBehavior.setPeekHeight(peekHeight);
         updateAttributionPosition();
     }
 
@@ -1292,17 +1292,17 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
         View mapBottomOverlay = findViewById(R.id.mapBottomOverlay);
         BottomSheetBehavior behavior = new BottomSheetBehavior<>();
-        behavior.G(false);
-        behavior.F(true);
-        behavior.n = true;
+        behavior.setHideable(false);
+        behavior.setFitToContents(true);
+        behavior.draggable = true;
         // Initial peek of 112 dp. updateSheetLayout replaces it after the first layout.
-        behavior.H(dpToPx(112));
+        behavior.setPeekHeight(dpToPx(112));
         sheetBehavior = behavior;
         CoordinatorLayout.LayoutParams lpBottom = (CoordinatorLayout.LayoutParams) mapBottomOverlay.getLayoutParams();
         lpBottom.setBehavior(sheetBehavior);
 
         SheetStateCallback sheetCallback = new SheetStateCallback(0, this);
-        ArrayList sheetCallbacks = sheetBehavior.Y;
+        ArrayList sheetCallbacks = sheetBehavior.callbacks;
         // The callback is added only if it is not already present, so repeated setup never calls
         // it twice for one state change.
         if (!sheetCallbacks.contains(sheetCallback)) {

@@ -10,7 +10,7 @@ import androidx.customview.widget.ViewDragHelper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.sheet.BottomSheetCallbackBase;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     // A flag MainActivity sets (likely draggable); kept only.
@@ -18,7 +18,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     public int N = 4;
     public ViewDragHelper O;
     public final ArrayList Y = new ArrayList();
-    private final d4.i_2 settler = new d4.i_2(this);
+    private final com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker settler = new com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker(this);
     private boolean hideable;
     private boolean fitToContents = true;
     // -1: automatic peek height.
@@ -42,7 +42,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
             child.offsetTopAndBottom(topFor(N, child) - child.getTop());
         }
         for (Object callback : new ArrayList(Y)) {
-            ((BottomSheetCallbackBase) callback).onLayoutChanged(child);
+            ((BottomSheetBehavior.BottomSheetCallback) callback).onLayoutChanged(child);
         }
         return true;
     }
@@ -95,7 +95,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
             return;
         }
         for (Object callback : new ArrayList(Y)) {
-            ((BottomSheetCallbackBase) callback).onStateChanged(child, state);
+            ((BottomSheetBehavior.BottomSheetCallback) callback).onStateChanged(child, state);
         }
     }
 

@@ -10,18 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatDialog;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.sheet.BottomSheetCallbackBase;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class BottomSheetDialog extends app.sheet.BottomSheetBehavior2 {
+public class BottomSheetDialog extends AppCompatDialog {
     private final BottomSheetBehavior<FrameLayout> behavior = new BottomSheetBehavior<>();
     private final CoordinatorLayout container;
     private final FrameLayout sheet;
 
     public BottomSheetDialog(Context context) {
-        super(context);
+        super(context, 0);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         container = new CoordinatorLayout(context);
         View touchOutside = new View(context);
@@ -32,8 +33,8 @@ public class BottomSheetDialog extends app.sheet.BottomSheetBehavior2 {
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -2);
         params.setBehavior(behavior);
         container.addView(sheet, params);
-        behavior.G(true);
-        behavior.Y.add(new BottomSheetCallbackBase() {
+        behavior.setHideable(true);
+        behavior.callbacks.add(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == 5) {
@@ -42,7 +43,7 @@ public class BottomSheetDialog extends app.sheet.BottomSheetBehavior2 {
             }
 
             @Override
-            public void onLayoutChanged(View bottomSheet) {
+            public void onLayout(View bottomSheet) {
             }
         });
     }
@@ -65,8 +66,8 @@ public class BottomSheetDialog extends app.sheet.BottomSheetBehavior2 {
     @Override
     protected void onStart() {
         super.onStart();
-        if (behavior.N == 5) {
-            behavior.I(4);
+        if (behavior.state == 5) {
+            behavior.setState(4);
         }
     }
 
