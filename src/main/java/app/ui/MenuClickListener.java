@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the menu.
                 menu.add(0, 1, 0, R.string.main_save_library_backup);
                 menu.add(0, 2, 1, R.string.main_restore_library_backup);
-                popup.mMenuItemClickListener = new LibraryMenuContext((BottomSheetDialog) sheetDialog, activity);
+                popup.mMenuItemClickListener = new LibraryMenuContext(sheetDialog, activity);
                 MenuPopupHelper popupHelper = popup.mPopup;
                 if (!popupHelper.tryShow()) {
                     // Without an anchor the popup is not shown, and only an error is logged.
