@@ -3,9 +3,9 @@ package b3;
 
 import java.util.ArrayList;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
-public final class k_2 extends PendingTask {
+public final class k_2 extends Task {
     public final Queue b = new Queue();
     private boolean complete;
     private Exception failure;

@@ -1,11 +1,14 @@
 // Stands in for the GoogleApiManager's client wrapper (com.google.android.gms.common.api.internal.zabq).
 package m2;
 
-public final class n_2 {
-    public l2.c_2 d;
-    public k2.a_2 e;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 
-    public void d(k2.a_2 result) {
+public final class n_2 {
+    public Api.Client d;
+    public ConnectionResult e;
+
+    public void d(ConnectionResult result) {
         p(result);
     }
 
@@ -13,7 +16,7 @@ public final class n_2 {
         e = null;
     }
 
-    public void p(k2.a_2 result) {
+    public void p(ConnectionResult result) {
         e = result;
     }
 }

@@ -2,11 +2,13 @@
 package w2;
 
 import android.os.Binder;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class c_2 extends Binder {
-    public final b3.d_2 a;
+    public final TaskCompletionSource a;
 
-    public c_2(Object unused, b3.d_2 source) {
+    public c_2(Object unused, TaskCompletionSource source) {
         this.a = source;
     }
 }

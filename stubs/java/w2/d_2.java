@@ -1,15 +1,18 @@
 // Stands in for the Play services location client (a BaseGmsClient of the location service).
 package w2;
 
-public final class d_2 extends p2.d_2 {
-    public final k2.c_2[] h;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-    public d_2(e_2 service, k2.c_2[] features) {
+public final class d_2 extends BaseGmsClient {
+    public final Feature[] h;
+
+    public d_2(e_2 service, Feature[] features) {
         super(service);
         this.h = features;
     }
 
-    public k2.c_2[] f() {
+    public Feature[] f() {
         return h;
     }
 }

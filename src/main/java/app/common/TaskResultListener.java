@@ -6,7 +6,7 @@ import kotlin.Unit;
 import com.google.android.gms.tasks.OnCompleteListener;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Hands a finished task on to the callback as a success or a failure result.
@@ -19,7 +19,7 @@ public final class TaskResultListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         Exception error = task.getException();
         Object result = task.isSuccessful() ? Unit.INSTANCE
                 : new Result.Failure(error != null ? error : new CancellationException());

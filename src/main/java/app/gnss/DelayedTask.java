@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import channels.ChannelSend;
 import collections.EmptyMap;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -317,13 +319,13 @@ public final class DelayedTask implements Runnable {
             ((m2.n_2) this.target).h();
             return;
          case 11: {
-            l2.c_2 client = ((m2.n_2) ((l.n_2) this.target).target).d;
+            Api.Client client = ((m2.n_2) ((l.n_2) this.target).target).d;
             // The message names the client's runtime class.
-            client.c(client.getClass().getName().concat(" disconnecting because it was signed out."));
+            client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
             return;
          }
          case 12:
-            ((m2.x) this.target).j.d(new k2.a_2(4));
+            ((m2.x) this.target).j.d(new ConnectionResult(4));
             return;
          case 13:
             throw null;

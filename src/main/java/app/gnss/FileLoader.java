@@ -5,19 +5,18 @@ import android.net.Uri;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import api.Capability;
-import calls.RequestCall;
-import client.ApiClient;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.GoogleApi;
 import kotlin.Unit;
 import errors.ErrorUtils;
-import fonts.Database;
 import app.support.MultiDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import app.trace.MockGpsDelivery;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
@@ -72,14 +71,14 @@ public final class FileLoader implements Function0 {
                 default: {
                     MockGpsDelivery delivery = (MockGpsDelivery) source;
                     Location location = (Location) argument;
-                    ApiClient settings = delivery.fusedClient;
+                    GoogleApi settings = delivery.fusedClient;
                     // The Location is copied so later changes by the caller don't reach the queued
                     // request.
                     Location copy = new Location(location);
-                    Database database = new Database(14, false);
-                    database.target = new MultiDispatcher(16, copy);
-                    Capability[] arr = (Capability[]) database.capabilities;
-                    PendingTask result = settings.submit(1, new RequestCall(database, arr, true, 2421));
+                    TaskApiCall.Builder callBuilder = new TaskApiCall.Builder(14, false);
+                    callBuilder.target = new MultiDispatcher(16, copy);
+                    Feature[] arr = (Feature[]) callBuilder.capabilities;
+                    Task result = settings.submit(1, new TaskApiCall(callBuilder, arr, true, 2421));
                     return result;
                 }
             }

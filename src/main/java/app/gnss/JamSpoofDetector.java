@@ -2,6 +2,11 @@ package app.gnss;
 
 import app.gnss2.StateOps;
 import collections.RingBuffer;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * pair fails with ClassCastException.
  */
 public final class JamSpoofDetector
-        implements n2.b_2 {
+        implements BaseGmsClient.ConnectionProgressReportCallbacks {
     public Object lastRaw;
     public Object lastClock;
     public final Object window;
@@ -29,7 +34,7 @@ public final class JamSpoofDetector
         patterns = new LinkedHashMap();
     }
 
-    public JamSpoofDetector(m2.d_2 manager, l2.c_2 client, m2.b_2 key) {
+    public JamSpoofDetector(GoogleApiManager manager, Api.Client client, ApiKey key) {
         patterns = manager;
         lastRaw = null;
         lastClock = null;
@@ -71,16 +76,16 @@ public final class JamSpoofDetector
         }
     }
 
-    public void dispatch(k2.a_2 events) {
-        m2.n_2 target = (m2.n_2) ((m2.d_2) patterns).j.get((m2.b_2) lastFix);
+    public void dispatch(ConnectionResult events) {
+        m2.n_2 target = (m2.n_2) ((GoogleApiManager) patterns).j.get((ApiKey) lastFix);
         if (target != null) {
             target.p(events);
         }
     }
 
     @Override
-    public void a(k2.a_2 events) {
-        ((m2.d_2) patterns).m.post(new b3.f_2(7, this, events));
+    public void onReportServiceBinding(ConnectionResult events) {
+        ((GoogleApiManager) patterns).m.post(new b3.f_2(7, this, events));
     }
 
     public List process(GnssSnapshot snapshot, long wallMs) {

@@ -39,7 +39,10 @@ import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import app.shape.ShapedDrawable;
 
-import app.support.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -566,13 +569,13 @@ public abstract class UiUtils {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
-    public app.api.ApiClient buildClientBridge(Context context, Looper looper, ClientConfig callbacks, Object arg, app.api.ConnectionListener connectionListener, app.api.ConnectionFailedListener failedListener) {
+    public Api.Client buildClientBridge(Context context, Looper looper, ClientSettings callbacks, Object arg, ConnectionCallbacks connectionListener, OnConnectionFailedListener failedListener) {
         // Both listeners are cast to ConnectionBridge, so any other implementation throws
         // ClassCastException here.
         return buildClient(context, looper, callbacks, arg, (app.client.ConnectionBridge)connectionListener, (app.client.ConnectionBridge)failedListener);
     }
 
-    public app.api.ApiClient buildClient(Context context, Looper looper, ClientConfig callbacks, Object arg, app.client.ConnectionBridge connectionListener, app.client.ConnectionBridge failedListener) {
+    public Api.Client buildClient(Context context, Looper looper, ClientSettings callbacks, Object arg, app.client.ConnectionBridge connectionListener, app.client.ConnectionBridge failedListener) {
         // Subclasses must override this; the base version always throws.
         throw new UnsupportedOperationException("buildClient must be implemented");
     }

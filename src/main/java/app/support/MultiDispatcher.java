@@ -44,6 +44,12 @@ import com.dralera.app.MainActivity;
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
 import com.dralera.tools.R;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.MaterialCheckable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -70,7 +76,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, m2.k_2, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, RemoteCall, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, y1.a_2, z1.p_2 {
     public final int kind;
 
     /**
@@ -338,10 +344,10 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
         try {
             switch(this.kind) {
                 case 6:
-                    p2.d_2 gmsClient = (p2.d_2)client;
-                    b3.d_2 taskSource = (b3.d_2)completion;
+                    BaseGmsClient gmsClient = (BaseGmsClient)client;
+                    TaskCompletionSource taskSource = (TaskCompletionSource)completion;
                     u2.a_2 service = (p2.a_2)gmsClient.q();
-                    n2.i_2 request = (n2.i_2)this.target;
+                    TelemetryData request = (TelemetryData)this.target;
                     Parcel data = Parcel.obtain();
                     // Interface token, then a presence flag of 1 or 0 before the parcelable, is
                     // the AIDL layout for a nullable argument; a null request writes only the 0.
@@ -367,11 +373,11 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     taskSource.a.b(null);
                     break;
                 default:
-                    b3.d_2 locationTask = (b3.d_2)completion;
+                    TaskCompletionSource locationTask = (TaskCompletionSource)completion;
                     w2.d_2 locationClient = (w2.d_2)client;
                     Location location = (Location)this.target;
-                    k2.c_2[] features = locationClient.f();
-                    k2.c_2 mockFeature = null;
+                    Feature[] features = locationClient.f();
+                    Feature mockFeature = null;
                     // A null feature list, or no entry named "set_mock_location_with_callback",
                     // leaves `mockFeature` null and selects the plain call. The first matching
                     // entry wins.
@@ -383,7 +389,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                                 break;
                             }
 
-                            k2.c_2 candidate = features[index];
+                            Feature candidate = features[index];
                             if ("set_mock_location_with_callback".equals(candidate.g)) {
                                 mockFeature = candidate;
                                 break;

@@ -7,6 +7,9 @@ import android.util.Log;
 import androidx.core.os.HandlerExecutor;
 
 import app.common.TaskResultListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import core.Outcome;
 import java.util.Iterator;
@@ -23,13 +26,13 @@ import kotlin.jvm.internal.Ref;
  */
 public final class MockGpsDelivery {
     public final LocationManager locationManager;
-    public final w2.a_2 fusedClient;
+    public final FusedLocationProviderClient fusedClient;
     public final TraceLogger logger;
     public final LocationPipeline gpsBackend;
     public final LocationPipeline networkBackend;
     public final LocationPipeline fusedBackend;
 
-    public MockGpsDelivery(LocationManager locationManager, w2.a_2 client, TraceLogger logger) {
+    public MockGpsDelivery(LocationManager locationManager, FusedLocationProviderClient client, TraceLogger logger) {
         this.locationManager = locationManager;
         this.fusedClient = client;
         this.logger = logger;
@@ -56,7 +59,7 @@ public final class MockGpsDelivery {
             b3.k_2 task = (b3.k_2) supplier.invoke();
             TaskResultListener listener = new TaskResultListener(callback);
             task.getClass();
-            HandlerExecutor executor = b3.e_2.a;
+            HandlerExecutor executor = TaskExecutors.MAIN_THREAD;
             b3.h completion = new b3.h(executor, listener);
             task.b.f(completion);
             task.d();

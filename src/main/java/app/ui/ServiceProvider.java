@@ -31,6 +31,9 @@ import app.tracks.db.RecentPointDao;
 import app.tracks.db.SavedTrackDao;
 import collections.EmptyMap;
 import com.dralera.app.data.db.AppDatabase;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.Provider;
 
@@ -473,10 +476,10 @@ public final class ServiceProvider implements Provider {
                             Object locationManager = context.getSystemService(LocationManager.class);
                             locationManager.getClass();
                             int ignored = y2.a_2.a;
-                            l2.a_2 options = l2.b_2.a;
-                            l2.e_2 settings = l2.e_2.b;
-                            f0.a_2 api = w2.a_2.i;
-                            w2.a_2 client = new w2.a_2(context, api, options, settings);
+                            Api.ApiOptions.NoOptions options = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS;
+                            GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
+                            f0.a_2 api = FusedLocationProviderClient.i;
+                            FusedLocationProviderClient client = new FusedLocationProviderClient(context, api, options, settings);
                             // The last argument wraps a reference to TraceRecorder.record(String),
                             // bound to the recorder fetched above and named by its JVM signature.
                             return new MockGpsDelivery((LocationManager) locationManager, client, new TraceRecorderReference(1, recorder, TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 4));

@@ -1,8 +1,8 @@
 // Stands in for com.google.android.gms.tasks.OnCompleteListener.
 package com.google.android.gms.tasks;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public interface OnCompleteListener {
-    void onComplete(PendingTask task);
+    void onComplete(Task task);
 }

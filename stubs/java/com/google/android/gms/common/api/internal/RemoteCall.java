@@ -1,6 +1,6 @@
 // Stands in for com.google.android.gms.common.api.internal.RemoteCall.
-package m2;
+package com.google.android.gms.common.api.internal;
 
-public interface k_2 {
+public interface RemoteCall {
     void accept(Object client, Object completion);
 }

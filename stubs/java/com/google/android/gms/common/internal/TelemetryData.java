@@ -1,9 +1,9 @@
 // Stands in for com.google.android.gms.common.internal.TelemetryData.
-package n2;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 
-public final class i_2 {
+public final class TelemetryData {
     public void writeToParcel(Parcel parcel, int flags) {
     }
 }

@@ -1,5 +1,0 @@
-// Stands in for com.google.android.gms.common.internal.ClientSettings.
-package app.support;
-
-public final class ClientConfig {
-}

@@ -1,0 +1,29 @@
+// Stands in for the Play services FusedLocationProviderClient implementation; mock mode and mock
+// locations go to LocationManager's test provider.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import com.google.android.gms.tasks.Task;
+
+public final class FusedLocationProviderClient extends GoogleApi {
+    public static final f0.a_2 i = new f0.a_2(null);
+
+    public FusedLocationProviderClient(Context context, f0.a_2 api, Api.ApiOptions.NoOptions options, GoogleApi.Settings settings) {
+        super(context);
+    }
+
+    public Task e(boolean mockMode) {
+        TaskCompletionSource source = new TaskCompletionSource();
+        try {
+            service.b(mockMode);
+            source.task.b(null);
+        } catch (RuntimeException e) {
+            source.task.a(e);
+        }
+        return source.task;
+    }
+}
