@@ -12,33 +12,32 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import c4.k_2;
-import c4.o_2;
-import c4.p_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.dralera.tools.R;
 
-import badge.c_2;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.shape.AbsoluteCornerSize;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 
-import u3.h;
-import u3.i_2;
-import u3.j_2;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import z3.d_2;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Draws a badge shape with optional text or a number, placed relative to an anchor view. The
  * context and the views are held only weakly, so most work is skipped once they are gone.
  */
-public final class BadgeDrawable extends Drawable implements h {
+public final class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDrawableDelegate {
     public final WeakReference contextRef;
     public final Rect badgeBounds;
-    public final i_2 textDrawableHelper;
-    public final k_2 shapeDrawable;
+    public final TextDrawableHelper textDrawableHelper;
+    public final MaterialShapeDrawable shapeDrawable;
     public final int maxCharacterCount;
     public float cornerRadius;
     public float centerY;
@@ -47,33 +46,33 @@ public final class BadgeDrawable extends Drawable implements h {
     public float halfWidth;
     public WeakReference anchorViewRef;
     public WeakReference customParentRef;
-    public final c_2 state;
+    public final com.google.android.material.badge.BadgeState state;
 
     public BadgeDrawable(Context context) {
         this.contextRef = new WeakReference(context);
-        j_2.c(context, j_2.b, "Theme.MaterialComponents");
+        ThemeEnforcement.checkTheme(context, ThemeEnforcement.MATERIAL_CHECK_ATTRS, "Theme.MaterialComponents");
         this.badgeBounds = new Rect();
-        this.textDrawableHelper = new i_2(this);
+        this.textDrawableHelper = new TextDrawableHelper(this);
         // Centered alignment makes the x passed to drawText the badge's horizontal center.
-        textDrawableHelper.a.setTextAlign(Paint.Align.CENTER);
-        this.state = new c_2(context);
-        Object unused = k_2.K;
+        textDrawableHelper.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.state = new com.google.android.material.badge.BadgeState(context);
+        Object unused = MaterialShapeDrawable.clearPaint;
         // The initial shape size depends on whether the state already holds text or a number.
-        this.shapeDrawable = new k_2(
-            p_2.a(context,
-                hasBadgeContent() ? state.b.badgeWidthWithText.intValue() : state.b.badgeWidth.intValue(),
-                hasBadgeContent() ? state.b.badgeHeightWithText.intValue() : state.b.badgeHeight.intValue(),
-                new c4.a_2(0))
-                .a());
+        this.shapeDrawable = new MaterialShapeDrawable(
+            ShapeAppearanceModel.builder(context,
+                hasBadgeContent() ? state.currentState.badgeWidthWithText.intValue() : state.currentState.badgeWidth.intValue(),
+                hasBadgeContent() ? state.currentState.badgeHeightWithText.intValue() : state.currentState.badgeHeight.intValue(),
+                new AbsoluteCornerSize(0))
+                .build());
         updateShapeAppearance();
         Context ctx = (Context) contextRef.get();
 
         if (ctx != null) {
-            d_2 textAppearance = new d_2(ctx,
-                state.b.textAppearanceResId);
-            if (textDrawableHelper.g != textAppearance) {
-                textDrawableHelper.c(textAppearance, ctx);
-                textDrawableHelper.a.setColor(state.b.textColor);
+            TextAppearance textAppearance = new TextAppearance(ctx,
+                state.currentState.textAppearanceResId);
+            if (textDrawableHelper.textAppearance != textAppearance) {
+                textDrawableHelper.setTextAppearance(textAppearance, ctx);
+                textDrawableHelper.textPaint.setColor(state.currentState.textColor);
                 invalidateSelf();
                 updateBadgeCoordinates();
                 invalidateSelf();
@@ -82,27 +81,27 @@ public final class BadgeDrawable extends Drawable implements h {
         // With a character limit set, the largest number shown has one digit fewer than the limit,
         // leaving room for "+". For example, a limit of 4 gives 10^3 - 1 = 999. -2 means no limit,
         // and maxNumber is used.
-        maxCharacterCount = state.b.maxCharacterCount != -2
+        maxCharacterCount = state.currentState.maxCharacterCount != -2
             ? (int) Math.pow(10.0D,
-            (double) (state.b.maxCharacterCount - 1)) - 1 : state.b.maxNumber;
-        textDrawableHelper.e = true;
+            (double) (state.currentState.maxCharacterCount - 1)) - 1 : state.currentState.maxNumber;
+        textDrawableHelper.textSizeDirty = true;
         updateBadgeCoordinates();
         invalidateSelf();
-        textDrawableHelper.e = true;
+        textDrawableHelper.textSizeDirty = true;
         updateShapeAppearance();
         updateBadgeCoordinates();
         invalidateSelf();
-        textDrawableHelper.a.setAlpha(getAlpha());
+        textDrawableHelper.textPaint.setAlpha(getAlpha());
         invalidateSelf();
         ColorStateList backgroundColor =
-            ColorStateList.valueOf(state.b.backgroundColor);
+            ColorStateList.valueOf(state.currentState.backgroundColor);
 
-        if (shapeDrawable.h.d != backgroundColor) {
-            k_2 shapeappearancedrawable = shapeDrawable;
-            shapeappearancedrawable.q(backgroundColor);
+        if (shapeDrawable.drawableState.fillColor != backgroundColor) {
+            MaterialShapeDrawable shapeappearancedrawable = shapeDrawable;
+            shapeappearancedrawable.setFillColor(backgroundColor);
             invalidateSelf();
         }
-        textDrawableHelper.a.setColor(state.b.textColor);
+        textDrawableHelper.textPaint.setColor(state.currentState.textColor);
         invalidateSelf();
         if (anchorViewRef != null && anchorViewRef.get() != null) {
             View anchorView = (View) anchorViewRef.get();
@@ -115,7 +114,7 @@ public final class BadgeDrawable extends Drawable implements h {
             attachToView(anchorView, customBadgeParent);
         }
         updateBadgeCoordinates();
-        setVisible(state.b.visible, false);
+        setVisible(state.currentState.visible, false);
     }
 
     /**
@@ -190,13 +189,13 @@ public final class BadgeDrawable extends Drawable implements h {
      * "ABC" and the ellipsis inside the suffix format.
      */
     public final String getBadgeText() {
-        c_2 badgeState = state;
+        com.google.android.material.badge.BadgeState badgeState = state;
         var text = state
-            .b.text;
+            .currentState.text;
         Reference contextRef = this.contextRef;
 
         if (text != null) {
-            int maxLength = badgeState.b.maxCharacterCount;
+            int maxLength = badgeState.currentState.maxCharacterCount;
             if (maxLength != -2 && text.length() > maxLength) {
                 Context context = (Context) contextRef.get();
                 if (context == null) {
@@ -219,11 +218,11 @@ public final class BadgeDrawable extends Drawable implements h {
                     return "";
                 }
                 text = String
-                    .format(badgeState.b.locale,
+                    .format(badgeState.currentState.locale,
                         context.getString(R.string.mtrl_exceed_max_badge_number_suffix),
                         maxNumber, "+");
             } else {
-                text = NumberFormat.getInstance(badgeState.b.locale)
+                text = NumberFormat.getInstance(badgeState.currentState.locale)
                     .format(getNumber());
             }
         }
@@ -244,8 +243,8 @@ public final class BadgeDrawable extends Drawable implements h {
                 String text = getBadgeText();
                 if (text != null) {
                     Rect textBounds = new Rect();
-                    i_2 textDrawableHelper = this.textDrawableHelper;
-                    Paint textPaint = textDrawableHelper.a;
+                    TextDrawableHelper textDrawableHelper = this.textDrawableHelper;
+                    Paint textPaint = textDrawableHelper.textPaint;
                     int length = text.length();
                     textPaint.getTextBounds(text, 0, length, textBounds);
                     // Subtracting the text bounds' center puts the glyphs' visual middle on
@@ -255,32 +254,32 @@ public final class BadgeDrawable extends Drawable implements h {
                     canvas.drawText(text, centerX,
                         textBounds.bottom <= 0 ? (int)exactCenterY :
                                 Math.round(exactCenterY),
-                            textDrawableHelper.a);
+                            textDrawableHelper.textPaint);
                 }
             }
         }
     }
 
     public final int getNumber() {
-        int number = state.b.number;
+        int number = state.currentState.number;
 
         // -1 means no number, which reads as 0.
         return number != -1 ? number : 0;
     }
 
     public final boolean hasBadgeContent() {
-        return this.state.b.text != null || hasNumber();
+        return this.state.currentState.text != null || hasNumber();
     }
 
     public final boolean hasNumber() {
-        BadgeState badgeState = this.state.b;
+        BadgeState badgeState = this.state.currentState;
         // A badge with text never reports a number, even if one is stored.
         return badgeState.text == null && badgeState.number != -1;
     }
 
     @Override
     public final int getAlpha() {
-        return state.b.alpha;
+        return state.currentState.alpha;
     }
 
     @Override
@@ -312,13 +311,13 @@ public final class BadgeDrawable extends Drawable implements h {
         if (context == null) {
             return;
         }
-        shapeDrawable.setShapeAppearanceModel(p_2.a(context,
-                hasBadgeContent() ? state.b.badgeWidthWithText.intValue()
-                        : state.b.badgeWidth.intValue(),
-                hasBadgeContent() ?  state.b.badgeHeightWithText.intValue()
-                        : state.b.badgeHeight.intValue(),
-                new c4.a_2(0))
-                .a());
+        shapeDrawable.setShapeAppearanceModel(ShapeAppearanceModel.builder(context,
+                hasBadgeContent() ? state.currentState.badgeWidthWithText.intValue()
+                        : state.currentState.badgeWidth.intValue(),
+                hasBadgeContent() ?  state.currentState.badgeHeightWithText.intValue()
+                        : state.currentState.badgeHeight.intValue(),
+                new AbsoluteCornerSize(0))
+                .build());
         invalidateSelf();
     }
 
@@ -337,7 +336,7 @@ public final class BadgeDrawable extends Drawable implements h {
     }
 
     @Override
-    public final void a() {
+    public final void onTextSizeChange() {
         invalidateSelf();
     }
 
@@ -372,7 +371,7 @@ public final class BadgeDrawable extends Drawable implements h {
                 }
 
                 cornerRadius = hasBadgeContent() ?
-                    state.d : state.c;
+                    state.badgeWithTextRadius : state.badgeRadius;
 
                 // A corner radius other than -1 fixes both half sizes to that radius before any
                 // widening for text.
@@ -381,9 +380,9 @@ public final class BadgeDrawable extends Drawable implements h {
                     this.halfHeight = this.cornerRadius;
                 } else {
                     this.halfWidth = Math.round(hasBadgeContent() ?
-                        state.g / 2.0F : state.e / 2.0F);
+                        state.badgeWithTextWidth / 2.0F : state.badgeWidth / 2.0F);
                     this.halfHeight = Math.round(hasBadgeContent() ?
-                        state.h / 2.0F : state.f / 2.0F);
+                        state.badgeWithTextHeight / 2.0F : state.badgeHeight / 2.0F);
                 }
 
                 String badgeText;
@@ -391,33 +390,33 @@ public final class BadgeDrawable extends Drawable implements h {
                     badgeText = getBadgeText();
                     // Widens the badge to fit the text plus its padding. For example, a text width
                     // of 30 with an offset of 4 gives a half width of at least 19.
-                    halfWidth = Math.max(this.halfWidth, ((float)this.textDrawableHelper.a(badgeText) / 2.0F) +
-                                    state.b.textHorizontalOffset.intValue());
+                    halfWidth = Math.max(this.halfWidth, ((float)this.textDrawableHelper.getTextWidth(badgeText) / 2.0F) +
+                                    state.currentState.textHorizontalOffset.intValue());
                     float newHalfHeight = this.halfHeight;
-                    i_2 textDrawableHelper = this.textDrawableHelper;
-                    if (textDrawableHelper.e) {
-                        textDrawableHelper.b(badgeText);
+                    TextDrawableHelper textDrawableHelper = this.textDrawableHelper;
+                    if (textDrawableHelper.textSizeDirty) {
+                        textDrawableHelper.refreshTextDimens(badgeText);
                     }
                     this.halfHeight = Math.max(newHalfHeight,
-                        ((float)this.textDrawableHelper.d / 2.0F) + state.b.textVerticalOffset.intValue()
+                        ((float)this.textDrawableHelper.textHeight / 2.0F) + state.currentState.textVerticalOffset.intValue()
                             );
                     // The badge is never narrower than it is tall.
                     this.halfWidth = Math.max(this.halfWidth, halfHeight);
                 }
 
-                int fixedEdge = state.l;
-                int offsetMode = state.k;
+                int fixedEdge = state.badgeFixedEdge;
+                int offsetMode = state.offsetAlignmentMode;
                 int adjustedY =
-                    state.b.offsetY;
+                    state.currentState.offsetY;
                 if (hasBadgeContent()) {
-                    adjustedY = state.b.offsetYWithText;
+                    adjustedY = state.currentState.offsetYWithText;
                     Context fontContext = (Context) this.contextRef.get();
                     if (fontContext != null) {
                         // Larger font scales pull the offset towards offsetYWithText minus the font scale delta.
-                        float fontScaleFraction = d3.a_2.b(0.0F, 1.0F, 0.3F, 1.0F,
+                        float fontScaleFraction = AnimationUtils.lerp(0.0F, 1.0F, 0.3F, 1.0F,
                             fontContext.getResources().getConfiguration().fontScale - 1.0F);
-                        adjustedY = d3.a_2.c(adjustedY,
-                            adjustedY - state.b.fontScaleDelta.intValue(), fontScaleFraction);
+                        adjustedY = AnimationUtils.lerp(adjustedY,
+                            adjustedY - state.currentState.fontScaleDelta.intValue(), fontScaleFraction);
                     }
                 }
 
@@ -426,12 +425,12 @@ public final class BadgeDrawable extends Drawable implements h {
                 if (offsetMode == 0) {
                     adjustedY -= Math.round(this.halfHeight);
                 }
-                adjustedY += state.b.verticalInset.intValue();
+                adjustedY += state.currentState.verticalInset.intValue();
                 int adjustedX;
 
                 // 8388691 and 8388693 equal Gravity.BOTTOM|START and Gravity.BOTTOM|END, which
                 // measure from the anchor's bottom edge.
-                if (state.b.gravity == 8388691 || state.b.gravity ==
+                if (state.currentState.gravity == 8388691 || state.currentState.gravity ==
                         8388693) {
                     this.centerY = (float)(adjustedBounds.bottom - adjustedY);
                 } else {
@@ -439,21 +438,21 @@ public final class BadgeDrawable extends Drawable implements h {
                 }
 
                 if (hasBadgeContent()) {
-                    adjustedX = state.b.offsetXWithText.intValue();
+                    adjustedX = state.currentState.offsetXWithText.intValue();
                 } else {
-                    adjustedX = state.b.offsetX.intValue();
+                    adjustedX = state.currentState.offsetX.intValue();
                 }
 
                 if (offsetMode == 1) {
-                    adjustedX += hasBadgeContent() ? state.j :
-                            state.i;
+                    adjustedX += hasBadgeContent() ? state.horizontalInsetWithText :
+                            state.horizontalInset;
                 }
 
-                adjustedX += state.b.horizontalInset.intValue();
+                adjustedX += state.currentState.horizontalInset.intValue();
 
                 // Start gravities measure from the start edge. A non-zero layout direction (right
                 // to left) mirrors the calculation onto the right edge.
-                if (state.b.gravity == 8388691 || state.b.gravity == 8388659) {
+                if (state.currentState.gravity == 8388691 || state.currentState.gravity == 8388659) {
                     if (fixedEdge != 0) {
                         if (anchorView.getLayoutDirection() != 0) {
                             centerX = adjustedBounds.right + halfWidth - adjustedX;
@@ -483,7 +482,7 @@ public final class BadgeDrawable extends Drawable implements h {
 
                 // avoidClipping limits the walk to the anchor parent's own parent. Otherwise the
                 // walk runs until it reaches a clipping ancestor.
-                if (state.b.avoidClipping) {
+                if (state.currentState.avoidClipping) {
                     ViewParent customBadgeParentV = getCustomBadgeParent();
                     var parent = customBadgeParentV;
                     if (customBadgeParentV == null) {
@@ -506,13 +505,13 @@ public final class BadgeDrawable extends Drawable implements h {
                 // Applies the radius to all four corners again, because the half width may now
                 // exceed it.
                 if (this.cornerRadius != -1.0F) {
-                    k_2 shape = this.shapeDrawable;
-                    o_2 builder = shape.h.a.f();
-                    builder.e = new c4.a_2(this.cornerRadius);
-                    builder.f = new c4.a_2(this.cornerRadius);
-                    builder.g = new c4.a_2(this.cornerRadius);
-                    builder.h = new c4.a_2(this.cornerRadius);
-                    shape.setShapeAppearanceModel(builder.a());
+                    MaterialShapeDrawable shape = this.shapeDrawable;
+                    ShapeAppearanceModel.Builder builder = shape.drawableState.shapeAppearanceModel.toBuilder();
+                    builder.topLeftCornerSize = new AbsoluteCornerSize(this.cornerRadius);
+                    builder.topRightCornerSize = new AbsoluteCornerSize(this.cornerRadius);
+                    builder.bottomRightCornerSize = new AbsoluteCornerSize(this.cornerRadius);
+                    builder.bottomLeftCornerSize = new AbsoluteCornerSize(this.cornerRadius);
+                    shape.setShapeAppearanceModel(builder.build());
                 }
 
                 // Only passes the bounds on when they changed, to avoid redundant updates to the
@@ -531,9 +530,9 @@ public final class BadgeDrawable extends Drawable implements h {
 
     @Override
     public final void setAlpha(int alpha) {
-        state.a.alpha = alpha;
-        this.state.b.alpha = alpha;
-        textDrawableHelper.a.setAlpha(getAlpha());
+        state.overridingState.alpha = alpha;
+        this.state.currentState.alpha = alpha;
+        textDrawableHelper.textPaint.setAlpha(getAlpha());
         invalidateSelf();
     }
 

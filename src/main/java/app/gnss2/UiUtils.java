@@ -26,7 +26,7 @@ import com.dralera.tools.R;
 import com.google.android.material.internal.CheckableImageButton;
 
 import com.google.android.material.textfield.TextInputLayout;
-import app.elevation.ElevationOverlay;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.shape.CornerTreatment;
 import kotlin.collections.AbstractMutableList;
 import kotlin.collections.CollectionsKt;
@@ -37,7 +37,7 @@ import app.ranges.IntProgression;
 import app.ranges.IntRange;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
-import app.shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.api.Api;
@@ -133,8 +133,8 @@ public abstract class UiUtils {
 
     }
 
-    public static void updateShadowElevation(View view, ShapedDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.elevationOverlay;
+    public static void updateShadowElevation(View view, MaterialShapeDrawable drawable) {
+        ElevationOverlayProvider overlay = drawable.state.elevationOverlay;
         if (overlay == null) {
             return;
         }

@@ -1,13 +1,13 @@
-// Stands in for material.internal.ThemeEnforcement (c = checkTheme, b = the attributes checked).
-package u3;
+// Stands in for material.internal.ThemeEnforcement.
+package com.google.android.material.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 
-public final class j_2 {
-    public static final int[] b = {android.R.attr.colorPrimary};
+public final class ThemeEnforcement {
+    public static final int[] MATERIAL_CHECK_ATTRS = {android.R.attr.colorPrimary};
 
-    public static void c(Context context, int[] attrs, String theme) {
+    public static void checkTheme(Context context, int[] attrs, String theme) {
         TypedArray a = context.obtainStyledAttributes(attrs);
         try {
             for (int i = 0; i < attrs.length; i++) {

@@ -1,8 +1,8 @@
 // Stands in for material.animation.AnimationUtils (lerp).
-package d3;
+package com.google.android.material.animation;
 
-public final class a_2 {
-    public static float b(float start, float end, float startFraction, float endFraction, float fraction) {
+public final class AnimationUtils {
+    public static float lerp(float start, float end, float startFraction, float endFraction, float fraction) {
         if (fraction < startFraction) {
             return start;
         }
@@ -12,7 +12,7 @@ public final class a_2 {
         return start + (end - start) * ((fraction - startFraction) / (endFraction - startFraction));
     }
 
-    public static int c(int start, int end, float fraction) {
+    public static int lerp(int start, int end, float fraction) {
         return start + Math.round(fraction * (end - start));
     }
 }
