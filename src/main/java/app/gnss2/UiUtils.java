@@ -27,6 +27,7 @@ import com.google.android.material.internal.CheckableImageButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.shape.CornerTreatment;
 import kotlin.collections.AbstractMutableList;
 import kotlin.collections.CollectionsKt;
@@ -134,12 +135,12 @@ public abstract class UiUtils {
     }
 
     public static void updateShadowElevation(View view, MaterialShapeDrawable drawable) {
-        ElevationOverlayProvider overlay = drawable.state.elevationOverlay;
+        ElevationOverlayProvider overlay = drawable.drawableState.elevationOverlayProvider;
         if (overlay == null) {
             return;
         }
         boolean overlayEnabled;
-        if (overlay != null && overlay.enabled) {
+        if (overlay != null && overlay.elevationOverlayEnabled) {
             overlayEnabled = true;
         } else {
             overlayEnabled = false;
@@ -157,9 +158,9 @@ public abstract class UiUtils {
 
             // Only a changed total triggers updateElevation, so repeated calls with the same
             // hierarchy do no work.
-            if (drawable.state.parentElevation != elevation) {
-                drawable.state.parentElevation = elevation;
-                drawable.updateElevation();
+            if (drawable.drawableState.parentAbsoluteElevation != elevation) {
+                drawable.drawableState.parentAbsoluteElevation = elevation;
+                drawable.updateZ();
             }
 
         }
@@ -366,7 +367,7 @@ public abstract class UiUtils {
     public static final int getConstellationColor(int constellation, View view, boolean forceBright) {
         // On a light surface the darker tones are used for contrast unless forceBright is set.
         // SBAS, QZSS and any unlisted value share the neutral colour.
-        if (!forceBright && CornerTreatment.isLightColor(CornerTreatment.resolveColor(view, R.attr.colorSurface))) {
+        if (!forceBright && MaterialColors.isColorLight(MaterialColors.getColor(view, R.attr.colorSurface))) {
             switch(constellation) {
                 case GnssStatus.CONSTELLATION_GPS:
                     return Color.rgb(0, 112, 132);
@@ -556,7 +557,7 @@ public abstract class UiUtils {
         Drawable drawable;
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            drawable = CornerTreatment.loadDrawable(context, resourceId);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }

@@ -150,7 +150,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 File file = (File) files.get(which);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 String title = items[which];
-                AlertController.AlertParams params = builder.params;
+                AlertController.AlertParams params = builder.P;
                 params.mTitle = title;
                 // The label order sets the row positions the session listener receives: play,
                 // export, delete.

@@ -298,7 +298,7 @@ public final class GnssDiagnosticsActivity
         AppCompatTextView valueView = activity.createText("—", 30.0F, true);
         String labelText = activity.getString(labelRes);
         TextView labelView = makeLabel(activity, labelText, 12.0F, 4);
-        labelView.setTextColor(MaterialColors.m(labelView, R.attr.colorOnSurfaceVariant));
+        labelView.setTextColor(MaterialColors.getColor(labelView, R.attr.colorOnSurfaceVariant));
         if (largeFont) {
             column.addView(
                     valueView,
@@ -340,7 +340,7 @@ public final class GnssDiagnosticsActivity
 
     public final void addDivider(LinearLayout parent) {
         View divider = new View(this);
-        divider.setBackgroundColor(MaterialColors.m(divider, R.attr.colorOutlineVariant));
+        divider.setBackgroundColor(MaterialColors.getColor(divider, R.attr.colorOutlineVariant));
         parent.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1)));
     }
 
@@ -392,9 +392,9 @@ public final class GnssDiagnosticsActivity
 
     public final void onDestroyBase() {
         super.onDestroy();
-        SavedStateHandleHolder timer = componentManager().k;
+        SavedStateHandleHolder timer = componentManager().savedStateHandleHolder;
         if (timer != null) {
-            timer.b = null;
+            timer.extras = null;
         }
     }
 
@@ -429,7 +429,7 @@ public final class GnssDiagnosticsActivity
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                mutableDrawable.setTint(MaterialColors.m(toolbarView, R.attr.colorOnSurface));
+                mutableDrawable.setTint(MaterialColors.getColor(toolbarView, R.attr.colorOnSurface));
                 iconDrawable = mutableDrawable;
             } else {
                 iconDrawable = null;
@@ -508,8 +508,8 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
-            int bgColor = MaterialColors.m(statusTextView2, R.attr.colorSurface);
-            dotColor = MaterialColors.v(bgColor) ? Color.rgb(21, 120, 82) : Color.rgb(108, 220, 161);
+            int bgColor = MaterialColors.getColor(statusTextView2, R.attr.colorSurface);
+            dotColor = MaterialColors.isColorLight(bgColor) ? Color.rgb(21, 120, 82) : Color.rgb(108, 220, 161);
         } else if (CollectionsKt.listOf(new GnssState[]{
                 GnssState.WAITING,
                 GnssState.ACTIVE
@@ -526,7 +526,7 @@ public final class GnssDiagnosticsActivity
                 Intrinsics.throwUninitializedPropertyAccessException("status");
                 throw null;
             }
-            dotColor = MaterialColors.m(statusTextView4, R.attr.colorOnSurfaceVariant);
+            dotColor = MaterialColors.getColor(statusTextView4, R.attr.colorOnSurfaceVariant);
         }
         AppCompatTextView statusTextView5 = statusText;
         if (statusTextView5 == null) {
@@ -1273,7 +1273,7 @@ public final class GnssDiagnosticsActivity
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                mutableDrawable.setTint(MaterialColors.m(toolbarView3, R.attr.colorOnSurface));
+                mutableDrawable.setTint(MaterialColors.getColor(toolbarView3, R.attr.colorOnSurface));
                 configDrawable = mutableDrawable;
             }
         }
@@ -1311,7 +1311,7 @@ public final class GnssDiagnosticsActivity
         textView.setText(text);
         textView.setTextSize(size);
         textView.setLetterSpacing(0.0F);
-        textView.setTextColor(MaterialColors.m(textView, R.attr.colorOnSurface));
+        textView.setTextColor(MaterialColors.getColor(textView, R.attr.colorOnSurface));
         if (bold) {
             textView.setTypeface(textView.getTypeface(), 1);
         }
@@ -1357,7 +1357,7 @@ public final class GnssDiagnosticsActivity
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return componentManager().b();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -1379,7 +1379,7 @@ public final class GnssDiagnosticsActivity
         skyMode = savedInstanceState != null ? savedInstanceState.getInt("skyMode") : 0;
         int selectedTab = savedInstanceState != null ? savedInstanceState.getInt("tab") : 0;
         LinearLayout content = newColumn();
-        content.setBackgroundColor(MaterialColors.m(content, R.attr.colorSurface));
+        content.setBackgroundColor(MaterialColors.getColor(content, R.attr.colorSurface));
         setContentView(content);
         MaterialToolbar appBar = new MaterialToolbar(this);
         appBar.setTitle("GNSS");
@@ -1390,7 +1390,7 @@ public final class GnssDiagnosticsActivity
         }
         appBar.setTitleTextAppearance(this, R.style.TextAppearance_FakeGps_GnssToolbar);
         appBar.setNavigationIcon(R.drawable.ic_close);
-        appBar.setNavigationIconTint(MaterialColors.m(appBar, R.attr.colorOnSurface));
+        appBar.setNavigationIconTint(MaterialColors.getColor(appBar, R.attr.colorOnSurface));
         appBar.setNavigationContentDescription(getString(R.string.gnss_close));
         appBar.setNavigationOnClickListener(new DiagnosticsClickListener(this, 0));
         toolbar = appBar;
@@ -1594,7 +1594,7 @@ public final class GnssDiagnosticsActivity
 
         AppCompatTextView posSummaryView = makeLabel(this, null, 12.0F, 5);
         posSummaryView.setPadding(dp(20), 0, dp(20), dp(12));
-        posSummaryView.setTextColor(MaterialColors.m(posSummaryView, R.attr.colorOnSurfaceVariant));
+        posSummaryView.setTextColor(MaterialColors.getColor(posSummaryView, R.attr.colorOnSurfaceVariant));
         posSummaryView.setGravity(Gravity.CENTER);
         positionSummary = posSummaryView;
 
@@ -1848,7 +1848,7 @@ public final class GnssDiagnosticsActivity
         addSectionTitle(positionTab, R.string.gnss_position_title, "");
 
         AppCompatTextView mockNoticeView = makeLabel(this, getString(R.string.gnss_mock_notice), 14.0F, 4);
-        mockNoticeView.setTextColor(MaterialColors.m(mockNoticeView, R.attr.colorError));
+        mockNoticeView.setTextColor(MaterialColors.getColor(mockNoticeView, R.attr.colorError));
         mockNoticeView.setPadding(0, 0, 0, dp(16));
         mockNoticeView.setVisibility(View.GONE);
         mockNotice = mockNoticeView;
@@ -2104,7 +2104,7 @@ public final class GnssDiagnosticsActivity
         row.setPadding(0, dp(12), 0, dp(12));
         java.lang.String labelText = getString(labelRes);
         TextView labelTextView = makeLabel(this, labelText, 12.0F, 4);
-        labelTextView.setTextColor(MaterialColors.m(labelTextView, R.attr.colorOnSurfaceVariant));
+        labelTextView.setTextColor(MaterialColors.getColor(labelTextView, R.attr.colorOnSurfaceVariant));
         row.addView(labelTextView);
         AppCompatTextView valueTextView = makeLabel(this, "—", 18.0F, 4);
         valueViews.put(labelRes, valueTextView);

@@ -3,7 +3,9 @@ package com.google.android.material.textfield;
 
 import android.content.Context;
 
-public class TextInputEditText extends app.support.TextInput {
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class TextInputEditText extends AppCompatEditText {
     public TextInputEditText(Context context) {
         super(context);
     }
