@@ -346,7 +346,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                 case 6:
                     BaseGmsClient gmsClient = (BaseGmsClient)client;
                     TaskCompletionSource taskSource = (TaskCompletionSource)completion;
-                    u2.a_2 service = (p2.a_2)gmsClient.q();
+                    u2.a_2 service = (p2.a_2)gmsClient.getService();
                     TelemetryData request = (TelemetryData)this.target;
                     Parcel data = Parcel.obtain();
                     // Interface token, then a presence flag of 1 or 0 before the parcelable, is
@@ -370,7 +370,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
                     // The task completes as soon as the one-way call is sent, not when the service
                     // has acted on it.
-                    taskSource.a.b(null);
+                    taskSource.task.b(null);
                     break;
                 default:
                     TaskCompletionSource locationTask = (TaskCompletionSource)completion;
@@ -390,7 +390,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                             }
 
                             Feature candidate = features[index];
-                            if ("set_mock_location_with_callback".equals(candidate.g)) {
+                            if ("set_mock_location_with_callback".equals(candidate.name)) {
                                 mockFeature = candidate;
                                 break;
                             }
@@ -402,8 +402,8 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     Parcel parcel;
                     int unusedValue;
                     // use the callback variant when the service supports it
-                    if (mockFeature != null && mockFeature.a() >= 1L) {
-                        w2.e_2 locationService = (w2.e_2)locationClient.q();
+                    if (mockFeature != null && mockFeature.getVersion() >= 1L) {
+                        w2.e_2 locationService = (w2.e_2)locationClient.getService();
                         w2.c_2 callback = new w2.c_2(null, locationTask);
                         parcel = Parcel.obtain();
                         parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
@@ -415,14 +415,14 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                         parcel.writeStrongBinder(callback);
                         locationService.a(parcel, 85);
                     } else {
-                        w2.e_2 locationService = (w2.e_2)locationClient.q();
+                        w2.e_2 locationService = (w2.e_2)locationClient.getService();
                         parcel = Parcel.obtain();
                         parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
                         unusedValue = w2.b_2.a;
                         parcel.writeInt(1);
                         location.writeToParcel(parcel, 0);
                         locationService.a(parcel, 13);
-                        locationTask.a.b(null);
+                        locationTask.task.b(null);
                     }
             }
         } catch (Throwable thrown) {
