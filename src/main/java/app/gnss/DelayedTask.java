@@ -231,13 +231,13 @@ public final class DelayedTask implements Runnable {
          }
          case 4: {
             BottomSheetBehavior.StateSettlingTracker settler = (BottomSheetBehavior.StateSettlingTracker) this.target;
-            settler.c = false;
-            BottomSheetBehavior behavior = (BottomSheetBehavior) settler.e;
-            ViewDragHelper dragHelper = behavior.O;
+            settler.isContinueSettlingRunnablePosted = false;
+            BottomSheetBehavior behavior = (BottomSheetBehavior) settler.behavior;
+            ViewDragHelper dragHelper = behavior.viewDragHelper;
             if (dragHelper != null && dragHelper.continueSettling()) {
-               settler.a(settler.b);
-            } else if (behavior.N == 2) {
-               behavior.J(settler.b);
+               settler.continueSettlingToState(settler.targetState);
+            } else if (behavior.state == 2) {
+               behavior.setStateInternal(settler.targetState);
             }
             return;
          }

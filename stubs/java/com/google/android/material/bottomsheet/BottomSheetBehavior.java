@@ -1,5 +1,5 @@
 // Stands in for material.bottomsheet.BottomSheetBehavior: places its sheet at the bottom of the
-// CoordinatorLayout by state (3 expanded, 4 collapsed at the peek height, 5 hidden) and tells the callbacks in Y.
+// CoordinatorLayout by state (3 expanded, 4 collapsed at the peek height, 5 hidden) and tells its callbacks.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -13,12 +13,34 @@ import java.util.ArrayList;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    // A flag MainActivity sets (likely draggable); kept only.
-    public boolean n = true;
-    public int N = 4;
-    public ViewDragHelper O;
-    public final ArrayList Y = new ArrayList();
-    private final com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker settler = new com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker(this);
+    public abstract static class BottomSheetCallback {
+        public abstract void onStateChanged(View bottomSheet, int newState);
+
+        public abstract void onLayout(View bottomSheet);
+    }
+
+    // Nothing animates here: the sheet is already in place, so settling ends at once.
+    public static final class StateSettlingTracker {
+        public int targetState;
+        public boolean isContinueSettlingRunnablePosted;
+        public final BottomSheetBehavior behavior;
+
+        public StateSettlingTracker(BottomSheetBehavior behavior) {
+            this.behavior = behavior;
+        }
+
+        public final void continueSettlingToState(int targetState) {
+            this.targetState = targetState;
+            behavior.setStateInternal(targetState);
+        }
+    }
+
+    // MainActivity sets it; kept only.
+    public boolean draggable = true;
+    public int state = 4;
+    public ViewDragHelper viewDragHelper;
+    public final ArrayList callbacks = new ArrayList();
+    private final StateSettlingTracker settler = new StateSettlingTracker(this);
     private boolean hideable;
     private boolean fitToContents = true;
     // -1: automatic peek height.
@@ -32,85 +54,76 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        if (O == null) {
-            O = new ViewDragHelper();
+        if (viewDragHelper == null) {
+            viewDragHelper = new ViewDragHelper();
         }
         viewRef = new WeakReference<>(child);
         parentWidth = parent.getWidth();
         parentHeight = parent.getHeight();
-        if (N != 1 && N != 2) {
-            child.offsetTopAndBottom(topFor(N, child) - child.getTop());
+        if (state != 1 && state != 2) {
+            child.offsetTopAndBottom(topFor(state, child) - child.getTop());
         }
-        for (Object callback : new ArrayList(Y)) {
-            ((BottomSheetBehavior.BottomSheetCallback) callback).onLayoutChanged(child);
+        for (Object callback : new ArrayList(callbacks)) {
+            ((BottomSheetCallback) callback).onLayout(child);
         }
         return true;
     }
 
-    // setFitToContents
-    public void F(boolean fitToContents) {
+    public void setFitToContents(boolean fitToContents) {
         this.fitToContents = fitToContents;
         place();
     }
 
-    // setHideable
-    public void G(boolean hideable) {
+    public void setHideable(boolean hideable) {
         this.hideable = hideable;
-        if (!hideable && N == 5) {
-            I(4);
+        if (!hideable && state == 5) {
+            setState(4);
         }
     }
 
-    // setPeekHeight
-    public void H(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         this.peekHeight = peekHeight;
-        if (N == 4) {
+        if (state == 4) {
             place();
         }
     }
 
-    // setState
-    public void I(int state) {
-        if (state == N || (state == 5 && !hideable) || (state != 3 && state != 4 && state != 5)) {
+    public void setState(int state) {
+        if (state == this.state || (state == 5 && !hideable) || (state != 3 && state != 4 && state != 5)) {
             return;
         }
         V child = viewRef != null ? viewRef.get() : null;
         if (child == null) {
-            N = state;
+            this.state = state;
             return;
         }
-        J(2);
+        setStateInternal(2);
         child.offsetTopAndBottom(topFor(state, child) - child.getTop());
-        settler.a(state);
+        settler.continueSettlingToState(state);
     }
 
-    // setStateInternal
-    public void J(int state) {
-        if (N == state) {
+    public void setStateInternal(int state) {
+        if (this.state == state) {
             return;
         }
-        N = state;
+        this.state = state;
         V child = viewRef != null ? viewRef.get() : null;
         if (child == null) {
             return;
         }
-        for (Object callback : new ArrayList(Y)) {
-            ((BottomSheetBehavior.BottomSheetCallback) callback).onStateChanged(child, state);
+        for (Object callback : new ArrayList(callbacks)) {
+            ((BottomSheetCallback) callback).onStateChanged(child, state);
         }
     }
 
     public int getState() {
-        return N;
-    }
-
-    public void setState(int state) {
-        I(state);
+        return state;
     }
 
     private void place() {
         V child = viewRef != null ? viewRef.get() : null;
-        if (child != null && N != 1 && N != 2) {
-            child.offsetTopAndBottom(topFor(N, child) - child.getTop());
+        if (child != null && state != 1 && state != 2) {
+            child.offsetTopAndBottom(topFor(state, child) - child.getTop());
         }
     }
 
