@@ -5,10 +5,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewAssetLoader;
 import androidx.webkit.WebViewClientCompat;
 
-import assets.ContentSource;
-import assets.PathMapping;
 import app.support.MultiDispatcher;
 
 import collections.EmptyMap;
@@ -40,19 +39,19 @@ public final class LocalContentClient extends WebViewClientCompat {
         WebResourceResponse response = null;
         // Mappings are tried in list order, and the first one that matches answers even if its
         // source returns null.
-        for (PathMapping mapping : (ArrayList<PathMapping>) routes.target) {
-            String prefix = mapping.prefix;
+        for (WebViewAssetLoader.PathMatcher mapping : (ArrayList<WebViewAssetLoader.PathMatcher>) routes.target) {
+            String prefix = mapping.mPath;
             // Only https requests on the mapped authority and path prefix are served.
-            ContentSource source = url.getScheme().equals("http")
+            WebViewAssetLoader.PathHandler source = url.getScheme().equals("http")
                     || !(url.getScheme().equals("http") || url.getScheme().equals("https"))
-                    || !url.getAuthority().equals(mapping.authority)
+                    || !url.getAuthority().equals(mapping.mAuthority)
                     || !url.getPath().startsWith(prefix)
                     ? null
-                    : mapping.source;
+                    : mapping.mHandler;
             if (source != null) {
                 // The prefix is stripped so the source sees a path relative to its mapping.
                 String path = url.getPath().replaceFirst(prefix, "");
-                response = source.load(path);
+                response = source.handle(path);
                 break;
             }
         }

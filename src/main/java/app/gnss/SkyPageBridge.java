@@ -4,12 +4,15 @@ import android.content.res.Resources;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewAssetLoader;
+import androidx.webkit.WebViewCompat;
+
 /**
  * The 3D sky page's two helpers. Built with Resources it serves /flags/NAME from the drawable
  * gnss_flag_NAME; built with a SkyView it takes the page's gnssHost messages "ready",
  * "select:SYSTEM:SVID" and "error:TEXT".
  */
-public final class SkyPageBridge implements y1.a_2, y1.d_2 {
+public final class SkyPageBridge implements WebViewAssetLoader.PathHandler, WebViewCompat.WebMessageListener {
     public final Resources resources;
     public final SkyView sky;
 
@@ -25,7 +28,7 @@ public final class SkyPageBridge implements y1.a_2, y1.d_2 {
 
     // A name without a drawable gets null, which the page's client answers with 403.
     @Override
-    public final WebResourceResponse c(String path) {
+    public final WebResourceResponse handle(String path) {
         int id = resources.getIdentifier("gnss_flag_" + path.replace(".png", ""), "drawable", "com.dralera.tools");
         return id == 0 ? null : new WebResourceResponse("image/png", null, resources.openRawResource(id));
     }

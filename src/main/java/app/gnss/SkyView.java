@@ -9,6 +9,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.webkit.WebViewAssetLoader;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.WebMessageListenerAdapter;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderAdapter;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.dralera.tools.R;
 
@@ -26,6 +33,7 @@ import java.util.WeakHashMap;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -114,17 +122,17 @@ public final class SkyView extends FrameLayout {
          final Resources resources = this.getContext().getApplicationContext().getResources();
          List handlers = new ArrayList();
          final MultiDispatcher assetsHandler = new MultiDispatcher(this.getContext());
-         handlers.add(new h0.b_2("/assets/", assetsHandler));
+         handlers.add(new androidx.core.util.Pair("/assets/", assetsHandler));
          SkyPageBridge flagsHandler = new SkyPageBridge(resources);
-         handlers.add(new h0.b_2("/flags/", flagsHandler));
+         handlers.add(new androidx.core.util.Pair("/flags/", flagsHandler));
          final ArrayList matchers = new ArrayList();
          int size = handlers.size();
 
          for (int index = 0; index < size; ++index) {
-            h0.b_2 pair = (h0.b_2)handlers.get(index);
-            String path = pair.a;
-            y1.a_2 handler = pair.b;
-            matchers.add(new y1.b_2(path, handler));
+            androidx.core.util.Pair pair = (androidx.core.util.Pair)handlers.get(index);
+            String path = pair.first;
+            WebViewAssetLoader.PathHandler handler = pair.second;
+            matchers.add(new WebViewAssetLoader.PathMatcher(path, handler));
          }
 
          final MultiDispatcher pathHttpServer = new MultiDispatcher(18, matchers);
@@ -145,32 +153,32 @@ public final class SkyView extends FrameLayout {
          if (GnssSessionJson.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             Set origins = Collections.singleton("https://appassets.androidplatform.net");
             SkyPageBridge listener = new SkyPageBridge(this);
-            boolean adapterCacheEnabled = y1.c_2.a;
-            if (!z1.l_2.f.b()) {
-               a2.i0_2.i("This method is not supported by the current version of the framework and the current WebView APK");
+            boolean adapterCacheEnabled = WebViewCompat.sShouldCacheProvider;
+            if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+               WebViewFeatureInternal.throwUnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                return;
             }
 
             // Reuse the cached provider adapter for this WebView when caching is available.
-            z1.o_2 adapter;
+            WebViewProviderAdapter adapter;
             // The adapter is cached per WebView in a WeakHashMap, so an entry lasts no longer than
             // its view.
-            if (z1.l_2.g.b() && y1.c_2.a) {
-               WeakHashMap cache = y1.c_2.b;
-               adapter = (z1.o_2)cache.get(view);
+            if (WebViewFeatureInternal.CACHE_PROVIDER.isSupportedByWebView() && WebViewCompat.sShouldCacheProvider) {
+               WeakHashMap cache = WebViewCompat.sProviderAdapterCache;
+               adapter = (WebViewProviderAdapter)cache.get(view);
                if (adapter == null) {
-                  adapter = new z1.o_2(z1.n_2.a.d(view));
+                  adapter = new WebViewProviderAdapter(WebViewGlueCommunicator.factory.createWebView(view));
                   cache.put(view, adapter);
                }
             } else {
-               adapter = new z1.o_2(z1.n_2.a.d(view));
+               adapter = new WebViewProviderAdapter(WebViewGlueCommunicator.factory.createWebView(view));
             }
 
             String[] allowedOrigins = (String[])origins.toArray(new String[0]);
-            WebViewProviderBoundaryInterface provider = adapter.a;
-            z1.i_2 listenerAdapter = new z1.i_2(0, listener);
+            WebViewProviderBoundaryInterface provider = adapter.mImpl;
+            WebMessageListenerAdapter listenerAdapter = new WebMessageListenerAdapter(listener);
             // Only pages from the appassets origin are allowed to post to gnssHost.
-            provider.addWebMessageListener("gnssHost", allowedOrigins, new c6.a_2(listenerAdapter));
+            provider.addWebMessageListener("gnssHost", allowedOrigins, new BoundaryInterfaceReflectionUtil.InvocationHandlerWithDelegateGetter(listenerAdapter));
          }
 
          this.addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

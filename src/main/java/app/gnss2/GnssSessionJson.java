@@ -8,6 +8,9 @@ import android.media.MediaMetadataRetriever;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.SQLiteStatement;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.ConditionallySupportedFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import app.gnss.RawSignal;
 import app.gnss.ReceiverClock;
@@ -610,13 +613,13 @@ public abstract class GnssSessionJson
 
 	public static boolean isFeatureSupported(String capabilityName)
 	{
-		z1.b_2 condition = z1.l_2.a;
-		Collection capabilities = Collections.unmodifiableSet(z1.c_2.c);
+		ConditionallySupportedFeature condition = WebViewFeatureInternal.WEB_MESSAGE_LISTENER;
+		Collection capabilities = Collections.unmodifiableSet(ApiFeature.sValues);
 
-		Set<z1.c_2> resultCapabilities = new HashSet<z1.c_2>();
-		for (z1.c_2 capability : (Collection<z1.c_2>) capabilities)
+		Set<ApiFeature> resultCapabilities = new HashSet<ApiFeature>();
+		for (ApiFeature capability : (Collection<ApiFeature>) capabilities)
 		{
-			if (capability.a.equals(capabilityName))
+			if (capability.mPublicFeatureValue.equals(capabilityName))
 			{
 				resultCapabilities.add(capability);
 			}
@@ -629,9 +632,9 @@ public abstract class GnssSessionJson
 		}
 
 		// One matching capability passing either check is enough.
-		for (z1.c_2 capability : resultCapabilities)
+		for (ApiFeature capability : resultCapabilities)
 		{
-			if (capability.a() || capability.b())
+			if (capability.isSupportedByFramework() || capability.isSupportedByWebView())
 			{
 				return true;
 			}

@@ -26,7 +26,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.webkit.WebViewAssetLoader;
 import androidx.webkit.internal.AssetHelper;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 import app.gnss.ActivityAction;
 import app.gnss.ActivityResultHandler;
@@ -76,7 +78,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, RemoteCall, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, y1.a_2, z1.p_2 {
+public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, RemoteCall, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, WebViewAssetLoader.PathHandler, WebViewProviderFactory {
     public final int kind;
 
     /**
@@ -112,7 +114,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     }
 
     @Override
-    public String[] a() {
+    public String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
@@ -127,7 +129,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
      * "img/map.svgz". Mode 2 is AssetManager.ACCESS_STREAMING.
      */
     @Override
-    public WebResourceResponse c(String str) {
+    public WebResourceResponse handle(String str) {
         try {
             String assetPath = (str.length() <= 1 || str.charAt(0) != '/') ? str : str.substring(1);
             InputStream open = ((ApplicationContextModule)this.target).applicationContext.getAssets().open(assetPath, 2);
@@ -145,7 +147,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     }
 
     @Override
-    public WebViewProviderBoundaryInterface d(WebView webView) {
+    public WebViewProviderBoundaryInterface createWebView(WebView webView) {
         // `target` must be the provider factory; the raw web view object goes through BoundaryInterfaceReflectionUtil.castToSuppLibClass
         // with the interface class.
         return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));

@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import app.gnss.GnssInsightView;
 import app.gnss.GnssMeasurementsPanel;
 import app.gnss.GnssMonitoringPolicy;
@@ -299,7 +301,7 @@ public class GnssDiagnosticsScreenTest {
 
    // Plays the 3D page's part: posts a message to gnssHost through the handler its WebView holds.
    private void post(String data) {
-      InvocationHandler host = z1.n_2.b.get(activity.sky3dView.webView).get("gnssHost");
+      InvocationHandler host = WebViewGlueCommunicator.webMessageListeners.get(activity.sky3dView.webView).get("gnssHost");
       WebMessageListenerBoundaryInterface page = (WebMessageListenerBoundaryInterface) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class[] {WebMessageListenerBoundaryInterface.class}, host);
       page.onPostMessage(activity.sky3dView.webView, (proxy, method, args) -> data,

@@ -1,5 +1,5 @@
 // Stands in for androidx.webkit.internal.WebViewProviderFactory.
-package z1;
+package androidx.webkit.internal;
 
 import android.webkit.WebView;
 
@@ -7,10 +7,10 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public interface p_2 {
-    String[] a();
+public interface WebViewProviderFactory {
+    String[] getWebViewFeatures();
 
-    WebViewProviderBoundaryInterface d(WebView webView);
+    WebViewProviderBoundaryInterface createWebView(WebView webView);
 
     StaticsBoundaryInterface getStatics();
 

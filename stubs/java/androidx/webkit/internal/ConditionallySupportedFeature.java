@@ -1,0 +1,5 @@
+// Stands in for androidx.webkit.internal.ConditionallySupportedFeature.
+package androidx.webkit.internal;
+
+public interface ConditionallySupportedFeature {
+}

@@ -1,5 +1,0 @@
-// Stands in for androidx.webkit.internal.ConditionallySupportedFeature.
-package z1;
-
-public interface b_2 {
-}
