@@ -6,6 +6,9 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.RoundRectDrawable;
+import androidx.cardview.widget.RoundRectDrawableWithShadow;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.SQLiteStatement;
 import androidx.webkit.internal.ApiFeature;
@@ -178,19 +181,19 @@ public abstract class GnssSessionJson
 
 	public static void applyCardPadding(f0.a_2 Database, float floatValue)
 	{
-		var drawable = (p.b_2) Database.h;
-		var value = (p.a_2) Database.i;
+		var drawable = (RoundRectDrawable) Database.h;
+		var value = (CardView) Database.i;
 		boolean useCompatPadding = value.getUseCompatPadding();
 		boolean preventCornerOverlap = value.getPreventCornerOverlap();
 		// The drawable is updated and invalidated only when the padding value or either flag
 		// changed.
-		if ((floatValue != drawable.e) || (drawable.f != useCompatPadding)
-			|| (drawable.g != preventCornerOverlap))
+		if ((floatValue != drawable.mPadding) || (drawable.mInsetForPadding != useCompatPadding)
+			|| (drawable.mInsetForRadius != preventCornerOverlap))
 		{
-			drawable.e = floatValue;
-			drawable.f = useCompatPadding;
-			drawable.g = preventCornerOverlap;
-			drawable.b(null);
+			drawable.mPadding = floatValue;
+			drawable.mInsetForPadding = useCompatPadding;
+			drawable.mInsetForRadius = preventCornerOverlap;
+			drawable.updateBounds(null);
 			drawable.invalidateSelf();
 		}
 		// Without compat padding, all four paddings are zero.
@@ -199,12 +202,12 @@ public abstract class GnssSessionJson
 			Database.L(ZERO, ZERO, ZERO, ZERO);
 			return;
 		}
-		var drawable2 = (p.b_2) Database.h;
-		float radius = drawable2.e;
-		float cornerRadius = drawable2.a;
-		int horizontalPadding = (int) Math.ceil(p.c_2.a(radius, cornerRadius,
+		var drawable2 = (RoundRectDrawable) Database.h;
+		float radius = drawable2.mPadding;
+		float cornerRadius = drawable2.mRadius;
+		int horizontalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(radius, cornerRadius,
 			value.getPreventCornerOverlap()));
-		int verticalPadding = (int) Math.ceil(p.c_2.b(radius, cornerRadius,
+		int verticalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(radius, cornerRadius,
 			value.getPreventCornerOverlap()));
 		Database.L(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 	}

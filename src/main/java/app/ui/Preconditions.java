@@ -7,6 +7,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.SuperNotCalledException;
+import androidx.transition.Transition;
 
 import com.dralera.app.MainActivity;
 import com.dralera.app.privacy.PrivacyPolicyActivity;
@@ -16,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * The static helpers always throw and never return. Their void type means callers need a return or
  * break after them for flow analysis.
  */
-public final class Preconditions implements ActivityResultCallback, OnApplyWindowInsetsListener, TextInputLayout.OnEditTextAttachedListener, u1.k_2 {
+public final class Preconditions implements ActivityResultCallback, OnApplyWindowInsetsListener, TextInputLayout.OnEditTextAttachedListener, Transition.TransitionNotification {
     public final int kind;
 
     public Preconditions(int kind) {
@@ -109,25 +110,25 @@ public final class Preconditions implements ActivityResultCallback, OnApplyWindo
     }
 
     @Override
-    public void b(u1.j_2 listener, u1.l_2 source) {
+    public void notifyListener(Transition.TransitionListener listener, Transition source) {
 
-        // Kinds 21 to 24 each call one listener method. Every other kind calls e().
+        // Kinds 21 to 24 each call one listener method. Every other kind calls onTransitionResume().
 
         switch (kind) {
             case 21:
-                listener.f(source);
+                listener.onTransitionStart(source);
                 return;
             case 22:
-                listener.a(source);
+                listener.onTransitionEnd(source);
                 return;
             case 23:
-                listener.b(source);
+                listener.onTransitionCancel(source);
                 return;
             case 24:
-                listener.c();
+                listener.onTransitionPause();
                 return;
             default:
-                listener.e();
+                listener.onTransitionResume();
                 return;
         }
     }

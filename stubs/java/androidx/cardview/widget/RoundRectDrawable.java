@@ -1,30 +1,28 @@
-// Stands in for androidx.cardview RoundRectDrawable (a = corner radius, e = padding, f/g = inset
-// for padding / for radius, b = set the background colour).
-package p;
+// Stands in for androidx.cardview.widget.RoundRectDrawable (mRadius, mPadding, mInsetForPadding, mInsetForRadius).
+package androidx.cardview.widget;
 
-import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends Drawable {
-    public float a;
-    public float e;
-    public boolean f;
-    public boolean g;
+public class RoundRectDrawable extends Drawable {
+    public float mRadius;
+    public float mPadding;
+    public boolean mInsetForPadding;
+    public boolean mInsetForRadius;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public void b(ColorStateList color) {
-        paint.setColor(color == null ? 0 : color.getColorForState(getState(), color.getDefaultColor()));
-        invalidateSelf();
+    // The drawing reads getBounds() itself, so there is nothing to recompute.
+    public void updateBounds(Rect bounds) {
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(new RectF(getBounds()), a, a, paint);
+        canvas.drawRoundRect(new RectF(getBounds()), mRadius, mRadius, paint);
     }
 
     @Override

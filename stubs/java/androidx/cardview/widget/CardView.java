@@ -1,23 +1,23 @@
 // Stands in for androidx.cardview.widget.CardView.
-package p;
+package androidx.cardview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class a_2 extends FrameLayout {
-    public boolean useCompatPadding;
-    public boolean preventCornerOverlap = true;
+public class CardView extends FrameLayout {
+    public boolean mCompatPadding;
+    public boolean mPreventCornerOverlap = true;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public boolean getUseCompatPadding() {
-        return useCompatPadding;
+        return mCompatPadding;
     }
 
     public boolean getPreventCornerOverlap() {
-        return preventCornerOverlap;
+        return mPreventCornerOverlap;
     }
 }

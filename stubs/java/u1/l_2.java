@@ -1,5 +1,0 @@
-// Stands in for androidx.transition.Transition.
-package u1;
-
-public class l_2 {
-}
