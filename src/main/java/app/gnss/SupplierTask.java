@@ -9,12 +9,12 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import database.DatabaseOpener;
+import androidx.sqlite.SQLiteDriver;
 import database.OpenCallback;
 import holder.ValueHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
-import sqlite.LazyOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import sqlite.OpenHelper;
 import tasks.TaskHolder;
 import tasks.TaskState;
@@ -55,12 +55,12 @@ public final class SupplierTask implements Function0 {
                     }
                 case 2:
                     // ":memory:" makes SQLite open a fresh in-memory database rather than a file.
-                    return ((DatabaseOpener) target).open(":memory:");
+                    return ((SQLiteDriver) target).open(":memory:");
                 default:
                     {
                         // Any mode above 2 builds the open helper. Write-ahead logging is set
                         // before the helper is returned.
-                        LazyOpenHelper owner = (LazyOpenHelper) target;
+                        FrameworkSQLiteOpenHelper owner = (FrameworkSQLiteOpenHelper) target;
                         Context context = owner.context;
                         String name = owner.name;
                         ValueHolder holder = new ValueHolder(7);

@@ -5,6 +5,7 @@ package app.location
 
 import android.content.Context
 import android.location.Address
+import androidx.room.TriggerBasedInvalidationTracker
 import app.ui.ThreeArgumentSuspendTask
 import app.ui.TwoArgumentSuspendTask
 import java.util.Locale
@@ -131,7 +132,7 @@ class FourArgumentSuspendTask private constructor(
 
     private suspend fun runDatabase(collector: FlowCollector<Any?>): Any? {
         val indices = third as IntArray
-        val database = second as tracker.InvalidationHub
+        val database = second as TriggerBasedInvalidationTracker
         // Register interest in the tables; the triggers are synced when a table gets its first observer.
         val counter = database.observedCounts
         var changed = false

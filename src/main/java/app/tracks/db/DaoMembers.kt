@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.gnss2.w_2
+import androidx.room.coroutines.FlowUtil
 import kotlinx.coroutines.flow.Flow
 
 // The DAO members that callers use beside the insert adapters and statements of this package; each
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> observe(database: RoomDatabase, table: String, sql: String, row: (SQLiteStatement) -> T): Flow<List<T>> =
-    w_2.g(database, arrayOf(table)) { connection: SQLiteConnection ->
+    FlowUtil.createFlow(database, arrayOf(table)) { connection: SQLiteConnection ->
         connection.prepare(sql).use { statement -> buildList { while (statement.step()) add(row(statement)) } }
     } as Flow<List<T>>
 

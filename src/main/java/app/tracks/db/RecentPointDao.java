@@ -2,7 +2,7 @@ package app.tracks.db;
 
 import androidx.room.RoomDatabase;
 
-import app.gnss2.w_2;
+import androidx.room.coroutines.FlowUtil;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class RecentPointDao {
         String[] tables = {"recent_points"};
         // Kind 0 selects the recent points read, with limit as the row cap.
         RecentPointQuery query = new RecentPointQuery(limit, 0);
-        return w_2.g(this.database, tables, query);
+        return FlowUtil.createFlow(this.database, tables, query);
     }
 
     public final Flow<List<RecentPoint>> recentPoints(int limit) {

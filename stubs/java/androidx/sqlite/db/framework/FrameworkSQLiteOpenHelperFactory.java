@@ -6,10 +6,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import database.OpenCallback;
 
-import sqlite.LazyOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 public final class FrameworkSQLiteOpenHelperFactory {
     public SupportSQLiteOpenHelper create(Context context, String name, OpenCallback callback, boolean writeAheadLoggingEnabled) {
-        return new LazyOpenHelper(context, name, callback, writeAheadLoggingEnabled);
+        return new FrameworkSQLiteOpenHelper(context, name, callback, writeAheadLoggingEnabled);
     }
 }

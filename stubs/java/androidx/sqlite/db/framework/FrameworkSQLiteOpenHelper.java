@@ -1,5 +1,5 @@
 // Stands in for androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper: makes its OpenHelper on first use.
-package sqlite;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,14 +13,14 @@ import database.OpenCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class LazyOpenHelper implements SupportSQLiteOpenHelper {
+public final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     public final Context context;
     public final String name;
     public final OpenCallback callback;
     public final boolean writeAheadLoggingEnabled;
     private final Lazy delegate = LazyKt.lazy(new SupplierTask(3, this));
 
-    public LazyOpenHelper(Context context, String name, OpenCallback callback, boolean writeAheadLoggingEnabled) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, OpenCallback callback, boolean writeAheadLoggingEnabled) {
         this.context = context;
         this.name = name;
         this.callback = callback;

@@ -1,11 +1,11 @@
 // Stands in for androidx.room.TriggerBasedInvalidationTracker: observer counts per table, its database and the invalidated table ids.
-package tracker
+package androidx.room
 
 import androidx.room.RoomDatabase
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class InvalidationHub(@JvmField val appDatabase: RoomDatabase, tableCount: Int) {
+class TriggerBasedInvalidationTracker(@JvmField val appDatabase: RoomDatabase, tableCount: Int) {
     class ObservedCounts(tableCount: Int) {
         val lock = ReentrantLock()
         val counts = LongArray(tableCount)
@@ -15,7 +15,7 @@ class InvalidationHub(@JvmField val appDatabase: RoomDatabase, tableCount: Int) 
     class Invalidations {
         val tableIds = MutableSharedFlow<Set<Int>>()
 
-        suspend fun collectAll(collector: InvalidationCollector): Nothing = tableIds.collect(collector)
+        suspend fun collectAll(collector: tracker.InvalidationCollector): Nothing = tableIds.collect(collector)
     }
 
     val observedCounts = ObservedCounts(tableCount)

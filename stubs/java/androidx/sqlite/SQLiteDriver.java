@@ -1,8 +1,8 @@
 // Stands in for androidx.sqlite.SQLiteDriver.
-package database;
+package androidx.sqlite;
 
 import androidx.sqlite.SQLiteConnection;
 
-public interface DatabaseOpener {
+public interface SQLiteDriver {
     SQLiteConnection open(String fileName);
 }

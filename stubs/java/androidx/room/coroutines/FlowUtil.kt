@@ -1,5 +1,5 @@
 // Stands in for androidx.room.coroutines.FlowUtil.createFlow: the query's result, again after each write to its tables.
-package app.gnss2
+package androidx.room.coroutines
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-object w_2 {
+object FlowUtil {
     @JvmStatic
-    fun g(db: RoomDatabase, tables: Array<String>, block: Function1<SQLiteConnection, Any?>): Flow<Any?> =
+    fun createFlow(db: RoomDatabase, tables: Array<String>, block: Function1<SQLiteConnection, Any?>): Flow<Any?> =
         combine(
             db.internalTracker!!.versions.map { versions -> tables.map { versions[it] } }.distinctUntilChanged()
                 .map { performSuspending(db, true, false, block) },
