@@ -2,6 +2,8 @@
 // that reports a ConnectionResult, kind 3 the androidx.core RequestExecutor reply runnable.
 package b3;
 
+import androidx.core.util.Consumer;
+
 public final class f_2 implements Runnable {
     public final int kind;
     public final Object target;
@@ -20,7 +22,7 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 3) {
-            ((fonts.g_2) target).accept(value);
+            ((Consumer) target).accept(value);
         }
     }
 }

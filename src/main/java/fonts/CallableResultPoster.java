@@ -2,12 +2,13 @@ package fonts;
 
 import android.os.Handler;
 
-import fonts.f_2;
-import fonts.g_2;
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Callable;
 
 public final class CallableResultPoster implements Runnable {
-  public f_2 callable;
-  public g_2 callback;
+  public Callable callable;
+  public Consumer callback;
   public Handler handler;
 
   @Override

@@ -23,6 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -102,7 +103,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
     public MultiDispatcher(TextView textview) {
         this.kind = 9;
-        this.target = new s0.g_2(textview);
+        this.target = new EmojiTextViewHelper(textview);
     }
 
     public MultiDispatcher(EditText edittext) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.room.TransactionExecutor;
 
 import com.dralera.app.MainActivity;
@@ -69,7 +70,7 @@ public final class MainRunnable implements Runnable {
                 }
                 break;
             default:
-                ((y.b_2) target).h((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 break;
         }
     }

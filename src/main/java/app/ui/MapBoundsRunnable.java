@@ -7,14 +7,11 @@ import android.view.View;
 
 import androidx.core.location.GnssStatusCompat;
 import androidx.core.location.LocationManagerCompat;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import app.channel.ChannelFactory;
-import app.check.Checks;
-import app.di.AppModule;
-import app.emoji.EmojiLoader;
-import app.emoji.FontRequestCache;
-import app.emoji.ResultCallback;
-import app.fonts.provider.FontProviderResult;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.osmdroid.api.IMapController;
@@ -240,22 +237,22 @@ public final class MapBoundsRunnable implements Runnable {
                 return;
             }
             default: {
-                AppModule module = (AppModule) this.payload;
-                ChannelFactory channel = (ChannelFactory) this.executor;
+                EmojiCompatInitializer.BackgroundDefaultLoader module = (EmojiCompatInitializer.BackgroundDefaultLoader) this.payload;
+                EmojiCompat.MetadataRepoLoaderCallback channel = (EmojiCompat.MetadataRepoLoaderCallback) this.executor;
                 ThreadPoolExecutor pool = (ThreadPoolExecutor) this.source;
                 try {
                     // A missing provider is turned into an exception so it takes the same failure
                     // path.
-                    FontProviderResult result = Checks.loadFontProvider(module.context);
+                    FontRequestEmojiCompatConfig result = DefaultEmojiCompatConfig.create(module.mContext);
                     if (result == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontRequestCache cache = (FontRequestCache) ((EmojiLoader) result.loader);
+                    FontRequestEmojiCompatConfig.FontRequestMetadataLoader cache = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) ((EmojiCompat.MetadataRepoLoader) result.mMetadataLoader);
                     // The pool is stored under the cache's lock before loading starts.
-                    synchronized (cache.lock) {
-                        cache.executor = pool;
+                    synchronized (cache.mLock) {
+                        cache.mExecutor = pool;
                     }
-                    ((EmojiLoader) result.loader).load(new ResultCallback(channel, pool));
+                    ((EmojiCompat.MetadataRepoLoader) result.mMetadataLoader).load(new EmojiCompatInitializer.BackgroundDefaultLoader.LoaderCallback(channel, pool));
                     return;
                 } catch (Throwable e) {
                     channel.onFailed(e);
