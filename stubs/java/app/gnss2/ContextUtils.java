@@ -1,4 +1,4 @@
-// Stands in for androidx.navigationevent.NavigationEventTransitionState (base of app.state.IdleState and InProgressState); TileFormats names the same class as osmdroid's ZipFileArchive.
+// Stands in for osmdroid's ZipFileArchive, as TileFormats names it.
 package app.gnss2;
 
 public class ContextUtils {

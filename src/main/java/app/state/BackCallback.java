@@ -2,8 +2,9 @@ package app.state;
 
 import android.window.OnBackInvokedCallback;
 
-import action.Action;
-import component.NavHost;
+import androidx.activity.OnBackPressedDispatcher;
+
+import kotlin.jvm.functions.Function0;
 
 public final class BackCallback
 implements OnBackInvokedCallback {
@@ -17,15 +18,15 @@ implements OnBackInvokedCallback {
 
     @Override
     public final void onBackInvoked() {
-        // kind decides how target is cast: 0 BackDispatcher, 1 NavHost, 2 Runnable, anything else
-        // Action. A mismatched target throws ClassCastException.
+        // kind decides how target is cast: 0 BackDispatcher, 1 OnBackPressedDispatcher, 2 Runnable, anything else
+        // Function0. A mismatched target throws ClassCastException.
         switch (this.kind) {
             case 0: {
                 ((BackDispatcher)this.target).handleBack();
                 return;
             }
             case 1: {
-                ((NavHost)this.target).onBackPressed();
+                ((OnBackPressedDispatcher)this.target).onBackPressed();
                 return;
             }
             case 2: {
@@ -33,6 +34,6 @@ implements OnBackInvokedCallback {
                 return;
             }
         }
-        ((Action)this.target).perform();
+        ((Function0)this.target).invoke();
     }
 }

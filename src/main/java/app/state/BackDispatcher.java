@@ -4,7 +4,9 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-public final class BackDispatcher extends BackHandler {
+import androidx.navigationevent.NavigationEventInput;
+
+public final class BackDispatcher extends NavigationEventInput {
     public final OnBackInvokedCallback callback;
     public final OnBackInvokedDispatcher dispatcher;
     public boolean registered;
@@ -15,10 +17,10 @@ public final class BackDispatcher extends BackHandler {
         this.dispatcher = onBackInvokedDispatcher;
         this.priority = priority;
         // On API 33, BackCallback kind 0 routes back presses to this dispatcher's handleBack;
-        // other levels use DispatcherBackCallback.
+        // other levels use NavigationEventInput.DispatcherBackCallback.
         this.callback = Build.VERSION.SDK_INT == 33
                 ? new BackCallback(0, this)
-                : new DispatcherBackCallback(this);
+                : new NavigationEventInput.DispatcherBackCallback(this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.state;
 
-import app.gnss2.ContextUtils;
+import androidx.navigationevent.NavigationEventTransitionState;
 
-public final class IdleState extends ContextUtils {
+public final class IdleState extends NavigationEventTransitionState {
     /**
      * Single shared instance with no fields; toString always gives "Idle()".
      */

@@ -1,12 +1,13 @@
 package app.state;
 
-import app.gnss2.ContextUtils;
+import androidx.navigationevent.NavigationEvent;
+import androidx.navigationevent.NavigationEventTransitionState;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InProgressState extends ContextUtils {
-    public final Event latestEvent;
+public final class InProgressState extends NavigationEventTransitionState {
+    public final NavigationEvent latestEvent;
 
-    public InProgressState(Event event) {
+    public InProgressState(NavigationEvent event) {
         super();
         this.latestEvent = event;
     }

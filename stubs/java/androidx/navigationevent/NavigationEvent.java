@@ -1,0 +1,5 @@
+// Stands in for androidx.navigationevent.NavigationEvent.
+package androidx.navigationevent;
+
+public final class NavigationEvent {
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx.navigationevent.NavigationEventTransitionState (base of app.state.IdleState and
+// InProgressState).
+package androidx.navigationevent;
+
+public class NavigationEventTransitionState {
+}

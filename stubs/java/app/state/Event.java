@@ -1,5 +1,0 @@
-// Stands in for androidx.navigationevent.NavigationEvent.
-package app.state;
-
-public final class Event {
-}
