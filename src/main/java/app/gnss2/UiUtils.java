@@ -22,7 +22,10 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.dralera.tools.R;
+import com.google.android.material.drawable.DrawableUtils;
 import com.google.android.material.internal.CheckableImageButton;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,8 +35,6 @@ import com.google.android.material.shape.CornerTreatment;
 import kotlin.collections.AbstractMutableList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.outline.OutlineConvexPath;
-import app.outline.OutlinePath;
 import app.ranges.IntProgression;
 import app.ranges.IntRange;
 import com.google.android.material.shape.CutCornerTreatment;
@@ -120,16 +121,16 @@ public abstract class UiUtils {
     public static void setOutlinePath(Outline outline, Path path) {
         if (Build.VERSION.SDK_INT >= 30) {
             // From API 30 any path is accepted; below that only convex paths are passed.
-            OutlinePath.set(outline, path);
+            DrawableUtils.Api30Impl.setPath(outline, path);
         } else if (Build.VERSION.SDK_INT >= 29) {
             try {
                 // On API 29 a non-convex path can throw; it is ignored and the outline keeps its
                 // earlier shape.
-                OutlineConvexPath.set(outline, path);
+                DrawableUtils.Api22Impl.setConvexPath(outline, path);
             } catch (IllegalArgumentException e) {
             }
         } else if (path.isConvex()) {
-            OutlineConvexPath.set(outline, path);
+            DrawableUtils.Api22Impl.setConvexPath(outline, path);
         }
 
     }
@@ -509,7 +510,7 @@ public abstract class UiUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             // A zero id, or a resource that fails to load, falls back to the wrapper's own lookup.
-            if (resourceId != 0 && (list = app.res.ChannelFactory.loadColorStateList(context, resourceId)) != null) {
+            if (resourceId != 0 && (list = AppCompatResources.getColorStateList(context, resourceId)) != null) {
                 return list;
             }
         }
@@ -520,7 +521,7 @@ public abstract class UiUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = app.res.ChannelFactory.loadColorStateList(context, resourceId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
                     return list;
                 }
