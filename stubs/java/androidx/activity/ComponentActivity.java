@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -152,6 +153,21 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
                 .putExtra(ActivityResultContract.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
         if (requestCode < launchers.size()) {
             launchers.get(requestCode).deliver(RESULT_OK, data);
+        }
+    }
+
+    /** The observer that hands the back dispatcher to the activity's OnBackInvokedDispatcher. */
+    public static final class BackInvokerObserver implements LifecycleEventObserver {
+        public final OnBackPressedDispatcher dispatcher;
+        public final ComponentActivity activity;
+
+        public BackInvokerObserver(OnBackPressedDispatcher dispatcher, ComponentActivity activity) {
+            this.dispatcher = dispatcher;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.State state) {
         }
     }
 }

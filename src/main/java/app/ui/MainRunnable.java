@@ -47,7 +47,7 @@ public final class MainRunnable implements Runnable {
             case 1:
                 ComponentActivity host = (AppCompatActivity) target;
                 OnBackPressedDispatcher item = (OnBackPressedDispatcher) argument;
-                host.lifecycleRegistry.addObserver(new b.f_2(item, host));
+                host.lifecycleRegistry.addObserver(new ComponentActivity.BackInvokerObserver(item, host));
                 break;
             case 2:
                 TransactionExecutor releasable = (TransactionExecutor) target;
