@@ -1,7 +1,5 @@
 package app.gnss;
 
-import util.HashUtils;
-
 public final class GnssRecordingState {
     public final boolean error;
     public final int frames;
@@ -61,7 +59,7 @@ public final class GnssRecordingState {
         // Hash combines the four fields in the same order equals compares them.
         int recordingHash = Boolean.hashCode(this.recording) * 31;
         int savingHash = (Boolean.hashCode(this.saving) + recordingHash) * 31;
-        int framesHash = HashUtils.combine(this.frames, savingHash, 31);
+        int framesHash = (Integer.hashCode(this.frames) + savingHash) * 31;
         return Boolean.hashCode(this.error) + framesHash;
     }
 

@@ -47,7 +47,7 @@ public final class MeasurementId {
 
     @Override
     public final int hashCode() {
-        int result = b1.b_2.a(this.svid, this.key.hashCode() * 31, 31);
+        int result = (Integer.hashCode(this.svid) + this.key.hashCode() * 31) * 31;
         String code = this.code;
         int frequencyHash = 0;
         // A null code or frequency adds 0 to the hash.

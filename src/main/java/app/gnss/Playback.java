@@ -1,7 +1,5 @@
 package app.gnss;
 
-import util.Hashing;
-
 /**
  * Recorded-file playback state.
  */
@@ -59,8 +57,8 @@ public final class Playback {
         // Loaded, index, count and playing fold in the order equals compares them, so equal states
         // share a hash.
         int result = Boolean.hashCode(loaded) * 31;
-        result = Hashing.combine(index, result, 31);
-        result = Hashing.combine(count, result, 31);
+        result = (Integer.hashCode(index) + result) * 31;
+        result = (Integer.hashCode(count) + result) * 31;
         return Boolean.hashCode(playing) + result;
     }
 

@@ -4,7 +4,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.Hashing;
 
 /**
  * One signal's assessment. Equality and hashing cover all ten fields, so two assessments match
@@ -156,7 +155,7 @@ public final class RadioAssessment {
         // hash to 0. The field order must stay in step with equals.
         int result = this.key.hashCode() * 31;
         result = (finding.hashCode() + result) * 31;
-        result = Hashing.mix(samples, result, 31);
+        result = (Integer.hashCode(samples) + result) * 31;
         Double cn0Delta = this.cn0Delta;
         result = (result + (cn0Delta == null ? 0 : cn0Delta.hashCode())) * 31;
         Double agcDelta = this.agcDelta;
@@ -167,7 +166,7 @@ public final class RadioAssessment {
         result = (result + (throughMs == null ? 0 : throughMs.hashCode())) * 31;
         RadioComparison initial = this.initial;
         result = (result + (initial != null ? initial.hashCode() : 0)) * 31;
-        result = Hashing.mix(this.initialSamples, result, 31);
+        result = (Integer.hashCode(this.initialSamples) + result) * 31;
         return Integer.hashCode(comparisonSamples) + result;
     }
 

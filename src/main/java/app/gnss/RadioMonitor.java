@@ -3,7 +3,6 @@ package app.gnss;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Hashing;
 
 /**
  * Snapshot of the monitor state with value equality. result, groups and recordedState must be
@@ -63,10 +62,10 @@ public final class RadioMonitor {
         Long ageMs = this.ageMs;
         hashCode = (hashCode + (ageMs == null ? 0 : ageMs.hashCode())) * 31;
         hashCode = (this.groups.hashCode() + hashCode) * 31;
-        hashCode = Hashing.mix(this.evaluated, hashCode, 31);
-        hashCode = Hashing.mix(this.progress, hashCode, 31);
-        hashCode = Hashing.mix(this.recentEvaluated, hashCode, 31);
-        hashCode = Hashing.mix(this.referenceEvaluated, hashCode, 31);
+        hashCode = (Integer.hashCode(this.evaluated) + hashCode) * 31;
+        hashCode = (Integer.hashCode(this.progress) + hashCode) * 31;
+        hashCode = (Integer.hashCode(this.recentEvaluated) + hashCode) * 31;
+        hashCode = (Integer.hashCode(this.referenceEvaluated) + hashCode) * 31;
         TimelineEvent latestEvent = this.latestEvent;
         // A null latest event contributes 0, so it hashes like an absent age.
         hashCode = (hashCode + (latestEvent != null ? latestEvent.hashCode() : 0)) * 31;

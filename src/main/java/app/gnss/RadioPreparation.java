@@ -36,8 +36,8 @@ public final class RadioPreparation {
         // Each field is folded in with factor 31. A null remainingSeconds adds 0, and the last
         // term is not multiplied.
         int n = this.key.hashCode() * 31;
-        n = b1.b_2.a(this.collected, n, 31);
-        n = b1.b_2.a(this.required, n, 31);
+        n = (Integer.hashCode(this.collected) + n) * 31;
+        n = (Integer.hashCode(this.required) + n) * 31;
         final Long remainingSeconds = this.remainingSeconds;
         final int n2 = (remainingSeconds != null) ? remainingSeconds.hashCode() : 0;
         return n + n2;

@@ -1,7 +1,6 @@
 package app.gnss;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Hashing;
 
 /**
  * Full per-signal diagnostic fields.
@@ -91,17 +90,17 @@ public final class RawSignal {
     @Override
     public int hashCode() {
         int result = key.hashCode() * 31;
-        result = Hashing.combine(svid, result, 31);
+        result = (Integer.hashCode(svid) + result) * 31;
         result = (Double.hashCode(cn0) + result) * 31;
         result = (result + (frequencyHz == null ? 0 : frequencyHz.hashCode())) * 31;
         result = (result + (codeType == null ? 0 : codeType.hashCode())) * 31;
-        result = Hashing.combine(state, result, 31);
+        result = (Integer.hashCode(state) + result) * 31;
         result = (Long.hashCode(receivedSvTimeNanos) + result) * 31;
         result = (Long.hashCode(receivedSvTimeUncertaintyNanos) + result) * 31;
         result = (Double.hashCode(timeOffsetNanos) + result) * 31;
         result = (result + (pseudorangeRate == null ? 0 : pseudorangeRate.hashCode())) * 31;
         result = (result + (pseudorangeRateUncertainty == null ? 0 : pseudorangeRateUncertainty.hashCode())) * 31;
-        result = Hashing.combine(adrState, result, 31);
+        result = (Integer.hashCode(adrState) + result) * 31;
         result = (result + (adrMeters == null ? 0 : adrMeters.hashCode())) * 31;
         return result + (adrUncertainty != null ? adrUncertainty.hashCode() : 0);
     }

@@ -1,7 +1,6 @@
 package app.gnss;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /** One satellite signal as listed on the diagnostics screens. */
 public final class SatelliteSignal {
@@ -81,10 +80,10 @@ public final class SatelliteSignal {
     @java.lang.Override
     public final int hashCode() {
         // Hashes exactly the fields equals compares, so equal signals hash equally. Each step is
-        // (fieldHash + result) * 31, the last field without the multiply; svid goes through
-        // HashUtils.combine instead. Reordering steps changes every hash value.
+        // (fieldHash + result) * 31, the last field without the multiply. Reordering steps changes
+        // every hash value.
         int result = java.lang.Integer.hashCode(this.constellation) * 31;
-        result = HashUtils.combine(this.svid, result, 31);
+        result = (java.lang.Integer.hashCode(this.svid) + result) * 31;
         result = (java.lang.Float.hashCode(this.cn0) + result) * 31;
         result = (java.lang.Float.hashCode(this.azimuth) + result) * 31;
         result = (java.lang.Float.hashCode(this.elevation) + result) * 31;

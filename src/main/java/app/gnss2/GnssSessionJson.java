@@ -697,7 +697,7 @@ public abstract class GnssSessionJson
 				{
 					try
 					{
-						b1.b_2.h(resource);
+						resource.close();
 						return;
 					}
 					catch (Throwable closeError)

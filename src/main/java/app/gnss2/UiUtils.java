@@ -314,7 +314,7 @@ public abstract class UiUtils {
             if (fromIndex <= toIndex) {
                 return;
             }
-            Preconditions.throwIllegalArgument(app.util.HashUtils.buildMessage(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            Preconditions.throwIllegalArgument("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
             return;
         }
 

@@ -77,7 +77,7 @@ public final class LocationUiModel {
         int i4 = (Double.hashCode(this.lng) + i3) * 31;
         int i5 = (Boolean.hashCode(this.isFavorite) + i4) * 31;
         int i6 = (this.type.hashCode() + i5) * 31;
-        int m = b1.b_2.a(this.lastIndex, i6, 31);
+        int m = (Integer.hashCode(this.lastIndex) + i6) * 31;
         int i7 = (Long.hashCode(this.usedAt) + m) * 31;
         Long l = this.recentId;
         // A null recentId contributes 0 to the hash.

@@ -38,7 +38,7 @@ public final class GnssSupportSnapshot {
      */
     public final int hashCode() {
         int statusHash = this.status.hashCode() * 31;
-        int countsHash = b1.b_2.a(this.usedInFix, b1.b_2.a(this.visible, statusHash, 31), 31);
+        int countsHash = (Integer.hashCode(this.usedInFix) + (Integer.hashCode(this.visible) + statusHash) * 31) * 31;
         int flagsHash = (Boolean.hashCode(this.measurementsReceived) + countsHash) * 31;
         return Boolean.hashCode(this.hasSatelliteStatus) + flagsHash;
     }

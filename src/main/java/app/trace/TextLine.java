@@ -22,6 +22,6 @@ public final class TextLine implements TraceEvent {
     }
 
     public final String toString() {
-        return b1.b_2.f("Line(text=", this.text, ")");
+        return "Line(text=" + this.text + ")";
     }
 }

@@ -17,7 +17,6 @@ import app.gnss.SessionStorage;
 import app.lambdas.IndexedLambda;
 import app.location.MapViewModel;
 import app.location.store.FakeGpsRepository;
-import app.support.HashUtils;
 import app.trace.HardwareGnssSource;
 import app.trace.MockGpsDelivery;
 import app.trace.TraceRecorder;
@@ -159,7 +158,7 @@ public final class ServiceProvider implements Provider {
                                         while (versionIterator.hasNext()) {
                                             int version = ((Number) versionIterator.next()).intValue();
                                             if (destructiveFromVersions.contains(version)) {
-                                                Preconditions.throwIllegalArgumentObject(HashUtils.concat("Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: ", version));
+                                                Preconditions.throwIllegalArgumentObject("Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: " + version);
                                                 break build;
                                             }
                                         }

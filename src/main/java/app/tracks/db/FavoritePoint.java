@@ -1,7 +1,5 @@
 package app.tracks.db;
 
-import app.util.HashUtils;
-
 import java.util.Objects;
 
 /**
@@ -70,8 +68,8 @@ public final class FavoritePoint {
         result = (Double.hashCode(maxAlt) + result) * 31;
         result = (Float.hashCode(minAcc) + result) * 31;
         result = (Float.hashCode(maxAcc) + result) * 31;
-        result = HashUtils.combine(minSpeedKph, result, 31);
-        result = HashUtils.combine(maxSpeedKph, result, 31);
+        result = (Integer.hashCode(minSpeedKph) + result) * 31;
+        result = (Integer.hashCode(maxSpeedKph) + result) * 31;
         return Long.hashCode(createdAt) + result;
     }
 

@@ -1,7 +1,5 @@
 package app.tracks.db;
 
-import app.util.HashUtils;
-
 import java.util.List;
 import java.util.Objects;
 
@@ -82,9 +80,9 @@ public final class SavedTrack {
         int result = Long.hashCode(id) * 31;
         result = (name.hashCode() + result) * 31;
         result = (points.hashCode() + result) * 31;
-        result = HashUtils.combine(lastPointIndex, result, 31);
-        result = HashUtils.combine(minSpeedKph, result, 31);
-        result = HashUtils.combine(maxSpeedKph, result, 31);
+        result = (Integer.hashCode(lastPointIndex) + result) * 31;
+        result = (Integer.hashCode(minSpeedKph) + result) * 31;
+        result = (Integer.hashCode(maxSpeedKph) + result) * 31;
         result = (Double.hashCode(minAlt) + result) * 31;
         result = (Double.hashCode(maxAlt) + result) * 31;
         result = (Float.hashCode(minAcc) + result) * 31;

@@ -1232,7 +1232,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         }
         if (version == null) version = "";
         // Set after the config load, so it overrides any osmdroid.userAgentValue read from prefs.
-        Configuration.getInstance().userAgentValue = b1.b_2.f("FakeGPSTools/", version, " (+https://maker.example/; contact@maker.example)");
+        Configuration.getInstance().userAgentValue = "FakeGPSTools/" + version + " (+https://maker.example/; contact@maker.example)";
 
         setContentView(R.layout.activity_main);
 

@@ -192,11 +192,9 @@ public final class MockLocationTile extends TileService implements GeneratedComp
                   }
                }
                throw new RuntimeException(
-                  b1.b_2.f(
-                     "Permission ",
-                     targetPermission,
-                     " is required by your application to receive broadcasts, please add it to your manifest"
-                  )
+                  "Permission "
+                     + targetPermission
+                     + " is required by your application to receive broadcasts, please add it to your manifest"
                );
             }
          }

@@ -1,8 +1,0 @@
-// Stands in for a Kotlin-generated string concatenation (concat).
-package app.support;
-
-public final class HashUtils {
-    public static String concat(String text, int value) {
-        return text + value;
-    }
-}
