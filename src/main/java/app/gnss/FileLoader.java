@@ -9,7 +9,6 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.api.GoogleApi;
 import kotlin.Unit;
-import errors.ErrorUtils;
 import app.support.MultiDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +54,7 @@ public final class FileLoader implements Function0 {
                     if (stream != null) {
                         InputStreamReader inputStreamReader = new InputStreamReader(stream, Charsets.UTF_8);
                         reader = new BufferedReader(inputStreamReader, 8192);
-                    } else ErrorUtils.throwIllegalState("Input unavailable");
+                    } else throw new IllegalStateException("Input unavailable");
                     return reader;
                 }
                 case 1: {

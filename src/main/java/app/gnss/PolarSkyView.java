@@ -72,8 +72,7 @@ public final class PolarSkyView extends View {
             // Every listed constellation must have a flag drawable. A missing one fails
             // construction rather than leaving a gap in the map.
             if (drawableRes == null) {
-                a2.i0_2.t("Required value was null.");
-                throw null;
+                throw new IllegalStateException("Required value was null.");
             }
             flagBitmaps.put(obj, BitmapFactory.decodeResource(getResources(), drawableRes.intValue()));
         }

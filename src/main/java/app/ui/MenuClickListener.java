@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -10,8 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
-
-import ui.Log2;
 
 /**
  * Constructor argument order picks the mode. Activity first gives the backup menu, and bottom
@@ -52,7 +51,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         popupHelper.showPopup(0, 0, false, false);
                         return;
                     } else {
-                        Log2.error("MenuPopupHelper cannot be used without an anchor");
+                        Log.e("MenuPopupHelper", "MenuPopupHelper cannot be used without an anchor");
                         return;
                     }
                 }

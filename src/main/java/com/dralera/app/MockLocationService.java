@@ -67,7 +67,6 @@ import app.trace.TraceRecorder;
 import app.ui.AppComponent;
 import app.ui.MockLocationServiceInjector;
 import app.ui.TraceRecorderReference;
-import ui.Log2;
 import app.ui.MockLoopTask;
 import app.ui.ServiceHolder;
 import app.ui.TrackStartTask;
@@ -676,24 +675,19 @@ public final class MockLocationService extends Service implements GeneratedCompo
         float bearingDegrees = service.bearing;
         int satellites = service.satelliteCount;
         if (!(Math.abs(lat) <= Double.MAX_VALUE && -90.0 <= lat && lat <= 90.0)) {
-            Log2.throwIllegalArgument("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (!(Math.abs(lon) <= Double.MAX_VALUE && -180.0 <= lon && lon <= 180.0)) {
-            Log2.throwIllegalArgument("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (!(Math.abs(altitude) <= Double.MAX_VALUE && Math.abs(accuracy) <= Float.MAX_VALUE && accuracy > 0f)) {
-            Log2.throwIllegalArgument("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (!(Math.abs(bearingDegrees) <= Float.MAX_VALUE && Math.abs(speedMs) <= Float.MAX_VALUE && speedMs >= 0f)) {
-            Log2.throwIllegalArgument("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (!(timeMs > 0L && elapsedNs > 0L)) {
-            Log2.throwIllegalArgument("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
 
         Location location = new Location(provider);
@@ -816,15 +810,14 @@ public final class MockLocationService extends Service implements GeneratedCompo
         if (Math.abs(repository().getMinAltitude()) <= Double.MAX_VALUE && Math.abs(repository().getMaxAltitude()) <= Double.MAX_VALUE && repository().getMinAltitude() <= repository().getMaxAltitude()) {
             if (Math.abs(repository().getMinAccuracy()) <= Float.MAX_VALUE && Math.abs(repository().getMaxAccuracy()) <= Float.MAX_VALUE && repository().getMinAccuracy() > 0f && repository().getMinAccuracy() <= repository().getMaxAccuracy()) {
                 if (repository().getMinSpeed() < 0 || repository().getMinSpeed() > repository().getMaxSpeed()) {
-                    Log2.throwIllegalArgument("Invalid speed range");
-                    return;
+                    throw new IllegalArgumentException("Invalid speed range");
                 }
-                if (repository().minSatellites < 0 || repository().minSatellites > repository().maxSatellites || repository().maxSatellites > 100) Log2.throwIllegalArgument("Invalid simulated satellites range");
+                if (repository().minSatellites < 0 || repository().minSatellites > repository().maxSatellites || repository().maxSatellites > 100) throw new IllegalArgumentException("Invalid simulated satellites range");
             } else {
-                Log2.throwIllegalArgument("Invalid accuracy range");
+                throw new IllegalArgumentException("Invalid accuracy range");
             }
         } else {
-            Log2.throwIllegalArgument("Invalid altitude range");
+            throw new IllegalArgumentException("Invalid altitude range");
         }
     }
 }
