@@ -1,5 +1,6 @@
 package app.tracks.db;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.tracks.PointListCodec;
@@ -65,19 +66,19 @@ public final class LibraryStatement implements Function1 {
                     try {
                         SQLiteStatement stmt3 = safeCompileStatement3;
                         stmt3.bindLong(1, trackId);
-                        int columnIndex = a.a_2.m(stmt3, "id");
-                        int columnIndex2 = a.a_2.m(stmt3, "name");
-                        int columnIndex3 = a.a_2.m(stmt3, "points");
-                        int columnIndex4 = a.a_2.m(stmt3, "lastPointIndex");
-                        int columnIndex5 = a.a_2.m(stmt3, "minSpeedKph");
-                        int columnIndex6 = a.a_2.m(stmt3, "maxSpeedKph");
-                        int columnIndex7 = a.a_2.m(stmt3, "minAlt");
-                        int columnIndex8 = a.a_2.m(stmt3, "maxAlt");
-                        int columnIndex9 = a.a_2.m(stmt3, "minAcc");
-                        int columnIndex10 = a.a_2.m(stmt3, "maxAcc");
-                        int columnIndex11 = a.a_2.m(stmt3, "createdAt");
-                        int columnIndex12 = a.a_2.m(stmt3, "isFavorite");
-                        int columnIndex13 = a.a_2.m(stmt3, "lastUsedAt");
+                        int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "id");
+                        int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "name");
+                        int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "points");
+                        int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "lastPointIndex");
+                        int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "minSpeedKph");
+                        int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "maxSpeedKph");
+                        int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "minAlt");
+                        int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "maxAlt");
+                        int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "minAcc");
+                        int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "maxAcc");
+                        int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "createdAt");
+                        int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "isFavorite");
+                        int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "lastUsedAt");
                         SavedTrack savedTrack = null;
                         // Only the first row is read. With no matching row the result is null.
                         if (stmt3.step()) {

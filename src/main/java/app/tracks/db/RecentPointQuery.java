@@ -1,5 +1,6 @@
 package app.tracks.db;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.gnss.GnssSnapshot;
@@ -34,10 +35,10 @@ public final class RecentPointQuery implements Function1 {
                     try {
                         SQLiteStatement stmt = safeCompileStatement;
                         stmt.bindLong(1, (long) limit);
-                        int columnIndex = a.a_2.m(stmt, "id");
-                        int columnIndex2 = a.a_2.m(stmt, "lat");
-                        int columnIndex3 = a.a_2.m(stmt, "lng");
-                        int columnIndex4 = a.a_2.m(stmt, "usedAt");
+                        int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                        int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+                        int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+                        int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "usedAt");
                         // Returns an empty list, never null, when no rows match.
                         ArrayList arrayList = new ArrayList();
                         while (stmt.step()) {

@@ -115,6 +115,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.DefaultConfigurationProvider;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.tileprovider.util.StorageUtils;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
@@ -1153,9 +1154,9 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         } else {
             File base = config.getOsmdroidBasePath(this);
             File cache = config.getOsmdroidTileCache(this);
-            // If the default base directory is missing or fails the a.a_2.t check, the files
+            // If the default base directory is missing or fails StorageUtils.isWritable, the files
             // directory is used instead, with its own "tiles" cache folder.
-            if (!base.exists() || !a.a_2.t(base)) {
+            if (!base.exists() || !StorageUtils.isWritable(base)) {
                 base = new File(getFilesDir(), "osmdroid");
                 cache = new File(base, "tiles");
                 cache.mkdirs();
