@@ -3,6 +3,7 @@ package app.ui;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.location.LocationManager;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.DelegatingOpenHelper;
 import androidx.room.RoomConnectionManager;
@@ -176,9 +177,9 @@ public final class ServiceProvider implements Provider {
                                     }
                                     RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
                                             ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
-                                    e1.c_2 transactionExecutor;
+                                    Executor transactionExecutor;
                                     // Queries and transactions are given the same executor.
-                                    e1.c_2 queryExecutor = transactionExecutor = m.a_2.d;
+                                    Executor queryExecutor = transactionExecutor = ArchTaskExecutor.getIOThreadExecutor();
                                     DatabaseConfiguration configuration = new DatabaseConfiguration(applicationContext, databaseName, openHelperFactory, migrationContainer, callbacks, false, journalMode, queryExecutor, transactionExecutor,
                                             null, true, false, destructiveFromVersions, null, null, null, typeConverters, autoMigrationSpecs, false, null,
                                             null);
