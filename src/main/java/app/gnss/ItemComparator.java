@@ -6,6 +6,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GapWorker;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.TableInfo;
 
 import app.location.LocationUiModel;
 
@@ -143,9 +144,9 @@ public final class ItemComparator implements Comparator {
          case 19:
             return ComparisonsKt.compareValues((Integer) ((Map.Entry) first).getKey(), (Integer) ((Map.Entry) second).getKey());
          case 20:
-            return ComparisonsKt.compareValues(((m1.e_2) first).a, ((m1.e_2) second).a);
+            return ComparisonsKt.compareValues(((TableInfo.Column) first).name, ((TableInfo.Column) second).name);
          case 21:
-            return ComparisonsKt.compareValues(((m1.g_2) first).a, ((m1.g_2) second).a);
+            return ComparisonsKt.compareValues(((TableInfo.Index) first).name, ((TableInfo.Index) second).name);
          case 22: {
             View firstView = (View) first;
             View secondView = (View) second;
