@@ -44,7 +44,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
 
     public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         if (backDispatcher == null) {
-            backDispatcher = new OnBackPressedDispatcher(new d.d_2(0, this));
+            backDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
         }
         return backDispatcher;
     }
@@ -132,10 +132,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
-    }
-
-    public final void onBackPressedFallback() {
-        super.onBackPressed();
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public final class OnBackPressedDispatcher {
     public final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
-    public final d.d_2 fallbackOnBackPressed;
+    public final Runnable fallbackOnBackPressed;
 
-    public OnBackPressedDispatcher(d.d_2 fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallbackOnBackPressed = fallback;
     }
 
@@ -25,6 +25,6 @@ public final class OnBackPressedDispatcher {
                 return;
             }
         }
-        fallbackOnBackPressed.invoke();
+        fallbackOnBackPressed.run();
     }
 }

@@ -60,7 +60,7 @@ public final class MainUiHandler implements Function1 {
                     activity.sheetBehavior.setState(4);
                 } else {
                     callback.setEnabled(false);
-                    activity.getOnBackPressedDispatcher().fallbackOnBackPressed.invoke();
+                    activity.getOnBackPressedDispatcher().fallbackOnBackPressed.run();
                     break;
                 }
                 break;

@@ -104,6 +104,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.enums.EnumEntries;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -169,7 +170,7 @@ public final class GnssDiagnosticsActivity
         // The mask selects the default value for every field.
         latestSnapshot = new GnssSnapshot(null, null, null, null, null, null, null, 0L, null, null, null, null, 0L,
                 null, 524287);
-        permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), new d.d_2(1));
+        permissionHelper = new LocationPermissionHelper(this, new ActivityAction(this, 2), (Function0<Unit>) () -> Unit.INSTANCE);
         notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
         exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new ActivityResultHandler(this, 3));
         openLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultHandler(this, 4));
