@@ -24,7 +24,7 @@ public final class e_2 extends u2.a_2 {
             IBinder callback = code == 85 ? data.readStrongBinder() : null;
             e.setTestProviderLocation("fused", location);
             if (callback instanceof c_2) {
-                ((c_2) callback).a.task.b(null);
+                ((c_2) callback).a.task.setResult(null);
             }
         } finally {
             data.recycle();

@@ -373,7 +373,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
                     // The task completes as soon as the one-way call is sent, not when the service
                     // has acted on it.
-                    taskSource.task.b(null);
+                    taskSource.task.setResult(null);
                     break;
                 default:
                     TaskCompletionSource locationTask = (TaskCompletionSource)completion;
@@ -425,7 +425,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                         parcel.writeInt(1);
                         location.writeToParcel(parcel, 0);
                         locationService.a(parcel, 13);
-                        locationTask.task.b(null);
+                        locationTask.task.setResult(null);
                     }
             }
         } catch (Throwable thrown) {

@@ -8,8 +8,10 @@ import androidx.core.os.HandlerExecutor;
 
 import app.common.TaskResultListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.OnCompleteListenerWrapper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImplementation;
 
 import core.Outcome;
 import java.util.Iterator;
@@ -56,13 +58,13 @@ public final class MockGpsDelivery {
      */
     public static void runTask(Function0 supplier, Function1 callback) {
         try {
-            b3.k_2 task = (b3.k_2) supplier.invoke();
+            TaskImplementation task = (TaskImplementation) supplier.invoke();
             TaskResultListener listener = new TaskResultListener(callback);
             task.getClass();
             HandlerExecutor executor = TaskExecutors.MAIN_THREAD;
-            b3.h completion = new b3.h(executor, listener);
-            task.b.f(completion);
-            task.d();
+            OnCompleteListenerWrapper completion = new OnCompleteListenerWrapper(executor, listener);
+            task.listenerQueue.add(completion);
+            task.flushListenersIfComplete();
         } catch (Exception error) {
             Result.Failure failure = new Result.Failure(error);
             callback.invoke(new Outcome(failure));

@@ -3,7 +3,7 @@ package app.trace;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 turns the fused client's mock mode on (fusedClient.e(true)); every other kind turns it
+ * Kind 0 turns the fused client's mock mode on (fusedClient.setMockMode(true)); every other kind turns it
  * off.
  */
 public final class MockModeSupplier implements Function0 {
@@ -19,9 +19,9 @@ public final class MockModeSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.delivery.fusedClient.e(true);
+                return this.delivery.fusedClient.setMockMode(true);
             default:
-                return this.delivery.fusedClient.e(false);
+                return this.delivery.fusedClient.setMockMode(false);
         }
     }
 }

@@ -16,13 +16,13 @@ public final class FusedLocationProviderClient extends GoogleApi {
         super(context);
     }
 
-    public Task e(boolean mockMode) {
+    public Task setMockMode(boolean mockMode) {
         TaskCompletionSource source = new TaskCompletionSource();
         try {
             service.b(mockMode);
-            source.task.b(null);
+            source.task.setResult(null);
         } catch (RuntimeException e) {
-            source.task.a(e);
+            source.task.setException(e);
         }
         return source.task;
     }

@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public final class TaskCompletionSource {
-    public final b3.k_2 task = new b3.k_2();
+    public final TaskImplementation task = new TaskImplementation();
 }

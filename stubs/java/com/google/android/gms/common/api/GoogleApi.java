@@ -24,7 +24,7 @@ public class GoogleApi {
         try {
             request.call.accept(new w2.d_2(service, request.features), source);
         } catch (Exception e) {
-            source.task.a(e);
+            source.task.setException(e);
         }
         return source.task;
     }

@@ -1,20 +1,18 @@
 // Stands in for the Play services on-complete listener wrapper (com.google.android.gms.tasks.zzj).
-package b3;
-
-import com.google.android.gms.tasks.OnCompleteListener;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-public final class h {
+public final class OnCompleteListenerWrapper {
     public final Executor executor;
     public final OnCompleteListener listener;
 
-    public h(Executor executor, OnCompleteListener listener) {
+    public OnCompleteListenerWrapper(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public void a(k_2 task) {
+    public void onComplete(TaskImplementation task) {
         executor.execute(() -> listener.onComplete(task));
     }
 }

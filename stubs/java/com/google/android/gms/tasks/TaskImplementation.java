@@ -1,42 +1,40 @@
 // Stands in for the Play services Task implementation (com.google.android.gms.tasks.zzw).
-package b3;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.tasks.Task;
-
-public final class k_2 extends Task {
-    public final Queue b = new Queue();
+public final class TaskImplementation extends Task {
+    public final ListenerQueue listenerQueue = new ListenerQueue();
     private boolean complete;
     private Exception failure;
 
-    public void b(Object result) {
+    public void setResult(Object result) {
         synchronized (this) {
             complete = true;
         }
-        d();
+        flushListenersIfComplete();
     }
 
-    public void a(Exception exception) {
+    public void setException(Exception exception) {
         synchronized (this) {
             complete = true;
             failure = exception;
         }
-        d();
+        flushListenersIfComplete();
     }
 
-    public void d() {
+    public void flushListenersIfComplete() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     @Override
     public void run() {
-        d();
+        flushListenersIfComplete();
     }
 
     @Override
@@ -49,21 +47,21 @@ public final class k_2 extends Task {
         return failure;
     }
 
-    public static final class Queue {
-        private final ArrayList<h> listeners = new ArrayList<>();
+    public static final class ListenerQueue {
+        private final ArrayList<OnCompleteListenerWrapper> listeners = new ArrayList<>();
 
-        public synchronized void f(h listener) {
+        public synchronized void add(OnCompleteListenerWrapper listener) {
             listeners.add(listener);
         }
 
-        void flush(k_2 task) {
-            ArrayList<h> due;
+        void flush(TaskImplementation task) {
+            ArrayList<OnCompleteListenerWrapper> due;
             synchronized (this) {
                 due = new ArrayList<>(listeners);
                 listeners.clear();
             }
-            for (h listener : due) {
-                listener.a(task);
+            for (OnCompleteListenerWrapper listener : due) {
+                listener.onComplete(task);
             }
         }
     }
