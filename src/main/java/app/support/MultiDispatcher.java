@@ -51,6 +51,11 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.service.ClientTelemetryServiceProxy;
+import com.google.android.gms.internal.base.BaseBinderProxy;
+import com.google.android.gms.internal.location.GoogleLocationManagerServiceProxy;
+import com.google.android.gms.internal.location.LocationServiceClient;
+import com.google.android.gms.internal.location.TaskStatusCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -349,13 +354,12 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                 case 6:
                     BaseGmsClient gmsClient = (BaseGmsClient)client;
                     TaskCompletionSource taskSource = (TaskCompletionSource)completion;
-                    u2.a_2 service = (p2.a_2)gmsClient.getService();
+                    BaseBinderProxy service = (ClientTelemetryServiceProxy)gmsClient.getService();
                     TelemetryData request = (TelemetryData)this.target;
                     Parcel data = Parcel.obtain();
                     // Interface token, then a presence flag of 1 or 0 before the parcelable, is
                     // the AIDL layout for a nullable argument; a null request writes only the 0.
-                    data.writeInterfaceToken(service.d);
-                    int ignored = u2.c_2.a;
+                    data.writeInterfaceToken(service.descriptor);
                     if (request == null) {
                         data.writeInt(0);
                     } else {
@@ -366,7 +370,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     try {
                         // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed. The parcel
                         // is recycled even when the call throws.
-                        service.c.transact(1, data, null, 1);
+                        service.remote.transact(1, data, null, 1);
                     } finally {
                         data.recycle();
                     }
@@ -377,9 +381,9 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     break;
                 default:
                     TaskCompletionSource locationTask = (TaskCompletionSource)completion;
-                    w2.d_2 locationClient = (w2.d_2)client;
+                    LocationServiceClient locationClient = (LocationServiceClient)client;
                     Location location = (Location)this.target;
-                    Feature[] features = locationClient.f();
+                    Feature[] features = locationClient.getAvailableFeatures();
                     Feature mockFeature = null;
                     // A null feature list, or no entry named "set_mock_location_with_callback",
                     // leaves `mockFeature` null and selects the plain call. The first matching
@@ -403,28 +407,25 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                     }
 
                     Parcel parcel;
-                    int unusedValue;
                     // use the callback variant when the service supports it
                     if (mockFeature != null && mockFeature.getVersion() >= 1L) {
-                        w2.e_2 locationService = (w2.e_2)locationClient.getService();
-                        w2.c_2 callback = new w2.c_2(null, locationTask);
+                        GoogleLocationManagerServiceProxy locationService = (GoogleLocationManagerServiceProxy)locationClient.getService();
+                        TaskStatusCallback callback = new TaskStatusCallback(null, locationTask);
                         parcel = Parcel.obtain();
                         parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
-                        unusedValue = w2.b_2.a;
                         // Presence flag for the location. `target` must hold a non-null Location,
                         // since writeToParcel is called on it.
                         parcel.writeInt(1);
                         location.writeToParcel(parcel, 0);
                         parcel.writeStrongBinder(callback);
-                        locationService.a(parcel, 85);
+                        locationService.transact(parcel, 85);
                     } else {
-                        w2.e_2 locationService = (w2.e_2)locationClient.getService();
+                        GoogleLocationManagerServiceProxy locationService = (GoogleLocationManagerServiceProxy)locationClient.getService();
                         parcel = Parcel.obtain();
                         parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService");
-                        unusedValue = w2.b_2.a;
                         parcel.writeInt(1);
                         location.writeToParcel(parcel, 0);
-                        locationService.a(parcel, 13);
+                        locationService.transact(parcel, 13);
                         locationTask.task.setResult(null);
                     }
             }

@@ -475,7 +475,6 @@ public final class ServiceProvider implements Provider {
                             // NullPointerException, before the cast below.
                             Object locationManager = context.getSystemService(LocationManager.class);
                             locationManager.getClass();
-                            int ignored = y2.a_2.a;
                             Api.ApiOptions.NoOptions options = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS;
                             GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
                             f0.a_2 api = FusedLocationProviderClient.i;

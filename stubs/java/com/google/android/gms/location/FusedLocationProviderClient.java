@@ -19,7 +19,7 @@ public final class FusedLocationProviderClient extends GoogleApi {
     public Task setMockMode(boolean mockMode) {
         TaskCompletionSource source = new TaskCompletionSource();
         try {
-            service.b(mockMode);
+            service.setMockMode(mockMode);
             source.task.setResult(null);
         } catch (RuntimeException e) {
             source.task.setException(e);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.location.LocationManager;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.location.GoogleLocationManagerServiceProxy;
+import com.google.android.gms.internal.location.LocationServiceClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 
@@ -13,16 +15,16 @@ public class GoogleApi {
         public static final Settings DEFAULT_SETTINGS = new Settings();
     }
 
-    public final w2.e_2 service;
+    public final GoogleLocationManagerServiceProxy service;
 
     public GoogleApi(Context context) {
-        this.service = new w2.e_2(context.getSystemService(LocationManager.class));
+        this.service = new GoogleLocationManagerServiceProxy(context.getSystemService(LocationManager.class));
     }
 
     public Task submit(int kind, TaskApiCall request) {
         TaskCompletionSource source = new TaskCompletionSource();
         try {
-            request.call.accept(new w2.d_2(service, request.features), source);
+            request.call.accept(new LocationServiceClient(service, request.features), source);
         } catch (Exception e) {
             source.task.setException(e);
         }

@@ -2,19 +2,20 @@
 package com.google.android.gms.common.internal;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.internal.base.BaseBinderProxy;
 
 public class BaseGmsClient {
     public interface ConnectionProgressReportCallbacks {
         void onReportServiceBinding(ConnectionResult result);
     }
 
-    public final u2.a_2 service;
+    public final BaseBinderProxy service;
 
-    public BaseGmsClient(u2.a_2 service) {
+    public BaseGmsClient(BaseBinderProxy service) {
         this.service = service;
     }
 
-    public u2.a_2 getService() {
+    public BaseBinderProxy getService() {
         return service;
     }
 }
