@@ -2,6 +2,7 @@ package fonts;
 
 import android.os.Handler;
 
+import androidx.core.provider.ReplyDeliveryRunnable;
 import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
@@ -20,7 +21,6 @@ public final class CallableResultPoster implements Runnable {
       // A failed call posts a null result.
     }
     // The callback always runs on the handler's thread, even after a failed call.
-    handler.post(new b3.f_2(callback, result, 3,
-          false));
+    handler.post(new ReplyDeliveryRunnable(callback, result));
   }
 }

@@ -29,6 +29,10 @@ import channels.ChannelSend;
 import collections.EmptyMap;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
+import com.google.android.gms.common.api.internal.ConnectionFailureReporter;
+import com.google.android.gms.common.api.internal.SignInCoordinator;
+import com.google.android.gms.signin.internal.SignInResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -63,7 +67,7 @@ public final class DelayedTask implements Runnable {
     * Fixes kind 13, whose case throws, so running a task built here always fails; owner is not
     * stored.
     */
-   public DelayedTask(m2.l_2 owner, f0.j_2 target) {
+   public DelayedTask(SignInCoordinator owner, SignInResponse target) {
       this.kind = 13;
       this.target = target;
    }
@@ -316,16 +320,16 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 10:
-            ((m2.n_2) this.target).h();
+            ((ApiClientConnection) this.target).clearConnectionFailure();
             return;
          case 11: {
-            Api.Client client = ((m2.n_2) ((l.n_2) this.target).target).d;
+            Api.Client client = ((ApiClientConnection) ((l.n_2) this.target).target).client;
             // The message names the client's runtime class.
             client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
             return;
          }
          case 12:
-            ((m2.x) this.target).j.d(new ConnectionResult(4));
+            ((ConnectionFailureReporter) this.target).connection.handleConnectionFailure(new ConnectionResult(4));
             return;
          case 13:
             throw null;

@@ -5,7 +5,9 @@ import collections.RingBuffer;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
 import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.ServiceBindingReportRunnable;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,15 +79,15 @@ public final class JamSpoofDetector
     }
 
     public void dispatch(ConnectionResult events) {
-        m2.n_2 target = (m2.n_2) ((GoogleApiManager) patterns).j.get((ApiKey) lastFix);
+        ApiClientConnection target = (ApiClientConnection) ((GoogleApiManager) patterns).clientConnections.get((ApiKey) lastFix);
         if (target != null) {
-            target.p(events);
+            target.onConnectionFailed(events);
         }
     }
 
     @Override
     public void onReportServiceBinding(ConnectionResult events) {
-        ((GoogleApiManager) patterns).m.post(new b3.f_2(7, this, events));
+        ((GoogleApiManager) patterns).handler.post(new ServiceBindingReportRunnable(this, events));
     }
 
     public List process(GnssSnapshot snapshot, long wallMs) {

@@ -7,6 +7,6 @@ import android.os.Looper;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class GoogleApiManager {
-    public final ConcurrentHashMap j = new ConcurrentHashMap();
-    public final Handler m = new Handler(Looper.getMainLooper());
+    public final ConcurrentHashMap clientConnections = new ConcurrentHashMap();
+    public final Handler handler = new Handler(Looper.getMainLooper());
 }
