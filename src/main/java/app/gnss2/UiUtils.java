@@ -43,6 +43,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
@@ -571,13 +572,13 @@ public abstract class UiUtils {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
-    public Api.Client buildClientBridge(Context context, Looper looper, ClientSettings callbacks, Object arg, ConnectionCallbacks connectionListener, OnConnectionFailedListener failedListener) {
-        // Both listeners are cast to ConnectionBridge, so any other implementation throws
-        // ClassCastException here.
-        return buildClient(context, looper, callbacks, arg, (app.client.ConnectionBridge)connectionListener, (app.client.ConnectionBridge)failedListener);
+    public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionListener, GoogleApiClient.OnConnectionFailedListener failedListener) {
+        // The casts to the internal listener types select the overload below; they never throw,
+        // since each listener type extends its internal one.
+        return buildClient(context, looper, clientSettings, apiOptions, (ConnectionCallbacks)connectionListener, (OnConnectionFailedListener)failedListener);
     }
 
-    public Api.Client buildClient(Context context, Looper looper, ClientSettings callbacks, Object arg, app.client.ConnectionBridge connectionListener, app.client.ConnectionBridge failedListener) {
+    public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, ConnectionCallbacks connectionListener, OnConnectionFailedListener failedListener) {
         // Subclasses must override this; the base version always throws.
         throw new UnsupportedOperationException("buildClient must be implemented");
     }
