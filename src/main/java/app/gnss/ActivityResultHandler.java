@@ -25,8 +25,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One object serves several callbacks: onMenuItemClick handles the toolbar items (kind 0), m
- * handles window insets, and a handles results, branching on kind.
+ * One object serves several callbacks: onMenuItemClick handles the toolbar items (kind 0),
+ * onApplyWindowInsets window insets, and onActivityResult results, branching on kind.
  */
 public final class ActivityResultHandler
         implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, ActivityResultCallback {

@@ -1105,7 +1105,7 @@ public final class GnssInsightView extends LinearLayout {
 
                 String detail;
                 // The order matters: no data, then an unknown band, then a change, then quiet or
-                // idle, then the specific findings. Anything left shows sampleCount out of 60.
+                // idle, then the specific findings. Anything left shows samples out of 60.
                 if (!hasData) {
                     detail = getContext().getString(R.string.gnss_monitor_no_group);
                     detail.getClass();

@@ -106,8 +106,8 @@ public final class ItemComparator implements Comparator {
             GapWorker.Task firstTask = (GapWorker.Task) first;
             GapWorker.Task secondTask = (GapWorker.Task) second;
             RecyclerView firstView = firstTask.view;
-            // Tasks with a view come before tasks without one. After that, a true a comes first,
-            // then larger b, then smaller c.
+            // Tasks with a view come before tasks without one. After that, an immediate task comes
+            // first, then larger viewVelocity, then smaller distanceToItem.
             if ((firstView == null) != (secondTask.view == null)) {
                if (firstView != null) {
                   return result;

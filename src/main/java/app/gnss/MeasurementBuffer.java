@@ -60,7 +60,7 @@ public final class MeasurementBuffer {
   public final RingBuffer transitions = new RingBuffer();
 
   /**
-   * Assessments from the last accepted epoch, one per seen key in OrderComparator(10) order.
+   * Assessments from the last accepted epoch, one per seen key in ItemComparator(10) order.
    */
   public Object latest = EmptyList.INSTANCE;
 

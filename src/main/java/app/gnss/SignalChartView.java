@@ -37,7 +37,7 @@ public final class SignalChartView extends View {
     public List<RadioSample> samples = EmptyList.INSTANCE;
     public Map<SignalKey, ? extends List<RadioSample>> series = EmptyMap.INSTANCE;
     /**
-     * The setter passes bounds of 1 and 5 minutes to i6.d_2.l; the default matches the lower one.
+     * The setter passes bounds of 1 and 5 minutes to coerceIn; the default matches the lower one.
      */
     public long windowMs = 60_000L;
     /**

@@ -158,7 +158,7 @@ public abstract class UiUtils {
                 elevation += ((View) parent).getElevation();
             }
 
-            // Only a changed total triggers updateElevation, so repeated calls with the same
+            // Only a changed total triggers updateZ, so repeated calls with the same
             // hierarchy do no work.
             if (drawable.drawableState.parentAbsoluteElevation != elevation) {
                 drawable.drawableState.parentAbsoluteElevation = elevation;
