@@ -142,7 +142,7 @@ public final class DrawableManager {
 
     /**
      * Keys are kept sorted so getTintList can binary-search them. A key not above the last one
-     * goes through entries.a; a larger key is appended.
+     * goes through entries.append; a larger key is appended.
      */
     public final void addColorStateList(final Context context, final int resId, final ColorStateList tintList) {
         if (this.colorStateLists == null) {

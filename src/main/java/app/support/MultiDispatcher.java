@@ -88,7 +88,7 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     public final int kind;
 
     /**
-     * Kind 17. c() reads assets through the applicationContext field of the ApplicationContextModule built here.
+     * Kind 17. handle reads assets through the applicationContext field of the ApplicationContextModule built here.
      */
     public MultiDispatcher(Context context) {
         this.kind = 17;

@@ -4,8 +4,9 @@ import com.dralera.app.MainActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Defers one of three activity calls until get is called. Mode 0 calls i, mode 1 calls e, and all
- * higher modes call d.
+ * Defers one of three activity calls until invoke is called. Mode 0 calls
+ * getDefaultViewModelProviderFactory, mode 1 getViewModelStore, and all higher modes
+ * getDefaultViewModelCreationExtras.
  */
 public final class ActivityValueSupplier implements Function0 {
     public final int mode;

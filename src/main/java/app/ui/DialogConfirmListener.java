@@ -62,8 +62,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 CompoundButton toggle = (SwitchMaterial) this.input;
                 GnssViewModel viewModel = activity1.viewModel();
                 boolean checked = toggle.isChecked();
-                // Recording may start only when no playback is loaded and isRecording returns
-                // true.
+                // Recording may start only when no playback is loaded and
+                // isMonitoringRequested returns true.
                 if (!((Playback) viewModel.playbackFlow.getValue()).loaded && viewModel.isMonitoringRequested()) {
                     SessionStorage storage = viewModel.sessionStorage;
                     // The lock makes the check and the setting of recordingChannel one step, so two

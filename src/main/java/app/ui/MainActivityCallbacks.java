@@ -30,7 +30,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * caseId is used only by a(). b() and m() behave the same for every instance.
+ * caseId is used only by onActivityResult. onCheckedChanged and onApplyWindowInsets behave the
+ * same for every instance.
  */
 public final class MainActivityCallbacks implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, OnApplyWindowInsetsListener {
     public final int caseId;

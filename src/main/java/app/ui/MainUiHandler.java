@@ -107,7 +107,7 @@ public final class MainUiHandler implements Function1 {
                     WindowInsetsControllerCompat insetsController;
                     // Below API 30 the window is found by unwrapping ContextWrapper bases until an
                     // Activity appears. A non-wrapper context or a null window leaves the
-                    // controller null, and then h() is skipped.
+                    // controller null, and then hide() is skipped.
                     if (Build.VERSION.SDK_INT < 30) {
                         // Walk the context chain to find the hosting activity's window.
                         Context context = viewForInsets.getContext();

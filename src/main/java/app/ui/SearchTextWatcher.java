@@ -10,8 +10,8 @@ import com.google.android.material.textfield.EndCompoundLayout;
 import kotlin.text.StringsKt;
 
 /**
- * Kind 0 resets the search on every edit. Kind 1 toggles the button. Any other kind calls b()
- * before each edit and a() after it.
+ * Kind 0 resets the search on every edit. Kind 1 toggles the button. Any other kind calls the end
+ * icon delegate's beforeEditTextChanged before each edit and afterEditTextChanged after it.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;

@@ -332,7 +332,7 @@ public final class ServiceProvider implements Provider {
                                     // The same matching runs for type converters. Each converter
                                     // class required by an owner must match a provided converter,
                                     // searching from the end. The matched instance is stored in
-                                    // h_2 under its class.
+                                    // typeConverters under its class.
                                     LinkedHashMap requiredConverters = roomDatabase.getRequiredTypeConverterClasses();
                                     boolean[] usedConverters = new boolean[requiredConverters.size()];
                                     Iterator converterIterator = requiredConverters.entrySet().iterator();

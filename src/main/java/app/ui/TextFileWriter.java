@@ -34,7 +34,7 @@ public final class TextFileWriter extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Each call builds a fresh instance through m and runs it, so state is never shared
+        // Each call builds a fresh instance through create and runs it, so state is never shared
         // between runs.
         TextFileWriter writer = (TextFileWriter) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;

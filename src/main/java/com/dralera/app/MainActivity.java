@@ -248,7 +248,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
     /**
      * Each zoom button stays enabled only while another step remains in its direction: zoom in
-     * turns off once g reaches getMaxZoomLevel, and zoom out turns off at getMinZoomLevel.
+     * turns off once mZoomLevel reaches getMaxZoomLevel, and zoom out turns off at getMinZoomLevel.
      */
     public static final void updateZoomButtons(MainActivity activity) {
         View btnZoomIn = activity.findViewById(R.id.btnZoomIn);
@@ -523,8 +523,8 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         MapView map = this.mapView;
         if (map == null) Intrinsics.throwUninitializedPropertyAccessException("mapView");
         if (map.getMapCenterOffsetY() != mapCenterOffset) {
-            // The current centre is read before a0 changes and is then set again, so the same
-            // geographic point stays in the middle after the offset moves.
+            // The current centre is read before mMapCenterOffsetY changes and is then set again,
+            // so the same geographic point stays in the middle after the offset moves.
             GeoPoint projectionCenter = this.mapView.getProjection().mCurrentCenter;
             map = this.mapView;
             map.mMapCenterOffsetY = mapCenterOffset;
