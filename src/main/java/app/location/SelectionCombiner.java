@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * kind 0 looks up the favorite at a target coordinate. kind 1 chooses between the list and the
- * target. h builds a fresh instance per call, so calls never share target or items.
+ * target. invoke builds a fresh instance per call, so calls never share target or items.
  */
 public final class SelectionCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public kotlin.Pair target;

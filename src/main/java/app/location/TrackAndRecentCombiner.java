@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. l builds a fresh
- * instance per call.
+ * kind 0 finds the selected saved track. kind 1 builds the recent-locations rows. invoke builds
+ * a fresh instance per call.
  */
 public final class TrackAndRecentCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List left;

@@ -106,7 +106,7 @@ public final class LibraryStatement implements Function1 {
                     }
             }
         } catch (Throwable error) {
-            // Every throwable, checked or not, leaves j unchanged rather than wrapped.
+            // Every throwable, checked or not, leaves invoke unchanged rather than wrapped.
             throw rethrow(error);
         }
     }
