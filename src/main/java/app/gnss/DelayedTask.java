@@ -140,10 +140,9 @@ public final class DelayedTask implements Runnable {
             }
             if (((GnssMonitoringPolicy) monitor.state.getValue()).shouldMonitor()) {
                if (!monitor.recorder.running) {
-                  MutableStateFlow mutableState = monitor.mutableState;
                   GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) monitor.state.getValue(), false,
                         false, null, false, false, 30);
-                  mutableState.setValue(policy);
+                  monitor.mutableState.setValue(policy);
                   monitor.update();
                }
             }

@@ -53,10 +53,8 @@ public final class GnssMonitor {
    public final void update() {
       // Cleared first so only the tick posted at the end of this call stays pending.
       handler.removeCallbacks(tick);
-      StateFlow state = this.state;
       GnssMonitoringPolicy policy = (GnssMonitoringPolicy) state.getValue();
       boolean monitor = policy.shouldMonitor();
-      MutableStateFlow mutableState = this.mutableState;
       if (monitor) {
          Context recorderContext = recorder.context;
          LocationManager locationManager = recorder.locationManager;
@@ -166,7 +164,6 @@ public final class GnssMonitor {
 
    public final void onServiceStartFailed() {
       GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) this.state.getValue(), false, false, null, false, false, 6);
-      MutableStateFlow mutableState = this.mutableState;
       mutableState.setValue(policy);
       this.recorder.start(GnssState.ERROR);
       update();
@@ -176,10 +173,8 @@ public final class GnssMonitor {
     * Returns true only if background is still wanted and the recorder is running after update().
     */
    public final boolean onServiceStarted() {
-      StateFlow state = this.state;
       if (((GnssMonitoringPolicy) state.getValue()).shouldRunInBackground()) {
          GnssMonitoringPolicy policy = GnssMonitoringPolicy.copy((GnssMonitoringPolicy) state.getValue(), false, false, null, true, false, 7);
-         MutableStateFlow mutableState = this.mutableState;
          mutableState.setValue(policy);
          update();
          if (((GnssMonitoringPolicy) state.getValue()).shouldRunInBackground() && this.recorder.running) {

@@ -75,9 +75,8 @@ public final class SessionStorage {
 
         // The recording state is only rewritten when a channel existed.
         if (recordingChannel != null) {
-            MutableStateFlow flow = mutableRecordingState;
             GnssRecordingState state = GnssRecordingState.copy((GnssRecordingState) recordingState.getValue(), 0, 12);
-            flow.setValue(state);
+            mutableRecordingState.setValue(state);
         }
     }
 }

@@ -24,7 +24,6 @@ import com.dralera.tools.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -91,7 +90,6 @@ public final class GnssMonitoringService extends Service implements GeneratedCom
       StateFlow stateHolder = monitor.state;
       // Stopping while background monitoring was still wanted and active counts as a failure.
       boolean failed = ((GnssMonitoringPolicy) stateHolder.getValue()).shouldRunInBackground() && ((GnssMonitoringPolicy) stateHolder.getValue()).serviceReady;
-      MutableStateFlow mutableState = monitor.mutableState;
       // The stopped state is published before ERROR is reported and refresh runs, so listeners see
       // the stop first. requested is kept only when the stop was not a failure.
       GnssMonitoringPolicy stoppedState = GnssMonitoringPolicy.copy(
@@ -103,7 +101,7 @@ public final class GnssMonitoringService extends Service implements GeneratedCom
          false,
          6
       );
-      mutableState.setValue(stoppedState);
+      monitor.mutableState.setValue(stoppedState);
       if (failed) {
          monitor.recorder.start(GnssState.ERROR);
       }
