@@ -179,37 +179,37 @@ public abstract class GnssSessionJson
 		return null;
 	}
 
-	public static void applyCardPadding(f0.a_2 Database, float floatValue)
+	public static void applyCardPadding(f0.a_2 cardDelegate, float newPadding)
 	{
-		var drawable = (RoundRectDrawable) Database.h;
-		var value = (CardView) Database.i;
-		boolean useCompatPadding = value.getUseCompatPadding();
-		boolean preventCornerOverlap = value.getPreventCornerOverlap();
+		var drawable = (RoundRectDrawable) cardDelegate.h;
+		var cardView = (CardView) cardDelegate.i;
+		boolean useCompatPadding = cardView.getUseCompatPadding();
+		boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
 		// The drawable is updated and invalidated only when the padding value or either flag
 		// changed.
-		if ((floatValue != drawable.mPadding) || (drawable.mInsetForPadding != useCompatPadding)
+		if ((newPadding != drawable.mPadding) || (drawable.mInsetForPadding != useCompatPadding)
 			|| (drawable.mInsetForRadius != preventCornerOverlap))
 		{
-			drawable.mPadding = floatValue;
+			drawable.mPadding = newPadding;
 			drawable.mInsetForPadding = useCompatPadding;
 			drawable.mInsetForRadius = preventCornerOverlap;
 			drawable.updateBounds(null);
 			drawable.invalidateSelf();
 		}
 		// Without compat padding, all four paddings are zero.
-		if (!value.getUseCompatPadding())
+		if (!cardView.getUseCompatPadding())
 		{
-			Database.L(ZERO, ZERO, ZERO, ZERO);
+			cardDelegate.L(ZERO, ZERO, ZERO, ZERO);
 			return;
 		}
-		var drawable2 = (RoundRectDrawable) Database.h;
-		float radius = drawable2.mPadding;
+		var drawable2 = (RoundRectDrawable) cardDelegate.h;
+		float padding = drawable2.mPadding;
 		float cornerRadius = drawable2.mRadius;
-		int horizontalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(radius, cornerRadius,
-			value.getPreventCornerOverlap()));
-		int verticalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(radius, cornerRadius,
-			value.getPreventCornerOverlap()));
-		Database.L(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+		int horizontalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, cornerRadius,
+			cardView.getPreventCornerOverlap()));
+		int verticalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(padding, cornerRadius,
+			cardView.getPreventCornerOverlap()));
+		cardDelegate.L(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 	}
 
 	public static final long encodeMillis(long millis)
