@@ -176,8 +176,8 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
                 ActionMenuView actionMenuView = (ActionMenuView)target;
                 final ActionMenuView.OnMenuItemClickListener listener = actionMenuView.mOnMenuItemClickListener;
                 if (listener != null) {
-                    final Toolbar.MenuCallbacks actionMenuPresenter = (Toolbar.MenuCallbacks)listener;
-                    final Toolbar toolbar = actionMenuPresenter.toolbar;
+                    final Toolbar.MenuCallbacks menuCallbacks = (Toolbar.MenuCallbacks)listener;
+                    final Toolbar toolbar = menuCallbacks.toolbar;
                     // a menu provider that consumes the item wins
                     Iterator iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
                     // The list is a CopyOnWriteArrayList, so this walks a snapshot and providers
@@ -471,14 +471,14 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
-        // Only kind 0 forwards the close to the ActionMenuView's presenter, and only when it is
-        // set. Other kinds ignore it.
+        // Only kind 0 forwards the mode change to the ActionMenuView's menu builder callback, and
+        // only when it is set. Other kinds ignore it.
         switch (this.kind) {
             case 0:
                 ActionMenuView actionMenuView = (ActionMenuView) target;
-                Toolbar.MenuCallbacks actionMenuPresenter = actionMenuView.mMenuBuilderCallback;
-                if (actionMenuPresenter != null) {
-                    actionMenuPresenter.onMenuModeChange(menuBuilder);
+                Toolbar.MenuCallbacks menuBuilderCallback = actionMenuView.mMenuBuilderCallback;
+                if (menuBuilderCallback != null) {
+                    menuBuilderCallback.onMenuModeChange(menuBuilder);
                 }
         }
     }

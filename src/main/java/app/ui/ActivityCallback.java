@@ -45,10 +45,10 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 break;
             default:
                 AppCompatActivity host = this.target;
-                AppCompatDelegateImpl dialog = host.getDelegate();
-                dialog.installViewFactory();
+                AppCompatDelegateImpl delegate = host.getDelegate();
+                delegate.installViewFactory();
                 host.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
-                dialog.onCreate();
+                delegate.onCreate();
                 break;
         }
     }
