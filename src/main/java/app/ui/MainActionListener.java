@@ -93,7 +93,7 @@ public final class MainActionListener implements View.OnClickListener {
    public final void onClick(View v) {
       // Default target is the collapsed sheet state (4); case 0 raises it to expanded (3) when
       // needed.
-      int state = 4;
+      int state = BottomSheetBehavior.STATE_COLLAPSED;
       switch (id) {
          case 0: {
             BottomSheetBehavior bottomSheetBehavior = activity.sheetBehavior;
@@ -108,8 +108,8 @@ public final class MainActionListener implements View.OnClickListener {
             int newState = state;
             // Any state other than expanded, including dragging or settling, expands the sheet;
             // only an already expanded sheet collapses.
-            if (bottomSheetBehavior.getState() != 3) {
-               newState = 3;
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+               newState = BottomSheetBehavior.STATE_EXPANDED;
             }
 
             bottomSheetBehavior.setState(newState);
@@ -494,7 +494,7 @@ public final class MainActionListener implements View.OnClickListener {
                layout.getLayoutParams().height = (int) (activity.findViewById(R.id.main).getHeight() * 0.75);
                layout.requestLayout();
                // Expanded (3) so the full height is visible at once instead of peeking.
-               dialog.getBehavior().setState(3);
+               dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                return;
             }
          }
@@ -680,7 +680,7 @@ public final class MainActionListener implements View.OnClickListener {
             // view height, e.g. 2000 px gives 1600.
             layout.getLayoutParams().height = (int) (activity.findViewById(R.id.main).getHeight() * 0.8);
             layout.requestLayout();
-            dialog.getBehavior().setState(3);
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             return;
          }
          case 14: {

@@ -19,6 +19,7 @@ import app.location.PlaceSearchState;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationService;
 import com.dralera.tools.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -56,8 +57,8 @@ public final class MainUiHandler implements Function1 {
                     // from here.
                     Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                     throw null;
-                } else if (activity.sheetBehavior.state == 3) {
-                    activity.sheetBehavior.setState(4);
+                } else if (activity.sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     callback.setEnabled(false);
                     activity.getOnBackPressedDispatcher().fallbackOnBackPressed.run();
@@ -76,7 +77,7 @@ public final class MainUiHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
-                    activity.sheetBehavior.setState(4);
+                    activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             case 2:
@@ -137,7 +138,7 @@ public final class MainUiHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                         throw null;
                     }
-                    activity.sheetBehavior.setState(4);
+                    activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return unit;
                 }
                 break;

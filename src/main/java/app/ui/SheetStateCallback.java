@@ -41,12 +41,12 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             case 0:
                 MainActivity activity = (MainActivity) target;
                 // State 3 gets the collapse label, and every other state gets the expand label.
-                activity.findViewById(R.id.sheetHeader).setContentDescription(activity.getString(state == 3 ? R.string.main_collapse_panel : R.string.main_expand_panel));
+                activity.findViewById(R.id.sheetHeader).setContentDescription(activity.getString(state == BottomSheetBehavior.STATE_EXPANDED ? R.string.main_collapse_panel : R.string.main_expand_panel));
                 activity.updateAttributionPosition();
                 return;
             default:
                 // Only state 5 triggers the cancel. Other states are ignored.
-                if (state == 5) {
+                if (state == BottomSheetBehavior.STATE_HIDDEN) {
                     ((BottomSheetDialog) target).cancel();
                     return;
                 }

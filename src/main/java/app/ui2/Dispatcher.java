@@ -165,7 +165,7 @@ public final class Dispatcher implements Function1 {
         mapController.animateTo(point, null);
         mainActivity.updateStatusUi();
         BottomSheetBehavior bottomSheetBehavior = mainActivity.sheetBehavior;
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         dialog.dismiss();
       }
       return unit;

@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+    public static final int STATE_HIDDEN = 5;
+
     public abstract static class BottomSheetCallback {
         public abstract void onStateChanged(View bottomSheet, int newState);
 
