@@ -120,10 +120,10 @@ public abstract class UiUtils {
     }
 
     public static void setOutlinePath(Outline outline, Path path) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From API 30 any path is accepted; below that only convex paths are passed.
             DrawableUtils.Api30Impl.setPath(outline, path);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // On API 29 a non-convex path can throw; it is ignored and the outline keeps its
                 // earlier shape.
@@ -535,7 +535,7 @@ public abstract class UiUtils {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable)drawable).getColor());
         }
-        if (Build.VERSION.SDK_INT >= 29 && drawable instanceof ColorStateListDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable instanceof ColorStateListDrawable) {
             return ((ColorStateListDrawable)drawable).getColorStateList();
         }
         return null;
