@@ -18,7 +18,7 @@ public final class BackDispatcher extends NavigationEventInput {
         this.priority = priority;
         // On API 33, BackCallback kind 0 routes back presses to this dispatcher's handleBack;
         // other levels use NavigationEventInput.DispatcherBackCallback.
-        this.callback = Build.VERSION.SDK_INT == 33
+        this.callback = Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU
                 ? new BackCallback(0, this)
                 : new NavigationEventInput.DispatcherBackCallback(this);
     }

@@ -46,7 +46,7 @@ public final class LocationPermissionHelper {
 
     /** Asks for fine location; from API 31 coarse location has to be asked for with it. */
     public final void launchPermissionRequest() {
-        permissionLauncher.launch(Build.VERSION.SDK_INT >= 31
+        permissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}
                 : new String[]{"android.permission.ACCESS_FINE_LOCATION"});
     }

@@ -254,7 +254,7 @@ public final class MainActionListener implements View.OnClickListener {
                      int mode;
                      // From API 29 the op check goes through PlatformInsetsHelper; older releases
                      // query the op by its string name with checkOpNoThrow.
-                     if (Build.VERSION.SDK_INT >= 29) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         mode = PlatformInsetsHelper.checkMockLocationOp(appOps, Process.myUid(), activity.getPackageName());
                      } else {
                         mode = appOps.checkOpNoThrow("android:mock_location", Process.myUid(), activity.getPackageName());

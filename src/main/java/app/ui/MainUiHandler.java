@@ -109,7 +109,7 @@ public final class MainUiHandler implements Function1 {
                     // Below API 30 the window is found by unwrapping ContextWrapper bases until an
                     // Activity appears. A non-wrapper context or a null window leaves the
                     // controller null, and then hide() is skipped.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // Walk the context chain to find the hosting activity's window.
                         Context context = viewForInsets.getContext();
                         while (true) {

@@ -32,7 +32,7 @@ public final class PermissionRequester implements Function0 {
 
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Only when it is not
                 // granted is the launcher started.
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     break;
                 }

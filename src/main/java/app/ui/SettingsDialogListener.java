@@ -68,7 +68,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                                    PackageInfo info = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
                                    // getLongVersionCode exists from API 28. Older releases use the
                                    // int versionCode.
-                                   long ver = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+                                   long ver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
                                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity);
                                    AlertController.AlertParams params = dialogBuilder.P;
                                    dialogBuilder.setTitle(R.string.app_name);

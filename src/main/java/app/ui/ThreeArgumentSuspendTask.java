@@ -96,7 +96,7 @@ public final class ThreeArgumentSuspendTask extends SuspendLambda implements Fun
             }
             default: {
                 Geocoder geocoder = new Geocoder((Context) first, (Locale) second);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
                     continuation.initCancellability();
                     geocoder.getFromLocationName((String) third, 5, new GeocoderCallback(continuation));

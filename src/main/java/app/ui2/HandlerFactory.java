@@ -36,7 +36,7 @@ public abstract class HandlerFactory {
    */
   public static final Handler createHandler(Looper looper) {
       try {
-          if (Build.VERSION.SDK_INT >= 28) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
               // Reflection is used so the call compiles against any API level; failures are
               // rethrown by the outer catch.
               Method createAsync = Handler.class.getDeclaredMethod("createAsync", Looper.class);

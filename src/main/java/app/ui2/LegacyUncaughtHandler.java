@@ -28,7 +28,7 @@ public final class LegacyUncaughtHandler extends AbstractCoroutineContextElement
     // On Android API < 28 we have to try to obtain preHandler with reflection
     int sdk = Build.VERSION.SDK_INT;
     // On API 28 and above this returns without doing anything.
-    if (sdk >= 28) return;
+    if (sdk >= Build.VERSION_CODES.P) return;
 
     Method pre = null;
 

@@ -1426,7 +1426,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         filter.addAction("ACTION_STOP");
         filter.addAction("com.dralera.app.STATE_CHANGED");
         // The overload that takes receiver flags is used only on API 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(stateReceiver, filter);

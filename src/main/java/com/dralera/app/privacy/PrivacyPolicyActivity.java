@@ -116,7 +116,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
       contactButton.setId(R.id.privacy_contact_button);
       contactButton.setText(this.getString(R.string.support_email));
       contactButton.setAllCaps(false);
-      if (Build.VERSION.SDK_INT >= 27) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
          // Text autosizes from 12 to 14 sp in steps of 1.
          contactButton.setAutoSizeTextTypeUniformWithConfiguration(12, 14, 1, TypedValue.COMPLEX_UNIT_SP);
       } else {
