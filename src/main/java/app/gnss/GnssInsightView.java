@@ -3,6 +3,7 @@ package app.gnss;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -550,7 +551,7 @@ public final class GnssInsightView extends LinearLayout {
         tv.setPadding(0, dp(3), 0, dp(5));
 
         if (bold) {
-            tv.setTypeface(tv.getTypeface(), 1);
+            tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
         }
         return tv;
     }
@@ -1097,7 +1098,7 @@ public final class GnssInsightView extends LinearLayout {
         LinearLayout groups = this.groupsContainer;
         // Group rows are rebuilt only while the panel is open. While it is hidden, its rows keep
         // their last text.
-        if (groups.getVisibility() == 0) {
+        if (groups.getVisibility() == View.VISIBLE) {
             List rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bands, 10));
             for (Object bandObj : bands) {
                 RadioAssessment band = (RadioAssessment) bandObj;
@@ -1260,7 +1261,7 @@ public final class GnssInsightView extends LinearLayout {
             updateCharts(state);
         }
         LinearLayout diagnostics = this.detailsContainer;
-        if (diagnostics.getVisibility() == 0) {
+        if (diagnostics.getVisibility() == View.VISIBLE) {
             ListBuilder lines = new ListBuilder();
             if (archived) {
                 String scopeText = getContext().getString(R.string.gnss_monitor_archive_scope);

@@ -40,7 +40,7 @@ public final class GnssMonitor {
    public GnssMonitor(Context context, GnssRecorder recorder) {
       this.context = context;
       this.recorder = recorder;
-      this.preferences = context.getSharedPreferences("gnss_monitoring", 0);
+      this.preferences = context.getSharedPreferences("gnss_monitoring", Context.MODE_PRIVATE);
       // Only the background flag is restored from preferences. Every other field starts false or
       // empty.
       this.mutableState = StateFlowKt.MutableStateFlow(new GnssMonitoringPolicy(false, this.preferences.getBoolean("background", false), EmptySet.INSTANCE, false, false));

@@ -1,5 +1,7 @@
 package app.gnss;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
@@ -69,7 +71,7 @@ public final class GnssViewModel
 
     // The permission is asked for once the location disclosure has been accepted.
     public final boolean hasRequestedPermission() {
-        return monitor.context.getSharedPreferences("location_disclosure", 0).getInt("version", 0) == 1;
+        return monitor.context.getSharedPreferences("location_disclosure", Context.MODE_PRIVATE).getInt("version", 0) == 1;
     }
 
     public final boolean isMonitoringRequested() {

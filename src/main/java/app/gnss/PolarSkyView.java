@@ -376,9 +376,8 @@ public final class PolarSkyView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. Returning true for every event keeps the gesture coming to this
-        // view so the UP arrives.
-        if (motionEvent.getAction() == 1) {
+        // Returning true for every event keeps the gesture coming to this view so the UP arrives.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Find the satellite nearest to the touch point
             Iterator it = this.hitTargets.iterator();
             Object nearest;

@@ -162,7 +162,7 @@ public final class SignalBarView extends View {
         motionEvent.getClass();
         // Only ACTION_UP selects. Returning true for every event keeps the gesture coming to this
         // view.
-        if (motionEvent.getActionMasked() == 1) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             super.performClick();
             float x = motionEvent.getX() - (40 * this.density);
             if (x >= 0.0f) {

@@ -114,9 +114,8 @@ public abstract class UiUtils {
         checkableImageButton.setClickable(hasClickListeners);
         checkableImageButton.setPressable(hasClickListeners);
         checkableImageButton.setLongClickable(longClickable);
-        // 2 and 1 are IMPORTANT_FOR_ACCESSIBILITY_NO and _YES, so a button with no listeners is
-        // hidden from accessibility services.
-        checkableImageButton.setImportantForAccessibility(!focusable ? 2 : 1);
+        // A button with no listeners is hidden from accessibility services.
+        checkableImageButton.setImportantForAccessibility(!focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     public static void setOutlinePath(Outline outline, Path path) {

@@ -44,6 +44,7 @@ import app.gnss2.UiUtils;
 
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -1314,7 +1315,7 @@ public final class GnssDiagnosticsActivity
         textView.setLetterSpacing(0.0F);
         textView.setTextColor(MaterialColors.getColor(textView, R.attr.colorOnSurface));
         if (bold) {
-            textView.setTypeface(textView.getTypeface(), 1);
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         }
         return textView;
     }
@@ -1586,7 +1587,7 @@ public final class GnssDiagnosticsActivity
         boolean largeFont = getResources().getConfiguration().fontScale > 1.25F;
 
         LinearLayout statsContainer = new LinearLayout(this);
-        statsContainer.setOrientation(largeFont ? 1 : 0);
+        statsContainer.setOrientation(largeFont ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         statsContainer.setPadding(dp(20), dp(12), dp(20), dp(12));
 
         visibleValue = addStatColumn(this, largeFont, statsContainer, R.string.gnss_visible);
@@ -1600,7 +1601,7 @@ public final class GnssDiagnosticsActivity
         positionSummary = posSummaryView;
 
         LinearLayout filterRow = new LinearLayout(this);
-        filterRow.setOrientation(largeFont ? 1 : 0);
+        filterRow.setOrientation(largeFont ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         filterRow.setPadding(dp(20), 0, dp(12), dp(2));
 
         // A spinner position maps to an index in this list. A saved filter not in the list falls
