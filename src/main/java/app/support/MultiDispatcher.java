@@ -2,6 +2,7 @@ package app.support;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.location.Location;
 import android.os.Parcel;
 import android.util.Log;
@@ -132,13 +133,13 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
     /**
      * Strips one leading slash unless the path is just "/", e.g. "/img/map.svgz" opens
-     * "img/map.svgz". Mode 2 is AssetManager.ACCESS_STREAMING.
+     * "img/map.svgz".
      */
     @Override
     public WebResourceResponse handle(String str) {
         try {
             String assetPath = (str.length() <= 1 || str.charAt(0) != '/') ? str : str.substring(1);
-            InputStream open = ((ApplicationContextModule)this.target).applicationContext.getAssets().open(assetPath, 2);
+            InputStream open = ((ApplicationContextModule)this.target).applicationContext.getAssets().open(assetPath, AssetManager.ACCESS_STREAMING);
             // .svgz assets are gunzipped here, so the WebView receives plain SVG bytes.
             if (assetPath.endsWith(".svgz")) {
                 open = new GZIPInputStream(open);
