@@ -12,6 +12,6 @@ public final class NightMode {
     public static final int[] MODES = {-1, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES};
 
     public static void apply(Context context) {
-        AppCompatDelegate.setDefaultNightMode(context.getSharedPreferences("appearance", 0).getInt("night_mode", MODES[0]));
+        AppCompatDelegate.setDefaultNightMode(context.getSharedPreferences("appearance", Context.MODE_PRIVATE).getInt("night_mode", MODES[0]));
     }
 }
