@@ -454,26 +454,26 @@ public final class BadgeDrawable extends Drawable implements TextDrawableHelper.
                 // to left) mirrors the calculation onto the right edge.
                 if (state.currentState.gravity == 8388691 || state.currentState.gravity == 8388659) {
                     if (fixedEdge != 0) {
-                        if (anchorView.getLayoutDirection() != 0) {
+                        if (anchorView.getLayoutDirection() != View.LAYOUT_DIRECTION_LTR) {
                             centerX = adjustedBounds.right + halfWidth - adjustedX;
                         } else {
                             centerX = adjustedBounds.left - halfWidth + adjustedX;
                         }
                     } else {
-                        if (anchorView.getLayoutDirection() != 0) {
+                        if (anchorView.getLayoutDirection() != View.LAYOUT_DIRECTION_LTR) {
                             centerX = adjustedBounds.right - halfWidth + (this.halfHeight * 2.0F - adjustedX);
                         } else {
                             centerX = adjustedBounds.left + halfWidth - (this.halfHeight * 2.0F - adjustedX);
                         }
                     }
                 } else if (fixedEdge != 0) {
-                    if (anchorView.getLayoutDirection() != 0) {
+                    if (anchorView.getLayoutDirection() != View.LAYOUT_DIRECTION_LTR) {
                         centerX = adjustedBounds.left + halfWidth - (this.halfHeight * 2.0F - adjustedX);
                     } else {
                         centerX = adjustedBounds.right - halfWidth + (this.halfHeight * 2.0F - adjustedX);
                     }
                 } else {
-                    if (anchorView.getLayoutDirection() != 0) {
+                    if (anchorView.getLayoutDirection() != View.LAYOUT_DIRECTION_LTR) {
                         this.centerX = adjustedBounds.left - halfWidth + adjustedX;
                     } else {
                         centerX = adjustedBounds.right + halfWidth - adjustedX;
