@@ -182,7 +182,7 @@ public final class GnssViewModel
      * loaded recording, it starts a PlaybackLoop under a new playback generation.
      */
     public final void togglePlayback() {
-        SessionReplay satelliteStateTracker;
+        SessionReplay recording;
         MutableStateFlow mutableState = this.playbackFlow;
         if (((Playback) mutableState.getValue()).playing) {
             Job job = this.playbackJob;
@@ -192,15 +192,15 @@ public final class GnssViewModel
             mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, false, 7));
             return;
         }
-        if (((Playback) mutableState.getValue()).loaded && (satelliteStateTracker = this.loadedRecording) != null) {
-            Job job2 = this.playbackJob;
-            if (job2 != null) {
-                job2.cancel(null);
+        if (((Playback) mutableState.getValue()).loaded && (recording = this.loadedRecording) != null) {
+            Job job = this.playbackJob;
+            if (job != null) {
+                job.cancel(null);
             }
-            int session = this.playbackGeneration + 1;
-            this.playbackGeneration = session;
+            int generation = this.playbackGeneration + 1;
+            this.playbackGeneration = generation;
             mutableState.setValue(Playback.copy((Playback) mutableState.getValue(), 0, true, 7));
-            this.playbackJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackLoop(this, session, satelliteStateTracker, null));
+            this.playbackJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackLoop(this, generation, recording, null));
         }
     }
 

@@ -402,25 +402,25 @@ public final class GnssDiagnosticsActivity
 
     public final void updateStatus(GnssSnapshot snapshot) {
         int statusString;
-        MenuItem menuItem = toggleItem;
+        MenuItem titleItem = toggleItem;
         Drawable iconDrawable = null;
-        if (menuItem == null) {
+        if (titleItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
-        menuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
-        MenuItem menuItem2 = toggleItem;
-        if (menuItem2 == null) {
+        titleItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
+        MenuItem iconItem = toggleItem;
+        if (iconItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
-        menuItem2.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
-        MenuItem menuItem3 = toggleItem;
-        if (menuItem3 == null) {
+        iconItem.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
+        MenuItem tintedItem = toggleItem;
+        if (tintedItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
-        Drawable toggleIconDrawable = menuItem3.getIcon();
+        Drawable toggleIconDrawable = tintedItem.getIcon();
         if (toggleIconDrawable != null) {
             // mutate gives this menu item its own drawable state, so tinting it does not recolour
             // the same icon used elsewhere. A null icon leaves the item with no icon.
@@ -437,7 +437,7 @@ public final class GnssDiagnosticsActivity
                 iconDrawable = null;
             }
         }
-        menuItem3.setIcon(iconDrawable);
+        tintedItem.setIcon(iconDrawable);
         GnssState state = snapshot.state;
         long now = snapshot.nowMs;
         // The cases follow the declaration order of GnssState, not the constant names. Reordering
@@ -487,14 +487,14 @@ public final class GnssDiagnosticsActivity
             }
             tv.setText(statusString);
         }
-        MaterialToolbar toolbarView2 = toolbar;
-        if (toolbarView2 == null) {
+        MaterialToolbar toolbarView = toolbar;
+        if (toolbarView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // Item id 4 is the background entry added in onCreate. Its checked state mirrors the
         // stored background preference on every update.
-        MenuItem backgroundItem = toolbarView2.getMenu().findItem(4);
+        MenuItem backgroundItem = toolbarView.getMenu().findItem(4);
         if (backgroundItem != null) {
             backgroundItem.setCheckable(true);
             backgroundItem.setChecked(((GnssMonitoringPolicy) viewModel().policyFlow.getValue()).background);
@@ -1233,39 +1233,39 @@ public final class GnssDiagnosticsActivity
             }
             statusView.setText(R.string.gnss_archive);
         } else {
-            MenuItem marketMenuItem = toggleItem;
-            if (marketMenuItem == null) {
+            MenuItem monitorItem = toggleItem;
+            if (monitorItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
-            marketMenuItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
-            MenuItem marketIcon = toggleItem;
-            if (marketIcon == null) {
+            monitorItem.setTitle(viewModel().isMonitoringRequested() ? R.string.gnss_stop : R.string.gnss_start);
+            MenuItem monitorIcon = toggleItem;
+            if (monitorIcon == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toggle");
                 throw null;
             }
-            marketIcon.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
-            AppCompatTextView sessionTextView2 = sessionText;
-            if (sessionTextView2 == null) {
+            monitorIcon.setIcon(viewModel().isMonitoringRequested() ? R.drawable.ic_stop : R.drawable.ic_play);
+            AppCompatTextView sessionTextView = sessionText;
+            if (sessionTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sessionText");
                 throw null;
             }
             // A failure message takes precedence over "saving", which takes precedence over the
             // recorded count.
-            sessionTextView2.setText(recordingState.error
+            sessionTextView.setText(recordingState.error
                     ? getString(R.string.gnss_record_error)
                     : (recordingState.saving
                     ? getString(R.string.gnss_record_saving)
                     : getString(R.string.gnss_recording, recordingState.frames)));
         }
-        MenuItem marketMenuConfigure = toggleItem;
-        if (marketMenuConfigure == null) {
+        MenuItem tintedItem = toggleItem;
+        if (tintedItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
         }
         // The icon is re-tinted after every change above, because setIcon installs an untinted
         // drawable.
-        Drawable iconDrawable = marketMenuConfigure.getIcon();
+        Drawable iconDrawable = tintedItem.getIcon();
         Drawable configDrawable = null;
         if (iconDrawable != null) {
             Drawable mutableDrawable = iconDrawable.mutate();
@@ -1279,7 +1279,7 @@ public final class GnssDiagnosticsActivity
                 configDrawable = mutableDrawable;
             }
         }
-        marketMenuConfigure.setIcon(configDrawable);
+        tintedItem.setIcon(configDrawable);
     }
 
     public final void showSatelliteDetails(SatelliteSignal satellite) {
