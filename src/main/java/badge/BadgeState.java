@@ -11,7 +11,49 @@ import java.util.Locale;
  */
 public final class BadgeState implements Parcelable {
 
-  public static final Parcelable.Creator<BadgeState> CREATOR = new a3.c_2(6);
+  public static final Parcelable.Creator<BadgeState> CREATOR = new Parcelable.Creator<BadgeState>() {
+    @Override
+    public BadgeState createFromParcel(Parcel in) {
+      // Reads back in the order writeToParcel writes.
+      BadgeState state = new BadgeState(0);
+      state.resourceId = in.readInt();
+      state.backgroundColor = (Integer) in.readSerializable();
+      state.textColor = (Integer) in.readSerializable();
+      state.textAppearanceResId = (Integer) in.readSerializable();
+      state.badgeWidth = (Integer) in.readSerializable();
+      state.badgeHeight = (Integer) in.readSerializable();
+      state.badgeWidthWithText = (Integer) in.readSerializable();
+      state.badgeHeightWithText = (Integer) in.readSerializable();
+      state.alpha = in.readInt();
+      state.text = in.readString();
+      state.number = in.readInt();
+      state.maxCharacterCount = in.readInt();
+      state.maxNumber = in.readInt();
+      state.contentDescription = in.readString();
+      state.contentDescriptionPlural = in.readString();
+      state.contentDescriptionResId = in.readInt();
+      state.gravity = (Integer) in.readSerializable();
+      state.textHorizontalOffset = (Integer) in.readSerializable();
+      state.textVerticalOffset = (Integer) in.readSerializable();
+      state.offsetX = (Integer) in.readSerializable();
+      state.offsetY = (Integer) in.readSerializable();
+      state.offsetXWithText = (Integer) in.readSerializable();
+      state.offsetYWithText = (Integer) in.readSerializable();
+      state.fontScaleDelta = (Integer) in.readSerializable();
+      state.horizontalInset = (Integer) in.readSerializable();
+      state.verticalInset = (Integer) in.readSerializable();
+      state.visible = (Boolean) in.readSerializable();
+      state.locale = (Locale) in.readSerializable();
+      state.avoidClipping = (Boolean) in.readSerializable();
+      state.extraOffset = (Integer) in.readSerializable();
+      return state;
+    }
+
+    @Override
+    public BadgeState[] newArray(int size) {
+      return new BadgeState[size];
+    }
+  };
 
   public int alpha;
   public String text;
