@@ -7,6 +7,8 @@ import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
 
+import app.support.MultiDispatcher;
+
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.internal.CheckableGroup;
@@ -45,7 +47,7 @@ public final class CheckedChangeListener
                 Chip chip = (Chip) callback;
                 MaterialCheckable.OnCheckedChangeListener listener = chip.onCheckedChangeListenerInternal;
                 if (listener != null) {
-                    l.n_2 holder = (l.n_2) listener;
+                    MultiDispatcher holder = (MultiDispatcher) listener;
                     CheckableGroup group = (CheckableGroup) holder.target;
                     // The group is updated before the chip's own listener is forwarded the change.
                     if (isChecked ? group.checkInternal(chip) : group.uncheckInternal(chip, group.selectionRequired)) {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.support.MultiDispatcher;
 import channels.ChannelSend;
 import collections.EmptyMap;
 import com.google.android.gms.common.ConnectionResult;
@@ -322,7 +323,7 @@ public final class DelayedTask implements Runnable {
             ((ApiClientConnection) this.target).clearConnectionFailure();
             return;
          case 11: {
-            Api.Client client = ((ApiClientConnection) ((l.n_2) this.target).target).client;
+            Api.Client client = ((ApiClientConnection) ((MultiDispatcher) this.target).target).client;
             // The message names the client's runtime class.
             client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
             return;

@@ -85,8 +85,10 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * the object that behavior casts to, so pairing a kind with the wrong target only fails, with
  * ClassCastException, when a method first runs.
  */
-public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2, RemoteCall, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, WebViewAssetLoader.PathHandler, WebViewProviderFactory {
+public class MultiDispatcher implements MenuBuilder.Callback, RemoteCall, OnApplyWindowInsetsListener, MaterialCheckable.OnCheckedChangeListener, WebViewAssetLoader.PathHandler, WebViewProviderFactory {
     public final int kind;
+
+    public Object target;
 
     /**
      * Kind 17. handle reads assets through the applicationContext field of the ApplicationContextModule built here.
@@ -126,10 +128,6 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
     }
 
 
-
-    @Override
-    public void b(int i) {
-    }
 
     /**
      * Strips one leading slash unless the path is just "/", e.g. "/img/map.svgz" opens
@@ -334,10 +332,6 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
 
 
     @Override
-    public void g(final int n, final float n2) {
-    }
-
-    @Override
     public StaticsBoundaryInterface getStatics() {
         return (StaticsBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
     }
@@ -464,10 +458,6 @@ public class MultiDispatcher extends l.n_2 implements MenuBuilder.Callback, z0_2
         }
         // The insets are returned unchanged, not consumed.
         return insets;
-    }
-
-    @Override
-    public void f(final int n) {
     }
 
     @Override
