@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewDelegate;
 import androidx.cardview.widget.RoundRectDrawable;
 import androidx.cardview.widget.RoundRectDrawableWithShadow;
 import androidx.lifecycle.ViewModelProvider;
@@ -179,10 +180,10 @@ public abstract class GnssSessionJson
 		return null;
 	}
 
-	public static void applyCardPadding(f0.a_2 cardDelegate, float newPadding)
+	public static void applyCardPadding(CardViewDelegate cardDelegate, float newPadding)
 	{
-		var drawable = (RoundRectDrawable) cardDelegate.h;
-		var cardView = (CardView) cardDelegate.i;
+		var drawable = (RoundRectDrawable) cardDelegate.mCardBackground;
+		var cardView = (CardView) cardDelegate.cardView;
 		boolean useCompatPadding = cardView.getUseCompatPadding();
 		boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
 		// The drawable is updated and invalidated only when the padding value or either flag
@@ -199,17 +200,17 @@ public abstract class GnssSessionJson
 		// Without compat padding, all four paddings are zero.
 		if (!cardView.getUseCompatPadding())
 		{
-			cardDelegate.L(ZERO, ZERO, ZERO, ZERO);
+			cardDelegate.setShadowPadding(ZERO, ZERO, ZERO, ZERO);
 			return;
 		}
-		var drawable2 = (RoundRectDrawable) cardDelegate.h;
+		var drawable2 = (RoundRectDrawable) cardDelegate.mCardBackground;
 		float padding = drawable2.mPadding;
 		float cornerRadius = drawable2.mRadius;
 		int horizontalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, cornerRadius,
 			cardView.getPreventCornerOverlap()));
 		int verticalPadding = (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(padding, cornerRadius,
 			cardView.getPreventCornerOverlap()));
-		cardDelegate.L(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+		cardDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 	}
 
 	public static final long encodeMillis(long millis)

@@ -24,6 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
@@ -116,7 +117,7 @@ public class MultiDispatcher implements MenuBuilder.Callback, RemoteCall, OnAppl
 
     public MultiDispatcher(EditText edittext) {
         this.kind = 8;
-        this.target = new f0.a_2(edittext);
+        this.target = new EmojiEditTextHelper(edittext);
     }
 
     private final void onMenuIgnored(MenuBuilder menuBuilder) {

@@ -477,7 +477,7 @@ public final class ServiceProvider implements Provider {
                             locationManager.getClass();
                             Api.ApiOptions.NoOptions options = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS;
                             GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-                            f0.a_2 api = FusedLocationProviderClient.i;
+                            Api api = FusedLocationProviderClient.i;
                             FusedLocationProviderClient client = new FusedLocationProviderClient(context, api, options, settings);
                             // The last argument wraps a reference to TraceRecorder.record(String),
                             // bound to the recorder fetched above and named by its JVM signature.

@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 
 public final class FusedLocationProviderClient extends GoogleApi {
-    public static final f0.a_2 i = new f0.a_2(null);
+    public static final Api i = new Api();
 
-    public FusedLocationProviderClient(Context context, f0.a_2 api, Api.ApiOptions.NoOptions options, GoogleApi.Settings settings) {
+    public FusedLocationProviderClient(Context context, Api api, Api.ApiOptions.NoOptions options, GoogleApi.Settings settings) {
         super(context);
     }
 
