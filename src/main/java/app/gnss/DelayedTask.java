@@ -296,8 +296,8 @@ public final class DelayedTask implements Runnable {
                   if (helper.mNeedsCancel) {
                      helper.mNeedsCancel = false;
                      long uptimeMillis = SystemClock.uptimeMillis();
-                     // Action 3 is ACTION_CANCEL, sent to the list once per scroll start.
-                     MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                     // An ACTION_CANCEL is sent to the list once per scroll start.
+                     MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                      listView.onTouchEvent(event);
                      event.recycle();
                   }

@@ -1033,7 +1033,6 @@ public final class GnssInsightView extends LinearLayout {
         View[] progressViews = {this.progressLabel, this.countLabel, this.progressBar, this.etaLabel};
         for (Object viewObj : CollectionsKt.listOf(progressViews)) {
             View v = (View) viewObj;
-            // 0 is View.VISIBLE and 8 is View.GONE.
             v.setVisibility(collectingVisible ? View.VISIBLE : View.GONE);
         }
 

@@ -542,9 +542,9 @@ public abstract class UiUtils {
 
     public static int getDimensionPixelSize(Context context, TypedArray typedArray, int index, int defaultValue) {
         TypedValue typedValue = new TypedValue();
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE: the value points at a theme attribute, which is
-        // resolved through the theme before reading the size.
-        if (typedArray.getValue(index, typedValue) && typedValue.type == 2) {
+        // A TYPE_ATTRIBUTE value points at a theme attribute, which is resolved through the theme
+        // before reading the size.
+        if (typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             typedArray = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
             defaultValue = typedArray.getDimensionPixelSize(0, defaultValue);
             // Only the array obtained here is recycled; the caller's array is left for the caller.
