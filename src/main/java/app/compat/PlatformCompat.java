@@ -59,9 +59,9 @@ public abstract class PlatformCompat {
    public static void setDecorFitsWindowFlags(Window window, boolean fits) {
       View decor = window.getDecorView();
       int flags = decor.getSystemUiVisibility();
-      // -257 is ~0x100, so only the stable-layout bit changes. For example, flags 0x500 become
-      // 0x400 when fits is true, and 0x400 becomes 0x500 when it is false.
-      decor.setSystemUiVisibility(fits ? flags & -257 : flags | 256);
+      // Only the stable-layout bit changes. For example, flags 0x500 become 0x400 when fits is
+      // true, and 0x400 becomes 0x500 when it is false.
+      decor.setSystemUiVisibility(fits ? flags & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE : flags | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
       window.setDecorFitsSystemWindows(fits);
    }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.location.Location;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.MenuItem;
@@ -364,9 +365,9 @@ public class MultiDispatcher implements MenuBuilder.Callback, RemoteCall, OnAppl
                     }
 
                     try {
-                        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed. The parcel
-                        // is recycled even when the call throws.
-                        service.remote.transact(1, data, null, 1);
+                        // A one-way call needs no reply parcel. The parcel is recycled even when
+                        // the call throws.
+                        service.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         data.recycle();
                     }

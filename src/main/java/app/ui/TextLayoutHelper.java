@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.view.WindowManager;
 
 /**
- * All of this needs API 28. Cutout mode 1 is SHORT_EDGES, and mode 3 is ALWAYS, which exists only
+ * All of this needs API 28. The ALWAYS cutout mode exists only
  * from API 30.
  */
 public abstract class TextLayoutHelper {
@@ -15,11 +15,11 @@ public abstract class TextLayoutHelper {
     }
 
     public static void useShortEdgesCutout(WindowManager.LayoutParams params) {
-        params.layoutInDisplayCutoutMode = 1;
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void useAlwaysCutout(WindowManager.LayoutParams params) {
-        params.layoutInDisplayCutoutMode = 3;
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public static void buildParams(PrecomputedText.Params.Builder builder) {
