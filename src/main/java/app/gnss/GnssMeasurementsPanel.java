@@ -2,6 +2,7 @@ package app.gnss;
 
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.location.GnssMeasurement;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -510,8 +511,8 @@ public final class GnssMeasurementsPanel extends LinearLayout {
                 // Events fire only on the rising edge of bit 0x2 (ADR_RESET) or bit 0x4
                 // (ADR_SLIP). On first appearance the previous state counts as 0, so bits that are
                 // already set fire.
-                if ((adr & 2) != 0 && ((lastSignal == null ? 0 : lastSignal.adrState) & 2) == 0) MeasurementUtils.addEvent(events, elapsedMs, epoch, MeasurementKind.ADR_RESET);
-                if ((adr & 4) != 0 && ((lastSignal == null ? 0 : lastSignal.adrState) & 4) == 0) MeasurementUtils.addEvent(events, elapsedMs, epoch, MeasurementKind.ADR_SLIP);
+                if ((adr & GnssMeasurement.ADR_STATE_RESET) != 0 && ((lastSignal == null ? 0 : lastSignal.adrState) & GnssMeasurement.ADR_STATE_RESET) == 0) MeasurementUtils.addEvent(events, elapsedMs, epoch, MeasurementKind.ADR_RESET);
+                if ((adr & GnssMeasurement.ADR_STATE_CYCLE_SLIP) != 0 && ((lastSignal == null ? 0 : lastSignal.adrState) & GnssMeasurement.ADR_STATE_CYCLE_SLIP) == 0) MeasurementUtils.addEvent(events, elapsedMs, epoch, MeasurementKind.ADR_SLIP);
                 seenSignal = true;
             }
             Integer currentClock = epoch.clock != null ? epoch.clock.discontinuities : null;

@@ -1,11 +1,13 @@
 package app.gnss;
 
+import android.location.GnssMeasurement;
+
 import java.util.List;
 
 /** State helpers for raw measurements (GnssMeasurement state and ADR bits). */
 public class MeasurementUtils {
     public static boolean isLocked(RawSignal signal) {
-        return (signal.state & 1) != 0;
+        return (signal.state & GnssMeasurement.STATE_CODE_LOCK) != 0;
     }
 
     // Time of week or GLONASS time of day decoded or known.
@@ -14,7 +16,7 @@ public class MeasurementUtils {
     }
 
     public static boolean isAdrValid(RawSignal signal) {
-        return (signal.adrState & 1) != 0;
+        return (signal.adrState & GnssMeasurement.ADR_STATE_VALID) != 0;
     }
 
     // Valid, without a reset or cycle slip.
