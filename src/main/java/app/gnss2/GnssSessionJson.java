@@ -25,6 +25,7 @@ import app.gnss.SignalKey;
 import app.gnss.PositionFix;
 import app.ui.AppGraph;
 import app.ui.Preconditions;
+import app.ui.ViewModelCBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -595,7 +596,7 @@ public abstract class GnssSessionJson
 		Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
 
 		LazyClassKeyMap keySet = new LazyClassKeyMap(keys);
-		z1.i_2 builder = new z1.i_2(graph.app, graph.components);
+		ViewModelCBuilder builder = new ViewModelCBuilder(graph.app, graph.components);
 
 		return new HiltViewModelFactory(keySet, Objects.requireNonNull(cls), builder);
 	}

@@ -3,6 +3,7 @@ package dagger.hilt.android.internal.lifecycle;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
@@ -14,9 +15,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
     public final LazyClassKeyMap keys;
     public final ViewModelProvider.Factory delegate;
-    public final z1.i_2 builder;
+    public final ViewModelComponentBuilder builder;
 
-    public HiltViewModelFactory(LazyClassKeyMap keys, ViewModelProvider.Factory delegate, z1.i_2 builder) {
+    public HiltViewModelFactory(LazyClassKeyMap keys, ViewModelProvider.Factory delegate, ViewModelComponentBuilder builder) {
         this.keys = keys;
         this.delegate = delegate;
         this.builder = builder;
