@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-class InvalidationTracker(database: RoomDatabase, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {
+class InvalidationTracker(@JvmField val database: RoomDatabase, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {
     val versions = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     fun invalidate(tables: Set<String>) {

@@ -11,11 +11,9 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import database.OpenCallback;
-
 import java.util.List;
 
-public final class RoomConnectionManager extends OpenCallback {
+public final class RoomConnectionManager extends SupportSQLiteOpenHelper.Callback {
     private final DatabaseConfiguration configuration;
     private final RoomOpenDelegate openDelegate;
     private final SupportSQLiteOpenHelper openHelper;

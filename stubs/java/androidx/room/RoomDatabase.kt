@@ -49,6 +49,12 @@ abstract class RoomDatabase {
         }
     }
 
+    // Reached through a SupportSQLiteOpenHelper, as this database always is.
+    fun inCompatibilityMode(): Boolean = true
+
+    // Open once the builder has set up its connection manager.
+    fun isOpenInternal(): Boolean = connectionManager != null
+
     abstract fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*>
 
     abstract fun createInvalidationTracker(): InvalidationTracker

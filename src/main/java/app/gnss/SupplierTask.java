@@ -9,15 +9,13 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteDriver;
-import database.OpenCallback;
-import holder.ValueHolder;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import sqlite.OpenHelper;
-import tasks.TaskHolder;
-import tasks.TaskState;
 
 /**
  * Mode selects the body, and target must have the type that mode casts to. Otherwise invoke throws
@@ -49,9 +47,9 @@ public final class SupplierTask implements Function0 {
                     }
                 case 1:
                     {
-                        TaskState state = ((TaskHolder) target).state;
-                        // True when the task has not started or has already finished.
-                        return !state.isStarted() || state.isFinished();
+                        RoomDatabase database = ((InvalidationTracker) target).database;
+                        // True when the database is not in compatibility mode or is already open.
+                        return !database.inCompatibilityMode() || database.isOpenInternal();
                     }
                 case 2:
                     // ":memory:" makes SQLite open a fresh in-memory database rather than a file.
@@ -63,10 +61,10 @@ public final class SupplierTask implements Function0 {
                         FrameworkSQLiteOpenHelper owner = (FrameworkSQLiteOpenHelper) target;
                         Context context = owner.context;
                         String name = owner.name;
-                        ValueHolder holder = new ValueHolder(7);
-                        holder.value = null;
-                        OpenCallback callback = owner.callback;
-                        SQLiteOpenHelper helper = new OpenHelper(context, name, holder, callback);
+                        FrameworkSQLiteOpenHelper.DBRefHolder holder = new FrameworkSQLiteOpenHelper.DBRefHolder();
+                        holder.db = null;
+                        SupportSQLiteOpenHelper.Callback callback = owner.callback;
+                        SQLiteOpenHelper helper = new FrameworkSQLiteOpenHelper.OpenHelper(context, name, holder, callback);
                         helper.setWriteAheadLoggingEnabled(owner.writeAheadLoggingEnabled);
                         return helper;
                     }

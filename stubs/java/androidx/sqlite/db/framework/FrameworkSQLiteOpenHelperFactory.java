@@ -4,12 +4,10 @@ package androidx.sqlite.db.framework;
 import android.content.Context;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import database.OpenCallback;
-
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 public final class FrameworkSQLiteOpenHelperFactory {
-    public SupportSQLiteOpenHelper create(Context context, String name, OpenCallback callback, boolean writeAheadLoggingEnabled) {
+    public SupportSQLiteOpenHelper create(Context context, String name, SupportSQLiteOpenHelper.Callback callback, boolean writeAheadLoggingEnabled) {
         return new FrameworkSQLiteOpenHelper(context, name, callback, writeAheadLoggingEnabled);
     }
 }
