@@ -36,6 +36,10 @@ public final class RoomConnectionManager extends SupportSQLiteOpenHelper.Callbac
         return openHelper;
     }
 
+    public void close() {
+        openHelper.close();
+    }
+
     private void updateIdentity(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[] {openDelegate.identityHash});

@@ -20,6 +20,9 @@ abstract class RoomDatabase {
     @JvmField val typeConverters: MutableMap<Any?, Any?> = LinkedHashMap()
     @JvmField var useTempTrackingTable = false
 
+    val invalidationTracker: InvalidationTracker?
+        get() = internalTracker
+
     enum class JournalMode {
         TRUNCATE,
         WRITE_AHEAD_LOGGING

@@ -1,11 +1,11 @@
 package app.gnss;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.room.RoomConnectionManager;
+import androidx.room.RoomDatabase;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
-import connection.ChannelStatus;
-import connection.ConnectionManager;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -18,11 +18,11 @@ import reference.FunctionAdapter;
 
 /**
  * Function reference bound to one of two receivers: kind 0 launches a job on a
- * {@link GnssDiagnosticsActivity}, any other kind tears down a {@link ChannelStatus}.
+ * {@link GnssDiagnosticsActivity}, any other kind tears down a {@link RoomDatabase}.
  */
 public final class GnssLifecycleAction extends FunctionAdapter implements Function0 {
     /**
-     * 0 selects the activity branch and every other value the channel-status branch. The bound
+     * 0 selects the activity branch and every other value the database-closing branch. The bound
      * receiver must match, or the cast throws ClassCastException.
      */
     public final int kind;
@@ -44,8 +44,8 @@ public final class GnssLifecycleAction extends FunctionAdapter implements Functi
             return unit;
           }
           default: {
-            ChannelStatus channelStatus = (ChannelStatus) receiver;
-            CoroutineScope coroutineScope = channelStatus.coroutineScope;
+            RoomDatabase database = (RoomDatabase) receiver;
+            CoroutineScope coroutineScope = database.coroutineScope;
             // Neither null field lets the branch go on: throw null follows. The connection below
             // is then never closed.
             if (coroutineScope == null) {
@@ -53,13 +53,13 @@ public final class GnssLifecycleAction extends FunctionAdapter implements Functi
               throw null;
             }
             CoroutineScopeKt.cancel(coroutineScope, null);
-            channelStatus.getSession();
-            ConnectionManager connectionManager = channelStatus.connectionManager;
+            database.getInvalidationTracker();
+            RoomConnectionManager connectionManager = database.connectionManager;
             if (connectionManager == null) {
               Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
               throw null;
             }
-            connectionManager.connection.close();
+            connectionManager.close();
             return unit;
           }
         }

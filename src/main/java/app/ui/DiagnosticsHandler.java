@@ -2,10 +2,9 @@ package app.ui;
 
 import com.dralera.app.gnss.GnssDiagnosticsActivity;
 
+import androidx.room.InvalidationTracker;
 import app.gnss.SatelliteSignal;
 import app.trace.TraceRecorder;
-import channel.ChannelEntry;
-import channel.ChannelHolder;
 import job.ErrorSink;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -72,23 +71,23 @@ public final class DiagnosticsHandler extends FunctionAdapter implements Functio
          }
          case 5: {
             ((Set) value).getClass();
-            ChannelHolder holder = (ChannelHolder) target;
-            ReentrantLock mutex = holder.mutex;
-            mutex.lock();
+            InvalidationTracker tracker = (InvalidationTracker) target;
+            ReentrantLock lock = tracker.observerMapLock;
+            lock.lock();
 
             Iterable entries;
             try {
-               // The values are copied while the mutex is held, so the iteration below runs
-               // unlocked. The finally block releases the mutex even if the copy throws.
-               entries = CollectionsKt.toList(holder.channels.values());
+               // The values are copied while the lock is held, so the iteration below runs
+               // unlocked. The finally block releases the lock even if the copy throws.
+               entries = CollectionsKt.toList(tracker.observerMap.values());
             } finally {
-               mutex.unlock();
+               lock.unlock();
             }
 
             Iterator iterator = entries.iterator();
-            // Each channel entry is handed the set; an empty channel map returns Unit at once.
+            // Each observer wrapper is handed the set; an empty observer map returns Unit at once.
             while (iterator.hasNext()) {
-               ((ChannelEntry) iterator.next()).deliver((Set) value);
+               ((InvalidationTracker.ObserverWrapper) iterator.next()).notifyByTableIds((Set) value);
             }
 
             return unit;
