@@ -58,6 +58,9 @@ abstract class RoomDatabase {
     // Open once the builder has set up its connection manager.
     fun isOpenInternal(): Boolean = connectionManager != null
 
+    // The transaction context, or the database scope's context.
+    fun getCoroutineContext(inTransaction: Boolean): CoroutineContext = if (inTransaction) transactionContext!! else coroutineScope!!.coroutineContext
+
     abstract fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*>
 
     abstract fun createInvalidationTracker(): InvalidationTracker

@@ -15,9 +15,14 @@ class TriggerBasedInvalidationTracker(@JvmField val appDatabase: RoomDatabase, t
     class Invalidations {
         val tableIds = MutableSharedFlow<Set<Int>>()
 
-        suspend fun collectAll(collector: tracker.InvalidationCollector): Nothing = tableIds.collect(collector)
+        suspend fun collectAll(collector: InvalidationCollector): Nothing = tableIds.collect(collector)
     }
 
     val observedCounts = ObservedCounts(tableCount)
     val invalidations = Invalidations()
+
+    // This tracker keeps no triggers, so a sync only clears the flag.
+    suspend fun syncTriggers() {
+        observedCounts.needsSync = false
+    }
 }

@@ -5,6 +5,7 @@ package app.location
 
 import android.content.Context
 import android.location.Address
+import androidx.room.InvalidationCollector
 import androidx.room.TriggerBasedInvalidationTracker
 import app.ui.ThreeArgumentSuspendTask
 import app.ui.TwoArgumentSuspendTask
@@ -153,13 +154,13 @@ class FourArgumentSuspendTask private constructor(
         // Triggers are synced outside the counter lock and only when some table gained its first
         // observer.
         if (changed) {
-            val context = dbcontext.DatabaseContexts.resolveContext(database.appDatabase, false)
-            withContext(context, triggers.SyncTriggersTask(database, null) as suspend CoroutineScope.() -> Any?)
+            val context = database.appDatabase.getCoroutineContext(false)
+            withContext(context) { database.syncTriggers() }
         }
         // The release runs in finally, so counts drop even when collection is cancelled or fails.
         return try {
             database.invalidations.collectAll(
-                tracker.InvalidationCollector(Ref.ObjectRef<Any?>(), collector, fourth as Array<String>, indices)
+                InvalidationCollector(Ref.ObjectRef<Any?>(), collector, fourth as Array<String>, indices)
             )
         } finally {
             // Release the tables once collection ends.

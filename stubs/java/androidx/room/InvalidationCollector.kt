@@ -1,5 +1,5 @@
 // Stands in for the collector in Room's invalidation flow: sends the observed table names when one of their ids is invalidated.
-package tracker
+package androidx.room
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
