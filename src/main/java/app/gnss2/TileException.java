@@ -1,13 +1,11 @@
 package app.gnss2;
 
-import app.tiles.TileFailure;
-
 /**
  * Checked exception for tile loading; each constructor passes its argument straight to Exception.
  */
 public final class TileException extends Exception {
 
-	public TileException(final TileFailure msg) {
+	public TileException(final String msg) {
 		super(msg);
 	}
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.dralera.app.MainActivity;
 import com.dralera.app.MockLocationTile;
 
-import app.gnss2.MediaListener;
 import kotlin.jvm.internal.Intrinsics;
+import org.osmdroid.tileprovider.modules.MapTileFileStorageProviderBase;
 
 /**
  * One broadcast receiver for several targets; {@code type} selects how the target handles it.
@@ -24,7 +24,7 @@ public final class ActionReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      // Types 1 and 2 ignore the intent. Any type above 2 is treated as a media listener.
+      // Types 1 and 2 ignore the intent. Any type above 2 is treated as a storage provider.
       switch (this.type) {
          case 0: {
             // Only these two actions reach the activity, and a null intent is ignored here.
@@ -45,14 +45,14 @@ public final class ActionReceiver extends BroadcastReceiver {
             break;
          }
          default: {
-            MediaListener mediaListener = (MediaListener) this.target;
+            MapTileFileStorageProviderBase storageProvider = (MapTileFileStorageProviderBase) this.target;
             // This branch expects a non-null intent. Media actions other than mounted and
             // unmounted do nothing.
             String action = intent.getAction();
             if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
-               mediaListener.onMediaMounted();
+               storageProvider.onMediaMounted();
             } else if (Intent.ACTION_MEDIA_UNMOUNTED.equals(action)) {
-               mediaListener.onMediaUnmounted();
+               storageProvider.onMediaUnmounted();
             }
             break;
          }
