@@ -35,8 +35,8 @@ import java.util.TreeSet;
 import java.util.function.Consumer;
 
 /**
- * Панель сырых GNSS-измерений: таблица сигналов с фильтрами и сортировкой,
- * подробности выбранного сигнала с графиками и событиями, состояние часов приёмника.
+ * Panel of raw GNSS measurements: the signal table with filters and sorting, the selected
+ * signal's details with charts and events, and the receiver clock's state.
  */
 public final class GnssMeasurementsPanel extends LinearLayout {
     /**
@@ -108,7 +108,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             systemLabels.add(GnssUtils.constellationName(system));
         }
         systemSpinner = createSpinner(systemLabels, value -> {
-            // позиция 0 — «все», остальные идут в порядке constellationOrder
+            // position 0 is "all", the others follow constellationOrder
             constellationFilter = constellationOrder.get(value);
             updateRows();
         });
@@ -429,7 +429,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             // does not move previous, so it cannot create a backward line segment.
             if (previous != null && elapsedMs <= previous) continue;
             Integer clock = epoch.clock != null ? epoch.clock.discontinuities : null;
-            // разрыв линии: пропуск данных, пауза дольше 5 с или сброс часов приёмника
+            // the line breaks at a gap in the data, a pause longer than 5 s or a receiver clock reset
             boolean gap = previousMissing || previous != null && elapsedMs - previous > 5000L || clock != null && previousClock != null && !clock.equals(previousClock);
             RawSignal current = null;
             for (RawSignal item : (List<RawSignal>) epoch.measurements) {
@@ -525,7 +525,7 @@ public final class GnssMeasurementsPanel extends LinearLayout {
             // return.
             lastSignal = current;
         }
-        // последние события, новые сверху
+        // latest events, newest first
         List<MeasurementEvent> kept = events.subList(Math.max(0, events.size() - 120), events.size());
         // The net effect is the last 12 events; after the reverse, the newest is first.
         List<MeasurementEvent> recent = new ArrayList<>(kept.subList(Math.max(0, kept.size() - 12), kept.size()));
