@@ -30,9 +30,9 @@ public abstract class HandlerFactory {
     }
 
   /**
-   * Створює Handler для looper'а.
-   * На API 28+ викликає Handler.createAsync через рефлексію.
-   * Інакше — пробує конструктор (Looper, Callback, boolean), а якщо його немає, звичайний Handler(looper).
+   * Creates a Handler for the looper.
+   * On API 28+ it calls Handler.createAsync through reflection.
+   * Otherwise it tries the (Looper, Callback, boolean) constructor, and without it a plain Handler(looper).
    */
   public static final Handler createHandler(Looper looper) {
       try {
@@ -50,7 +50,7 @@ public abstract class HandlerFactory {
               // 28 and above.
               return ctor.newInstance(looper, (Handler.Callback) null, true);
           }
-          // Останній fallback: базовий
+          // Last fallback: the plain one
           return new Handler(looper);
       } catch (Throwable t) {
           // Checked reflection exceptions leave unchanged and unwrapped; the throw only satisfies

@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
- * Резервний обробник для Android API нижче 28: пре-хендлер потоку шукається через рефлексію,
- * бо метод може бути відсутній.
+ * Fallback handler for Android below API 28: the thread's pre-handler is looked up through
+ * reflection, since the method may be missing.
  */
 public final class LegacyUncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
   // Holds this while the pre-handler method has not been looked up yet

@@ -3,7 +3,7 @@ package app.ui2;
 import kotlinx.coroutines.DisposableHandle;
 
 /**
- * Прибирає запланований callback з handler'а власника.
+ * Removes the scheduled callback from the owner's handler.
  */
 public final class RemoveCallbackRunnable implements DisposableHandle {
   public final HandlerContext owner;
