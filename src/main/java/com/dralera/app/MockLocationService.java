@@ -151,7 +151,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             deliveryMonitor = new DeliveryMonitor(this, locationManager, new TraceRecorderReference(1, trace(), TraceRecorder.class, "record", "record(Ljava/lang/String;)V", 0, 0, 0));
         }
-        /* Channel per notifica */
+        /* Notification channel */
         NotificationChannel channel = new NotificationChannel(
                 CHANNEL_ID,
                 "Mock Location Service",
@@ -229,7 +229,7 @@ public final class MockLocationService extends Service implements GeneratedCompo
                     startLongitude = doubleExtra(intent, "lng");
                     latitude = startLatitude;
                     longitude = startLongitude;
-                    // Scegli velocità iniziale target in km/h
+                    // Pick the initial target speed in km/h
                     double kmh = random.nextDouble() * 1.1 + 0.1;
                     targetSpeed = kmh / 3.6;
                     currentSpeed = 0.0;
