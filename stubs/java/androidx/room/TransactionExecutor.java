@@ -19,15 +19,15 @@ public final class TransactionExecutor implements Executor {
             try {
                 command.run();
             } finally {
-                a();
+                scheduleNext();
             }
         });
         if (active == null) {
-            a();
+            scheduleNext();
         }
     }
 
-    public synchronized void a() {
+    public synchronized void scheduleNext() {
         active = tasks.poll();
         if (active != null) {
             executor.execute(active);

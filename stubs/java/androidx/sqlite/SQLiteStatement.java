@@ -63,7 +63,7 @@ public class SQLiteStatement implements AutoCloseable {
         put(index, value);
     }
 
-    public void c(String value, int index) {
+    public void bindText(int index, String value) {
         put(index, value);
     }
 

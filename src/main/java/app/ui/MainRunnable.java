@@ -57,7 +57,7 @@ public final class MainRunnable implements Runnable {
                 try {
                     runnable.run();
                 } finally {
-                    releasable.a();
+                    releasable.scheduleNext();
                 }
                 break;
             case 3:
@@ -66,7 +66,7 @@ public final class MainRunnable implements Runnable {
                 try {
                     runnable1.run();
                 } finally {
-                    releasable1.a();
+                    releasable1.scheduleNext();
                 }
                 break;
             default:

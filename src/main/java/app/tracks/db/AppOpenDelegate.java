@@ -34,7 +34,7 @@ public final class AppOpenDelegate extends RoomOpenDelegate {
             StringBuilder found = new StringBuilder();
             SQLiteStatement stmt = connection.prepare("SELECT name, type, `notnull`, pk FROM pragma_table_info(?)");
             try {
-                stmt.c(TABLES[i], 1);
+                stmt.bindText(1, TABLES[i]);
                 while (stmt.step()) {
                     found.append(stmt.getText(0)).append(' ').append(stmt.getText(1)).append(stmt.getLong(2) != 0 ? " NOT NULL" : "").append(stmt.getLong(3) != 0 ? " PRIMARY KEY" : "").append(", ");
                 }

@@ -30,7 +30,7 @@ public final class LibraryInsertAdapter extends EntityInsertAdapter {
             case 0:
                 FavoritePoint point = (FavoritePoint) obj;
                 stmt.bindLong(1, point.id);
-                stmt.c(point.name, 2);
+                stmt.bindText(2, point.name);
                 stmt.bindDouble(3, point.lat);
                 stmt.bindDouble(4, point.lng);
                 stmt.bindDouble(5, point.minAlt);
@@ -53,10 +53,10 @@ public final class LibraryInsertAdapter extends EntityInsertAdapter {
             default:
                 SavedTrack track = (SavedTrack) obj;
                 stmt.bindLong(1, track.id);
-                stmt.c(track.name, 2);
+                stmt.bindText(2, track.name);
                 // The points text written here is what LibraryStatement decodes with
                 // PointListCodec.decode, so both sides must agree on its format.
-                stmt.c(CollectionsKt.joinToString(track.points, ";", "", "", -1, "...", new PointTextMapper(1)), 3);
+                stmt.bindText(3, CollectionsKt.joinToString(track.points, ";", "", "", -1, "...", new PointTextMapper(1)));
                 stmt.bindLong(4, (long) track.lastPointIndex);
                 stmt.bindLong(5, (long) track.minSpeedKph);
                 stmt.bindLong(6, (long) track.maxSpeedKph);

@@ -32,7 +32,7 @@ public final class UpdateName implements Function1 {
                     SQLiteStatement safeCompileStatement = db.prepare("UPDATE favorite_points SET name = ? WHERE id = ?");
                     try {
                         SQLiteStatement stmt = safeCompileStatement;
-                        stmt.c(name, 1);
+                        stmt.bindText(1, name);
                         stmt.bindLong(2, pointId);
                         // No row with pointId means no change and no error.
                         stmt.step();
@@ -49,7 +49,7 @@ public final class UpdateName implements Function1 {
                     SQLiteStatement safeCompileStatement2 = db2.prepare("UPDATE saved_tracks SET name = ?, isFavorite = 1 WHERE id = ?");
                     try {
                         SQLiteStatement stmt2 = safeCompileStatement2;
-                        stmt2.c(name2, 1);
+                        stmt2.bindText(1, name2);
                         stmt2.bindLong(2, trackId);
                         stmt2.step();
                         return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class UpdateName implements Function1 {
                     SQLiteStatement safeCompileStatement3 = db3.prepare("UPDATE saved_tracks SET name = ? WHERE id = ?");
                     try {
                         SQLiteStatement stmt3 = safeCompileStatement3;
-                        stmt3.c(name3, 1);
+                        stmt3.bindText(1, name3);
                         stmt3.bindLong(2, renamedTrackId);
                         stmt3.step();
                         return Unit.INSTANCE;
