@@ -529,7 +529,7 @@ public final class MainActionListener implements View.OnClickListener {
                previewMapView.getLayoutParams().height = activity.dpToPx(UiUtils.coerceIn(activity.getResources().getConfiguration().screenHeightDp / 4, 96, 220));
                previewMapView.setTileSource(MapTileSource.tileSource);
                previewMapView.setMultiTouchControls(true);
-               previewMapView.getZoomController().c(2);
+               previewMapView.getZoomController().setVisibility(2);
                MapStyle.apply(previewMapView);
                ArrayList previewPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(routePoints, 10));
                // previewPoints keeps the same order and size as routePoints, so a slider position

@@ -2,9 +2,9 @@
 package org.osmdroid.views;
 
 public final class CustomZoomButtonsController {
-    public int a;
+    public int visibility;
 
-    public void c(int visibility) {
-        a = visibility;
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
     }
 }

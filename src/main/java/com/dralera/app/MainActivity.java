@@ -1375,7 +1375,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         ((MapController) controller).setCenter(startPoint);
 
         MapStyle.apply(mapView);
-        mapView.getZoomController().c(2);
+        mapView.getZoomController().setVisibility(2);
         mapView.mListners.add(new ZoomButtonsListener(this));
 
         Bundle savedState = this.savedMapState;
