@@ -457,9 +457,9 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
     }
 
     public final void createAndInject(Bundle bundle) {
-        // Must run first in onCreate, because componentManager.c() follows super.onCreate here.
+        // Must run first in onCreate, because initSavedStateHandleHolder() follows super.onCreate here.
         super.onCreate(bundle);
-        getComponentManager().c();
+        getComponentManager().initSavedStateHandleHolder();
     }
 
     public final void destroyComponent() {

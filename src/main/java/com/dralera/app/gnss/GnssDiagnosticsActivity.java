@@ -389,7 +389,7 @@ public final class GnssDiagnosticsActivity
      */
     public final void onCreateBase(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        componentManager().c();
+        componentManager().initSavedStateHandleHolder();
     }
 
     public final void onDestroyBase() {

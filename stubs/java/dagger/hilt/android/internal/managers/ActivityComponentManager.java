@@ -35,7 +35,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
         return component;
     }
 
-    public final void c() {
+    public final void initSavedStateHandleHolder() {
         generatedComponent();
         if (savedStateHandleHolder.extras == null) {
             savedStateHandleHolder.extras = ((ComponentActivity) activity).getDefaultViewModelCreationExtras();
