@@ -329,7 +329,7 @@ public final class DelayedTask implements Runnable {
             return;
          }
          case 12:
-            ((ConnectionFailureReporter) this.target).connection.handleConnectionFailure(new ConnectionResult(4));
+            ((ConnectionFailureReporter) this.target).connection.handleConnectionFailure(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
             return;
          case 13:
             throw null;

@@ -2,6 +2,8 @@
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
+    public static final int SIGN_IN_REQUIRED = 4;
+
     public final int statusCode;
 
     public ConnectionResult(int statusCode) {
