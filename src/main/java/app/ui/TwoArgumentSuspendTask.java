@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.util.List;
 
+import core.Outcome;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -104,17 +105,17 @@ public final class TwoArgumentSuspendTask extends SuspendLambda implements Funct
         return Unit.INSTANCE;
     }
 
-    // The parsed epochs, or the failure as a Result.Failure.
+    // The parsed epochs, or the failure boxed as an Outcome (a bare Result.Failure is rethrown).
     private static Object read(Function0 supplier) {
         try (BufferedReader reader = (BufferedReader) supplier.invoke()) {
             return GnssSessionJson.parseSessions(reader);
         } catch (Exception e) {
-            return new Result.Failure(e);
+            return new Outcome(new Result.Failure(e));
         }
     }
 
     private static void load(GnssDiagnosticsActivity activity, Object parsed) {
-        if (parsed instanceof Result.Failure) {
+        if (parsed instanceof Outcome) {
             Toast.makeText(activity, R.string.gnss_error, Toast.LENGTH_LONG).show();
             return;
         }

@@ -275,6 +275,16 @@ public class GnssDiagnosticsScreenTest {
    }
 
    @Test
+   public void openingAMalformedSessionFileShowsAnError() throws Exception {
+      File malformed = new File(activity.getCacheDir(), "malformed.jsonl");
+      Files.writeString(malformed.toPath(), "{\"format\":\"fakegps-gnss-session\",\"schema\":1}\n");
+      menu(8);
+      answer(Intent.ACTION_OPEN_DOCUMENT, malformed);
+      await(() -> activity.getString(R.string.gnss_error).equals(ShadowToast.getTextOfLatestToast()));
+      assertFalse(playback().loaded);
+   }
+
+   @Test
    public void keepsTabFiltersAndSelectionAcrossRecreationAndOpensPrivacy() {
       menu(1);
       receiveMeasurements(40, 10);
