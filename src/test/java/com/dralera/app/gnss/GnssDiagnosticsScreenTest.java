@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import app.gnss.GnssInsightView;
@@ -45,6 +46,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.JobKt;
 
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.json.JSONObject;
@@ -201,10 +205,13 @@ public class GnssDiagnosticsScreenTest {
       menu(2);
       confirm();
       File out = new File(activity.getCacheDir(), "export.json");
+      int jobs = jobs(), toasts = ShadowToast.shownToastCount();
       answer(Intent.ACTION_CREATE_DOCUMENT, out);
       JSONObject json = new JSONObject(read(out));
       assertEquals(2, json.getInt("schema"));
       assertEquals(2, json.getJSONArray("bands").length());
+      await(() -> jobs() == jobs);
+      assertEquals(toasts, ShadowToast.shownToastCount());
       menu(2);
       confirm();
       answer(Intent.ACTION_CREATE_DOCUMENT, new File(activity.getCacheDir(), "missing/export.json"));
@@ -364,6 +371,11 @@ public class GnssDiagnosticsScreenTest {
    private String read(File file) throws Exception {
       await(() -> file.length() > 0);
       return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+   }
+
+   // The screen's running coroutines (an export runs as one until its result is told).
+   private int jobs() {
+      return SequencesKt.count(JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(activity).getCoroutineContext()).getChildren());
    }
 
    private Playback playback() {
